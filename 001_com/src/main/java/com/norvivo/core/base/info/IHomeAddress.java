@@ -1,0 +1,8 @@
+package com.norvivo.core.base.info;
+
+/**
+ * Marker interface with no members; it declares no address fields itself.
+ */
+public interface IHomeAddress {
+	
+}

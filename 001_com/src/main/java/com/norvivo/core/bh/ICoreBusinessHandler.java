@@ -1,0 +1,8 @@
+package com.norvivo.core.bh;
+
+/**
+ * Marker interface with no members; it adds no behaviour of its own.
+ */
+public interface ICoreBusinessHandler {
+
+}

@@ -1,0 +1,7 @@
+package com.norvivo.core.bmc.info;
+
+/**
+ * Place holder class for incident related services.
+ */
+public class Incident {
+}

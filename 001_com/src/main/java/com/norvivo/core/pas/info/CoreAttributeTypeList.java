@@ -1,0 +1,61 @@
+package com.norvivo.core.pas.info;
+
+import com.norvivo.core.common.info.CoreList;
+
+import java.util.Iterator;
+
+/**
+ * List that accepts only CoreAttributeTypeInfo elements.
+ */
+public class CoreAttributeTypeList extends CoreList {
+	
+	public static String getSessionKey() {
+		return CoreAttributeTypeList.class.getName();
+	}
+	
+	/**
+	 * A null or other type throws IllegalArgumentException.
+	 */
+	public boolean add(Object o) {
+		if (!(o instanceof CoreAttributeTypeInfo)) {
+			throw new IllegalArgumentException("CorAttributeTypeList only deals with CorAttributeTypeInfo objects");
+		}
+		return super.add(o);
+	}
+
+	/**
+	 * Returns the first match or null; an element with a null atTypeId throws.
+	 */
+	public CoreAttributeTypeInfo findByAtTypeId(Integer atTypeId) {
+	
+		CoreAttributeTypeInfo info;
+		
+		Iterator iter = this.iterator();
+		while (iter.hasNext()) {
+			info = (CoreAttributeTypeInfo)iter.next();
+			if (info.getAtTypeId().equals(atTypeId)) {
+				return info;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The code is passed as Integer but atCode is a String, so String.equals finds no match and
+	 * the result is always empty.
+	 */
+	public CoreAttributeTypeList findByAtCode(Integer atCode) {
+		CoreAttributeTypeList returnList = new CoreAttributeTypeList();
+		CoreAttributeTypeInfo info;
+		
+		Iterator iter = this.iterator();
+		while (iter.hasNext()) {
+			info = (CoreAttributeTypeInfo)iter.next();
+			if (info.getAtCode().equals(atCode)) {
+				returnList.add(info);
+			}
+		}
+		return returnList;
+	}
+	
+}

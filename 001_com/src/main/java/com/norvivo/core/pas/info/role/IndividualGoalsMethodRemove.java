@@ -1,0 +1,31 @@
+package com.norvivo.core.pas.info.role;
+
+import com.norvivo.core.common.services.exception.ApplicationException;
+import com.norvivo.core.common.util.filterbuilder.FilteredDomainList;
+import com.norvivo.hr.pes.goals.sh.IndividualGoalServiceHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class IndividualGoalsMethodRemove extends FilteredDomainList{
+
+	protected void execute(Map initialDomainCriteria)
+			throws ApplicationException {
+		try {
+			Integer methodId = (Integer)initialDomainCriteria.get("methodId");
+			if (methodId != null) {
+				IndividualGoalServiceHelper sh = new IndividualGoalServiceHelper();
+				try {sh.deleteIndividualGoalMethod(methodId);} catch (Exception e) {}
+			}
+			
+			List list = new ArrayList();			    
+		    addAll(list);			
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw new ApplicationException(e.getMessage());
+		}
+		
+	}
+
+}

@@ -1,0 +1,63 @@
+package com.norvivo.core.rule.info.rule;
+
+import com.norvivo.core.common.util.filterbuilder.DomainConfig;
+import com.norvivo.core.common.util.filterbuilder.info.DTOFieldTypeList;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Field layout for the rule name list; names follow the lookup records RuleNameFilteredList adds.
+ */
+public class RuleNameFilterConfig extends DomainConfig {
+	  public void init(List initParams) {
+	  }
+
+	  public DTOFieldTypeList setupDTOFieldTypes() {
+	    DTOFieldTypeList fieldTypeList = getDTOFieldTypes();
+
+	    String fieldLookUpName = null;
+	    String fieldDisplayName = null;
+	    String fieldType = null;
+	    Boolean hidden = null;
+	    Boolean primaryKey = null;
+	    Boolean required = null;
+	    Map legalValues = null;
+	    String title = null;
+	    Integer length = null;
+	    Boolean canEdit = null;
+	    Boolean canSave = null;
+	    Boolean canSortClientOnly = null;
+	    Boolean detail = null;
+	    Boolean ignore = null;
+	    String javaClass = null;
+	    String javaCollectionClass = null;
+	    Boolean showFileInLine = null;
+	    
+	    fieldLookUpName = "ID";
+	    title = "ID";
+	    fieldType = "integer";
+	    // ID is the hidden primary key, matching the LookUpType id used for lookups.
+	    primaryKey = true;
+	    hidden = true;
+	    addFieldDataType(fieldLookUpName, fieldType, title, hidden, primaryKey, required, 
+	          legalValues, fieldDisplayName, length, canEdit, canSave, canSortClientOnly, 
+	          detail, ignore, javaClass, javaCollectionClass, showFileInLine);
+	    
+		// description and displayDescription are plain text columns using the short form of
+		// addFieldDataType.
+		fieldLookUpName = "description";
+	    title = "description";
+	    fieldType = "text";
+	    addFieldDataType(fieldLookUpName, fieldType, title);
+	    
+	    fieldLookUpName = "displayDescription";
+	    title = "displayDescription";
+	    fieldType = "text";
+	    addFieldDataType(fieldLookUpName, fieldType, title);
+	    
+	    // Returns the base class list after appending three fields.
+	    return fieldTypeList;
+	    
+	  }
+}

@@ -1,0 +1,5 @@
+package com.norvivo.core.workflow;
+
+public abstract class WorkflowConfigSVCI {
+
+}

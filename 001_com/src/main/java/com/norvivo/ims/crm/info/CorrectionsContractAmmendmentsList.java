@@ -1,0 +1,39 @@
+package com.norvivo.ims.crm.info;
+
+import com.norvivo.core.common.info.CoreList;
+
+import java.util.Collection;
+
+/**
+ * Amendment list that, as coded, accepts only CorrectionsContract objects, not
+ * CorrectionsContractAmmendments.
+ */
+public class CorrectionsContractAmmendmentsList extends CoreList {
+    public CorrectionsContractAmmendmentsList() {
+        super();
+    }
+    /**
+     * Constructor taking a collection
+     * @param collection Collection
+     */
+    public CorrectionsContractAmmendmentsList(Collection collection) {
+        super(collection);
+    }
+    /**
+     * Over ride the parent to ensure that only
+     * CorrectionsContract objects go in this list.
+     *
+     * @param object Object
+     * @throws IllegalArgumentException Exception
+     * @return Boolean
+     */
+    public boolean add(Object object) {
+        // Non-matching or null objects throw IllegalArgumentException.
+        if (!(object instanceof CorrectionsContract)) {
+            throw new IllegalArgumentException(
+                "CorrectionsContractList only deals with CorrectionsContract objects");
+        }
+        return super.add(object);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.norvivo.ims.event.cal;
+
+/**
+ * Holds no members.
+ */
+public class EventStaffCalendars {
+
+}

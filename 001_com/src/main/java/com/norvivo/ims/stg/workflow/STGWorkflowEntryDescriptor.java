@@ -1,0 +1,62 @@
+package com.norvivo.ims.stg.workflow;
+
+import com.norvivo.core.common.services.exception.ApplicationException;
+import com.norvivo.core.workflow.info.ICoreWorkflowEntryDescriptor;
+import com.norvivo.ims.stg.bh.STGEvaluationService;
+
+/**
+ * STG Workflow Entry Descriptor.
+ */
+public class STGWorkflowEntryDescriptor extends ICoreWorkflowEntryDescriptor{
+    
+    /** Evaluation service for the workflow entry, created on first use */
+    private STGEvaluationService evalSVC; 
+    
+    private STGEvaluationService getEvalSVC() throws ApplicationException{
+        if(evalSVC == null)
+            evalSVC = STGEvaluationService.newInstanceFromReference(getCurrentUser(), getWorkflowEntryRef());
+        
+        return evalSVC;
+    }
+    
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.norvivo.core.workflow.info.ICoreWorkflowEntryDescriptor#buildEntryRef
+     */
+    @Override
+    public String buildEntryRef() throws ApplicationException{
+        return getWorkflowEntryRef();
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.norvivo.core.workflow.info.ICoreWorkflowEntryDescriptor#buildEntryURI
+     */
+    @Override
+    public String buildEntryURI() throws ApplicationException{
+        return getEvalSVC().buildEditURIFromWorkflowRef("", getWorkflowEntryRef());
+
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.norvivo.core.workflow.info.ICoreWorkflowEntryDescriptor#buildEntryTitle
+     */
+    @Override
+    public String buildEntryTitle() throws ApplicationException{
+        return "Security Threat Group Packet";
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.norvivo.core.workflow.info.ICoreWorkflowEntryDescriptor#buildEntrySummary
+     */
+    @Override
+    public String buildEntrySummary() throws ApplicationException{
+        return getEvalSVC().getInteractionHelperRoot().getInteractionSummary();
+    }
+}

@@ -1,0 +1,4 @@
+package com.norvivo.ims.tw.action;
+
+public class AppointmentCheckInActions {
+}

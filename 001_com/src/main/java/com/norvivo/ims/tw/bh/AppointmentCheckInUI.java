@@ -1,0 +1,4 @@
+package com.norvivo.ims.tw.bh;
+
+public class AppointmentCheckInUI {
+}

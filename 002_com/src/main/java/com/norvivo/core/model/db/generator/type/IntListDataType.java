@@ -1,0 +1,46 @@
+package com.norvivo.core.model.db.generator.type;
+
+import com.norvivo.core.model.db.generator.DbConfig;
+import com.norvivo.core.model.db.generator.TableField;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Stored as JSON text and read back as ArrayList<Integer>, whatever the declared generic is.
+ */
+public class IntListDataType extends AbstractDataType {
+    @Override
+    public Class<?> getType() {
+        return ArrayList.class;
+    }
+
+    @Override
+    public String getMethodName() {
+        return "String";
+    }
+
+    @Override
+    public String setPreparedStatement(int index, String fieldValue, Class<?> fieldType, String stmt, String space, Set<Class<?>> importTypes) {
+        importTypes.add(fieldType);
+        importTypes.add(TypeReference.class);
+        String name = "field_" + index;
+        // The local copy keeps the null check and toJson on one value. Null binds SQL NULL.
+        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n" + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
+        return code;
+    }
+
+    @Override
+    public String resultSetValue(String obj, String set, TableField field, String rs, String space, Set<Class<?>> importTypes) {
+        importTypes.add(TypeReference.class);
+        // Adds the imports from the Class tag in case the declared field type needs them.
+        importTypes.addAll(field.getClassInfo().getClasses());
+        importTypes.add(TypeReference.class);
+        importTypes.add(ArrayList.class);
+        String name = field.getField() + "String";
+        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+                + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField()) + "(readJsonValue(" + name + ", new TypeReference<ArrayList<Integer>>(){}));";
+        return code;
+    }
+}

@@ -1,0 +1,54 @@
+package com.norvivo.core.model.db.generator.type;
+
+import com.norvivo.core.model.db.generator.DbConfig;
+import com.norvivo.core.model.db.generator.TableField;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import java.util.Set;
+
+/**
+ * 长整型对象数组类型(强制转换成json字符串)
+ *
+ */
+public class Long2ArrayDataType extends AbstractDataType {
+
+    /**
+     * Long[] values are kept as JSON text, so setString and getString are used instead of any
+     * array column type.
+     */
+    @Override
+    public Class<?> getType() {
+        return Long[].class;
+    }
+
+    @Override
+    public String getMethodName() {
+        return "String";
+    }
+
+    @Override
+    public String setPreparedStatement(int index, String fieldValue, Class<?> fieldType, String stmt, String space, Set<Class<?>> importTypes) {
+        importTypes.add(fieldType);
+        importTypes.add(TypeReference.class);
+        String name = "field_" + index;
+        // Generated code copies into a local named by parameter index, unique per statement; null
+        // becomes SQL NULL.
+        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
+                + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
+        return code;
+    }
+
+    @Override
+    public String resultSetValue(String obj, String set, TableField field, String rs, String space, Set<Class<?>> importTypes) {
+        importTypes.add(TypeReference.class);
+        importTypes.addAll(field.getClassInfo().getClasses());
+        String name = field.getField() + "String";
+        // Null column skips the setter; non-null text is parsed back using the field's full
+        // generic type name.
+        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+                + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField())
+                + "(readJsonValue(" + name + ", new TypeReference<"
+                + field.getClassInfo().getFullName() + ">(){}));\n";
+        return code;
+    }
+}

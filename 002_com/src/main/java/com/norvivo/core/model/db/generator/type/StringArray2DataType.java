@@ -1,0 +1,54 @@
+package com.norvivo.core.model.db.generator.type;
+
+import com.norvivo.core.model.db.generator.DbConfig;
+import com.norvivo.core.model.db.generator.TableField;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import java.util.Set;
+
+/**
+ * 多维字符串类型(强制转换成json字符串)
+ *
+ */
+public class StringArray2DataType extends AbstractDataType {
+
+    /**
+     * String[][] is flattened to JSON text because there is no direct column mapping for nested
+     * arrays.
+     */
+    @Override
+    public Class<?> getType() {
+        return String[][].class;
+    }
+
+    @Override
+    public String getMethodName() {
+        return "String";
+    }
+
+    @Override
+    public String setPreparedStatement(int index, String fieldValue, Class<?> fieldType, String stmt, String space, Set<Class<?>> importTypes) {
+        importTypes.add(fieldType);
+        importTypes.add(TypeReference.class);
+        String name = "field_" + index;
+        // Local per index holds one reference for both the null test and toJson; null writes SQL
+        // NULL.
+        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
+                + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
+        return code;
+    }
+
+    @Override
+    public String resultSetValue(String obj, String set, TableField field, String rs, String space, Set<Class<?>> importTypes) {
+        importTypes.add(TypeReference.class);
+        importTypes.addAll(field.getClassInfo().getClasses());
+        String name = field.getField() + "String";
+        // NULL column skips the setter; otherwise JSON is parsed into the field's full generic
+        // type.
+        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+                + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField())
+                + "(readJsonValue(" + name + ", new TypeReference<"
+                + field.getClassInfo().getFullName() + ">(){}));\n";
+        return code;
+    }
+}

@@ -1,0 +1,8 @@
+package com.syralor.blcx.domain.model.center.account;
+
+/**
+ * 账户
+ */
+public class Account extends AccountImpl {
+
+}

@@ -1,0 +1,57 @@
+package com.syralor.blcx.router;
+
+import com.norvivo.core.annotation.RouterAnnotation;
+import com.norvivo.core.network.msg.AbstractMsgResponse;
+import com.norvivo.core.network.server.VertxSystem;
+import com.norvivo.core.network.server.http.router.HttpCommonRouter;
+import com.syralor.blcx.domain.model.center.account.Account;
+import com.syralor.blcx.domain.model.center.account.dao.AccountDao;
+
+import io.vertx.core.MultiMap;
+import io.vertx.core.http.HttpServerRequest;
+import io.vertx.core.http.HttpServerResponse;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RouterAnnotation(path = "/center/account/register")
+public class AccountRegisterRouter extends HttpCommonRouter {
+    @Override
+    public void response(HttpServerRequest request, HttpServerResponse response) {
+        logger.info("run..........................AccountRegisterRouter");
+        AbstractMsgResponse msgResponse = new AbstractMsgResponse();
+        MultiMap params = request.params();
+        List<Map.Entry<String, String>> entries = params.entries();
+        for (Map.Entry<String, String> e : entries) {
+            // 密码不写入日志
+            logger.info("key[" + e.getKey() + "] = " + ("password".equals(e.getKey()) ? "******" : e.getValue()));
+        }
+        String account1 = request.getParam("account").trim();
+        if (!AccountDao.instance.selectAccountExist(account1)) {
+            long time = System.currentTimeMillis();
+            Account account = new Account();
+            account.setAccount(account1);
+            account.setPassword(request.getParam("password").trim());
+            account.setRegisterTime(time);
+            account.setLastLoginTime(time);
+            boolean flag = AccountDao.instance.insertGeneratedKeys(account);
+            if (flag) {
+                String code = account.getAccount();
+                Map<String, Object> map = new HashMap<>();
+                map.put("code", code);
+                map.put("time", time);
+                map.put("token", VertxSystem.encrypt.md5(code + time));
+                msgResponse.setContent(map);
+            }else{
+                msgResponse.setResult(false);
+                msgResponse.setContent("注册失败了~请再试试吧~");
+            }
+        } else {
+            msgResponse.setResult(false);
+            msgResponse.setContent("注册失败了~账号已经存在了~");
+        }
+        response.end(msgResponse.toBuffer());
+    }
+
+}
