@@ -7,15 +7,12 @@ import com.norvivo.core.mapper.MapperRecord;
 import java.io.BufferedWriter;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
-import java.security.AccessController;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-
-import sun.security.action.GetPropertyAction;
 
 /**
  * Writes mapper records to a file as delimited or fixed-width lines; the map's "delimiter" entry
@@ -52,8 +49,7 @@ public class FileEntityWriter extends FileEntity implements SinkEntity {
       initFields();
       // Defaults the record separator to the platform line separator; setLineSeparator can replace
       // it before records are written.
-      lineSeparator = AccessController.doPrivileged(
-              new GetPropertyAction("line.separator"));
+      lineSeparator = System.getProperty("line.separator");
    }
 
    /**
