@@ -1,0 +1,61 @@
+package com.norvivo.core.common.struts;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * HTTP client of the integration tests: one session (cookies) against the web application
+ * started by the webapp-it profile (system property webapp.url).
+ */
+public class WebAppClient {
+
+    static {
+        CookieHandler.setDefault(new CookieManager());
+    }
+
+    private final String baseUrl = System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet");
+
+    /** GET of a path of the application, following redirects; returns the page. */
+    public String get(String path) throws Exception {
+        return read((HttpURLConnection) new URL(baseUrl + path).openConnection());
+    }
+
+    /** POST of name/value pairs to a path of the application; returns the page. */
+    public String post(String path, String... nameValues) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            if (body.length() > 0) {
+                body.append('&');
+            }
+            body.append(URLEncoder.encode(nameValues[i], "UTF-8")).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection con = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        con.setRequestMethod("POST");
+        con.setDoOutput(true);
+        con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        OutputStream out = con.getOutputStream();
+        out.write(body.toString().getBytes("UTF-8"));
+        out.close();
+        return read(con);
+    }
+
+    private String read(HttpURLConnection con) throws Exception {
+        int status = con.getResponseCode();
+        InputStream in = status < 400 ? con.getInputStream() : con.getErrorStream();
+        ByteArrayOutputStream page = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; in != null && (n = in.read(buf)) > 0;) {
+            page.write(buf, 0, n);
+        }
+        if (status != 200) {
+            throw new AssertionError("HTTP " + status + " for " + con.getURL() + "\n" + page.toString("UTF-8"));
+        }
+        return page.toString("UTF-8");
+    }
+}

@@ -1,0 +1,43 @@
+package com.norvivo.core.lookup.action;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+
+import org.junit.Test;
+
+/**
+ * Lookup table maintenance in the started application: search the generic lookups, create a
+ * value and find it again.
+ */
+public class LookupActionIT {
+
+    private final WebAppClient client = new WebAppClient();
+
+    @Test
+    public void searchFindsSeededValuesByDescription() throws Exception {
+        client.get("/core/lookupSearch.do?reqCode=get");
+        String page = client.post("/core/lookupSearch.do", "reqCode", "submitSearch",
+                "searchCriteria.tableName", "LOOKUP", "searchCriteria.description", "active");
+        assertTrue(page, page.contains("Inactive"));
+        assertTrue(page, page.contains("Active status"));
+        assertFalse(page, page.contains(">Yes<"));
+    }
+
+    @Test
+    public void createdValueIsSavedAndFound() throws Exception {
+        String description = "SUSPENDED" + System.currentTimeMillis();
+        String page = client.get("/core/lookup.do?reqCode=get&mode=create&searchCriteria.tableName=LOOKUP");
+        assertTrue(page, page.contains("Create LookUp Record"));
+        page = client.post("/core/lookup.do", "reqCode", "save", "lookUp.lookupTypeId", "2",
+                "lookUp.description", description, "lookUp.displayDescription", "Suspended",
+                "lookUp.activeFlag", "Y", "lookUp.displayFlag", "Y", "lookUp.sequenceOrder", "3");
+        assertTrue(page, page.contains(description));
+
+        page = client.post("/core/lookupSearch.do", "reqCode", "submitSearch",
+                "searchCriteria.tableName", "LOOKUP", "searchCriteria.description", description);
+        assertTrue(page, page.contains(description));
+        assertTrue(page, page.contains("Active status"));
+    }
+}
