@@ -1,0 +1,55 @@
+package com.norvivo.core.common.struts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.sdk.LDAPConnection;
+import com.unboundid.ldap.sdk.ResultCode;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.ldap.DirectoryServer;
+
+/**
+ * Password change in the started application against the directory stand-in on 127.0.0.1:10389
+ * (the LDAP settings of CoreConfig.properties).
+ */
+public class ChangePasswordActionsIT {
+
+    private static InMemoryDirectoryServer directory;
+
+    private final WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void startDirectory() throws Exception {
+        directory = DirectoryServer.start(10389, ChangePasswordActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+    }
+
+    @AfterClass
+    public static void stopDirectory() {
+        directory.shutDown(true);
+    }
+
+    @Test
+    public void changesPasswordOfTheNamedUser() throws Exception {
+        String page = client.post("/core/changePassword.do", "reqCode", "changePassword", "loginName", "jdoe",
+                "oldPassword", "jdoe123", "newPassword", "jdoe456", "newConfirmationPassword", "jdoe456");
+        assertTrue(page, page.contains("Your password was changed."));
+        LDAPConnection con = directory.getConnection();
+        try {
+            assertEquals(ResultCode.SUCCESS, con.bind("cn=jdoe,ou=people,dc=ccanet,dc=local", "jdoe456").getResultCode());
+        } finally {
+            con.close();
+        }
+    }
+
+    @Test
+    public void refusesWrongOldPassword() throws Exception {
+        String page = client.post("/core/changePassword.do", "reqCode", "changePassword", "loginName", "admin",
+                "oldPassword", "wrong", "newPassword", "x", "newConfirmationPassword", "x");
+        assertTrue(page, page.contains("Password changed failed with reason"));
+    }
+}
