@@ -29,6 +29,9 @@ public class CoreConfig extends ConfigImpl {
 
     public static long startDate;
 
+    /** 客户端报错通知的飞书 webhook，不配置时用 ClientLogRouter 中的地址 */
+    public static String feiShuNoticeUrl;
+
     @Override
     public String init(String file) {
         String result = super.init(file);

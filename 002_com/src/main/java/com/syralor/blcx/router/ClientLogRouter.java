@@ -7,6 +7,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.syralor.blcx.client.ClientError;
 import com.syralor.blcx.client.ClientErrorContent;
+import com.syralor.blcx.config.CoreConfig;
 import com.syralor.blcx.router.feishu.FeiShuNotice;
 
 import io.vertx.core.buffer.Buffer;
@@ -69,7 +70,7 @@ public class ClientLogRouter extends HttpCommonRouter {
 
         for (ClientErrorContent needNoticeError : needNoticeErrors) {
             clientError.setContent(List.of(needNoticeError));
-            FeiShuNotice.doNotice(feiShuNoticeUrl, clientError);
+            FeiShuNotice.doNotice(CoreConfig.feiShuNoticeUrl != null ? CoreConfig.feiShuNoticeUrl : feiShuNoticeUrl, clientError);
         }
 
         AbstractMsgResponse msgResponse = new AbstractMsgResponse();

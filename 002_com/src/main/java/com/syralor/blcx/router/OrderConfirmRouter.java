@@ -48,7 +48,7 @@ public class OrderConfirmRouter extends HttpCommonRouter {
                     order = OrderDao.instance.selectByOrderCode(paySdkResult.getOrderCode());
                     if (order != null) {
                         // check payAmount
-                        if (paySdkResult.getPayAmount() != paySdkResult.getPayAmount()) {
+                        if (paySdkResult.getPayAmount() != order.getAmount()) {
                             paySdkResult.setError("充值金额不对");
                         }
                     } else {

@@ -41,10 +41,14 @@ public class PlatformDbTools {
         Logger logger = LoggerFactory.getLogger(PlatformDbTools.class);
         // 项目根目录
         String rootPath = CoreConfig.rootPath;
-        // When run from the build output folder, strip the Windows "target\classes\" suffix so
+        // When run from the build output folder, strip the "target\classes\" (Windows) or "target/" suffix so
         // paths resolve against the project root.
         if (rootPath.endsWith("target\\classes\\")) {
             rootPath = rootPath.substring(0, rootPath.length() - "target\\classes\\".length());
+        }
+        // Elsewhere initPath already cut the path before "classes", leaving "target/".
+        if (rootPath.endsWith("target/")) {
+            rootPath = rootPath.substring(0, rootPath.length() - "target/".length());
         }
         String dirPath = rootPath + "src/main/java";
         String dirPathSup = "com.syralor.blcx";

@@ -14,5 +14,5 @@ public class ResCollection {
     public static Map<Integer, PayChannel> payChannelMap;
 
     @JsonAnnotation(keys = "key")
-    public static Map<Integer, GameConfigRes> gameConfigMap;
+    public static Map<String, GameConfigRes> gameConfigMap;
 }

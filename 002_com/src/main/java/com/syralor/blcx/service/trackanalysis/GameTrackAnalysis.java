@@ -23,7 +23,7 @@ import org.slf4j.LoggerFactory;
 public class GameTrackAnalysis {
     private final Logger logger = LoggerFactory.getLogger(GameTrackAnalysis.class);
     private final static String trackDirectory = "track" + File.separator;
-    private final static String OUT_DIRECTORY = "F:\\project\\ideaCommany\\blcx\\track_out\\";
+    private final static String OUT_DIRECTORY = "track_out" + File.separator;
 
     private final Gson gson = new Gson();
     private static List<TrackInfo> trackInfos = new ArrayList<TrackInfo>();
@@ -343,7 +343,7 @@ public class GameTrackAnalysis {
             GameTrackAnalysis gameTrackAnalysis = new GameTrackAnalysis();
             String analysis = gameTrackAnalysis.analysis(trackDirectory, channel, startTime, endTime, index, size);
             // The channel name is used directly as a subdirectory name.
-            String dir = OUT_DIRECTORY + (channel != null ? channel + "\\" : "");
+            String dir = OUT_DIRECTORY + (channel != null ? channel + File.separator : "");
             File dirFile = new File(dir);
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
