@@ -5,11 +5,8 @@ import com.norvivo.core.common.util.StandardCalendar;
 import com.norvivo.core.mapper.Mapper;
 
 import java.io.File;
-import java.security.AccessController;
 import java.util.HashMap;
 import java.util.Map;
-
-import sun.security.action.GetPropertyAction;
 
 /** The service has 2 responsibilities:
     1. Create the data files using the standard Java Mapper utility
@@ -70,7 +67,7 @@ public class DataFileService {
         // use the platform's own line.separator, for example "\n" on a Unix host.
         final String lineSeparator = "\r\n";
          // get the default line.separator
-        final String defaultLineSeparator  = (String) AccessController.doPrivileged (new GetPropertyAction ("line.separator"));
+        final String defaultLineSeparator  = System.getProperty ("line.separator");
 
         // set environment specific data
         if (dbEnvironment.equals("DV811DTA")) {

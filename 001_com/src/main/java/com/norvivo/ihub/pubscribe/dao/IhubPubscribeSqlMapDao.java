@@ -29,8 +29,6 @@ import java.util.Map;
 
 import oracle.sql.CLOB;
 
-import sun.io.ByteToCharConverter;
-
 public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscribeDao {
 	public IhubPubscribeSqlMapDao(DaoManager daoManager) {
 		super(daoManager);
@@ -470,10 +468,9 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 	
 		// Bytes are turned into chars with the platform default converter, so the stored text
 		// depends on the JVM's default encoding.
-		ByteToCharConverter converter = ByteToCharConverter.getDefault();
 		char[] cMessage = null; 
 		try {
-			cMessage = converter.convertAll(bMessage);
+			cMessage = new String(bMessage).toCharArray();
 			// CLOB positions start at 1, not 0; the whole char array is written starting at the
 			// first character.
 			clobMessage.putChars((long)1, cMessage);
