@@ -156,7 +156,7 @@ public class CoreAxisServlet extends AxisServlet {
             }
 
         } else if (!disableREST) {
-            new ProcessRESTRequest(this,
+            new ProcessRESTRequest(
                     "POST",
                     req,
                     res).processXMLRequest();
