@@ -20,7 +20,6 @@ import com.norvivo.inv.info.ItemLocationInfo;
 import com.norvivo.inv.info.ItemLocationSearch;
 import com.norvivo.inv.info.ItemLocationsList;
 import com.norvivo.inv.info.ItemSearch;
-import com.norvivo.inv.info.JdeItemMasterInfo;
 import com.norvivo.inv.info.LocationsList;
 import com.norvivo.inv.info.ParLevelInfo;
 import com.norvivo.inv.info.UomMasterList;
@@ -318,7 +317,7 @@ public class ItemBranchActions extends CoreDispatchAction {
 		return null;
 	}
 
-	private ItemBranchMaster createJdeItemBranchRecord(JdeItemMasterInfo jInfo,
+	private ItemBranchMaster createJdeItemBranchRecord(ErpItemMasterInfo jInfo,
 			ItemBranchMaster itemInfo) throws Exception {
 		itemInfo.setJdeItemCode(jInfo.getIdentifier2ndItem());
 		itemInfo.setItemDescription(jInfo.getDescriptionLine1());

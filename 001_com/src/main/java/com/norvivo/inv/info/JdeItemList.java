@@ -1,11 +1,12 @@
 package com.norvivo.inv.info;
 
 import com.norvivo.core.common.info.CoreList;
+import com.norvivo.core.erp.inv.info.ErpItemMasterInfo;
 
 import java.util.Iterator;
 
 /**
- * List that only holds JdeItemMasterInfo objects.
+ * List that only holds ErpItemMasterInfo objects.
  */
 public class JdeItemList extends CoreList {
 	
@@ -14,12 +15,12 @@ public class JdeItemList extends CoreList {
     }
 	
     /**
-     * Only JdeItemMasterInfo elements are accepted, so the casts in the finders below cannot fail.
+     * Only ErpItemMasterInfo elements are accepted, so the casts in the finders below cannot fail.
      * Null is rejected.
      */
     public boolean add(Object object) {
-	if (!(object instanceof JdeItemMasterInfo)) {
-            throw new IllegalArgumentException("JdeItemList only deals with JdeItemMasterInfo objects");		
+	if (!(object instanceof ErpItemMasterInfo)) {
+            throw new IllegalArgumentException("JdeItemList only deals with ErpItemMasterInfo objects");		
 	} 
 	return super.add(object);
     }
@@ -28,10 +29,10 @@ public class JdeItemList extends CoreList {
      * Compares the short item id as text, ignoring case, and returns the first match or null. A
      * null short item id on any element before the match throws NullPointerException.
      */
-    public JdeItemMasterInfo findByItemId(String itemId){
+    public ErpItemMasterInfo findByItemId(String itemId){
 		
 	for(Iterator it = iterator(); it.hasNext();){
-		JdeItemMasterInfo jdeItemMasterInfo = (JdeItemMasterInfo) it.next();
+		ErpItemMasterInfo jdeItemMasterInfo = (ErpItemMasterInfo) it.next();
 		if(jdeItemMasterInfo.getIdentifierShortItem().toString().equalsIgnoreCase(itemId)){
 			return jdeItemMasterInfo;
 		}
@@ -43,10 +44,10 @@ public class JdeItemList extends CoreList {
      * Returns the first element whose second item code matches, ignoring case, or null. An element
      * with a null code throws before a match is reached.
      */
-    public JdeItemMasterInfo findByItemCode(String itemCode){
+    public ErpItemMasterInfo findByItemCode(String itemCode){
 	
 	for(Iterator it = iterator(); it.hasNext();){
-		JdeItemMasterInfo jdeItemMasterInfo = (JdeItemMasterInfo) it.next();
+		ErpItemMasterInfo jdeItemMasterInfo = (ErpItemMasterInfo) it.next();
 		if(jdeItemMasterInfo.getIdentifier2ndItem().equalsIgnoreCase(itemCode)){
 			return jdeItemMasterInfo;
 		}
@@ -60,7 +61,7 @@ public class JdeItemList extends CoreList {
     public JdeItemList findByItemDesc(String itemdesc){
 		JdeItemList jdeItemList = new JdeItemList();
 		for(Iterator it = iterator(); it.hasNext();){
-			JdeItemMasterInfo jdeItemMasterInfo = (JdeItemMasterInfo) it.next();
+			ErpItemMasterInfo jdeItemMasterInfo = (ErpItemMasterInfo) it.next();
 			if(jdeItemMasterInfo.getDescriptionLine1().equalsIgnoreCase(itemdesc)){
 				jdeItemList.add(jdeItemMasterInfo);
 				return jdeItemList;

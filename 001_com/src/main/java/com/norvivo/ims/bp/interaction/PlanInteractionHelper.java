@@ -279,7 +279,7 @@ public class PlanInteractionHelper extends BPInteractionHelper
     public boolean isMasterPlan() throws ApplicationException
     {
     	// True only when the plan's type description equals the master plan type.
-    	if (PlanInteractionHelper.INT_PLAN_MASTER.equals(getThePlan().getIntTypeDescription()))
+    	if (INT_PLAN_MASTER.equals(getThePlan().getIntTypeDescription()))
     	{
     		return true;
     	}

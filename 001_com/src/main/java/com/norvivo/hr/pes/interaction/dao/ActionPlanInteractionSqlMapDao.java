@@ -89,7 +89,7 @@ public class ActionPlanInteractionSqlMapDao extends CoreSqlMapDao implements IAc
 	public ActionPlanInteractionInfo setDescriptions(ActionPlanInteractionInfo info) throws ApplicationException {
 		try {
 	        EmployeeServiceHelper esh = new EmployeeServiceHelper();
-	        EmployeeMaster empMaster = esh.getEmployeeMasterByAddrNbr(info.getEmployeeId());
+	        EmployeeMaster empMaster = esh.getEmployeeMasterByAddrNbr(info.getEmployeeId().longValue());
 	        if (empMaster!=null) {
 	            info.setJobCodeIdDesc(empMaster.getCurrentJobInformation().getDescription());
 	            info.setDepartmentDesc(empMaster.getHomeCostCenterDesc());

@@ -113,13 +113,13 @@ public class ContributionRequestSqlMapDao extends CoreSqlMapDao implements ICont
 	public ContributionRequestInteractionInfo setDescriptions(ContributionRequestInteractionInfo info) throws ApplicationException {
 		try {
 			EmployeeServiceHelper esh = new EmployeeServiceHelper();
-			EmployeeMaster empMaster = esh.getEmployeeMasterByAddrNbr(info.getEmployeeId());
+			EmployeeMaster empMaster = esh.getEmployeeMasterByAddrNbr(info.getEmployeeId().longValue());
 			if (empMaster!=null) {
 				info.setJobCodeIdDesc(empMaster.getCurrentJobInformation().getFormattedDescription());
 				info.setDepartmentDesc(empMaster.getFormattedHomeCostCenterDesc());
 				info.setEmployeeAlphaName(empMaster.getFormattedName());
 			}
-			empMaster = esh.getEmployeeMasterByAddrNbr(info.getContributorId());
+			empMaster = esh.getEmployeeMasterByAddrNbr(info.getContributorId().longValue());
 			if (empMaster!=null) {
 				info.setContributorAlphaName(empMaster.getFormattedName());
 				// A contributor with no current job or with a termination date gets the literal
@@ -130,7 +130,7 @@ public class ContributionRequestSqlMapDao extends CoreSqlMapDao implements ICont
 					info.setContributorCurrentJobDesc( "TERMINATED" );
 				info.setContributorDepartmentDesc(empMaster.getFormattedHomeCostCenterDesc());
 			}
-			empMaster = esh.getEmployeeMasterByAddrNbr(info.getRequesterId());
+			empMaster = esh.getEmployeeMasterByAddrNbr(info.getRequesterId().longValue());
 			if (empMaster!=null) {
 				info.setRequesterAlphaName(empMaster.getFormattedName());
 				// Same terminated rule as for the contributor, applied to the requester.

@@ -110,7 +110,7 @@ public class DevelopmentPlanInteractionSqlMapDao extends InteractionSqlMapDao im
 	public DevelopmentPlanInteraction setDescriptions(DevelopmentPlanInteraction info) throws ApplicationException {
 		try {
 	        EmployeeServiceHelper esh = new EmployeeServiceHelper();
-	        EmployeeMaster empMaster = esh.getEmployeeMasterByAddrNbr(info.getEmployeeId());
+	        EmployeeMaster empMaster = esh.getEmployeeMasterByAddrNbr(info.getEmployeeId().longValue());
 	        if (empMaster!=null) {
 	            info.setJobCodeIdDesc(empMaster.getCurrentJobInformation().getDescription());
 	            info.setDepartmentDesc(empMaster.getHomeCostCenterDesc());

@@ -205,9 +205,7 @@ public class EvaluationInteractionServiceHelper extends
 	}
 
 	public void delete(Long interactionId) throws ApplicationException{
-		// Goes to the inherited delete, not the evaluation handler, so removal follows the base
-		// interaction logic.
-		super.delete(interactionId);
+		getEvaluationBH().delete(interactionId);
 	}
 
 	/**
