@@ -451,13 +451,9 @@ public class IhubPubscribeBusinessHandler {
 		if (info.getNotificationId() != null) {
 			type.setNotificationId(info.getNotificationId().intValue());
 		}
-		if (info.getSubscriptionId() != null) {
-			type.setSubscriptionId(info.getSubscriptionId().intValue());
+		if (info.getNotificationStatusDesc() != null) {
+			type.setNotificationStatusDesc(info.getNotificationStatusDesc());
 		}
-		if (info.getEventId() != null) {
-			type.setEventId(info.getEventId().intValue());
-		}
-		type.setNotificationStatusDesc(info.getNotificationStatusDesc());
 		type.setMessage(transformMessageToXML(info.getMessage()));
 		return type;
 	}
@@ -470,7 +466,9 @@ public class IhubPubscribeBusinessHandler {
 		if (info.getParentEventId() != null) {
 			type.setParentEventId(info.getParentEventId().intValue());
 		}
-		type.setEventStatusDesc(info.getEventStatusDesc());
+		if (info.getEventStatusDesc() != null) {
+			type.setEventStatusDesc(info.getEventStatusDesc());
+		}
 		if (info.getTopicId() != null) {
 			IhubTopicInfo topic = getIhubTopic(info.getTopicId());
 			if (topic != null) {
@@ -483,10 +481,9 @@ public class IhubPubscribeBusinessHandler {
 
 	public IhubMessageType transformMessageToXML(IhubMessageInfo info) throws ApplicationException {
 		IhubMessageType type = IhubMessageType.Factory.newInstance();
-		if (info.getMessageId() != null) {
-			type.setMessageId(info.getMessageId().intValue());
+		if (info.getMessage() != null) {
+			type.setMessage(info.getMessage());
 		}
-		type.setMessage(info.getMessage());
 		return type;
 	}
 
@@ -495,10 +492,12 @@ public class IhubPubscribeBusinessHandler {
 		if (info.getTopicId() != null) {
 			type.setTopicId(info.getTopicId().intValue());
 		}
-		type.setTopicReference(info.getTopicReference());
-		type.setTopicNamespace(info.getTopicNamespace());
-		type.setTopicNamespaceLocation(info.getTopicNamespaceLocation());
-		type.setTopicDescription(info.getTopicDescription());
+		if (info.getTopicReference() != null) {
+			type.setTopicReference(info.getTopicReference());
+		}
+		if (info.getTopicDescription() != null) {
+			type.setTopicDescription(info.getTopicDescription());
+		}
 		return type;
 	}
 }
