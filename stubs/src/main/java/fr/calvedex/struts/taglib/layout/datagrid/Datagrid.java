@@ -21,4 +21,10 @@ public interface Datagrid {
 
 	/** @return the rows that were changed through the grid. */
 	Collection getModifiedData();
+
+	/** @return the rows that were added through the grid. */
+	Collection getAddedData();
+
+	/** @return the rows that were removed through the grid. */
+	Collection getDeletedData();
 }
