@@ -23,11 +23,14 @@ public class CenterServer {
     public static final String EVENT_BUS_ADDRESS = "BLCX_CENTER";
 
     public static void main(String[] args) {
+        CoreConfig.initPath();
         start();
     }
 
+    /**
+     * 按 CoreConfig.rootPath 下的 config/、res/ 启动
+     */
     public static Future<Void> start() {
-        CoreConfig.initPath();
         Log4jConfig.init(CoreConfig.rootPath);
         new CoreConfig().init(CoreConfig.rootPath + "config/center.properties");
         HikariDBConfig.init(CoreConfig.rootPath);

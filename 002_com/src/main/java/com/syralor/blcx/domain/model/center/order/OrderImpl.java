@@ -24,7 +24,7 @@ public abstract class OrderImpl {
     private long roleId;
     /** 金额 */
     private double amount;
-    /** 状态 */
+    /** 状态 0创建 2已支付 4已发货 */
     private int status;
     /** ip */
     private String ip;

@@ -12,7 +12,7 @@ public abstract class RecycleRoleImpl {
     private String code;
     /** 回收时间 */
     private long time;
-    /** 状态 */
+    /** 状态 0可用 1已使用 */
     private int status;
 
     public long getRoleId() {
