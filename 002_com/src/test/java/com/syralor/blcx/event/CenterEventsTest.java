@@ -1,0 +1,100 @@
+package com.syralor.blcx.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.network.event.EventHandler;
+import com.norvivo.core.network.event.EventRouter;
+import com.norvivo.core.network.server.VertxServer;
+import com.norvivo.core.network.server.VertxSystem;
+import com.syralor.blcx.CenterServer;
+import com.syralor.blcx.CenterTestSupport;
+import com.syralor.blcx.common.entity.player.PlayerBase;
+import com.syralor.blcx.common.event.player.PlayerUpdateRequestData;
+import com.syralor.blcx.config.CoreConfig;
+import com.syralor.blcx.domain.collection.CenterCollection;
+import com.syralor.blcx.domain.model.center.player.Player;
+import com.syralor.blcx.domain.model.center.player.dao.PlayerDao;
+import com.syralor.blcx.event.friend.GetSuggestFriendEvent;
+import com.syralor.blcx.event.player.PlayerUpdateEvent;
+import com.syralor.blcx.event.rank.GetRankEvent;
+import com.syralor.blcx.event.system.ServerInfoEvent;
+import com.syralor.blcx.event.system.StartDateEvent;
+import com.syralor.blcx.service.player.PlayerService;
+
+import io.vertx.core.json.JsonObject;
+
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The center's event-bus handlers, requested on its address the way a game server does.
+ */
+public class CenterEventsTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        CenterTestSupport.startCenter();
+    }
+
+    private static Object request(Class<? extends EventHandler> type, Object message) throws Exception {
+        EventRouter router = new EventRouter(CenterServer.EVENT_BUS_ADDRESS, VertxSystem.getEventHandlerCode(type));
+        return VertxServer.getEventBusServer().request(router, message).toCompletionStage().toCompletableFuture()
+                .get(10, TimeUnit.SECONDS).body();
+    }
+
+    /** A new player whose row is in the table that role-id queries read (roleId % 20). */
+    private static Player rolePlayer(int digit) throws Exception {
+        while (true) {
+            String code = CenterTestSupport.code("ev", digit);
+            long roleId = CenterTestSupport.newPlayer(code).getLong("roleId");
+            if (CenterCollection.getServerId(roleId) == digit) {
+                return PlayerDao.instance.select(0, code);
+            }
+        }
+    }
+
+    @Test
+    public void serverInfo() throws Exception {
+        JsonObject reply = new JsonObject((String) request(ServerInfoEvent.class, Collections.emptyMap()));
+        assertEquals(20, reply.getJsonObject("serverMap").size());
+    }
+
+    @Test
+    public void startDate() throws Exception {
+        assertEquals(CoreConfig.startDate, ((Number) request(StartDateEvent.class, Collections.emptyMap())).longValue());
+    }
+
+    @Test
+    public void playerUpdateIsStored() throws Exception {
+        Player player = rolePlayer(3);
+        PlayerBase base = PlayerService.playerToPlayerBase(player);
+        base.setPower(987654321L);
+        base.setRoleName("renamed");
+        PlayerUpdateRequestData data = new PlayerUpdateRequestData();
+        data.setServerId(3);
+        data.setPlayerBases(Collections.singletonList(base));
+        assertEquals(Boolean.TRUE, request(PlayerUpdateEvent.class, data));
+
+        Player stored = PlayerDao.instance.select(0, player.getCode());
+        assertEquals(987654321L, stored.getPower());
+        assertEquals("renamed", stored.getRoleName());
+    }
+
+    @Test
+    public void suggestFriends() throws Exception {
+        Player player = rolePlayer(1);
+        PlayerService.getInstance().updateSuggestFriendCache();
+        String reply = (String) request(GetSuggestFriendEvent.class, 1L);
+        assertTrue(reply.contains("\"roleId\":" + player.getRoleId()));
+    }
+
+    @Test
+    public void rank() throws Exception {
+        JsonObject reply = new JsonObject((String) request(GetRankEvent.class, 1L));
+        assertEquals(3, reply.getJsonObject("rankMap").size());
+    }
+}

@@ -1,0 +1,52 @@
+package com.syralor.blcx.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.network.server.VertxSystem;
+import com.syralor.blcx.CenterTestSupport;
+import com.syralor.blcx.domain.model.center.player.dao.PlayerDao;
+
+import io.vertx.core.json.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class AccountRoutesTest {
+
+    @BeforeClass
+    public static void start() throws Exception {
+        CenterTestSupport.startCenter();
+    }
+
+    @Test
+    public void testRouteAnswersYes() throws Exception {
+        assertEquals("\"yes\"", CenterTestSupport.get("/center/action/test"));
+    }
+
+    @Test
+    public void registerThenLogin() throws Exception {
+        String account = CenterTestSupport.code("acc", 1);
+        JsonObject register = new JsonObject(CenterTestSupport.get("/center/account/register?account=" + account + "&password=secret"));
+        assertTrue(register.getBoolean("result"));
+        JsonObject content = register.getJsonObject("content");
+        assertEquals(VertxSystem.encrypt.md5(account + content.getLong("time")), content.getString("token"));
+        // the same account cannot be registered twice
+        assertFalse(new JsonObject(CenterTestSupport.get("/center/account/register?account=" + account + "&password=x")).getBoolean("result"));
+
+        assertTrue(new JsonObject(CenterTestSupport.get("/center/account/login?account=" + account + "&password=secret")).getBoolean("result"));
+        assertFalse(new JsonObject(CenterTestSupport.get("/center/account/login?account=" + account + "&password=wrong")).getBoolean("result"));
+    }
+
+    @Test
+    public void deleteRoleRemovesPlayer() throws Exception {
+        String code = CenterTestSupport.code("del", 4);
+        CenterTestSupport.newPlayer(code);
+        assertNotNull(PlayerDao.instance.select(0, code));
+        CenterTestSupport.get("/center/account/deleteRole?platform=0&code=" + code);
+        assertNull(PlayerDao.instance.select(0, code));
+    }
+}
