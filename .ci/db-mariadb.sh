@@ -1,0 +1,21 @@
+#!/bin/bash
+# MariaDB for the center server (002_com, com.syralor.blcx): install, start, then load
+# 002_com/src/main/resources/sql/center.sql (databases blcx_center and blcx_platform, user
+# blcx/blcx on 127.0.0.1, tables, the 20 ServerNode rows and the SysConfig startDate row).
+# The databases are created anew on each run. config/db-center.properties uses the same values.
+set -e
+cd "$(dirname "$0")/.."
+
+if ! command -v mariadbd >/dev/null 2>&1; then
+  apt-get update -q
+  DEBIAN_FRONTEND=noninteractive apt-get install -y -q mariadb-server
+fi
+service mariadb start >/dev/null 2>&1 || (mysqld_safe >/dev/null 2>&1 &)
+for i in $(seq 1 30); do
+  mysqladmin ping >/dev/null 2>&1 && break
+  sleep 1
+done
+
+mysql -e "DROP DATABASE IF EXISTS blcx_center; DROP DATABASE IF EXISTS blcx_platform"
+mysql < 002_com/src/main/resources/sql/center.sql
+echo "databases blcx_center, blcx_platform ready on 127.0.0.1:3306 (user blcx)"
