@@ -4,11 +4,13 @@ import com.norvivo.actuator.domain.collection.HostCollection;
 import com.norvivo.actuator.domain.model.server.SimpleServerNode;
 import com.norvivo.actuator.event.host.ActuatorHostEventHandler;
 import com.norvivo.core.network.event.EventRouter;
+import com.norvivo.core.network.event.handler.ServerNodeInfoEventHandler;
 import com.norvivo.core.network.server.VertxServer;
 import com.norvivo.core.network.server.VertxSystem;
 import com.norvivo.core.service.future.MultipleFuture;
 
 import io.vertx.core.eventbus.Message;
+import io.vertx.core.json.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,15 +42,15 @@ public class HostSystem {
         }
         // complete() runs once all size results have arrived. Results are keyed by node id, and
         // each reply body's "pid" is copied onto the matching node.
-        new MultipleFuture(size) {
+        MultipleFuture multipleFuture = new MultipleFuture(size) {
             @Override
             public void complete() {
-                Map<Integer, io.vertx.core.eventbus.Message<Map<String, Object>>> r = results;
-                for (Map.Entry<Integer, Message<Map<String, Object>>> entry : r.entrySet()) {
+                Map<Integer, io.vertx.core.eventbus.Message<JsonObject>> r = results;
+                for (Map.Entry<Integer, Message<JsonObject>> entry : r.entrySet()) {
                     SimpleServerNode simpleServerNode = map.get(entry.getKey());
                     // Results whose id has no node are ignored.
                     if (simpleServerNode != null) {
-                        Integer id = (Integer) entry.getValue().body().get("pid");
+                        Integer id = entry.getValue().body().getInteger("pid");
                         simpleServerNode.setPid(id);
                     }
                 }
@@ -62,6 +64,7 @@ public class HostSystem {
         };
         for (int i = 0; i < size; i++) {
             SimpleServerNode simpleServerNode = serverNodes.get(i);
+            multipleFuture.add(simpleServerNode.getId(), VertxServer.getEventBusServer().request(new EventRouter(simpleServerNode.getEventBus(), ServerNodeInfoEventHandler.code), simpleServerNode.getId()));
         }
     }
 }

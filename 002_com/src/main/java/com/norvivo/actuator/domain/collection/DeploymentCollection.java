@@ -11,6 +11,7 @@ import com.norvivo.actuator.domain.model.deployment.TaskStatus;
 import com.norvivo.actuator.domain.model.server.ServerNode;
 import com.norvivo.actuator.event.host.HostNewServerNodeEventHandler;
 import com.norvivo.core.network.event.EventRouter;
+import com.norvivo.core.network.server.VertxServer;
 import com.norvivo.core.network.server.VertxSystem;
 import com.norvivo.core.service.jar.JarUtils;
 import com.norvivo.core.service.util.FileUtils;
@@ -279,9 +280,8 @@ public class DeploymentCollection {
                 message.dbUri = ActuatorConfigs.getConfigStrValue(ActuatorConfigType.dbUri);
                 message.deploymentJarFileData = FileUtils.readFileByte(deploymentDirectoryPath + ".jar");
 
-                // The message built above is never passed to this router, and the task status
-                // stays RUNNING on this path.
-                new EventRouter(ActuatorSystem.getHostEventBusAddress(serverNode.getHost()), VertxSystem.getEventHandlerCode(HostNewServerNodeEventHandler.class));
+                // The task status stays RUNNING here; the host reports the rest of the deployment.
+                VertxServer.getEventBusServer().send(new EventRouter(ActuatorSystem.getHostEventBusAddress(serverNode.getHost()), VertxSystem.getEventHandlerCode(HostNewServerNodeEventHandler.class)), message);
                 return;
             }
             task.setStatus(TaskStatus.ERROR.status());

@@ -11,6 +11,7 @@ public class DeploymentTemplateEffectiveRouter extends AbstractActuatorRouter<Vo
 
     @Override
     public void response(RoutingContext context, AbstractHttpSession xSession, Void message) {
+        endOK(context);
 
     }
 }

@@ -7,6 +7,7 @@ import com.norvivo.actuator.domain.collection.HostCollection;
 import com.norvivo.actuator.domain.collection.ServerCollection;
 import com.norvivo.actuator.domain.model.host.HostNode;
 import com.norvivo.actuator.domain.model.server.ServerNode;
+import com.norvivo.actuator.event.host.ActuatorHostEventHandler;
 import com.norvivo.actuator.event.host.HostInfoPushEventHandler;
 import com.norvivo.actuator.router.ActuatorUIRouter;
 import com.norvivo.core.network.event.EventHandler;
@@ -103,6 +104,8 @@ public class ActuatorHttpVertxServer extends HttpVertxServer {
                 e.printStackTrace();
             }
         }
+        // The host agents report to the actuator through this handler of the host package.
+        VertxSystem.addEvent(new ActuatorHostEventHandler());
         // Actuator handlers are added before the parent's own initialization runs.
         super.initEventHandler();
     }
