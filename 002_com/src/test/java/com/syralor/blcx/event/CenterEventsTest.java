@@ -74,6 +74,7 @@ public class CenterEventsTest {
         PlayerBase base = PlayerService.playerToPlayerBase(player);
         base.setPower(987654321L);
         base.setRoleName("renamed");
+        base.setLastOfflineTime(player.getLastLoginTime() + 60000L);
         PlayerUpdateRequestData data = new PlayerUpdateRequestData();
         data.setServerId(3);
         data.setPlayerBases(Collections.singletonList(base));
@@ -82,6 +83,7 @@ public class CenterEventsTest {
         Player stored = PlayerDao.instance.select(0, player.getCode());
         assertEquals(987654321L, stored.getPower());
         assertEquals("renamed", stored.getRoleName());
+        assertEquals(player.getLastLoginTime() + 60000L, stored.getLastOfflineTime());
     }
 
     @Test

@@ -103,9 +103,7 @@ public class PlayerDao {
             String sql = String.format(UPDATE_PLAYER_BASE_SQL, serverId);
             stmt = conn.prepareStatement(sql);
             for(Player player: playerList){
-                // Parameter 1 fills the lastOfflineTime column, using the value from
-                // getLastLoginTime.
-                stmt.setTimestamp(1, new Timestamp(player.getLastLoginTime()));
+                stmt.setTimestamp(1, new Timestamp(player.getLastOfflineTime()));
                 stmt.setLong(2, player.getPower());
                 stmt.setLong(3, player.getPopularity());
                 stmt.setLong(4, player.getVirtue());
