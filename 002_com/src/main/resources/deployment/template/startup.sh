@@ -1,0 +1,6 @@
+#!/bin/sh
+# Deployment template (Velocity): starts server ${serverId} from the version's code and lib jars.
+# Options come from /actuator/server/add: Xmx, Xms, Xmn, Xss, serverId, serverPort, mainClass.
+cd "$(dirname "$0")"
+nohup java -Xmx${Xmx} -Xms${Xms} -Xmn${Xmn} -Xss${Xss} -cp "classes:code/*:lib/*" ${mainClass} ${serverId} ${serverPort} > server.log 2>&1 &
+echo $! > server.pid
