@@ -121,6 +121,7 @@ public class DBFFileEntityList extends DefaultHandler {
 			fieldProps.put(COLUMN_ATTR, attrs.getValue(COLUMN_ATTR));
 			fieldProps.put(COLUMN_TYPE_ATTR, attrs.getValue(COLUMN_TYPE_ATTR));
 			fieldProps.put(LENGTH_ATTR, attrs.getValue(LENGTH_ATTR));
+			fieldProps.put(PRECISION_ATTR, attrs.getValue(PRECISION_ATTR));
 			if (attrs.getValue(COLUMN_TYPE_ATTR).equals(DATE_FIELD))
 				{fieldProps.put(DATE_FORMAT_ATTR, attrs.getValue(DATE_FORMAT_ATTR));}
 		}

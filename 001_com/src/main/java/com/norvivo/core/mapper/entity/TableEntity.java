@@ -119,6 +119,11 @@ public abstract class TableEntity
             DataSource ds = (DataSource)ctx.lookup(this.getDatasource());
             conn = ds.getConnection();
          }
+         // the writer commits each row itself
+         if (conn != null)
+         {
+            conn.setAutoCommit(false);
+         }
       }
       catch(Exception e) {
          MapperException m = new MapperException(e.getMessage());

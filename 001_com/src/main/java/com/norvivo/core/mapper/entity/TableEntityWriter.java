@@ -59,7 +59,7 @@ public class TableEntityWriter extends TableEntity implements SinkEntity
             i++;
          }
          executeRawUpdate(sql,arguments);
-         // Commits after every row, which throws if the connection is in auto-commit mode.
+         // Commits after every row (open turns auto-commit off).
          conn.commit();
       }
       catch(Exception e) {
