@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Struts-Layout datagrid implementation (outside library, not served): only the
  * members this project calls. The page posts cells as "property[index]" and row states as
- * "dataState[index]"; both arrive through set(String, int, Object).
+ * "dataState[index]" (selected, removed, or empty); both arrive through set(String, int, Object).
+ * Selection is kept apart from the change state (modified, added, removed) of a row.
  */
 package fr.calvedex.struts.taglib.layout.datagrid;
 
@@ -21,22 +22,21 @@ public class DatagridImpl implements Datagrid {
 	private Class dataClass;
 	private final List rows = new ArrayList();
 	private final List states = new ArrayList();
+	private final List selected = new ArrayList();
 
 	public void setDataClass(Class dataClass) {
 		this.dataClass = dataClass;
 	}
 
-	public Class getDataClass() {
-		return dataClass;
-	}
-
 	public void setData(Collection data) {
 		rows.clear();
 		states.clear();
+		selected.clear();
 		if (data != null) {
 			for (Object row : data) {
 				rows.add(row);
 				states.add(null);
+				selected.add(Boolean.FALSE);
 			}
 		}
 	}
@@ -46,25 +46,20 @@ public class DatagridImpl implements Datagrid {
 	}
 
 	public Collection getSelectedData() {
-		return rowsIn(STATE_SELECTED);
-	}
-
-	public Collection getModifiedData() {
-		return rowsIn(STATE_MODIFIED);
-	}
-
-	public Collection getAddedData() {
-		return rowsIn(STATE_ADDED);
-	}
-
-	public Collection getDeletedData() {
-		return rowsIn(STATE_REMOVED);
-	}
-
-	private Collection rowsIn(String state) {
 		List out = new ArrayList();
 		for (int i = 0; i < rows.size(); i++) {
-			if (state.equals(states.get(i))) {
+			if (Boolean.TRUE.equals(selected.get(i))) {
+				out.add(rows.get(i));
+			}
+		}
+		return out;
+	}
+
+	/** @return the rows edited or added through the grid, removed ones left out */
+	public Collection getModifiedData() {
+		List out = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			if (STATE_MODIFIED.equals(states.get(i)) || STATE_ADDED.equals(states.get(i))) {
 				out.add(rows.get(i));
 			}
 		}
@@ -76,7 +71,7 @@ public class DatagridImpl implements Datagrid {
 	 */
 	public Object get(String propertyName, int index) {
 		if ("dataState".equals(propertyName)) {
-			return states.get(index);
+			return Boolean.TRUE.equals(selected.get(index)) ? STATE_SELECTED : states.get(index);
 		}
 		Object row = rows.get(index);
 		try {
@@ -93,7 +88,10 @@ public class DatagridImpl implements Datagrid {
 	public void set(String propertyName, int index, Object value) {
 		if ("dataState".equals(propertyName)) {
 			getRow(index);
-			states.set(index, value == null || "".equals(value) ? null : value.toString());
+			selected.set(index, Boolean.valueOf(STATE_SELECTED.equals(value)));
+			if (STATE_REMOVED.equals(value)) {
+				states.set(index, STATE_REMOVED);
+			}
 			return;
 		}
 		Object row = getModifiedObject(index);
@@ -111,7 +109,7 @@ public class DatagridImpl implements Datagrid {
 	protected Object getModifiedObject(int index) {
 		Object row = getRow(index);
 		Object state = states.get(index);
-		if (state == null || STATE_SELECTED.equals(state)) {
+		if (state == null) {
 			states.set(index, STATE_MODIFIED);
 		}
 		return row;
@@ -125,11 +123,8 @@ public class DatagridImpl implements Datagrid {
 				throw new IllegalStateException("Cannot create a row of " + dataClass, e);
 			}
 			states.add(STATE_ADDED);
+			selected.add(Boolean.FALSE);
 		}
 		return rows.get(index);
-	}
-
-	public int size() {
-		return rows.size();
 	}
 }
