@@ -3,4 +3,4 @@
 # Options come from /actuator/server/add: Xmx, Xms, Xmn, Xss, serverId, serverPort, mainClass.
 cd "$(dirname "$0")"
 nohup java -Xmx${Xmx} -Xms${Xms} -Xmn${Xmn} -Xss${Xss} -cp "classes:code/*:lib/*" ${mainClass} ${serverId} ${serverPort} > server.log 2>&1 &
-echo $! > server.pid
+#[[echo $! > server.pid]]#

@@ -3,7 +3,7 @@ package com.norvivo.actuator;
 import io.vertx.core.json.JsonObject;
 
 import java.io.File;
-import java.io.FileInputStream;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -14,7 +14,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.Comparator;
-import java.util.Properties;
 import java.util.stream.Stream;
 
 import org.junit.BeforeClass;
@@ -26,6 +25,7 @@ import org.junit.BeforeClass;
 public abstract class ActuatorTestSupport {
 
     protected static final File target = new File("target").getAbsoluteFile();
+    protected static final File root = new File(target, "it");
     protected static final HttpClient http = HttpClient.newHttpClient();
     protected static String base;
     protected static String appKey;
@@ -38,28 +38,40 @@ public abstract class ActuatorTestSupport {
         if (actuator != null) {
             return;
         }
-        delete(new File(target, "actuator"));
-        delete(new File(target, "servers"));
-        Properties p = new Properties();
-        try (FileInputStream in = new FileInputStream(new File(target, "config/actuator.properties"))) {
-            p.load(in);
+        // The programs run in target/it (their root and working directory, as target/ is when started by
+        // the README), on a free port and in a cluster of their own, so other runs on this machine stay apart.
+        delete(root);
+        File config = new File(root, "config");
+        File classpathConfig = new File(root, "classes/config");
+        config.mkdirs();
+        classpathConfig.mkdirs();
+        String cluster = new String(Files.readAllBytes(new File(target, "config/cluster.xml").toPath()))
+                .replace("<cluster-name>norvivo</cluster-name>", "<cluster-name>norvivo-test-" + ProcessHandle.current().pid() + "</cluster-name>");
+        Files.writeString(new File(config, "cluster.xml").toPath(), cluster);
+        Files.writeString(new File(classpathConfig, "cluster.xml").toPath(), cluster);
+        Files.copy(new File(target, "config/log4j2.xml").toPath(), new File(config, "log4j2.xml").toPath());
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
         }
-        base = "http://127.0.0.1:" + p.getProperty("port").trim();
-        appKey = p.getProperty("appKey").trim();
+        appKey = "test-key";
+        Files.writeString(new File(config, "actuator.properties").toPath(), "domain=127.0.0.1\nport=" + port + "\nappKey=" + appKey + "\n");
+        base = "http://127.0.0.1:" + port;
         actuator = start("com.norvivo.actuator.server.actuator.ActuatorStart", "actuator.log");
         host = start("com.norvivo.actuator.server.host.HostStart", "host.log");
         Runtime.getRuntime().addShutdownHook(new Thread(ActuatorTestSupport::stopPrograms));
-        waitFor(() -> get("/actuator/ui/index.html").statusCode() == 200, 90);
+        waitFor(() -> log("actuator.log").contains("HTTP server started on port"), 90);
         waitFor(() -> log("host.log").contains("HostVertxServer --> 部署成功"), 90);
     }
 
     private static Process start(String mainClass, String log) throws Exception {
-        return new ProcessBuilder("java", "-cp", "classes" + File.pathSeparator + "lib/*", mainClass)
-                .directory(target).redirectErrorStream(true).redirectOutput(new File(target, log)).start();
+        String cp = "classes" + File.pathSeparator + new File(target, "classes") + File.pathSeparator + new File(target, "lib") + File.separator + "*";
+        return new ProcessBuilder("java", "-cp", cp, mainClass)
+                .directory(root).redirectErrorStream(true).redirectOutput(new File(root, log)).start();
     }
 
     private static void stopPrograms() {
-        File servers = new File(target, "servers");
+        File servers = new File(root, "servers");
         File[] dirs = servers.listFiles();
         if (dirs != null) {
             for (File dir : dirs) {
@@ -77,7 +89,7 @@ public abstract class ActuatorTestSupport {
 
     protected static String log(String name) {
         try {
-            return Files.readString(new File(target, name).toPath());
+            return Files.readString(new File(root, name).toPath());
         } catch (Exception e) {
             return "";
         }
@@ -112,7 +124,7 @@ public abstract class ActuatorTestSupport {
 
     /** The password the actuator seeded for account "actuator" (it is logged at the next start). */
     protected static String seededPassword() throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + new File(target, "actuator/actuator.db"));
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + new File(root, "actuator/actuator.db"));
              ResultSet rs = c.createStatement().executeQuery("SELECT `value` FROM `ActuatorConfig` WHERE `key` = 'accounts'")) {
             rs.next();
             return new JsonObject(rs.getString(1)).getString("actuator");

@@ -62,7 +62,8 @@ public abstract class AbstractActuatorRouter<M> extends AbstractHttpRouter {
             // CORS and body parsing must come before the handler, otherwise context.body() would
             // not hold the request body.
             route.handler(CorsHandler.create("*"));
-            route.handler(BodyHandler.create());
+            // No size limit: version uploads carry library jars larger than the 10 MB default.
+            route.handler(BodyHandler.create().setBodyLimit(-1));
             route.handler(context -> handle(context));
         }
     }

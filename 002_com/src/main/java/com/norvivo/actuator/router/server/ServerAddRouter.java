@@ -49,6 +49,7 @@ public class ServerAddRouter extends AbstractActuatorRouter<JsonObject> {
         serverNode.setVersion((String)map.get("version"));
         serverNode.setHost((String)map.get("host"));
         serverNode.setRootPath(new File(rootPath).getPath());
+        serverNode.setEventBus(ActuatorConfigs.getConfigStrValue(ActuatorConfigType.eventBusAddressFormat, "server_${id}").replace("${id}", String.valueOf(serverId)));
 
         ServerCollection.addServerNode(serverNode);
         //部署游戏包

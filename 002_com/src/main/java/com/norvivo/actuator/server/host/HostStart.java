@@ -10,6 +10,8 @@ public class HostStart {
 
     public static void main(String[] args) {
         Log4jConfig.init(RootPathConfig.rootPath);
+        // a new server's deployment.jar (its lib jars) comes as one JSON string above Jackson's 20 MB default
+        System.setProperty("vertx.jackson.defaultReadMaxStringLength", String.valueOf(Integer.MAX_VALUE));
         new HostVertxServer().start();
     }
 }
