@@ -1,0 +1,67 @@
+package com.norvivo.core.model.db.generator;
+
+import com.norvivo.core.model.db.generator.mysql.MysqlGenerator;
+import com.norvivo.core.model.db.generator.mysql.MysqlTableDao;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.tools.ToolProvider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * DbGenerator (MySQL flavour) reads a table of MariaDB on 127.0.0.1 (user actuator, see README) and
+ * writes entity and DAO sources from the vm/db templates; the sources compile and the DAO works.
+ */
+public class MysqlGeneratorTest {
+
+    static final String url = "jdbc:mysql://127.0.0.1:3306/game_gen";
+
+    @Test
+    public void tableBecomesAnEntityAndADaoThatStoreAndReadRows() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "actuator", "actuator")) {
+            c.createStatement().execute("DROP DATABASE IF EXISTS game_gen");
+            c.createStatement().execute("CREATE DATABASE game_gen");
+            c.createStatement().execute("CREATE TABLE game_gen.Hero(`id` BIGINT AUTO_INCREMENT PRIMARY KEY COMMENT '编号',"
+                    + " `roleId` BIGINT NOT NULL COMMENT '角色', `name` VARCHAR(32) COMMENT '名字', `level` INT COMMENT '等级') COMMENT='英雄'");
+        }
+        File out = Files.createTempDirectory("gen").toFile();
+        DbConfig.byFields.add("roleId");
+        MysqlTableDao tableDao = new MysqlTableDao("com.mysql.cj.jdbc.Driver", url, "actuator", "actuator");
+        new MysqlGenerator(tableDao, out.getPath(), "gen.hero", "gen.hero.dao", GenCommonDao.class.getName()).generate("Hero");
+
+        List<String> args = new ArrayList<>(List.of("-d", out.getPath(), "-cp", System.getProperty("java.class.path")));
+        try (Stream<Path> walk = Files.walk(out.toPath())) {
+            walk.filter(p -> p.toString().endsWith(".java")).forEach(p -> args.add(p.toString()));
+        }
+        assertEquals(4 + 4, args.size());
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+
+        try (URLClassLoader loader = new URLClassLoader(new URL[]{out.toURI().toURL()}, getClass().getClassLoader())) {
+            Class<?> heroClass = loader.loadClass("gen.hero.Hero");
+            Class<?> daoClass = loader.loadClass("gen.hero.dao.HeroDao");
+            Object dao = daoClass.getField("instance").get(null);
+            Object hero = heroClass.getConstructor().newInstance();
+            heroClass.getMethod("setRoleId", long.class).invoke(hero, 7L);
+            heroClass.getMethod("setName", String.class).invoke(hero, "Guan Yu");
+            assertTrue((Boolean) daoClass.getMethod("insertGeneratedKeys", heroClass).invoke(dao, hero));
+            long id = (Long) heroClass.getMethod("getId").invoke(hero);
+
+            Object read = daoClass.getMethod("selectByKey", long.class).invoke(dao, id);
+            assertEquals("Guan Yu", heroClass.getMethod("getName").invoke(read));
+            assertEquals(1, ((List<?>) daoClass.getMethod("selectListByRoleId", long.class).invoke(dao, 7L)).size());
+        }
+    }
+}
