@@ -66,6 +66,26 @@ public class DatagridImpl implements Datagrid {
 		return out;
 	}
 
+	/** @return the rows added through the grid */
+	public Collection getAddedData() {
+		return rowsIn(STATE_ADDED);
+	}
+
+	/** @return the rows removed through the grid */
+	public Collection getDeletedData() {
+		return rowsIn(STATE_REMOVED);
+	}
+
+	private Collection rowsIn(String state) {
+		List out = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			if (state.equals(states.get(i))) {
+				out.add(rows.get(i));
+			}
+		}
+		return out;
+	}
+
 	/**
 	 * Reads a cell. An index past the last row throws IndexOutOfBoundsException.
 	 */
