@@ -66,15 +66,17 @@ public class DatagridImpl implements Datagrid {
 		return out;
 	}
 
+	/** @return the rows added through the grid */
 	public Collection getAddedData() {
 		return rowsIn(STATE_ADDED);
 	}
 
+	/** @return the rows removed through the grid */
 	public Collection getDeletedData() {
 		return rowsIn(STATE_REMOVED);
 	}
 
-	private List rowsIn(String state) {
+	private Collection rowsIn(String state) {
 		List out = new ArrayList();
 		for (int i = 0; i < rows.size(); i++) {
 			if (state.equals(states.get(i))) {
