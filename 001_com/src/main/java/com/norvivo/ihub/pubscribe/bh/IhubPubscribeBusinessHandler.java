@@ -451,6 +451,12 @@ public class IhubPubscribeBusinessHandler {
 		if (info.getNotificationId() != null) {
 			type.setNotificationId(info.getNotificationId().intValue());
 		}
+		if (info.getSubscriptionId() != null) {
+			type.setSubscriptionId(info.getSubscriptionId().intValue());
+		}
+		if (info.getEventId() != null) {
+			type.setEventId(info.getEventId().intValue());
+		}
 		if (info.getNotificationStatusDesc() != null) {
 			type.setNotificationStatusDesc(info.getNotificationStatusDesc());
 		}
@@ -481,6 +487,9 @@ public class IhubPubscribeBusinessHandler {
 
 	public IhubMessageType transformMessageToXML(IhubMessageInfo info) throws ApplicationException {
 		IhubMessageType type = IhubMessageType.Factory.newInstance();
+		if (info.getMessageId() != null) {
+			type.setMessageId(info.getMessageId().intValue());
+		}
 		if (info.getMessage() != null) {
 			type.setMessage(info.getMessage());
 		}
@@ -494,6 +503,12 @@ public class IhubPubscribeBusinessHandler {
 		}
 		if (info.getTopicReference() != null) {
 			type.setTopicReference(info.getTopicReference());
+		}
+		if (info.getTopicNamespace() != null) {
+			type.setTopicNamespace(info.getTopicNamespace());
+		}
+		if (info.getTopicNamespaceLocation() != null) {
+			type.setTopicNamespaceLocation(info.getTopicNamespaceLocation());
 		}
 		if (info.getTopicDescription() != null) {
 			type.setTopicDescription(info.getTopicDescription());
