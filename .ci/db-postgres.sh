@@ -30,8 +30,10 @@ done
 
 psql_admin() { su postgres -c "psql -v ON_ERROR_STOP=1 -q $*"; }
 psql_admin "-c \"DROP DATABASE IF EXISTS $DB_NAME WITH (FORCE)\""
-psql_admin "-c \"DROP ROLE IF EXISTS $DB_USER\""
-psql_admin "-c \"CREATE ROLE $DB_USER LOGIN PASSWORD '$DB_PASSWORD'\""
+if [ "$(su postgres -c "psql -tAc \"SELECT 1 FROM pg_roles WHERE rolname = '$DB_USER'\"")" != 1 ]; then
+  psql_admin "-c \"CREATE ROLE $DB_USER LOGIN\""
+fi
+psql_admin "-c \"ALTER ROLE $DB_USER LOGIN PASSWORD '$DB_PASSWORD'\""
 psql_admin "-c \"CREATE DATABASE $DB_NAME OWNER $DB_USER ENCODING 'UTF8' TEMPLATE template0\""
 psql_admin "-d $DB_NAME -c \"CREATE SCHEMA $DB_USER AUTHORIZATION $DB_USER\""
 psql_admin "-c \"ALTER ROLE $DB_USER SET search_path = $DB_USER, public\""

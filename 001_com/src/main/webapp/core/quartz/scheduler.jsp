@@ -11,8 +11,8 @@
 <logic:notEmpty name="schedulerForm" property="schedulerMetaData">
 <p>Scheduler <b id="schedulerName"><bean:write name="schedulerForm" property="schedulerMetaData.schedulerName"/></b>,
  started: <span id="started"><bean:write name="schedulerForm" property="schedulerMetaData.started"/></span>,
- standby: <span id="standby"><bean:write name="schedulerForm" property="schedulerMetaData.inStandbyMode"/></span>,
- jobs run: <bean:write name="schedulerForm" property="schedulerMetaData.numberOfJobsExecuted"/></p>
+ paused: <span id="paused"><bean:write name="schedulerForm" property="schedulerMetaData.paused"/></span>,
+ version: <bean:write name="schedulerForm" property="schedulerMetaData.version"/></p>
 </logic:notEmpty>
 <html:form action="/scheduler">
   <html:submit property="reqCode" value="startScheduler"/>

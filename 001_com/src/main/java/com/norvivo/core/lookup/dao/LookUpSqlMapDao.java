@@ -262,8 +262,8 @@ public class LookUpSqlMapDao extends CoreSqlMapDao implements ILookUpDao {
             list = queryForList("getLookUpTypeByAll", parms);
         }
 
-        Comparator theComparator = ComparatorUtils.chainedComparator(new BeanComparator("sequenceOrder",
-                new NullComparator(true)), new BeanComparator("displayDescription", new NullComparator(true)));
+        // LookUpType has no sequence order: types sort by display description alone.
+        Comparator theComparator = new BeanComparator("displayDescription", new NullComparator(true));
 
         Collections.sort(list, theComparator);
 

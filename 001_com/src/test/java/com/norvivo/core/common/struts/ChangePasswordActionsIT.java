@@ -14,8 +14,9 @@ import org.junit.Test;
 import stubs.ldap.DirectoryServer;
 
 /**
- * Password change in the started application against the directory stand-in on 127.0.0.1:10389
- * (the LDAP settings of CoreConfig.properties).
+ * Password change in the started application against the directory stand-in on 127.0.0.1 at the
+ * port of the application's LDAP settings (system property ldap.port, default 10389 as in
+ * CoreConfig.properties).
  */
 public class ChangePasswordActionsIT {
 
@@ -25,7 +26,7 @@ public class ChangePasswordActionsIT {
 
     @BeforeClass
     public static void startDirectory() throws Exception {
-        directory = DirectoryServer.start(10389, ChangePasswordActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+        directory = DirectoryServer.start(Integer.getInteger("ldap.port", 10389).intValue(), ChangePasswordActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
     }
 
     @AfterClass

@@ -35,11 +35,11 @@ public class WebAppClient {
             }
             body.append(URLEncoder.encode(nameValues[i], "UTF-8")).append('=').append(URLEncoder.encode(nameValues[i + 1], "UTF-8"));
         }
-        return post(path, "application/x-www-form-urlencoded", body.toString());
+        return postBody(path, "application/x-www-form-urlencoded", body.toString());
     }
 
     /** POST of a body of the given content type to a path of the application; returns the answer. */
-    public String post(String path, String contentType, String body) throws Exception {
+    public String postBody(String path, String contentType, String body) throws Exception {
         HttpURLConnection con = (HttpURLConnection) new URL(baseUrl + path).openConnection();
         con.setRequestMethod("POST");
         con.setDoOutput(true);

@@ -20,9 +20,9 @@ public class LookupActionIT {
         client.get("/core/lookupSearch.do?reqCode=get");
         String page = client.post("/core/lookupSearch.do", "reqCode", "submitSearch",
                 "searchCriteria.tableName", "LOOKUP", "searchCriteria.description", "active");
-        assertTrue(page, page.contains("Inactive"));
-        assertTrue(page, page.contains("Active status"));
-        assertFalse(page, page.contains(">Yes<"));
+        assertTrue(page, page.contains("<td>INACTIVE</td>"));
+        assertTrue(page, page.contains("<td>ACTIVE</td>"));
+        assertFalse(page, page.contains("<td>Yes</td>"));
     }
 
     @Test
@@ -37,7 +37,7 @@ public class LookupActionIT {
 
         page = client.post("/core/lookupSearch.do", "reqCode", "submitSearch",
                 "searchCriteria.tableName", "LOOKUP", "searchCriteria.description", description);
-        assertTrue(page, page.contains(description));
-        assertTrue(page, page.contains("Active status"));
+        assertTrue(page, page.contains("<td>" + description + "</td>"));
+        assertTrue(page, page.contains("<td>ACTIVE_STATUS</td>"));
     }
 }

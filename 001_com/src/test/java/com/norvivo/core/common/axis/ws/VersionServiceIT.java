@@ -13,7 +13,7 @@ public class VersionServiceIT {
 
     @Test
     public void answersGetVersionOverSoap() throws Exception {
-        String answer = new WebAppClient().post("/services/Version", "text/xml; charset=UTF-8",
+        String answer = new WebAppClient().postBody("/services/Version", "text/xml; charset=UTF-8",
                 "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
                 + "<ns:getVersion xmlns:ns=\"http://ws.axis.common.core.norvivo.com\"/></soapenv:Body></soapenv:Envelope>");
         assertTrue(answer, answer.contains("Hello I am Axis2 version service"));

@@ -21,8 +21,8 @@ public class SchedulerActionsIT {
         assertTrue(page, page.contains("InitSystemLookupsNightly"));
 
         page = client.post("/core/scheduler.do", "reqCode", "pauseScheduler");
-        assertTrue(page, page.contains("<span id=\"standby\">true</span>"));
+        assertTrue(page, page.contains("<span id=\"paused\">true</span>"));
         page = client.post("/core/scheduler.do", "reqCode", "startScheduler");
-        assertTrue(page, page.contains("<span id=\"standby\">false</span>"));
+        assertTrue(page, page.contains("<span id=\"paused\">false</span>"));
     }
 }
