@@ -1,0 +1,45 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html>
+<head><title>User group</title></head>
+<body>
+<h3>User group</h3>
+<html:errors/>
+<html:messages id="msg" message="true"><p class="message"><%= msg %></p></html:messages>
+<html:form action="/userGroup" method="post">
+  <input type="hidden" name="reqCode" value="save"/>
+  <table>
+    <tr><td>Group id</td><td><bean:write name="userGroupForm" property="userGroup.groupId"/></td></tr>
+    <tr><td>Display name</td><td><html:text property="userGroup.displayName"/></td></tr>
+    <tr><td>Description</td><td><html:text property="userGroup.description"/></td></tr>
+  </table>
+  <input type="submit" value="Save"/>
+</html:form>
+<h4>Users</h4>
+<table border="1">
+  <tr><th>Login name</th><th>Last name</th><th>First name</th></tr>
+  <logic:iterate id="user" name="userGroupForm" property="userGroup.assignedUsers" type="com.norvivo.core.security.info.UserProfileInfo">
+  <tr><td><bean:write name="user" property="loginName"/></td><td><bean:write name="user" property="lastName"/></td><td><bean:write name="user" property="firstName"/></td></tr>
+  </logic:iterate>
+</table>
+<html:form action="/userGroup" method="post">
+  <input type="hidden" name="reqCode" value="assignUser"/>
+  Login name <html:text property="assignedLoginName"/> <input type="submit" value="Assign user"/>
+  <html:link action="/userGroup?reqCode=assignUserSearch">Search users</html:link>
+</html:form>
+<h4>Groups</h4>
+<ul>
+  <logic:iterate id="group" name="userGroupForm" property="userGroup.assignedUserGroups" type="com.norvivo.core.security.info.UserGroupInfo">
+  <li><bean:write name="group" property="groupId"/></li>
+  </logic:iterate>
+</ul>
+<html:form action="/userGroup" method="post">
+  <input type="hidden" name="reqCode" value="assignGroup"/>
+  Group id <html:text property="assignedGroupId"/> <input type="submit" value="Assign group"/>
+  <html:link action="/userGroup?reqCode=assignGroupSearch">Search groups</html:link>
+</html:form>
+<p><html:link action="/userGroupSearch?reqCode=groupSearch">User groups</html:link></p>
+</body>
+</html>

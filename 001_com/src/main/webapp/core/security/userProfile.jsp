@@ -1,0 +1,38 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html>
+<head><title>User profile</title></head>
+<body>
+<h3>User profile</h3>
+<html:errors/>
+<html:messages id="msg" message="true"><p class="message"><%= msg %></p></html:messages>
+<html:form action="/userProfile" method="post">
+  <input type="hidden" name="reqCode" value="save"/>
+  <table>
+    <tr><td>Login name</td><td><html:text property="userProfile.loginName"/></td></tr>
+    <tr><td>Password</td><td><html:password property="userProfile.password" redisplay="false"/></td></tr>
+    <tr><td>First name</td><td><html:text property="userProfile.firstName"/></td></tr>
+    <tr><td>Last name</td><td><html:text property="userProfile.lastName"/></td></tr>
+    <tr><td>Employee number</td><td><html:text property="userProfile.employeeNbr"/></td></tr>
+    <tr><td>E-mail</td><td><html:text property="userProfile.email"/></td></tr>
+    <tr><td>Business phone</td><td><html:text property="userProfile.businessPhone"/></td></tr>
+  </table>
+  <input type="submit" value="Save"/>
+</html:form>
+<h4>Member of</h4>
+<table border="1">
+  <tr><th>Group id</th><th>Display name</th></tr>
+  <logic:iterate id="group" name="userProfileForm" property="userProfile.memberUserGroups" type="com.norvivo.core.security.info.UserGroupInfo">
+  <tr><td><bean:write name="group" property="groupId"/></td><td><bean:write name="group" property="displayName"/></td></tr>
+  </logic:iterate>
+</table>
+<html:form action="/userProfile" method="post">
+  <input type="hidden" name="reqCode" value="assignGroup"/>
+  Group id <html:text property="assignedGroupId"/> <input type="submit" value="Assign group"/>
+  <html:link action="/userProfile?reqCode=assignGroupSearch">Search groups</html:link>
+</html:form>
+<p><html:link action="/userProfileSearch?reqCode=userProfileSearch">Users</html:link></p>
+</body>
+</html>

@@ -1,0 +1,37 @@
+package com.norvivo.core.mapper;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The Mapper command line on a CSV file: map lookupCsvToFixed of the "ims" module
+ * (properties/mapper/ims) turns it into a fixed-width file.
+ */
+public class MapperTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void mapsCsvFileToFixedWidthFile() throws Exception {
+        File in = folder.newFile("lookups.csv");
+        File out = new File(folder.getRoot(), "lookups.txt");
+        Files.write(in.toPath(), Arrays.asList("7, ACTIVE ,Active status,2", "12,INACTIVE,Inactive status,10"),
+                StandardCharsets.UTF_8);
+
+        Mapper.main(new String[] { "ims", "lookupCsvToFixed", in.getPath(), out.getPath() });
+
+        List<String> lines = Files.readAllLines(out.toPath(), StandardCharsets.UTF_8);
+        assertEquals(Arrays.asList(
+                "000007ACTIVE              Active status                 002",
+                "000012INACTIVE            Inactive status               010"), lines);
+    }
+}

@@ -1,0 +1,64 @@
+package com.norvivo.core.security.ejb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.info.Status;
+import com.norvivo.core.lookup.ejb.LookUpServiceHome;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import java.util.Map;
+import java.util.Properties;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.ldap.DirectoryServer;
+
+/**
+ * The LookUpService and SecurityService beans deployed from META-INF/ejb-jar.xml in an embedded
+ * OpenEJB container (DataSource CoreDS on the database of .ci/db-postgres.sh) and called through
+ * their remote homes under the JNDI names their finders use.
+ */
+public class ServiceBeansIT {
+    private static InMemoryDirectoryServer directory;
+    private static InitialContext context;
+
+    @BeforeClass
+    public static void deploy() throws Exception {
+        directory = DirectoryServer.start(10389, ServiceBeansIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+        Properties p = new Properties();
+        p.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
+        p.put("openejb.deployments.classpath.include", ".*/target/classes/?");
+        p.put("CoreDS", "new://Resource?type=DataSource");
+        p.put("CoreDS.JdbcDriver", "org.postgresql.Driver");
+        p.put("CoreDS.JdbcUrl", "jdbc:postgresql://127.0.0.1:5432/" + System.getProperty("db.name", "ccanet"));
+        p.put("CoreDS.UserName", System.getProperty("db.user", "ccanet"));
+        p.put("CoreDS.Password", System.getProperty("db.password", "ccanet"));
+        context = new InitialContext(p);
+    }
+
+    @AfterClass
+    public static void undeploy() throws Exception {
+        context.close();
+        directory.shutDown(true);
+    }
+
+    @Test
+    public void securityServiceAuthenticatesAgainstTheDirectory() throws Exception {
+        SecurityService service = ((SecurityServiceHome) context.lookup("com/norvivo/core/security/ejb/SecurityServiceFinder")).create();
+        assertEquals(Boolean.TRUE, service.authenticateUser("admin", "admin123").getResult());
+        assertEquals(Boolean.FALSE, service.authenticateUser("admin", "wrong").getResult());
+    }
+
+    @Test
+    public void lookUpServiceLoadsTheLookupTables() throws Exception {
+        Status status = ((LookUpServiceHome) context.lookup("com/norvivo/core/lookup/ejb/LookUpServiceFinder")).create().loadLookUpTables();
+        assertTrue(status.isSuccessful());
+        assertTrue(((Map) status.getResult()).containsKey("SEC_ROLE_TYPE"));
+    }
+}
