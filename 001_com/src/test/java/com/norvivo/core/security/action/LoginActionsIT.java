@@ -1,0 +1,51 @@
+package com.norvivo.core.security.action;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.ldap.DirectoryServer;
+
+/**
+ * Login in the started application: a page that needs a login leads to the login screen, the
+ * directory checks the password (stand-in on 127.0.0.1:10389), and the user comes back to the page
+ * with the access its groups grant; an expired password leads to the change password screen.
+ */
+public class LoginActionsIT {
+    private static InMemoryDirectoryServer directory;
+
+    @BeforeClass
+    public static void startDirectory() throws Exception {
+        directory = DirectoryServer.start(10389, LoginActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+    }
+
+    @AfterClass
+    public static void stopDirectory() {
+        directory.shutDown(true);
+    }
+
+    @Test
+    public void logsInAndReturnsToTheRequestedPage() throws Exception {
+        WebAppClient client = new WebAppClient();
+        String page = client.get("/core/userProfileSearch.do?reqCode=userProfileSearch");
+        assertTrue(page, page.contains("name=\"loginName\""));
+
+        page = client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "wrong");
+        assertTrue(page, page.contains("Invalid login name or password."));
+
+        page = client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123",
+                "returnURL", "/userProfileSearch.do?reqCode=userProfileSearch");
+        assertTrue(page, page.contains("<h3>Users</h3>"));
+    }
+
+    @Test
+    public void expiredPasswordLeadsToPasswordChange() throws Exception {
+        String page = new WebAppClient().post("/core/autoLogin.do", "reqCode", "login", "loginName", "expired", "password", "expired123");
+        assertTrue(page, page.contains("<h3>Change password</h3>"));
+    }
+}
