@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.norvivo.core.common.struts.WebAppClient;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +28,11 @@ public class LoginActionsIT {
     @AfterClass
     public static void stopDirectory() {
         directory.shutDown(true);
+    }
+
+    @After
+    public void logout() throws Exception {
+        new WebAppClient().get("/core/logout.do");
     }
 
     @Test

@@ -1,0 +1,67 @@
+package com.norvivo.core.security.action;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.ldap.DirectoryServer;
+
+/**
+ * The security screens in the started application, logged in as admin (group CCANET_ADMINS, which
+ * the seed grants the target core_security_admin): users, user groups and privileges are searched
+ * and opened; any user sees his own profile.
+ */
+public class SecurityScreensIT {
+    private static InMemoryDirectoryServer directory;
+    private static WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        directory = DirectoryServer.start(10389, SecurityScreensIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+    }
+
+    @AfterClass
+    public static void stopDirectory() throws Exception {
+        client.get("/core/logout.do");
+        directory.shutDown(true);
+    }
+
+    @Test
+    public void searchesAndOpensUsers() throws Exception {
+        client.get("/core/userProfileSearch.do?reqCode=userProfileSearch");
+        String page = client.post("/core/userProfileSearch.do", "reqCode", "submitSearch", "userProfileSearch.lastName", "D%");
+        assertTrue(page, page.contains("<td>jdoe</td>") && !page.contains("<td>admin</td>"));
+        page = client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
+        assertTrue(page, page.contains("value=\"John\"") && page.contains("<td>CCANET_USERS</td>"));
+    }
+
+    @Test
+    public void searchesAndOpensUserGroups() throws Exception {
+        client.get("/core/userGroupSearch.do?reqCode=groupSearch");
+        String page = client.post("/core/userGroupSearch.do", "reqCode", "submitSearch", "userGroupSearch.groupId", "CCANET%");
+        assertTrue(page, page.contains("<td>CCANET_ADMINS</td>") && page.contains("<td>CCANET_USERS</td>"));
+        page = client.get("/core/userGroup.do?reqCode=get&mode=edit&groupId=CCANET_USERS");
+        assertTrue(page, page.contains("<td>jdoe</td>") && page.contains("<li>CCANET_ADMINS</li>"));
+    }
+
+    @Test
+    public void searchesAndOpensPrivileges() throws Exception {
+        client.get("/core/privilegeSearch.do?reqCode=privilegeSearch");
+        String page = client.post("/core/privilegeSearch.do", "reqCode", "submitSearch", "privilegeSearch.privilegeTargetName", "core_security%");
+        assertTrue(page, page.contains("<td>core_security_admin</td>") && !page.contains("<td>core_my_user_profile</td>"));
+        page = client.get("/core/privilege.do?reqCode=get&mode=edit&privilegeId=1");
+        assertTrue(page, page.contains("<li>facilityId"));
+    }
+
+    @Test
+    public void showsMyUserProfile() throws Exception {
+        String page = client.get("/core/myUserProfile.do?reqCode=get");
+        assertTrue(page, page.contains("<td>Administrator</td>") && page.contains("<li>CCANET_ADMINS (Administrators)"));
+    }
+}
