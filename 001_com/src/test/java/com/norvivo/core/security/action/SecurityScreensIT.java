@@ -64,4 +64,10 @@ public class SecurityScreensIT {
         String page = client.get("/core/myUserProfile.do?reqCode=get");
         assertTrue(page, page.contains("<td>Administrator</td>") && page.contains("<li>CCANET_ADMINS (Administrators)"));
     }
+
+    @Test
+    public void suggestsUsersByNameStart() throws Exception {
+        String page = client.get("/core/userMultipleSuggest.do?userSearchPropPrefix=user.&user.lastName=Do");
+        assertTrue(page, page.contains("<suggestion>") && page.contains("jdoe") && !page.contains("admin"));
+    }
 }
