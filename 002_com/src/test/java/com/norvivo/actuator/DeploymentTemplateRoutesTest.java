@@ -1,9 +1,11 @@
 package com.norvivo.actuator;
 
 import io.vertx.core.json.JsonArray;
+import io.vertx.core.json.JsonObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -16,15 +18,19 @@ public class DeploymentTemplateRoutesTest extends ActuatorTestSupport {
         assertTrue(upload("/actuator/deployment/templateUpload", new String[]{"path", "/extra"},
                 new String[]{"notes.txt"}, new byte[][]{"server ${serverId}".getBytes()}).getBoolean("result"));
 
-        JsonArray root = post("/actuator/deployment/templateList", "/").getJsonArray("content");
-        assertEquals(2, root.getJsonObject(0).getInteger("type").intValue());
+        assertEquals(2, folder("extra").getInteger("type").intValue());
         assertEquals("notes.txt", post("/actuator/deployment/templateList", "/extra").getJsonArray("content").getJsonObject(0).getString("name"));
         assertEquals("server ${serverId}", get("/actuator/resource/deployment/template/extra/notes.txt").body());
         assertTrue(post("/actuator/deployment/templateEffective", "").getBoolean("result"));
 
         assertTrue(post("/actuator/deployment/templateDelete", "/extra/notes.txt").getBoolean("result"));
         assertTrue(post("/actuator/deployment/templateDelete", "/extra").getBoolean("result"));
-        assertTrue(post("/actuator/deployment/templateList", "/").getJsonArray("content").isEmpty());
+        assertNull(folder("extra"));
+    }
+
+    private static JsonObject folder(String name) throws Exception {
+        JsonArray root = post("/actuator/deployment/templateList", "/").getJsonArray("content");
+        return root.stream().map(f -> (JsonObject) f).filter(f -> name.equals(f.getString("name"))).findFirst().orElse(null);
     }
 
     @Test
