@@ -1,0 +1,150 @@
+/*
+ * Stand-in for the Struts-Layout datagrid implementation (outside library, not served): only the
+ * members this project calls. The page posts cells as "property[index]" and row states as
+ * "dataState[index]" (selected, removed, or empty); both arrive through set(String, int, Object).
+ * Selection is kept apart from the change state (modified, added, removed) of a row.
+ */
+package fr.calvedex.struts.taglib.layout.datagrid;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.PropertyUtils;
+
+public class DatagridImpl implements Datagrid {
+	public static final String STATE_SELECTED = "selected";
+	public static final String STATE_MODIFIED = "modified";
+	public static final String STATE_ADDED = "added";
+	public static final String STATE_REMOVED = "removed";
+
+	private Class dataClass;
+	private final List rows = new ArrayList();
+	private final List states = new ArrayList();
+	private final List selected = new ArrayList();
+
+	public void setDataClass(Class dataClass) {
+		this.dataClass = dataClass;
+	}
+
+	public void setData(Collection data) {
+		rows.clear();
+		states.clear();
+		selected.clear();
+		if (data != null) {
+			for (Object row : data) {
+				rows.add(row);
+				states.add(null);
+				selected.add(Boolean.FALSE);
+			}
+		}
+	}
+
+	public Collection getData() {
+		return rows;
+	}
+
+	public Collection getSelectedData() {
+		List out = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			if (Boolean.TRUE.equals(selected.get(i))) {
+				out.add(rows.get(i));
+			}
+		}
+		return out;
+	}
+
+	/** @return the rows edited or added through the grid, removed ones left out */
+	public Collection getModifiedData() {
+		List out = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			if (STATE_MODIFIED.equals(states.get(i)) || STATE_ADDED.equals(states.get(i))) {
+				out.add(rows.get(i));
+			}
+		}
+		return out;
+	}
+
+	/** @return the rows added through the grid */
+	public Collection getAddedData() {
+		return rowsIn(STATE_ADDED);
+	}
+
+	/** @return the rows removed through the grid */
+	public Collection getDeletedData() {
+		return rowsIn(STATE_REMOVED);
+	}
+
+	private Collection rowsIn(String state) {
+		List out = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			if (state.equals(states.get(i))) {
+				out.add(rows.get(i));
+			}
+		}
+		return out;
+	}
+
+	/**
+	 * Reads a cell. An index past the last row throws IndexOutOfBoundsException.
+	 */
+	public Object get(String propertyName, int index) {
+		if ("dataState".equals(propertyName)) {
+			return Boolean.TRUE.equals(selected.get(index)) ? STATE_SELECTED : states.get(index);
+		}
+		Object row = rows.get(index);
+		try {
+			return PropertyUtils.getProperty(row, propertyName);
+		} catch (Exception e) {
+			throw new IllegalArgumentException("Cannot read " + propertyName + " of row " + index, e);
+		}
+	}
+
+	/**
+	 * Writes a cell, converting the posted text to the property's type, and marks the row modified.
+	 * "dataState" sets the row state itself.
+	 */
+	public void set(String propertyName, int index, Object value) {
+		if ("dataState".equals(propertyName)) {
+			getRow(index);
+			selected.set(index, Boolean.valueOf(STATE_SELECTED.equals(value)));
+			if (STATE_REMOVED.equals(value)) {
+				states.set(index, STATE_REMOVED);
+			}
+			return;
+		}
+		Object row = getModifiedObject(index);
+		try {
+			BeanUtils.setProperty(row, propertyName, value);
+		} catch (Exception e) {
+			throw new IllegalArgumentException("Cannot set " + propertyName + " of row " + index, e);
+		}
+	}
+
+	/**
+	 * @return the row at index, marked modified; rows past the end are created from the data class
+	 *         and marked added.
+	 */
+	protected Object getModifiedObject(int index) {
+		Object row = getRow(index);
+		Object state = states.get(index);
+		if (state == null) {
+			states.set(index, STATE_MODIFIED);
+		}
+		return row;
+	}
+
+	private Object getRow(int index) {
+		while (rows.size() <= index) {
+			try {
+				rows.add(dataClass.newInstance());
+			} catch (Exception e) {
+				throw new IllegalStateException("Cannot create a row of " + dataClass, e);
+			}
+			states.add(STATE_ADDED);
+			selected.add(Boolean.FALSE);
+		}
+		return rows.get(index);
+	}
+}
