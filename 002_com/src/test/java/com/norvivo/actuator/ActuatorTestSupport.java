@@ -19,8 +19,8 @@ import java.util.stream.Stream;
 import org.junit.BeforeClass;
 
 /**
- * Starts the actuator (ActuatorStart) and a host agent (HostStart) once, as the README does, in target/,
- * and talks to the actuator over HTTP with the seeded account.
+ * Starts the actuator (ActuatorStart) and a host agent (HostStart) once, as the README does, with target/it
+ * as their root, and talks to the actuator over HTTP with the seeded account.
  */
 public abstract class ActuatorTestSupport {
 
@@ -28,7 +28,6 @@ public abstract class ActuatorTestSupport {
     protected static final File root = new File(target, "it");
     protected static final HttpClient http = HttpClient.newHttpClient();
     protected static String base;
-    protected static String appKey;
     private static Process actuator;
     private static Process host;
     private static String session;
@@ -54,8 +53,7 @@ public abstract class ActuatorTestSupport {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        appKey = "test-key";
-        Files.writeString(new File(config, "actuator.properties").toPath(), "domain=127.0.0.1\nport=" + port + "\nappKey=" + appKey + "\n");
+        Files.writeString(new File(config, "actuator.properties").toPath(), "domain=127.0.0.1\nport=" + port + "\nappKey=test-key\n");
         base = "http://127.0.0.1:" + port;
         actuator = start("com.norvivo.actuator.server.actuator.ActuatorStart", "actuator.log");
         host = start("com.norvivo.actuator.server.host.HostStart", "host.log");
