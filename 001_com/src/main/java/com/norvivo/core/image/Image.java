@@ -334,9 +334,15 @@ public class Image {
         // Paint the first page's content to an image
         if (document.getNumberOfPages() > 0) {
             // page 0, rendering hint code 2, page boundary code 2
-            BufferedImage image = (BufferedImage)
+            BufferedImage image;
+            try {
+                image = (BufferedImage)
                     document.getPageImage(0, 2,
                     2, rotation, scale);
+            } catch (InterruptedException e) {
+                // ICEpdf 6 renders on an interruptible thread
+                throw new IOException(e);
+            }
             // Create a byte[] out of the picture that was taken.  First
             // create the needed BufferedImage and then write it out
             // to the needed byte array.
