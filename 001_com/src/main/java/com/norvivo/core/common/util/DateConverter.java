@@ -3,16 +3,20 @@ package com.norvivo.core.common.util;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.apache.commons.beanutils.ConversionException;
 import org.apache.commons.beanutils.Converter;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
 
 /**
  * BeanUtils converter for java.util.Date: a string is read with the date parsers of
  * StandardCalendar (e.g. "MM/dd/yyyy", "MM/dd/yyyy h:mm a", "yyyyMMdd"), a Calendar gives
- * its time, a Date is kept.
+ * its time, a Date is kept. Text that is no date converts to null, as in
+ * StandardCalendarConverter.
  */
 public class DateConverter implements Converter {
+
+    private static Log m_logger = LogFactory.getLog(DateConverter.class);
 
     @Override
     public Object convert(Class type, Object value) {
@@ -23,7 +27,8 @@ public class DateConverter implements Converter {
         if (value instanceof Calendar) return ((Calendar) value).getTime();
         StandardCalendar cal = new StandardCalendar(value.toString(), StandardCalendar.getDateParsers());
         if (!cal.isValid()) {
-            throw new ConversionException("Not a date: " + value);
+            m_logger.error("Not a date: " + value);
+            return null;
         }
         return cal.getTime();
     }

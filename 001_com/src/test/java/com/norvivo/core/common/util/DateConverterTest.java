@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.apache.commons.beanutils.ConversionException;
 import org.junit.Test;
 
 /** The jobs read their from/to dates from the job data with DateConverter. */
@@ -22,8 +21,8 @@ public class DateConverterTest {
         assertNull(dc.convert(Date.class, "  "));
     }
 
-    @Test(expected = ConversionException.class)
-    public void rejectsText() {
-        new DateConverter().convert(Date.class, "next monday");
+    @Test
+    public void textThatIsNoDateGivesNull() {
+        assertNull(new DateConverter().convert(Date.class, "next monday"));
     }
 }
