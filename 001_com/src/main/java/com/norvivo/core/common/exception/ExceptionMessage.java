@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class ExceptionMessage implements Serializable {
 	private ExceptionCode m_exceptionCode = null;
 	private String m_message = null;
-	private Throwable m_cause = null; // kept with the message for the log
+	private Throwable m_cause = null;
 	//--------------------------------------------------------------------------
 	public ExceptionMessage (ExceptionCode code, String message) {
 		this (code, message, null);
@@ -29,6 +29,10 @@ public class ExceptionMessage implements Serializable {
 	public String getMessage () {
 		return m_message;
 	} // end getMessage ()
+	//--------------------------------------------------------------------------
+	public Throwable getCause () {
+		return m_cause;
+	} // end getCause ()
 	//--------------------------------------------------------------------------
 	/**
 	 * Returns "code: message".
