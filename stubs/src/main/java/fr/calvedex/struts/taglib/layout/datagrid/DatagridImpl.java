@@ -55,11 +55,25 @@ public class DatagridImpl implements Datagrid {
 		return out;
 	}
 
-	/** @return the rows edited or added through the grid, removed ones left out */
+	/** @return the rows edited through the grid */
 	public Collection getModifiedData() {
+		return rowsIn(STATE_MODIFIED);
+	}
+
+	/** @return the rows added through the grid */
+	public Collection getAddedData() {
+		return rowsIn(STATE_ADDED);
+	}
+
+	/** @return the rows removed through the grid */
+	public Collection getDeletedData() {
+		return rowsIn(STATE_REMOVED);
+	}
+
+	private Collection rowsIn(String state) {
 		List out = new ArrayList();
 		for (int i = 0; i < rows.size(); i++) {
-			if (STATE_MODIFIED.equals(states.get(i)) || STATE_ADDED.equals(states.get(i))) {
+			if (state.equals(states.get(i))) {
 				out.add(rows.get(i));
 			}
 		}
