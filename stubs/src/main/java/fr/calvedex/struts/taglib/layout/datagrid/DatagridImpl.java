@@ -2,7 +2,9 @@
  * Stand-in for the Struts-Layout datagrid implementation (outside library, not served): only the
  * members this project calls. The page posts cells as "property[index]" and row states as
  * "dataState[index]" (selected, removed, or empty); both arrive through set(String, int, Object).
- * Selection is kept apart from the change state (modified, added, removed) of a row.
+ * Selection is kept apart from the change state (modified, added, removed) of a row. The grid is
+ * a DynaBean, so that Struts fills it from request parameters such as "grid.name[2]": every
+ * property of the data class, and dataState, is an indexed String property.
  */
 package fr.calvedex.struts.taglib.layout.datagrid;
 
@@ -10,10 +12,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import java.beans.PropertyDescriptor;
+
 import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.DynaBean;
+import org.apache.commons.beanutils.DynaClass;
+import org.apache.commons.beanutils.DynaProperty;
 import org.apache.commons.beanutils.PropertyUtils;
 
-public class DatagridImpl implements Datagrid {
+public class DatagridImpl implements Datagrid, DynaBean {
 	public static final String STATE_SELECTED = "selected";
 	public static final String STATE_MODIFIED = "modified";
 	public static final String STATE_ADDED = "added";
@@ -140,5 +147,77 @@ public class DatagridImpl implements Datagrid {
 			selected.add(Boolean.FALSE);
 		}
 		return rows.get(index);
+	}
+
+	/** @return the values of one column */
+	public Object get(String propertyName) {
+		List values = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			values.add(get(propertyName, i));
+		}
+		return values;
+	}
+
+	public void set(String propertyName, Object value) {
+		throw new UnsupportedOperationException("A datagrid column is set cell by cell: " + propertyName);
+	}
+
+	public boolean contains(String propertyName, String key) {
+		throw new IllegalArgumentException("A datagrid has no mapped property: " + propertyName);
+	}
+
+	public Object get(String propertyName, String key) {
+		throw new IllegalArgumentException("A datagrid has no mapped property: " + propertyName);
+	}
+
+	public void set(String propertyName, String key, Object value) {
+		throw new IllegalArgumentException("A datagrid has no mapped property: " + propertyName);
+	}
+
+	public void remove(String propertyName, String key) {
+		throw new IllegalArgumentException("A datagrid has no mapped property: " + propertyName);
+	}
+
+	public DynaClass getDynaClass() {
+		return new DynaClass() {
+			public String getName() {
+				return dataClass == null ? DatagridImpl.class.getName() : dataClass.getName();
+			}
+
+			public DynaProperty getDynaProperty(String name) {
+				if ("dataState".equals(name)) {
+					return new DynaProperty(name, String[].class);
+				}
+				if (dataClass != null) {
+					PropertyDescriptor[] descriptors = PropertyUtils.getPropertyDescriptors(dataClass);
+					for (int i = 0; i < descriptors.length; i++) {
+						if (descriptors[i].getName().equals(name)) {
+							return new DynaProperty(name, String[].class);
+						}
+					}
+				}
+				return null;
+			}
+
+			public DynaProperty[] getDynaProperties() {
+				List properties = new ArrayList();
+				properties.add(new DynaProperty("dataState", String[].class));
+				if (dataClass != null) {
+					PropertyDescriptor[] descriptors = PropertyUtils.getPropertyDescriptors(dataClass);
+					for (int i = 0; i < descriptors.length; i++) {
+						if (!"class".equals(descriptors[i].getName())) {
+							properties.add(new DynaProperty(descriptors[i].getName(), String[].class));
+						}
+					}
+				}
+				return (DynaProperty[]) properties.toArray(new DynaProperty[properties.size()]);
+			}
+
+			public DynaBean newInstance() {
+				DatagridImpl grid = new DatagridImpl();
+				grid.setDataClass(dataClass);
+				return grid;
+			}
+		};
 	}
 }
