@@ -17,7 +17,7 @@ import org.apache.commons.lang.StringUtils;
  */
 public class ProgressInteraction extends Interaction
 {
-    private Integer problemId;
+    private Long problemId;
     private StandardCalendar startTimestamp;
     private StandardCalendar endTimestamp;
     private Integer counselorProviderId;
@@ -36,12 +36,12 @@ public class ProgressInteraction extends Interaction
     private String attr9;
     private String attr10;
 
-    public Integer getProblemId()
+    public Long getProblemId()
     {
         return problemId;
     }
 
-    public void setProblemId(Integer problemId)
+    public void setProblemId(Long problemId)
     {
         this.problemId = problemId;
     }
