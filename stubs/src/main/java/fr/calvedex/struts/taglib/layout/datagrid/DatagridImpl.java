@@ -1,7 +1,10 @@
 /*
  * Stand-in for the Struts-Layout datagrid implementation (outside library, not served): only the
  * members this project calls. The page posts cells as "property[index]" and row states as
- * "dataState[index]"; both arrive through set(String, int, Object).
+ * "dataState[index]" (selected, removed, or empty); both arrive through set(String, int, Object).
+ * Selection is kept apart from the change state (modified, added, removed) of a row. The grid is
+ * a DynaBean, so that Struts fills it from request parameters such as "grid.name[2]": every
+ * property of the data class, and dataState, is an indexed String property.
  */
 package fr.calvedex.struts.taglib.layout.datagrid;
 
@@ -9,10 +12,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import java.beans.PropertyDescriptor;
+
 import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.DynaBean;
+import org.apache.commons.beanutils.DynaClass;
+import org.apache.commons.beanutils.DynaProperty;
 import org.apache.commons.beanutils.PropertyUtils;
 
-public class DatagridImpl implements Datagrid {
+public class DatagridImpl implements Datagrid, DynaBean {
 	public static final String STATE_SELECTED = "selected";
 	public static final String STATE_MODIFIED = "modified";
 	public static final String STATE_ADDED = "added";
@@ -21,22 +29,21 @@ public class DatagridImpl implements Datagrid {
 	private Class dataClass;
 	private final List rows = new ArrayList();
 	private final List states = new ArrayList();
+	private final List selected = new ArrayList();
 
 	public void setDataClass(Class dataClass) {
 		this.dataClass = dataClass;
 	}
 
-	public Class getDataClass() {
-		return dataClass;
-	}
-
 	public void setData(Collection data) {
 		rows.clear();
 		states.clear();
+		selected.clear();
 		if (data != null) {
 			for (Object row : data) {
 				rows.add(row);
 				states.add(null);
+				selected.add(Boolean.FALSE);
 			}
 		}
 	}
@@ -46,17 +53,26 @@ public class DatagridImpl implements Datagrid {
 	}
 
 	public Collection getSelectedData() {
-		return rowsIn(STATE_SELECTED);
+		List out = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			if (Boolean.TRUE.equals(selected.get(i))) {
+				out.add(rows.get(i));
+			}
+		}
+		return out;
 	}
 
+	/** @return the rows edited through the grid */
 	public Collection getModifiedData() {
 		return rowsIn(STATE_MODIFIED);
 	}
 
+	/** @return the rows added through the grid */
 	public Collection getAddedData() {
 		return rowsIn(STATE_ADDED);
 	}
 
+	/** @return the rows removed through the grid */
 	public Collection getDeletedData() {
 		return rowsIn(STATE_REMOVED);
 	}
@@ -76,7 +92,7 @@ public class DatagridImpl implements Datagrid {
 	 */
 	public Object get(String propertyName, int index) {
 		if ("dataState".equals(propertyName)) {
-			return states.get(index);
+			return Boolean.TRUE.equals(selected.get(index)) ? STATE_SELECTED : states.get(index);
 		}
 		Object row = rows.get(index);
 		try {
@@ -93,7 +109,10 @@ public class DatagridImpl implements Datagrid {
 	public void set(String propertyName, int index, Object value) {
 		if ("dataState".equals(propertyName)) {
 			getRow(index);
-			states.set(index, value == null || "".equals(value) ? null : value.toString());
+			selected.set(index, Boolean.valueOf(STATE_SELECTED.equals(value)));
+			if (STATE_REMOVED.equals(value)) {
+				states.set(index, STATE_REMOVED);
+			}
 			return;
 		}
 		Object row = getModifiedObject(index);
@@ -111,7 +130,7 @@ public class DatagridImpl implements Datagrid {
 	protected Object getModifiedObject(int index) {
 		Object row = getRow(index);
 		Object state = states.get(index);
-		if (state == null || STATE_SELECTED.equals(state)) {
+		if (state == null) {
 			states.set(index, STATE_MODIFIED);
 		}
 		return row;
@@ -125,11 +144,80 @@ public class DatagridImpl implements Datagrid {
 				throw new IllegalStateException("Cannot create a row of " + dataClass, e);
 			}
 			states.add(STATE_ADDED);
+			selected.add(Boolean.FALSE);
 		}
 		return rows.get(index);
 	}
 
-	public int size() {
-		return rows.size();
+	/** @return the values of one column */
+	public Object get(String propertyName) {
+		List values = new ArrayList();
+		for (int i = 0; i < rows.size(); i++) {
+			values.add(get(propertyName, i));
+		}
+		return values;
+	}
+
+	public void set(String propertyName, Object value) {
+		throw new UnsupportedOperationException("A datagrid column is set cell by cell: " + propertyName);
+	}
+
+	public boolean contains(String propertyName, String key) {
+		throw new IllegalArgumentException("A datagrid has no mapped property: " + propertyName);
+	}
+
+	public Object get(String propertyName, String key) {
+		throw new IllegalArgumentException("A datagrid has no mapped property: " + propertyName);
+	}
+
+	public void set(String propertyName, String key, Object value) {
+		throw new IllegalArgumentException("A datagrid has no mapped property: " + propertyName);
+	}
+
+	public void remove(String propertyName, String key) {
+		throw new IllegalArgumentException("A datagrid has no mapped property: " + propertyName);
+	}
+
+	public DynaClass getDynaClass() {
+		return new DynaClass() {
+			public String getName() {
+				return dataClass == null ? DatagridImpl.class.getName() : dataClass.getName();
+			}
+
+			public DynaProperty getDynaProperty(String name) {
+				if ("dataState".equals(name)) {
+					return new DynaProperty(name, String[].class);
+				}
+				if (dataClass != null) {
+					PropertyDescriptor[] descriptors = PropertyUtils.getPropertyDescriptors(dataClass);
+					for (int i = 0; i < descriptors.length; i++) {
+						if (descriptors[i].getName().equals(name)) {
+							return new DynaProperty(name, String[].class);
+						}
+					}
+				}
+				return null;
+			}
+
+			public DynaProperty[] getDynaProperties() {
+				List properties = new ArrayList();
+				properties.add(new DynaProperty("dataState", String[].class));
+				if (dataClass != null) {
+					PropertyDescriptor[] descriptors = PropertyUtils.getPropertyDescriptors(dataClass);
+					for (int i = 0; i < descriptors.length; i++) {
+						if (!"class".equals(descriptors[i].getName())) {
+							properties.add(new DynaProperty(descriptors[i].getName(), String[].class));
+						}
+					}
+				}
+				return (DynaProperty[]) properties.toArray(new DynaProperty[properties.size()]);
+			}
+
+			public DynaBean newInstance() {
+				DatagridImpl grid = new DatagridImpl();
+				grid.setDataClass(dataClass);
+				return grid;
+			}
+		};
 	}
 }
