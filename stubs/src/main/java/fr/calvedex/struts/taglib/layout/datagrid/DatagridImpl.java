@@ -4,7 +4,7 @@
  * "dataState[index]" (selected, removed, or empty); both arrive through set(String, int, Object).
  * Selection is kept apart from the change state (modified, added, removed) of a row. The grid is
  * a DynaBean, so that Struts fills it from request parameters such as "grid.name[2]": every
- * property of the data class, and dataState, is an indexed String property.
+ * property of the data class, and dataState, is an indexed String property; "data" is the rows.
  */
 package fr.calvedex.struts.taglib.layout.datagrid;
 
@@ -149,8 +149,11 @@ public class DatagridImpl implements Datagrid, DynaBean {
 		return rows.get(index);
 	}
 
-	/** @return the values of one column */
+	/** @return the rows for "data", else the values of one column */
 	public Object get(String propertyName) {
+		if ("data".equals(propertyName)) {
+			return rows;
+		}
 		List values = new ArrayList();
 		for (int i = 0; i < rows.size(); i++) {
 			values.add(get(propertyName, i));
@@ -159,6 +162,10 @@ public class DatagridImpl implements Datagrid, DynaBean {
 	}
 
 	public void set(String propertyName, Object value) {
+		if ("data".equals(propertyName)) {
+			setData((Collection) value);
+			return;
+		}
 		throw new UnsupportedOperationException("A datagrid column is set cell by cell: " + propertyName);
 	}
 
@@ -185,6 +192,9 @@ public class DatagridImpl implements Datagrid, DynaBean {
 			}
 
 			public DynaProperty getDynaProperty(String name) {
+				if ("data".equals(name)) {
+					return new DynaProperty(name, List.class);
+				}
 				if ("dataState".equals(name)) {
 					return new DynaProperty(name, String[].class);
 				}
@@ -201,6 +211,7 @@ public class DatagridImpl implements Datagrid, DynaBean {
 
 			public DynaProperty[] getDynaProperties() {
 				List properties = new ArrayList();
+				properties.add(new DynaProperty("data", List.class));
 				properties.add(new DynaProperty("dataState", String[].class));
 				if (dataClass != null) {
 					PropertyDescriptor[] descriptors = PropertyUtils.getPropertyDescriptors(dataClass);
