@@ -17,6 +17,18 @@
   </table>
   <input type="submit" value="Save"/>
 </html:form>
+<h4>Access control</h4>
+<table border="1">
+  <tr><th>Target</th><th>Privilege</th><th>Filters</th></tr>
+  <logic:iterate id="ac" name="userGroupForm" property="userGroup.accessControlList" type="com.norvivo.core.security.info.AccessControlInfo">
+  <tr><td><bean:write name="ac" property="privilege.privilegeTargetName"/></td><td><bean:write name="ac" property="privilege.privilegeType"/></td>
+      <td><logic:iterate id="acf" name="ac" property="accessControlFilterList" type="com.norvivo.core.security.info.AccessControlFilterInfo"><bean:write name="acf" property="privilegeFilter.privilegeFilterType"/> <bean:write name="acf" property="filterOperator"/> <bean:write name="acf" property="filterValue"/> </logic:iterate></td></tr>
+  </logic:iterate>
+</table>
+<html:form action="/userGroup" method="post">
+  <input type="hidden" name="reqCode" value="createAccessControl"/>
+  <input type="submit" value="Add access control"/> (the first privilege not yet granted; Save keeps it)
+</html:form>
 <h4>Users</h4>
 <table border="1">
   <tr><th>Login name</th><th>Last name</th><th>First name</th></tr>
