@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 import com.norvivo.core.common.struts.WebAppClient;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,5 +74,27 @@ public class SecurityScreensIT {
     public void suggestsUsersByNameStart() throws Exception {
         String page = client.get("/core/userMultipleSuggest.do?userSearchPropPrefix=user.&user.lastName=Do");
         assertTrue(page, page.contains("<suggestion>") && page.contains("jdoe") && !page.contains("admin"));
+    }
+
+    @Test
+    public void grantsAccessControlToUser() throws Exception {
+        client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
+        String page = client.post("/core/userProfile.do", "reqCode", "createAccessControl", "mode", "edit");
+        assertTrue(page, page.contains("<td>core_my_user_profile</td>"));
+        page = client.post("/core/userProfile.do", "reqCode", "save", "userProfile.loginName", "jdoe");
+        Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + System.getProperty("db.name", "ccanet"),
+                System.getProperty("db.user", "ccanet"), System.getProperty("db.password", "ccanet"));
+        try {
+            PreparedStatement grants = db.prepareStatement("SELECT T.TARGET_NAME FROM SEC_ROLE R JOIN SEC_ROLE_PRIVILEGE RP ON RP.ROLE_ID = R.ROLE_ID"
+                    + " JOIN SEC_PRIVILEGE P ON P.PRIVILEGE_ID = RP.PRIVILEGE_ID JOIN SEC_TARGET T ON T.TARGET_ID = P.TARGET_ID WHERE R.ROLE_NAME = ?");
+            grants.setString(1, "jdoe");
+            ResultSet rs = grants.executeQuery();
+            assertTrue(page, rs.next() && "core_my_user_profile".equals(rs.getString(1)));
+        } finally {
+            PreparedStatement cleanup = db.prepareStatement("DELETE FROM SEC_ROLE WHERE ROLE_NAME = ?");
+            cleanup.setString(1, "jdoe");
+            cleanup.executeUpdate();
+            db.close();
+        }
     }
 }
