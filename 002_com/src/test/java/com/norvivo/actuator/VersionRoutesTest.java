@@ -26,6 +26,7 @@ public class VersionRoutesTest extends ActuatorTestSupport {
         // the database name is replaced by a placeholder, so each server gets its own database
         String sql = get("/actuator/resource/version/1.0.0/db_structure/game.sql").body();
         assertTrue(sql, sql.contains("CREATE DATABASE ${database};"));
+        assertTrue(sql, sql.contains("USE ${database};"));
 
         assertTrue(post("/actuator/version/update", "{\"version\":\"1.0.0\",\"newVersion\":\"1.0.1\"}").getBoolean("result"));
         JsonObject page = post("/actuator/version/pageList", "{\"page\":1,\"limit\":10}").getJsonObject("content");

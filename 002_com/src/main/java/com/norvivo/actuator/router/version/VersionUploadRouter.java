@@ -135,7 +135,7 @@ public class VersionUploadRouter extends AbstractActuatorRouter<Void> {
                 String line = list.get(i);
                 int index = line.indexOf(use);
                 if(index > -1 && line.length() > index + use.length() + 1){
-                    String subLine = line.substring(index + use.length() + 1).trim();
+                    String subLine = line.substring(index + use.length()).trim();
                     if(!(subLine.startsWith("`" + databaseName + "`") || subLine.startsWith(databaseName))){
                         continue;
                     }
