@@ -234,7 +234,7 @@ public class NominationInteractionServiceHelper extends InteractionServiceHelper
      */
 	public void delete(Long interactionId) 
 		throws ApplicationException {
-		delete(interactionId);
+		getNominationBH().deleteNominationInteraction(interactionId);
 	}
 	
 
