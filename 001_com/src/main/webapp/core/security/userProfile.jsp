@@ -6,6 +6,7 @@
 <head><title>User profile</title></head>
 <body>
 <h3>User profile</h3>
+<img src="<%= request.getContextPath() %>/core/userProfilePhotoDownload.do" alt="photograph"/>
 <html:errors/>
 <html:messages id="msg" message="true"><p class="message"><%= msg %></p></html:messages>
 <html:form action="/userProfile" method="post">

@@ -1,10 +1,14 @@
 package com.norvivo.core.security.action;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -96,5 +100,17 @@ public class SecurityScreensIT {
             cleanup.executeUpdate();
             db.close();
         }
+    }
+
+    @Test
+    public void downloadsThePhotographOfTheUser() throws Exception {
+        client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
+        HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet")
+                + "/core/userProfilePhotoDownload.do").openConnection();
+        assertEquals(200, con.getResponseCode());
+        assertEquals("image/jpeg", con.getContentType());
+        InputStream in = con.getInputStream();
+        assertTrue(in.read() == 0xFF && in.read() == 0xD8);
+        in.close();
     }
 }
