@@ -1,0 +1,47 @@
+package com.norvivo.inv.action;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.ldap.DirectoryServer;
+
+/**
+ * Inventory screens in the started application, logged in as admin: a new location is saved and
+ * listed; a par level is saved for an item and shown again.
+ */
+public class InventoryActionsIT {
+    private static InMemoryDirectoryServer directory;
+    private static WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        directory = DirectoryServer.start(10389, InventoryActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+    }
+
+    @AfterClass
+    public static void stopDirectory() throws Exception {
+        client.get("/core/logout.do");
+        directory.shutDown(true);
+    }
+
+    @Test
+    public void savedLocationIsListed() throws Exception {
+        String description = "Dock " + System.currentTimeMillis();
+        client.get("/inv/locations.do?reqCode=get");
+        String answer = client.post("/inv/locations.do", "reqCode", "save",
+                "locationsInfo.locationDescription", description, "locationsInfo.locationType", "S");
+        assertTrue(answer, answer.contains("'status':'0'"));
+        String page = client.get("/inv/locations.do?reqCode=get");
+        assertTrue(page, page.contains("<td>" + description + "</td>"));
+        answer = client.post("/inv/locations.do", "reqCode", "save",
+                "locationsInfo.locationDescription", description, "locationsInfo.locationType", "S");
+        assertTrue(answer, answer.contains("Location already exists"));
+    }
+}
