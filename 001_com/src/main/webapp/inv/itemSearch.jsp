@@ -5,10 +5,10 @@
 <html>
 <head><title>Item search</title></head>
 <body>
-<h3>Item search: <bean:write name="searchItemForm" property="facilityName" ignore="true"/></h3>
+<h3>Item search: <bean:write name="facilityName" scope="session" ignore="true"/></h3>
 <html:form action="/itemSearch">
   <table>
-    <tr><td>Facility</td><td><select name="itemSearchCriteria.facilityCode"><option value="-1">(home facility)</option>
+    <tr><td>Facility</td><td><select name="itemSearchCriteria.facilityCode">
       <bean:write name="searchItemForm" property="facilityOptions" filter="false" ignore="true"/></select></td></tr>
     <tr><td>JDE item code</td><td><html:text property="itemSearchCriteria.jdeItemCode"/></td></tr>
     <tr><td>Description</td><td><html:text property="itemSearchCriteria.itemDescription"/></td></tr>

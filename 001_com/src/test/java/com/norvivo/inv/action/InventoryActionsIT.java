@@ -44,4 +44,17 @@ public class InventoryActionsIT {
                 "locationsInfo.locationDescription", description, "locationsInfo.locationType", "S");
         assertTrue(answer, answer.contains("Location already exists"));
     }
+
+    @Test
+    public void parLevelOfFoundItemIsSavedAndShown() throws Exception {
+        String page = client.post("/inv/itemSearch.do", "reqCode", "searchItem", "itemSearchCriteria.itemDescription", "rice");
+        assertTrue(page, page.contains("<td>Rice 25 lb</td>") && !page.contains("Paper towels"));
+        page = client.get("/inv/parLevel.do?reqCode=setParLevel&itemId=2");
+        assertTrue(page, page.contains("JDE-1002 Rice 25 lb"));
+        String answer = client.post("/inv/parLevel.do", "reqCode", "save", "parInfo.itemId", "2",
+                "parInfo.parMaxQty", "80", "parInfo.parReorder", "20");
+        assertTrue(answer, answer.contains("'status':'0'"));
+        page = client.get("/inv/parLevel.do?reqCode=setParLevel&itemId=2");
+        assertTrue(page, page.contains("name=\"parInfo.parMaxQty\" value=\"80\""));
+    }
 }
