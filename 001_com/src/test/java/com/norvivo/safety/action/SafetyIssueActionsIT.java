@@ -1,0 +1,48 @@
+package com.norvivo.safety.action;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.ldap.DirectoryServer;
+
+/**
+ * Safety issues in the started application, logged in as admin: a new issue is saved with the
+ * status Submitted and found by its description.
+ */
+public class SafetyIssueActionsIT {
+    private static InMemoryDirectoryServer directory;
+    private static WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        directory = DirectoryServer.start(10389, SafetyIssueActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+    }
+
+    @AfterClass
+    public static void stopDirectory() throws Exception {
+        client.get("/core/logout.do");
+        directory.shutDown(true);
+    }
+
+    @Test
+    public void createdIssueIsSavedAndFound() throws Exception {
+        String description = "Wet floor by dock " + System.currentTimeMillis();
+        client.get("/safety/safetyIssueSearch.do?reqCode=reset");
+        String page = client.post("/safety/safetyIssueSearch.do", "reqCode", "create");
+        assertTrue(page, page.contains("name=\"safetyIssue.issueStatusDesc\" value=\"Submitted\""));
+        page = client.post("/safety/safetyIssue.do", "reqCode", "save", "safetyIssue.description", description,
+                "safetyIssue.issueStatusDesc", "Submitted");
+        assertTrue(page, page.contains(description));
+
+        page = client.post("/safety/safetyIssueSearch.do", "reqCode", "submitSearch",
+                "searchCriteria.description", description.substring(0, 12).toLowerCase() + "%" + description.substring(20));
+        assertTrue(page, page.contains("<td>" + description + "</td>") && page.contains("<td>Submitted</td>"));
+    }
+}
