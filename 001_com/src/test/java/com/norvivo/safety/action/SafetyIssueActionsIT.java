@@ -35,14 +35,14 @@ public class SafetyIssueActionsIT {
     public void createdIssueIsSavedAndFound() throws Exception {
         String description = "Wet floor by dock " + System.currentTimeMillis();
         client.get("/safety/safetyIssueSearch.do?reqCode=reset");
-        String page = client.post("/safety/safetyIssueSearch.do", "reqCode", "create");
+        String page = client.get("/safety/safetyIssueSearch.do?reqCode=create");
         assertTrue(page, page.contains("name=\"safetyIssue.issueStatusDesc\" value=\"Submitted\""));
         page = client.post("/safety/safetyIssue.do", "reqCode", "save", "safetyIssue.description", description,
                 "safetyIssue.issueStatusDesc", "Submitted");
         assertTrue(page, page.contains(description));
 
         page = client.post("/safety/safetyIssueSearch.do", "reqCode", "submitSearch",
-                "searchCriteria.description", description.substring(0, 12).toLowerCase() + "%" + description.substring(20));
+                "searchCriteria.description", "wet FLOOR%" + description.substring(18));
         assertTrue(page, page.contains("<td>" + description + "</td>") && page.contains("<td>Submitted</td>"));
     }
 }
