@@ -27,8 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import oracle.sql.CLOB;
-
 public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscribeDao {
 	public IhubPubscribeSqlMapDao(DaoManager daoManager) {
 		super(daoManager);
@@ -446,10 +444,9 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 	}
 
 	/**
-	 * Stores a message body as a character large object and returns its new id. The row is first
-	 * inserted with an empty message, then read back so the driver hands out a writable CLOB
-	 * locator for that row. The bytes are written through the locator, and the row is updated with
-	 * it. Calling this outside a transaction may leave an empty message row if a later step fails.
+	 * Stores a message body and returns its new id. The row is first inserted with an empty
+	 * message, then updated with the text. Calling this outside a transaction may leave an empty
+	 * message row if a later step fails.
 	 */
 	private Integer insertIhubMessage(byte[] bMessage) throws DaoException {
 		
@@ -461,25 +458,10 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 
 		insert("IhubTopic.insertIhubMessage", parms);
 	
-		// The row must exist before this read; the locator returned here is tied to the row
-		// inserted just above. The result map is expected to hold it under the key "message".
-		HashMap clobMessageMap = (HashMap) queryForObject("IhubTopic.getIhubMessage", parms);
-		CLOB clobMessage = (CLOB) clobMessageMap.get("message"); 
-	
-		// Bytes are turned into chars with the platform default converter, so the stored text
-		// depends on the JVM's default encoding.
-		char[] cMessage = null; 
-		try {
-			cMessage = new String(bMessage).toCharArray();
-			// CLOB positions start at 1, not 0; the whole char array is written starting at the
-			// first character.
-			clobMessage.putChars((long)1, cMessage);
-		}
-		catch (Exception e) {
-			throw new DaoException(e);
-		}
-	
-		parms.put("message", clobMessage);
+		// The database keeps the body as text (PostgreSQL), so the bytes are written as a string,
+		// decoded with the platform default charset; the stored text depends on the JVM's default
+		// encoding.
+		parms.put("message", new String(bMessage));
 
 		update("IhubTopic.updateIhubMessage", parms);
 
