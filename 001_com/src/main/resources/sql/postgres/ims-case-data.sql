@@ -1,0 +1,21 @@
+-- Seed data of the IMS case management schema: the case-file structure types named by the
+-- inmate screens (InmateUI) and the inmate note file (one root item: a note).
+
+INSERT INTO IMS_STRUCTURE_TYPE (STRUCTURE_TYPE_ID, DESCRIPTION, DISPLAY_DESC) VALUES
+  (1, 'STGPacketStructureType',            'STG packet'),
+  (2, 'STGNoteStructureType',              'Inmate notes'),
+  (3, 'AddictionsPlacementStructureType',  'Addictions treatment'),
+  (4, 'EducationCaseStructureType',        'Education'),
+  (5, 'AssignmentCaseStructureType',       'Assignments'),
+  (6, 'MilestoneCaseStructureType',        'Milestones'),
+  (7, 'InmateGrievanceStructureType',      'Grievances'),
+  (8, 'InmateDisciplineStructureType',     'Discipline');
+
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  VIEW_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (1, 'Inmate Note', 'Note', 'com.norvivo.ims.inmate.interaction.InmateInteractionHelper',
+   'com.norvivo.ims.common.info.InmateNoteInteraction', NULL, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP);
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (1, 2, 1, NULL, 1, 'Note', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP);

@@ -1,0 +1,95 @@
+package com.norvivo.ims.common.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.norvivo.core.common.util.StandardCalendar;
+import com.norvivo.ims.common.info.InmateNoteInteraction;
+import com.norvivo.ims.common.info.InteractionAudit;
+import com.norvivo.ims.common.info.InteractionAuditList;
+import com.norvivo.ims.common.info.InteractionSearch;
+import com.norvivo.ims.common.info.InteractionList;
+import com.norvivo.ims.event.info.EventType;
+import com.norvivo.ims.event.info.EventTypeList;
+import com.norvivo.ims.event.info.EventTypeSearch;
+import com.ibatis.common.resources.Resources;
+import com.ibatis.dao.client.DaoManager;
+import com.ibatis.dao.client.DaoManagerBuilder;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The case file's data access (CommonDaoImpl with the IMSCommon SQL map) on the database of
+ * .ci/db-postgres.sh: an inmate note with its audit trail, and an event type.
+ */
+public class CommonDaoIT {
+
+    private static CommonDao dao;
+
+    @BeforeClass
+    public static void buildDao() throws Exception {
+        DaoManager daoManager = DaoManagerBuilder.buildDaoManager(
+                Resources.getResourceAsReader("properties/ims-case-test-dao.xml"));
+        dao = (CommonDao) daoManager.getDao(CommonDao.class, "ims");
+    }
+
+    @Test
+    public void noteIsSavedWithItsAuditFoundByInmateAndDeleted() throws Exception {
+        String inmateId = "IT" + System.currentTimeMillis();
+        InmateNoteInteraction note = new InmateNoteInteraction();
+        note.setInmateId(inmateId);
+        note.setIntTypeDescription("Inmate Note");
+        note.setInteractionName("Note");
+        note.setInteractionTimestamp(new StandardCalendar());
+        note.setNoteText("Asked for a transfer to the law library");
+        InteractionAudit audit = new InteractionAudit();
+        audit.setActivityType("Created");
+        audit.setActorFullName("Test User");
+        note.getInteractionAuditList().add(audit);
+
+        InmateNoteInteraction saved = (InmateNoteInteraction) dao.saveInteraction(note);
+        assertNotNull(saved.getInteractionId());
+        assertEquals("Asked for a transfer to the law library", saved.getNoteText());
+        assertEquals("Inmate Note", saved.getIntTypeDescription());
+
+        InteractionAuditList audits = dao.getInteractionAuditList(saved.getInteractionId());
+        assertEquals(1, audits.size());
+        assertEquals(Integer.valueOf(1), ((InteractionAudit) audits.get(0)).getActivitySeq());
+
+        InteractionSearch search = new InteractionSearch();
+        search.setInteractionClass(InmateNoteInteraction.class.getName());
+        search.setInmateId(inmateId);
+        InteractionList found = dao.searchInteractions(search);
+        assertEquals(1, found.size());
+        assertEquals(saved.getInteractionId(), ((InmateNoteInteraction) found.get(0)).getInteractionId());
+        assertEquals(Integer.valueOf(1), dao.countInteractions(search));
+
+        dao.deleteInteraction(saved);
+        assertEquals(Integer.valueOf(0), dao.countInteractions(search));
+    }
+
+    @Test
+    public void eventTypeOfAFacilityIsFoundOnlyWhileEffective() throws Exception {
+        EventType type = new EventType();
+        type.setTypeName("GED class " + System.currentTimeMillis());
+        type.setFacilityId(Integer.valueOf(-7));
+        type.setEffectiveDate(new StandardCalendar().removeTimeStamp());
+        EventType saved = dao.saveEventType(type);
+        try {
+            EventTypeSearch search = new EventTypeSearch();
+            search.setFacilityId(Integer.valueOf(-7));
+            search.setEffectiveAsOfDate(new StandardCalendar());
+            EventTypeList found = dao.searchEventTypes(search);
+            assertNotNull(found.findByEventTypeId(saved.getTypeId()));
+
+            StandardCalendar yesterday = new StandardCalendar();
+            yesterday.add(java.util.Calendar.DATE, -1);
+            search.setEffectiveAsOfDate(yesterday);
+            assertNull(dao.searchEventTypes(search).findByEventTypeId(saved.getTypeId()));
+        } finally {
+            dao.deleteEventType(saved);
+        }
+    }
+}
