@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.info.Status;
 import com.norvivo.core.lookup.ejb.LookUpServiceHome;
+import com.norvivo.ihub.ejb.IhubServiceHome;
+import com.norvivo.ihub.pubscribe.info.IhubTopicInfo;
+import com.norvivo.ihub.pubscribe.info.IhubTopicSearch;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 
 import java.util.Map;
@@ -20,7 +23,7 @@ import org.junit.Test;
 import stubs.ldap.DirectoryServer;
 
 /**
- * The LookUpService and SecurityService beans deployed from META-INF/ejb-jar.xml in an embedded
+ * The LookUpService, SecurityService and IhubService beans deployed from META-INF/ejb-jar.xml in an embedded
  * OpenEJB container (DataSource CoreDS on the database of .ci/db-postgres.sh) and called through
  * their remote homes under the JNDI names their finders use.
  */
@@ -60,5 +63,14 @@ public class ServiceBeansIT {
         Status status = ((LookUpServiceHome) context.lookup("com/norvivo/core/lookup/ejb/LookUpServiceFinder")).create().loadLookUpTables();
         assertTrue(status.isSuccessful());
         assertTrue(((Map) status.getResult()).containsKey("SEC_ROLE_TYPE"));
+    }
+
+    @Test
+    public void ihubServiceFindsTheTopicOfAReference() throws Exception {
+        IhubTopicSearch search = new IhubTopicSearch();
+        search.setTopicReference("ims/inmate/booking");
+        IhubTopicInfo topic = (IhubTopicInfo) ((IhubServiceHome) context.lookup("com/norvivo/ihub/ejb/IhubService")).create()
+                .searchIhubTopic(search).get(0);
+        assertEquals("Inmate bookings", topic.getTopicDescription());
     }
 }

@@ -1,0 +1,98 @@
+package com.norvivo.ihub.pubscribe.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
+import com.norvivo.ihub.pubscribe.info.IhubNotificationInfo;
+import com.norvivo.ihub.pubscribe.info.IhubNotificationList;
+import com.norvivo.ihub.pubscribe.info.IhubNotificationSearch;
+import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
+
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.util.Date;
+import java.util.Hashtable;
+
+import javax.naming.Context;
+import javax.naming.spi.InitialContextFactory;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.postgresql.ds.PGSimpleDataSource;
+import org.quartz.Job;
+import org.quartz.JobDetail;
+import org.quartz.JobExecutionContext;
+import org.quartz.SimpleTrigger;
+import org.quartz.spi.TriggerFiredBundle;
+
+/**
+ * The iHub publish and purge jobs of the Quartz config, run in this JVM on the database of
+ * .ci/db-postgres.sh (the JNDI name jdbc/CoreDS answered by a PostgreSQL DataSource): an event
+ * submitted through the IHub service of the service factory (Direct) is published to the seeded
+ * subscription, and its notification is purged once older than the purge factor.
+ */
+public class IhubJobsIT {
+    private static PGSimpleDataSource dataSource;
+
+    /** Answers every JNDI lookup with the test DataSource. */
+    public static class DataSourceContextFactory implements InitialContextFactory {
+        public Context getInitialContext(Hashtable env) {
+            return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] { Context.class },
+                    (proxy, method, args) -> method.getName().equals("lookup") ? dataSource : null);
+        }
+    }
+
+    @BeforeClass
+    public static void jndi() {
+        dataSource = new PGSimpleDataSource();
+        dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/" + System.getProperty("db.name", "ccanet"));
+        dataSource.setUser(System.getProperty("db.user", "ccanet"));
+        dataSource.setPassword(System.getProperty("db.password", "ccanet"));
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DataSourceContextFactory.class.getName());
+    }
+
+    private static void run(Job job, String name, String key, String value) throws Exception {
+        JobDetail detail = new JobDetail(name, "IHUB", job.getClass());
+        if (key != null) {
+            detail.getJobDataMap().put(key, value);
+        }
+        SimpleTrigger trigger = new SimpleTrigger(name + "Now", "IHUB");
+        Date now = new Date();
+        job.execute(new JobExecutionContext(null, new TriggerFiredBundle(detail, trigger, null, false, now, now, null, null), job));
+    }
+
+    @Test
+    public void submittedEventIsPublishedToTheSubscriptionAndPurgedWhenOld() throws Exception {
+        IhubPubscribeServiceHelper sh = new IhubPubscribeServiceHelper();
+        IhubEventInfo event = sh.submitEvent("ims/inmate/booking", "<booking>jobs test</booking>".getBytes(), null, "test");
+        assertEquals("OPEN", event.getEventStatusDesc());
+
+        run(new IhubPublishOpenEventsJob(), "IhubPublishOpenEvents", null, null);
+        assertEquals("PUBLISHED", sh.getIhubEvent(event.getEventId()).getEventStatusDesc());
+        IhubNotificationInfo notification = notificationOf(sh, event);
+        assertEquals("OPEN", notification.getNotificationStatusDesc());
+        assertEquals("<booking>jobs test</booking>", notification.getNotificationMessage());
+
+        run(new IhubPurgeJob(), "IhubPurge", IhubPurgeJob.DEFAULT_PURGE_FACTOR, "30");
+        assertEquals(notification.getNotificationId(), notificationOf(sh, event).getNotificationId());
+
+        try (Connection c = dataSource.getConnection()) {
+            c.createStatement().executeUpdate("UPDATE IHUB_NOTIFICATION SET CREATED_DATE = CURRENT_TIMESTAMP - INTERVAL '31 days'"
+                    + " WHERE NOTIFICATION_ID = " + notification.getNotificationId());
+        }
+        run(new IhubPurgeJob(), "IhubPurge", IhubPurgeJob.DEFAULT_PURGE_FACTOR, "30");
+        assertNull(notificationOf(sh, event));
+        assertNull(sh.getIhubEvent(event.getEventId()));
+    }
+
+    private static IhubNotificationInfo notificationOf(IhubPubscribeServiceHelper sh, IhubEventInfo event) throws Exception {
+        IhubNotificationList list = sh.searchIhubNotification(new IhubNotificationSearch());
+        for (Object o : list) {
+            if (event.getEventId().equals(((IhubNotificationInfo) o).getEventId())) {
+                return (IhubNotificationInfo) o;
+            }
+        }
+        return null;
+    }
+}
