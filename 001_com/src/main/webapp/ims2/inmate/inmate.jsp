@@ -15,6 +15,7 @@
 
 <logic:present name="inmateForm" property="inmate.booking">
 <bean:define id="b" name="inmateForm" property="inmate.booking"/>
+<img id="photo" src="inmateImage.do?sysId=<bean:write name="b" property="bookingId"/>&amp;thumbnail=true"/>
 <table id="booking">
   <tr><td>Booking id</td><td><bean:write name="b" property="bookingId"/></td></tr>
   <tr><td>Customer id</td><td><bean:write name="b" property="customerId"/></td></tr>

@@ -13,7 +13,7 @@ import stubs.ldap.DirectoryServer;
 
 /**
  * The inmate view of the started application, logged in as admin (group CCANET_ADMINS, granted
- * the target ims.ims2.inmate by the seed): the booking of the seed data with its details.
+ * the target ims.ims2.inmate by the seed): the booking of the seed data with its details and photo.
  */
 public class InmateActionsIT {
     private static InMemoryDirectoryServer directory;
@@ -36,5 +36,11 @@ public class InmateActionsIT {
         String page = client.get("/ims2/inmate.do?reqCode=get&inmateId=1");
         assertTrue(page, page.contains("A1001") && page.contains("THEFT") && page.contains("DOUGH")
                 && page.contains("TATTOO LEFT ARM") && page.contains("NASHVILLE") && page.contains("JUMPSUIT"));
+    }
+
+    @Test
+    public void downloadsTheFrontPhotoOfTheBooking() throws Exception {
+        String photo = client.get("/ims2/inmateImage.do?sysId=1");
+        assertTrue(photo.startsWith("\uFFFDPNG") && photo.contains("IHDR") && photo.length() < 400);
     }
 }
