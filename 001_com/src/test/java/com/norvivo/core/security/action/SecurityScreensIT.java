@@ -1,9 +1,18 @@
 package com.norvivo.core.security.action;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,5 +72,45 @@ public class SecurityScreensIT {
     public void showsMyUserProfile() throws Exception {
         String page = client.get("/core/myUserProfile.do?reqCode=get");
         assertTrue(page, page.contains("<td>Administrator</td>") && page.contains("<li>CCANET_ADMINS (Administrators)"));
+    }
+
+    @Test
+    public void suggestsUsersByNameStart() throws Exception {
+        String page = client.get("/core/userMultipleSuggest.do?userSearchPropPrefix=user.&user.lastName=Do");
+        assertTrue(page, page.contains("<suggestion>") && page.contains("jdoe") && !page.contains("admin"));
+    }
+
+    @Test
+    public void grantsAccessControlToUser() throws Exception {
+        client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
+        String page = client.post("/core/userProfile.do", "reqCode", "createAccessControl", "mode", "edit");
+        assertTrue(page, page.contains("<td>core_my_user_profile</td>"));
+        page = client.post("/core/userProfile.do", "reqCode", "save", "userProfile.loginName", "jdoe");
+        Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + System.getProperty("db.name", "ccanet"),
+                System.getProperty("db.user", "ccanet"), System.getProperty("db.password", "ccanet"));
+        try {
+            PreparedStatement grants = db.prepareStatement("SELECT T.TARGET_NAME FROM SEC_ROLE R JOIN SEC_ROLE_PRIVILEGE RP ON RP.ROLE_ID = R.ROLE_ID"
+                    + " JOIN SEC_PRIVILEGE P ON P.PRIVILEGE_ID = RP.PRIVILEGE_ID JOIN SEC_TARGET T ON T.TARGET_ID = P.TARGET_ID WHERE R.ROLE_NAME = ?");
+            grants.setString(1, "jdoe");
+            ResultSet rs = grants.executeQuery();
+            assertTrue(page, rs.next() && "core_my_user_profile".equals(rs.getString(1)));
+        } finally {
+            PreparedStatement cleanup = db.prepareStatement("DELETE FROM SEC_ROLE WHERE ROLE_NAME = ?");
+            cleanup.setString(1, "jdoe");
+            cleanup.executeUpdate();
+            db.close();
+        }
+    }
+
+    @Test
+    public void downloadsThePhotographOfTheUser() throws Exception {
+        client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
+        HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet")
+                + "/core/userProfilePhotoDownload.do").openConnection();
+        assertEquals(200, con.getResponseCode());
+        assertEquals("image/jpeg", con.getContentType());
+        InputStream in = con.getInputStream();
+        assertTrue(in.read() == 0xFF && in.read() == 0xD8);
+        in.close();
     }
 }

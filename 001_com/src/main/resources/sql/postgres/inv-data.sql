@@ -1,0 +1,20 @@
+-- Inventory seed: GL codes, units of measure, stock and issue locations.
+
+INSERT INTO INV_GL_CODES (GL_ID, GL_CODE, GL_CATEGORY, GL_DESC) VALUES
+  (1, '5100', 'FOOD', 'Food service supplies'),
+  (2, '5200', 'JANITORIAL', 'Janitorial supplies');
+
+INSERT INTO INV_UOM_MASTER (UOM_ID, UOM_CODE, UOM_DESC) VALUES
+  (1, 'EA', 'Each'), (2, 'CS', 'Case'), (3, 'BX', 'Box');
+
+INSERT INTO INV_LOCATIONS (LOCATION_ID, LOCATION_TYPE, LOCATION_DESC, UPDATED_BY, UPDATED_DATE) VALUES
+  (1, 'S', 'Central warehouse', 'SYSTEM', CURRENT_TIMESTAMP),
+  (1, 'I', 'Kitchen', 'SYSTEM', CURRENT_TIMESTAMP);
+
+-- items of users with no home facility (InventoryBusinessHandler.getUserFacility: 'NotApplied')
+INSERT INTO INV_ITEM_BRANCH (ITEM_ID, ITEM_CODE, JDE_ITEM_CODE, ITEM_DESC, FACILITY_CODE, GL_CODE, ITEM_STATUS, STOCK_UOM, ISSUE_UOM, ORDER_UOM, SHORT_ITEM_CODE, VENDOR_ITEM_CODE, UPDATED_BY, UPDATED_DATE) VALUES
+  (1, 'NA', 'JDE-1001', 'Paper towels', 'NotApplied', '5200', 'A', 1, 1, 2, 1001, 'V-PT1', 'SYSTEM', CURRENT_TIMESTAMP),
+  (2, 'NA', 'JDE-1002', 'Rice 25 lb', 'NotApplied', '5100', 'A', 1, 1, 2, 1002, 'V-RC25', 'SYSTEM', CURRENT_TIMESTAMP);
+INSERT INTO INV_ITEM_LOCATION (FACILITY_CODE, ITEM_ID, STOCK_LOCATION, QTY_ON_HAND, STATUS, UPDATED_BY, UPDATED_DATE) VALUES
+  ('NotApplied', 1, 1, 40, 'A', 'SYSTEM', CURRENT_TIMESTAMP),
+  ('NotApplied', 2, 1, 12, 'A', 'SYSTEM', CURRENT_TIMESTAMP);
