@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.norvivo.core.common.util.StandardCalendar;
+import com.norvivo.ims.asgn.info.MilestoneType;
+import com.norvivo.ims.asgn.info.MilestoneTypeStep;
+import com.norvivo.ims.asgn.info.MilestoneTypeStepList;
 import com.norvivo.ims.common.info.InmateNoteInteraction;
 import com.norvivo.ims.common.info.InteractionAudit;
 import com.norvivo.ims.common.info.InteractionAuditList;
@@ -91,5 +94,26 @@ public class CommonDaoIT {
         } finally {
             dao.deleteEventType(saved);
         }
+    }
+
+    @Test
+    public void milestoneTypeStepsAreSavedWithTheType() throws Exception {
+        MilestoneType type = new MilestoneType();
+        type.setMilestoneTypeId(Integer.valueOf(-1));
+        type.setMilestoneTitle("Parole hearing " + System.currentTimeMillis());
+        type.setEffectiveDate(new StandardCalendar().removeTimeStamp());
+        MilestoneType saved = dao.saveMilestoneType(type);
+        assertEquals(type.getMilestoneTitle(), saved.getMilestoneTitle());
+
+        MilestoneTypeStep step = new MilestoneTypeStep();
+        step.setMilestoneTypeId(saved.getMilestoneTypeId());
+        step.setMilestoneStepSeq(Integer.valueOf(1));
+        step.setMilestoneStepDesc("Case plan reviewed");
+        MilestoneTypeStepList steps = new MilestoneTypeStepList();
+        steps.add(step);
+        saved.setStepList(steps);
+        MilestoneType reloaded = dao.saveMilestoneType(saved);
+        assertEquals(1, reloaded.getStepList().size());
+        assertEquals("Case plan reviewed", ((MilestoneTypeStep) reloaded.getStepList().get(0)).getMilestoneStepDesc());
     }
 }

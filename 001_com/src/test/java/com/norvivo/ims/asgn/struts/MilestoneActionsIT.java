@@ -1,0 +1,53 @@
+package com.norvivo.ims.asgn.struts;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.ldap.DirectoryServer;
+
+/**
+ * Milestone type administration in the started application: create a type, save it, add a step.
+ */
+public class MilestoneActionsIT {
+
+    private static InMemoryDirectoryServer directory;
+    private static final WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        directory = DirectoryServer.start(10389, MilestoneActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+    }
+
+    @AfterClass
+    public static void logout() throws Exception {
+        client.get("/core/logout.do");
+        directory.shutDown(true);
+    }
+
+    @Test
+    public void createdTypeIsSavedAndGetsAStep() throws Exception {
+        String title = "Parole hearing " + System.currentTimeMillis();
+        client.get("/ims/milestone.do?reqCode=init");
+        String page = client.post("/ims/milestone.do", "reqCode", "createMilestoneType");
+        assertTrue(page, page.contains("Milestone type -1"));
+
+        page = client.post("/ims/milestone.do", "reqCode", "saveMilestoneType",
+                "milestoneUI.milestoneType.milestoneNbr", "MS-7", "milestoneUI.milestoneType.milestoneTitle", title);
+        assertTrue(page, page.contains(title));
+        assertTrue(page, !page.contains("Milestone type -1"));
+
+        page = client.post("/ims/milestone.do", "reqCode", "createMilestoneStep");
+        page = client.post("/ims/milestone.do", "reqCode", "saveMilestoneType",
+                "milestoneUI.milestoneTypeStep.milestoneStepSeq", "1",
+                "milestoneUI.milestoneTypeStep.milestoneStepDesc", "Case plan reviewed");
+        assertTrue(page, page.contains("Case plan reviewed"));
+    }
+}
