@@ -39,13 +39,13 @@
 <logic:notEmpty name="inmateForm" property="inmateUI.interactionService">
 <table border="1" id="interactions">
   <tr><th>Id</th><th>Type</th><th>Date</th><th>Name</th><th>Status</th></tr>
-  <logic:iterate name="inmateForm" property="inmateUI.interactionService.interactionList" id="int">
+  <logic:iterate name="inmateForm" property="inmateUI.interactionService.interactionList" id="item">
   <tr>
-    <td><html:link action="/inmate?reqCode=selectInteraction" paramId="interactionId" paramName="int" paramProperty="interactionId"><bean:write name="int" property="interactionId"/></html:link></td>
-    <td><bean:write name="int" property="intTypeDisplayDesc"/></td>
-    <td><bean:write name="int" property="interactionTimestamp"/></td>
-    <td><bean:write name="int" property="interactionName"/></td>
-    <td><bean:write name="int" property="interactionStatus"/></td>
+    <td><html:link action="/inmate?reqCode=selectInteraction" paramId="interactionId" paramName="item" paramProperty="interactionId"><bean:write name="item" property="interactionId"/></html:link></td>
+    <td><bean:write name="item" property="intTypeDisplayDesc"/></td>
+    <td><bean:write name="item" property="interactionTimestamp"/></td>
+    <td><bean:write name="item" property="interactionName"/></td>
+    <td><bean:write name="item" property="interactionStatus"/></td>
   </tr>
   </logic:iterate>
 </table>
