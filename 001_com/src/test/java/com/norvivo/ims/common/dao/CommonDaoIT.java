@@ -9,6 +9,8 @@ import com.norvivo.ims.asgn.info.MilestoneType;
 import com.norvivo.ims.asgn.info.MilestoneTypeStep;
 import com.norvivo.ims.asgn.info.MilestoneTypeStepList;
 import com.norvivo.ims.common.info.InmateNoteInteraction;
+import com.norvivo.ims.disc.info.Discipline;
+import com.norvivo.ims.disc.info.DisciplineSearch;
 import com.norvivo.ims.common.info.InteractionAudit;
 import com.norvivo.ims.common.info.InteractionAuditList;
 import com.norvivo.ims.common.info.InteractionSearch;
@@ -115,5 +117,28 @@ public class CommonDaoIT {
         MilestoneType reloaded = dao.saveMilestoneType(saved);
         assertEquals(1, reloaded.getStepList().size());
         assertEquals("Case plan reviewed", ((MilestoneTypeStep) reloaded.getStepList().get(0)).getMilestoneStepDesc());
+    }
+
+    @Test
+    public void disciplineCaseIsFoundByPartOfItsNumber() throws Exception {
+        String nbr = "D" + System.currentTimeMillis();
+        Discipline disc = new Discipline();
+        disc.setInmateId("IT-DISC");
+        disc.setInteractionTimestamp(new StandardCalendar());
+        disc.setDisciplineNbr(nbr);
+        disc.setSanctionText("Loss of commissary, 14 days");
+        disc.getInteractionAuditList();
+        Discipline saved = (Discipline) dao.saveInteraction(disc);
+        try {
+            DisciplineSearch search = new DisciplineSearch();
+            search.setFuzzyDiscNbr("%" + nbr.substring(3) + "%");
+            InteractionList found = dao.searchInteractions(search);
+            assertEquals(1, found.size());
+            assertEquals("Loss of commissary, 14 days", ((Discipline) found.get(0)).getSanctionText());
+            search.setFuzzyDiscNbr("%X" + nbr + "%");
+            assertEquals(Integer.valueOf(0), dao.countInteractions(search));
+        } finally {
+            dao.deleteInteraction(saved);
+        }
     }
 }

@@ -1,0 +1,54 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html>
+<head><title>Event types</title></head>
+<body>
+<h3>Event types</h3>
+<html:errors/>
+<p><html:link action="/eventType?reqCode=setUIMode&amp;uiMode=eventTypeSearch">Search</html:link>
+ (mode <bean:write name="eventTypeForm" property="eventTypeUI.UIMode"/>)</p>
+
+<logic:equal name="eventTypeForm" property="eventTypeUI.searchMode" value="true">
+<html:form action="/eventType">
+  <table>
+    <tr><td>Facility</td><td>
+      <html:select property="eventTypeUI.facilityOrgId">
+        <html:optionsCollection property="eventTypeUI.facilityList" value="partyId" label="name"/>
+      </html:select></td></tr>
+  </table>
+  <html:submit property="reqCode" value="setUIMode"/>
+  <html:submit property="reqCode" value="createEventType"/>
+</html:form>
+
+<table border="1" id="eventTypes">
+  <tr><th>Name</th><th>Facility</th><th>Category</th><th>Effective</th><th>Expires</th></tr>
+  <logic:iterate name="eventTypeForm" property="eventTypeUI.eventTypeList" id="row">
+  <tr>
+    <td><html:link action="/eventType?reqCode=selectEventType" paramId="selectEventTypeId" paramName="row" paramProperty="typeId"><bean:write name="row" property="typeName"/></html:link></td>
+    <td><bean:write name="row" property="facilityName"/></td>
+    <td><bean:write name="row" property="categoryDisplayDesc"/></td>
+    <td><bean:write name="row" property="effectiveDate"/></td>
+    <td><bean:write name="row" property="expirationDate"/></td>
+  </tr>
+  </logic:iterate>
+</table>
+</logic:equal>
+
+<logic:notEmpty name="eventTypeForm" property="eventTypeUI.eventType">
+<html:form action="/eventType">
+  <h4>Event type <bean:write name="eventTypeForm" property="eventTypeUI.eventType.typeId"/></h4>
+  <table>
+    <tr><td>Name</td><td><html:text property="eventTypeUI.eventType.typeName"/></td></tr>
+    <tr><td>Category</td><td>
+      <html:select property="eventTypeUI.eventType.categoryId">
+        <html:optionsCollection property="eventTypeUI.typeCatOpts" value="ID" label="displayDescription"/>
+      </html:select></td></tr>
+  </table>
+  <html:submit property="reqCode" value="saveEventType"/>
+  <html:submit property="reqCode" value="deleteEventType"/>
+</html:form>
+</logic:notEmpty>
+</body>
+</html>
