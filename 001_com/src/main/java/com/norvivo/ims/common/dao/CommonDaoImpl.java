@@ -1086,9 +1086,8 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
     public String autoInvalidEventAttend() throws DaoException{
         StringBuffer sb = new StringBuffer();
         sb.append("Attendance Records falling outside assignment: ");
-        // This statement name has no "IMSCommon." prefix. The number appended to the message is
-        // the count of deleted rows returned by delete.
-        sb.append(this.delete("deleteInvalidEventAttendInmate",null));
+        // The number appended to the message is the count of deleted rows returned by delete.
+        sb.append(this.delete("IMSCommon.deleteInvalidEventAttendInmate",null));
         sb.append(" deleted.");
         return sb.toString();
     }
@@ -1103,7 +1102,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
         StringBuffer sb = new StringBuffer();
         sb.append("Inmate Assignment Status set to null (inmate has active assignments): ");
         // The number appended to the message is the count of updated rows returned by update.
-        sb.append(this.update("updateInvalidInmateAsgnStatus",null));
+        sb.append(this.update("IMSCommon.updateInvalidInmateAsgnStatus",null));
         sb.append(" updated.");
         return sb.toString();
     }

@@ -11,10 +11,16 @@ import com.norvivo.ims.asgn.info.MilestoneTypeStepList;
 import com.norvivo.ims.common.info.InmateNoteInteraction;
 import com.norvivo.ims.disc.info.Discipline;
 import com.norvivo.ims.disc.info.DisciplineSearch;
+import com.norvivo.ims.inmate.info.InmateAttribute;
+import com.norvivo.ims.inmate.info.InmateAttributeList;
 import com.norvivo.ims.common.info.InteractionAudit;
 import com.norvivo.ims.common.info.InteractionAuditList;
 import com.norvivo.ims.common.info.InteractionSearch;
 import com.norvivo.ims.common.info.InteractionList;
+import com.norvivo.ims.event.info.Event;
+import com.norvivo.ims.event.info.EventAssignment;
+import com.norvivo.ims.event.info.EventAttendInmate;
+import com.norvivo.ims.event.info.EventAttendInmateSearch;
 import com.norvivo.ims.event.info.EventType;
 import com.norvivo.ims.event.info.EventTypeList;
 import com.norvivo.ims.event.info.EventTypeSearch;
@@ -139,6 +145,60 @@ public class CommonDaoIT {
             assertEquals(Integer.valueOf(0), dao.countInteractions(search));
         } finally {
             dao.deleteInteraction(saved);
+        }
+    }
+
+    /** The two tasks of AsgnMaintenanceJob. */
+    @Test
+    public void maintenanceDropsAttendanceOutsideTheAssignmentAndClearsTheStatusOfAssignedInmates() throws Exception {
+        String inmateId = "IT-ASGN" + System.currentTimeMillis();
+        StandardCalendar today = new StandardCalendar();
+        StandardCalendar lastWeek = new StandardCalendar();
+        lastWeek.addDays(-7);
+
+        EventAssignment asgn = new EventAssignment();
+        asgn.setInmateId(inmateId);
+        asgn.setIntTypeDescription("Event Assignment");
+        asgn.setInteractionTimestamp(new StandardCalendar().removeTimeStamp());
+        asgn.getInteractionAuditList();
+        asgn = (EventAssignment) dao.saveInteraction(asgn);
+
+        Event before = new Event();
+        before.setEventName("Kitchen shift");
+        before.setStartTimestamp(lastWeek);
+        dao.saveEvent(before);
+        Event during = new Event();
+        during.setEventName("Kitchen shift");
+        during.setStartTimestamp(today);
+        dao.saveEvent(during);
+        for (Event e : new Event[] {before, during}) {
+            EventAttendInmate att = new EventAttendInmate();
+            att.setEventId(e.getEventId());
+            att.setInmateId(inmateId);
+            att.setAssignmentId(asgn.getInteractionId());
+            dao.saveEventAttendInmate(att);
+        }
+
+        InmateAttribute status = new InmateAttribute();
+        status.setInmateId(inmateId);
+        status.setAttrTypeId(((com.norvivo.core.attr.info.CoreAttributeType)
+                dao.getInmateAttrTypeList("IMS.INMATE.ASGN.STATUS").get(0)).getAttrTypeId());
+        status.setTextValue("Medically unassigned");
+        InmateAttributeList attrs = new InmateAttributeList();
+        attrs.add(status);
+        dao.saveInmateAttributeList(attrs);
+
+        try {
+            dao.autoInvalidEventAttend();
+            EventAttendInmateSearch search = new EventAttendInmateSearch();
+            search.setInmateId(inmateId);
+            assertEquals(Integer.valueOf(1), dao.countEventAttendInmate(search));
+            assertEquals(during.getEventId(), ((EventAttendInmate) dao.searchEventAttendInmate(search).get(0)).getEventId());
+
+            dao.autoInvalidInmateAsgnStat();
+            assertNull(((InmateAttribute) dao.getInmateAttributeList(inmateId).get(0)).getTextValue());
+        } finally {
+            dao.deleteInteraction(asgn);
         }
     }
 }
