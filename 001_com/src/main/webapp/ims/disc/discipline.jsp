@@ -1,0 +1,37 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html>
+<head><title>Discipline cases</title></head>
+<body>
+<h3>Discipline cases</h3>
+<html:errors/>
+<html:form action="/discipline">
+  <table>
+    <tr><td>Facility</td><td>
+      <html:select property="discUI.facilityOrgId">
+        <html:optionsCollection property="discUI.facilityList" value="partyId" label="name"/>
+      </html:select></td></tr>
+    <tr><td>Number</td><td><html:text property="discUI.fuzzyDiscNbr"/></td></tr>
+    <tr><td>Status</td><td><html:text property="discUI.status"/></td></tr>
+  </table>
+  <html:submit property="reqCode" value="search"/>
+  <html:submit property="reqCode" value="resetSearch"/>
+</html:form>
+
+<logic:notEmpty name="disciplineForm" property="discUI.intList">
+<table border="1" id="cases">
+  <tr><th>Inmate</th><th>Number</th><th>Date</th><th>Status</th></tr>
+  <logic:iterate name="disciplineForm" property="discUI.intList" id="row">
+  <tr>
+    <td><bean:write name="row" property="inmateId"/></td>
+    <td><bean:write name="row" property="disciplineNbr"/></td>
+    <td><bean:write name="row" property="interactionTimestamp"/></td>
+    <td><bean:write name="row" property="interactionStatus"/></td>
+  </tr>
+  </logic:iterate>
+</table>
+</logic:notEmpty>
+</body>
+</html>
