@@ -14,7 +14,7 @@ public class InmateWebServiceIT {
 
     @Test
     public void answersGetBookingOverSoap() throws Exception {
-        String answer = new WebAppClient().post("/services/InmateWebService", "text/xml; charset=UTF-8",
+        String answer = new WebAppClient().postBody("/services/InmateWebService", "text/xml; charset=UTF-8",
                 "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
                 + "<ns:getBooking xmlns:ns=\"http://ws.inmate.ims2.ims.norvivo.com/xsd\"><ns:id>1</ns:id></ns:getBooking>"
                 + "</soapenv:Body></soapenv:Envelope>");
