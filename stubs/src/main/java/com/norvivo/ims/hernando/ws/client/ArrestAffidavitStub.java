@@ -7,11 +7,14 @@
  */
 package com.norvivo.ims.hernando.ws.client;
 
+import org.apache.axiom.om.OMAbstractFactory;
 import org.apache.axiom.om.OMElement;
+import org.apache.axiom.om.impl.OMNodeEx;
 import org.apache.axiom.om.impl.builder.StAXOMBuilder;
 import org.apache.axis2.AxisFault;
 import org.apache.axis2.addressing.EndpointReference;
 import org.apache.axis2.client.ServiceClient;
+import org.apache.axis2.util.StreamWrapper;
 import org.apache.xmlbeans.XmlObject;
 
 import com.correctionscorp.ims.hernando.ws.client.GetNewAffidavitInfoDocument;
@@ -53,7 +56,9 @@ public class ArrestAffidavitStub {
 
     private OMElement send(String operation, XmlObject request) throws Exception {
         serviceClient.getOptions().setAction(NAMESPACE + operation);
-        OMElement body = new StAXOMBuilder(request.newXMLStreamReader()).getDocumentElement();
+        OMElement body = new StAXOMBuilder(OMAbstractFactory.getOMFactory(),
+                new StreamWrapper(request.newXMLStreamReader())).getDocumentElement();
+        ((OMNodeEx) body).setParent(null);
         return serviceClient.sendReceive(body);
     }
 }
