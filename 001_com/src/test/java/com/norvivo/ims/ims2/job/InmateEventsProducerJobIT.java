@@ -1,0 +1,95 @@
+package com.norvivo.ims.ims2.job;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Date;
+import java.util.Hashtable;
+
+import javax.naming.Context;
+import javax.naming.spi.InitialContextFactory;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.postgresql.ds.PGSimpleDataSource;
+import org.quartz.JobDetail;
+import org.quartz.JobExecutionContext;
+import org.quartz.SimpleTrigger;
+import org.quartz.impl.StdSchedulerFactory;
+import org.quartz.spi.TriggerFiredBundle;
+
+/**
+ * The inmate events producer against the database of the web application (DAO contexts "ims2"
+ * and "ihub" through their JNDI name, bound here to the PostgreSQL database): a booking made in the
+ * period is published once as a BOOKED inmate event on the booking topic.
+ */
+public class InmateEventsProducerJobIT {
+    private static PGSimpleDataSource dataSource = new PGSimpleDataSource();
+
+    /** JNDI of the test: every name is the database of the web application. */
+    public static class DatabaseContextFactory implements InitialContextFactory {
+        public Context getInitialContext(Hashtable env) {
+            return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] {Context.class},
+                    new InvocationHandler() {
+                        public Object invoke(Object proxy, Method method, Object[] args) {
+                            return method.getName().equals("lookup") ? dataSource : null;
+                        }
+                    });
+        }
+    }
+
+    @BeforeClass
+    public static void bindDatabase() throws Exception {
+        dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/ccanet");
+        dataSource.setUser("ccanet");
+        dataSource.setPassword("ccanet");
+        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DatabaseContextFactory.class.getName());
+        sql("DELETE FROM IMS_BOOKING WHERE BOOKING_ID = 9501",
+            "INSERT INTO IMS_BOOKING (BOOKING_ID, CUSTOMER_ID, AGENCY_ID, JLOCAT, LAST_NAME, FIRST_NAME, COMMIT_DATE, CREATED_BY, CREATED_DATE)"
+                + " VALUES (9501, 'A9501', '10', 'J10 ', 'ROE', 'RICHARD', '2026-02-01', 'IT', '2026-02-01 10:00')");
+    }
+
+    @AfterClass
+    public static void unbindDatabase() throws Exception {
+        sql("DELETE FROM IMS_BOOKING WHERE BOOKING_ID = 9501");
+        System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+    }
+
+    @Test
+    public void publishesTheBookingOfThePeriod() throws Exception {
+        String event = "SELECT COUNT(*) FROM IHUB_EVENT E JOIN IHUB_MESSAGE M ON M.MESSAGE_ID = E.MESSAGE_ID"
+                + " WHERE M.MESSAGE LIKE '%BOOKED%' AND M.MESSAGE LIKE '%9501%' AND M.MESSAGE LIKE '%J10<%'";
+        int before = count(event);
+        JobDetail detail = new JobDetail("InmateEventsProducer", "IMS2", InmateEventsProducerJob.class);
+        detail.getJobDataMap().put("topicReference", "ims/inmate/booking");
+        detail.getJobDataMap().put(InmateEventsProducerJob.FROM_DATE_KEY, "02/01/2026 09:00");
+        detail.getJobDataMap().put(InmateEventsProducerJob.TO_DATE_KEY, "02/01/2026 11:00");
+        InmateEventsProducerJob job = new InmateEventsProducerJob();
+        SimpleTrigger trigger = new SimpleTrigger("now", "IMS2", "InmateEventsProducer", "IMS2", new Date(), null, 0, 0);
+        job.execute(new JobExecutionContext(new StdSchedulerFactory().getScheduler(), new TriggerFiredBundle(detail,
+                trigger, null, false, new Date(), new Date(), null, new Date(System.currentTimeMillis() + 300000)), job));
+
+        assertEquals(before + 1, count(event));
+    }
+
+    private static void sql(String... statements) throws Exception {
+        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement()) {
+            for (String s : statements) {
+                st.executeUpdate(s);
+            }
+        }
+    }
+
+    private static int count(String query) throws Exception {
+        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+}
