@@ -66,6 +66,7 @@ public class SilverdaleCommissarySalesDownloadAction extends CoreDownloadAction 
             // cast relies on the SQL map returning maps.
             dbfWriter.writeRecord(new MapperRecord((HashMap)it.next()));
         }
+        dbfWriter.close();
 
         String contentType = "application/octet-stream";
         StandardCalendar today = new StandardCalendar();
