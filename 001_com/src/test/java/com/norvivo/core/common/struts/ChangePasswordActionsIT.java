@@ -24,14 +24,18 @@ public class ChangePasswordActionsIT {
 
     private final WebAppClient client = new WebAppClient();
 
+    private static final int LDAP_PORT = Integer.getInteger("ldap.port", 10389).intValue();
+
     @BeforeClass
     public static void startDirectory() throws Exception {
-        directory = DirectoryServer.start(Integer.getInteger("ldap.port", 10389).intValue(), ChangePasswordActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+        directory = DirectoryServer.start(LDAP_PORT, ChangePasswordActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
     }
 
     @AfterClass
     public static void stopDirectory() {
-        directory.shutDown(true);
+        if (directory != null) {
+            directory.shutDown(true);
+        }
     }
 
     @Test
@@ -39,7 +43,7 @@ public class ChangePasswordActionsIT {
         String page = client.post("/core/changePassword.do", "reqCode", "changePassword", "loginName", "jdoe",
                 "oldPassword", "jdoe123", "newPassword", "jdoe456", "newConfirmationPassword", "jdoe456");
         assertTrue(page, page.contains("Your password was changed."));
-        LDAPConnection con = directory.getConnection();
+        LDAPConnection con = new LDAPConnection("127.0.0.1", LDAP_PORT);
         try {
             assertEquals(ResultCode.SUCCESS, con.bind("cn=jdoe,ou=people,dc=ccanet,dc=local", "jdoe456").getResultCode());
         } finally {
