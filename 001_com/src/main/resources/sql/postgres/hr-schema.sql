@@ -116,3 +116,18 @@ CREATE TABLE HR_EVAL_INTERACTION (
   RELEASE_APPROVER_ID     INTEGER,
   RATING_ID               INTEGER
 );
+
+-- Notification messages of the PES events (EventEnum id, EventStateEnum name or none); the
+-- subject and text may hold {Evaluatee}, {Evaluator}, {PerformanceEvaluationURL} and the other
+-- parameters of EventProcessorStrategySendEmail.
+CREATE TABLE PAS_NOTIFICATION_MESSAGE (
+  MESSAGE_ID     SERIAL PRIMARY KEY,
+  EVENT_ID       INTEGER NOT NULL,
+  EVENT_STATE    VARCHAR(30),
+  SUBJECT        VARCHAR(255),
+  MESSAGE_TEXT   BYTEA,
+  SEND_TO        VARCHAR(255),
+  SEND_CC        VARCHAR(255),
+  SEND_BCC       VARCHAR(255),
+  UNIQUE (EVENT_ID, EVENT_STATE)
+);
