@@ -1,5 +1,6 @@
 package com.norvivo.core.finance.stock.bh;
 
+import com.norvivo.core.common.properties.ConfigProperties;
 import com.norvivo.core.common.util.CSVSplitter;
 import com.norvivo.core.finance.stock.info.Quote;
 import com.norvivo.core.finance.stock.info.QuoteAttribute;
@@ -50,7 +51,8 @@ public class YahooStockQuoteSVC extends StockQuoteService {
         // the service can parse in sequence.
         fieldString = StringUtils.join(fields.iterator(), "");
 
-        StringBuffer serverURL = new StringBuffer("http://download.finance.yahoo.com/d/quotes.csv?e=.csv");
+        // The quote source is a setting (STOCK_QUOTE_URL.YAHOO), the Yahoo CSV service by default.
+        StringBuffer serverURL = new StringBuffer(ConfigProperties.getPropAsString("STOCK_QUOTE_URL.YAHOO", "http://download.finance.yahoo.com/d/quotes.csv?e=.csv"));
         serverURL.append("&f=");
         serverURL.append(fieldString);
         serverURL.append("&s=");
