@@ -21,6 +21,11 @@ import com.norvivo.ims.event.info.Event;
 import com.norvivo.ims.event.info.EventAssignment;
 import com.norvivo.ims.event.info.EventAttendInmate;
 import com.norvivo.ims.event.info.EventAttendInmateSearch;
+import com.norvivo.ims.event.info.EventSchedule;
+import com.norvivo.ims.event.info.EventScheduleRole;
+import com.norvivo.ims.event.info.EventScheduleRoleList;
+import com.norvivo.ims.event.info.EventScheduleRoleSearch;
+import com.norvivo.ims.event.info.EventScheduleSearch;
 import com.norvivo.ims.event.info.EventType;
 import com.norvivo.ims.event.info.EventTypeList;
 import com.norvivo.ims.event.info.EventTypeSearch;
@@ -199,6 +204,40 @@ public class CommonDaoIT {
             assertNull(((InmateAttribute) dao.getInmateAttributeList(inmateId).get(0)).getTextValue());
         } finally {
             dao.deleteInteraction(asgn);
+        }
+    }
+
+    @Test
+    public void scheduleIsSavedWithItsRolesAndFoundWithItsType() throws Exception {
+        EventType type = new EventType();
+        type.setTypeName("Laundry " + System.currentTimeMillis());
+        type = dao.saveEventType(type);
+        EventSchedule sched = new EventSchedule();
+        sched.setTypeId(type.getTypeId());
+        sched.setEventName("Laundry, day shift");
+        EventScheduleRole role = new EventScheduleRole();
+        role.setMaxHeadcount(Integer.valueOf(6));
+        role.setPayRate(Double.valueOf(0.35));
+        EventScheduleRoleList roles = new EventScheduleRoleList();
+        roles.add(role);
+        sched.setRoleList(roles);
+        try {
+            EventSchedule saved = dao.saveEventSchedule(sched);
+            EventScheduleSearch search = new EventScheduleSearch();
+            search.setEventTypeId(type.getTypeId());
+            search.setLoadEventType(true);
+            EventSchedule found = (EventSchedule) dao.searchEventSchedules(search).get(0);
+            assertEquals(saved.getSchedId(), found.getSchedId());
+            assertEquals(type.getTypeName(), found.getEventType().getTypeName());
+
+            EventScheduleRoleSearch roleSearch = new EventScheduleRoleSearch();
+            roleSearch.setSchedId(saved.getSchedId());
+            EventScheduleRole foundRole = (EventScheduleRole) dao.searchEventSchedRoles(roleSearch).get(0);
+            assertEquals(Double.valueOf(0.35), foundRole.getPayRate());
+            assertEquals("Laundry, day shift", foundRole.getSchedEventName());
+            dao.deleteEventSched(saved);
+        } finally {
+            dao.deleteEventType(type);
         }
     }
 }
