@@ -122,6 +122,9 @@ public class DataService
       // before the record is saved.
       info.setQualifiedName(null);
       info.getQualifiedName();
+      // The picture is loaded here too: loaded lazily while the save maps its parameters, its
+      // DAO call would end the save's transaction.
+      info.getBinaryImage();
       // The save result is reassigned so a newly created category's generated id is used for the
       // reload below.
       info = getRequestDao().saveCategory(info);
