@@ -1,0 +1,89 @@
+-- Population counts (com.norvivo.ims.popcount): daily counts per facility and customer, the
+-- population warehouse they are uploaded to (calendar, facility and customer dimensions with their
+-- generated keys, daily facts) and the employees who enter them.
+
+CREATE TABLE IMS_POP_EMPLOYEE (
+  EMPLOYEE_ID     INTEGER       NOT NULL PRIMARY KEY,
+  EMPLOYEE_NBR    VARCHAR(20)   NOT NULL UNIQUE,
+  EMPLOYEE_NAME   VARCHAR(100)
+);
+
+CREATE TABLE IMS_DAILY_POPCOUNT (
+  FACILITY_ID               VARCHAR(12)  NOT NULL,
+  CUSTOMER_ID               VARCHAR(8)   NOT NULL,
+  POPCOUNT_DATE             DATE         NOT NULL,
+  POPULATION_COUNT          INTEGER      DEFAULT 0,
+  HOSPITAL_COMPENSATED      INTEGER      DEFAULT 0,
+  HOSPITAL_NON_COMPENSATED  INTEGER      DEFAULT 0,
+  COURT_COMPENSATED         INTEGER      DEFAULT 0,
+  COURT_NON_COMPENSATED     INTEGER      DEFAULT 0,
+  MALE_COUNT                INTEGER      DEFAULT 0,
+  FEMALE_COUNT              INTEGER      DEFAULT 0,
+  FAMILY_COUNT              INTEGER      DEFAULT 0,
+  TOTAL_COUNT               INTEGER      DEFAULT 0,
+  DATE_ENTERED              TIMESTAMP,
+  ENTERED_BY                INTEGER,
+  UPDATE_DATE               TIMESTAMP,
+  UPDATED_BY                INTEGER,
+  UPLOADED                  CHAR(1)      DEFAULT 'N',
+  UPLOAD_DATE               TIMESTAMP,
+  PRIMARY KEY (FACILITY_ID, CUSTOMER_ID, POPCOUNT_DATE)
+);
+
+-- warehouse dimensions: natural key (date, facility number ending in 00, 8 digit customer number)
+-- to generated key
+CREATE TABLE DW_CALENDAR_DIM (
+  CALENDAR_GK     INTEGER      NOT NULL PRIMARY KEY,
+  CALENDAR_DATE   DATE         NOT NULL UNIQUE
+);
+CREATE TABLE DW_FACILITY_DIM (
+  FACILITY_GK     INTEGER      NOT NULL PRIMARY KEY,
+  FACILITY_NBR    VARCHAR(12)  NOT NULL UNIQUE,
+  FACILITY_NAME   VARCHAR(100),
+  DIVISION        VARCHAR(10)
+);
+CREATE TABLE DW_CUSTOMER_DIM (
+  CUSTOMER_GK     INTEGER      NOT NULL PRIMARY KEY,
+  CUSTOMER_NBR    VARCHAR(8)   NOT NULL UNIQUE,
+  CUSTOMER_NAME   VARCHAR(100),
+  CUSTOMER_TYPE   VARCHAR(30)
+);
+CREATE TABLE DW_POPULATION_DAILY_FACTS (
+  CALENDAR_GK       INTEGER,
+  FACILITY_GK       INTEGER,
+  CUSTOMER_GK       INTEGER,
+  AS_OF_DATE        TIMESTAMP,
+  POPULATION_COUNT  INTEGER
+);
+
+-- count transactions: the verified count of a day per facility (party id) and count rule of its
+-- contract housing
+CREATE SEQUENCE IMS_COUNT_TRANSACTION_SEQ START WITH 1;
+CREATE TABLE IMS_COUNT_TRANSACTION (
+  TRANSACTION_ID     BIGINT       NOT NULL PRIMARY KEY,
+  COUNT_DATE         DATE         NOT NULL,
+  FACILITY_ID        INTEGER      NOT NULL,
+  AGENCY_ID          INTEGER,
+  COUNT_TYPE         INTEGER,
+  SEX_ID             INTEGER,
+  SECURITY_LEVEL_ID  INTEGER,
+  CLASSIFICATION_ID  INTEGER,
+  COUNT_CATEGORY_ID  INTEGER,
+  INITIAL_COUNT      INTEGER,
+  VERIFIED_COUNT     INTEGER,
+  STATUS_ID          INTEGER,
+  COUNT_RULE_ID      INTEGER,
+  HOUSING_RULE_ID    INTEGER,
+  RULE_DESCRIPTION   VARCHAR(200),
+  CREATED_BY         VARCHAR(64),
+  CREATED_DATE       TIMESTAMP,
+  EDITED_BY          VARCHAR(64),
+  EDITED_DATE        TIMESTAMP,
+  VERIFIED_BY        VARCHAR(64),
+  VERIFIED_DATE      TIMESTAMP
+);
+-- beds of each facility (party id)
+CREATE TABLE IMS_FACILITY_CAPACITY (
+  FACILITY_ID  INTEGER  NOT NULL PRIMARY KEY,
+  CAPACITY     INTEGER  NOT NULL
+);

@@ -1,0 +1,64 @@
+package com.norvivo.ims.popcount.action;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.ldap.DirectoryServer;
+
+/**
+ * Population counts in the started application, logged in as admin: the seeded counts of yesterday
+ * wait for approval, the approved one leaves the list; today's count of a facility is entered per
+ * count rule of its contract housing, once a day; the popcount reminder and delinquent count jobs are
+ * scheduled.
+ */
+public class PopcountActionsIT {
+    private static InMemoryDirectoryServer directory;
+    private static WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        directory = DirectoryServer.start(23389, PopcountActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+    }
+
+    @AfterClass
+    public static void stopDirectory() throws Exception {
+        client.get("/core/logout.do");
+        directory.shutDown(true);
+    }
+
+    @Test
+    public void approvedCountLeavesTheApprovalList() throws Exception {
+        String page = client.get("/popcount/popcount.do?reqCode=init&uiMode=approval");
+        assertTrue(page, page.contains("Count Approval") && page.contains("(00004711)") && page.contains("(00004712)"));
+        page = client.post("/popcount/popcount.do", "reqCode", "saveCountList",
+                "UISvc.countApprovalAt[0].populationCount", "415", "UISvc.countApprovalAt[0].approved", "true");
+        assertFalse(page, page.contains("(00004711)"));
+        assertTrue(page, page.contains("North County Detention Center (1200)") && page.contains("(00004712)"));
+    }
+
+    @Test
+    public void dailyCountIsEnteredOncePerDay() throws Exception {
+        client.get("/popcount/countTransaction.do?reqCode=init");
+        String page = client.post("/popcount/countTransaction.do", "reqCode", "getDailyPopcount", "UIService.facilityPartyId", "501");
+        assertTrue(page, page.contains("<td>State male general population</td>") && page.contains("<td>State female general population</td>"));
+        page = client.post("/popcount/countTransaction.do", "reqCode", "saveCountTransaction",
+                "UIService.countTransactionList[0].verifiedCount", "40", "UIService.countTransactionList[1].verifiedCount", "12");
+        assertTrue(page, page.contains("value=\"40\"") && page.contains("<td>admin</td>"));
+        page = client.get("/popcount/countTransaction.do?reqCode=saveCountTransaction");
+        assertTrue(page, page.contains("Count has already been entered for today!"));
+    }
+
+    @Test
+    public void popcountJobsAreScheduled() throws Exception {
+        String page = new WebAppClient().get("/core/scheduler.do?reqCode=get");
+        assertTrue(page, page.contains("SendPopcountReminderDaily") && page.contains("PopCountDelinquentNotificationsDaily"));
+    }
+}
