@@ -24,7 +24,7 @@ public class PopcountActionsIT {
 
     @BeforeClass
     public static void login() throws Exception {
-        directory = DirectoryServer.start(23389, PopcountActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+        directory = DirectoryServer.start(10389, PopcountActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
         client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
     }
 
