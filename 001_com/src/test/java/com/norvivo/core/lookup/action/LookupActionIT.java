@@ -40,4 +40,11 @@ public class LookupActionIT {
         assertTrue(page, page.contains("<td>" + description + "</td>"));
         assertTrue(page, page.contains("<td>ACTIVE_STATUS</td>"));
     }
+
+    @Test
+    public void nonNumericIdShowsTheErrorPage() throws Exception {
+        String page = client.get("/core/lookup.do?reqCode=get&lookUpID=abc");
+        assertTrue(page, page.contains("Error 500"));
+        assertTrue(page, page.contains("NumberFormatException"));
+    }
 }
