@@ -3,12 +3,14 @@ package com.norvivo.ihub.pubscribe.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationInfo;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationList;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationSearch;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.util.Date;
@@ -17,6 +19,7 @@ import java.util.Hashtable;
 import javax.naming.Context;
 import javax.naming.spi.InitialContextFactory;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.postgresql.ds.PGSimpleDataSource;
@@ -30,7 +33,8 @@ import org.quartz.spi.TriggerFiredBundle;
  * The iHub publish and purge jobs of the Quartz config, run in this JVM on the database of
  * .ci/db-postgres.sh (the JNDI name jdbc/CoreDS answered by a PostgreSQL DataSource): an event
  * submitted through the IHub service of the service factory (Direct) is published to the seeded
- * subscription, and its notification is purged once older than the purge factor.
+ * subscription, and its notification is purged once older than the purge factor (the started
+ * application's own publish job may publish the event too: every notification of it is aged).
  */
 public class IhubJobsIT {
     private static PGSimpleDataSource dataSource;
@@ -44,12 +48,26 @@ public class IhubJobsIT {
     }
 
     @BeforeClass
-    public static void jndi() {
+    public static void jndi() throws Exception {
         dataSource = new PGSimpleDataSource();
         dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/" + System.getProperty("db.name", "ccanet"));
         dataSource.setUser(System.getProperty("db.user", "ccanet"));
         dataSource.setPassword(System.getProperty("db.password", "ccanet"));
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DataSourceContextFactory.class.getName());
+        resetFactoryContext();
+    }
+
+    @AfterClass
+    public static void noJndi() throws Exception {
+        System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        resetFactoryContext();
+    }
+
+    /** The service factory keeps the first InitialContext made in this JVM (other tests run here too). */
+    private static void resetFactoryContext() throws Exception {
+        Field context = ServiceFactory.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(null, null);
     }
 
     private static void run(Job job, String name, String key, String value) throws Exception {
@@ -79,7 +97,7 @@ public class IhubJobsIT {
 
         try (Connection c = dataSource.getConnection()) {
             c.createStatement().executeUpdate("UPDATE IHUB_NOTIFICATION SET CREATED_DATE = CURRENT_TIMESTAMP - INTERVAL '31 days'"
-                    + " WHERE NOTIFICATION_ID = " + notification.getNotificationId());
+                    + " WHERE EVENT_ID = " + event.getEventId());
         }
         run(new IhubPurgeJob(), "IhubPurge", IhubPurgeJob.DEFAULT_PURGE_FACTOR, "30");
         assertNull(notificationOf(sh, event));
