@@ -1,0 +1,49 @@
+package com.norvivo.edoc.erm.action;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.ldap.DirectoryServer;
+
+/**
+ * The resource request catalogue in the started application: a category created under the one
+ * selected is saved, listed among its children and shown with its qualified name.
+ */
+public class ERMActionsIT {
+    private static InMemoryDirectoryServer directory;
+    private static WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        directory = DirectoryServer.start(10389, ERMActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+    }
+
+    @AfterClass
+    public static void stopDirectory() throws Exception {
+        client.get("/core/logout.do");
+        directory.shutDown(true);
+    }
+
+    @Test
+    public void createsCategoryUnderSelectedOne() throws Exception {
+        String root = "Linen" + System.currentTimeMillis();
+        client.get("/edoc/erm.do?reqCode=init");
+        client.get("/edoc/erm.do?reqCode=createNewCategory");
+        String page = client.post("/edoc/erm.do", "reqCode", "saveSelectedCategory", "uiService.selectedCategory.name", root);
+        assertTrue(page, page.contains("<td id=\"qualifiedName\">" + root + "</td>"));
+
+        client.get("/edoc/erm.do?reqCode=createNewCategory");
+        page = client.post("/edoc/erm.do", "reqCode", "saveSelectedCategory", "uiService.selectedCategory.name", "Blankets");
+        assertTrue(page, page.contains("<td id=\"qualifiedName\">" + root + " / Blankets</td>"));
+
+        page = client.get("/edoc/erm.do?reqCode=selectCategory&selectCategoryId=home");
+        assertTrue(page, page.contains(">" + root + "</a>") && !page.contains(">Blankets</a>"));
+    }
+}
