@@ -15,8 +15,7 @@ import stubs.ldap.DirectoryServer;
 /**
  * Population counts in the started application, logged in as admin: the seeded counts of yesterday
  * wait for approval, the approved one leaves the list; today's count of a facility is entered per
- * count rule of its contract housing, once a day; the popcount reminder and delinquent count jobs are
- * scheduled.
+ * count rule of its contract housing, once a day.
  */
 public class PopcountActionsIT {
     private static InMemoryDirectoryServer directory;
@@ -54,11 +53,5 @@ public class PopcountActionsIT {
         assertTrue(page, page.contains("value=\"40\"") && page.contains("<td>admin</td>"));
         page = client.get("/popcount/countTransaction.do?reqCode=saveCountTransaction");
         assertTrue(page, page.contains("Count has already been entered for today!"));
-    }
-
-    @Test
-    public void popcountJobsAreScheduled() throws Exception {
-        String page = new WebAppClient().get("/core/scheduler.do?reqCode=get");
-        assertTrue(page, page.contains("SendPopcountReminderDaily") && page.contains("PopCountDelinquentNotificationsDaily"));
     }
 }

@@ -1,0 +1,50 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html>
+<head><title>Corrections contracts</title></head>
+<body>
+<h3>Corrections contracts</h3>
+<html:errors/>
+<html:form action="/correctionsCM">
+  <table>
+    <tr><td>Contract number</td><td><html:text property="UIService.contractSearch.contractNumber"/></td></tr>
+  </table>
+  <html:submit property="reqCode" value="searchContracts"/>
+
+<logic:notEmpty name="correctionsCMForm" property="UIService.contractSearchResults">
+<table border="1" id="contracts">
+  <tr><th>Number</th><th>Description</th><th>Agency</th></tr>
+  <logic:iterate name="correctionsCMForm" property="UIService.contractSearchResults" id="row">
+  <tr>
+    <td><html:link action="/correctionsCM?reqCode=getContract" paramId="contractId" paramName="row" paramProperty="contractId"><bean:write name="row" property="contractNumber"/></html:link></td>
+    <td><bean:write name="row" property="contractDescription"/></td>
+    <td><bean:write name="row" property="agencyId"/></td>
+  </tr>
+  </logic:iterate>
+</table>
+</logic:notEmpty>
+
+<logic:notEmpty name="correctionsCMForm" property="UIService.contract">
+<h4>Contract <bean:write name="correctionsCMForm" property="UIService.contract.contractId"/></h4>
+  <table>
+    <tr><td>Number</td><td><html:text property="UIService.contract.contractNumber"/></td></tr>
+    <tr><td>Description</td><td><html:text property="UIService.contract.contractDescription" size="60"/></td></tr>
+    <tr><td>Agency id</td><td><html:text property="UIService.contract.agencyId"/></td></tr>
+  </table>
+  <html:submit property="reqCode" value="saveContract"/>
+<table border="1" id="housing">
+  <tr><th>Housing rule</th><th>Agency id</th><th>Facility id</th></tr>
+  <logic:iterate name="correctionsCMForm" property="UIService.contract.housingList" id="housing">
+  <tr>
+    <td><bean:write name="housing" property="housingRuleId"/></td>
+    <td><bean:write name="housing" property="agencyId"/></td>
+    <td><bean:write name="housing" property="facilityId"/></td>
+  </tr>
+  </logic:iterate>
+</table>
+</logic:notEmpty>
+</html:form>
+</body>
+</html>

@@ -1,0 +1,46 @@
+package com.norvivo.ims.crm.struts;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.ldap.DirectoryServer;
+
+/**
+ * Corrections contracts in the started application, logged in as admin: the seeded contract is
+ * found by its number, opened with its housing, and its description saved.
+ */
+public class CorrectionsCMActionsIT {
+    private static InMemoryDirectoryServer directory;
+    private static WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        directory = DirectoryServer.start(10389, CorrectionsCMActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+    }
+
+    @AfterClass
+    public static void stopDirectory() throws Exception {
+        client.get("/core/logout.do");
+        directory.shutDown(true);
+    }
+
+    @Test
+    public void contractIsFoundOpenedAndSaved() throws Exception {
+        client.get("/crm/correctionsCM.do?reqCode=init");
+        String page = client.post("/crm/correctionsCM.do", "reqCode", "searchContracts", "UIService.contractSearch.contractNumber", "iga-2026");
+        assertTrue(page, page.contains(">IGA-2026-01</a>"));
+        page = client.get("/crm/correctionsCM.do?reqCode=getContract&contractId=1");
+        assertTrue(page, page.contains("value=\"State inmates at North County\"") && page.contains("<td>501</td>"));
+        String description = "State inmates at North County " + System.currentTimeMillis();
+        client.post("/crm/correctionsCM.do", "reqCode", "saveContract", "UIService.contract.contractDescription", description);
+        page = client.post("/crm/correctionsCM.do", "reqCode", "searchContracts", "UIService.contractSearch.contractNumber", "IGA");
+        assertTrue(page, page.contains("<td>" + description + "</td>"));
+    }
+}
