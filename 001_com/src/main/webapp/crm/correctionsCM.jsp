@@ -45,6 +45,35 @@
   </logic:iterate>
 </table>
 </logic:notEmpty>
+
+<h4>Count rules</h4>
+  <table>
+    <tr><td>Housing agency id</td><td><html:text property="UIService.agencyId"/></td></tr>
+  </table>
+  <html:submit property="reqCode" value="countRulesSearch"/>
+<logic:notEmpty name="correctionsCMForm" property="UIService.countRuleList">
+<table border="1" id="countRules">
+  <tr><th>Housing rule</th><th>Rule</th><th>Description</th><th>Sex id</th><th>Count type id</th></tr>
+  <logic:iterate name="correctionsCMForm" property="UIService.countRuleList" id="rule">
+  <tr>
+    <td><bean:write name="rule" property="housingRuleId"/></td>
+    <td><bean:write name="rule" property="ruleId"/></td>
+    <td><bean:write name="rule" property="countRuleDescription"/></td>
+    <td><bean:write name="rule" property="sexId"/></td>
+    <td><bean:write name="rule" property="countTypeId"/></td>
+  </tr>
+  </logic:iterate>
+</table>
+  <html:submit property="reqCode" value="createCountRule"/>
+</logic:notEmpty>
+<logic:notEmpty name="correctionsCMForm" property="UIService.countRule">
+  <table>
+    <tr><td>Description</td><td><html:text property="UIService.countRule.countRuleDescription"/></td></tr>
+    <tr><td>Sex id</td><td><html:text property="UIService.countRule.sexId"/></td></tr>
+    <tr><td>Count type id</td><td><html:text property="UIService.countRule.countTypeId"/></td></tr>
+  </table>
+  <html:submit property="reqCode" value="saveCountRule"/>
+</logic:notEmpty>
 </html:form>
 </body>
 </html>

@@ -13,7 +13,8 @@ import stubs.ldap.DirectoryServer;
 
 /**
  * Corrections contracts in the started application, logged in as admin: the seeded contract is
- * found by its number, opened with its housing, and its description saved.
+ * found by its number, opened with its housing, and its description saved; a count rule is added
+ * to the housing of an agency.
  */
 public class CorrectionsCMActionsIT {
     private static InMemoryDirectoryServer directory;
@@ -42,5 +43,18 @@ public class CorrectionsCMActionsIT {
         client.post("/crm/correctionsCM.do", "reqCode", "saveContract", "UIService.contract.contractDescription", description);
         page = client.post("/crm/correctionsCM.do", "reqCode", "searchContracts", "UIService.contractSearch.contractNumber", "IGA");
         assertTrue(page, page.contains("<td>" + description + "</td>"));
+    }
+
+    @Test
+    public void countRuleIsAddedToTheHousingOfAnAgency() throws Exception {
+        client.get("/crm/correctionsCM.do?reqCode=init");
+        String page = client.post("/crm/correctionsCM.do", "reqCode", "countRulesSearch", "UIService.agencyId", "601");
+        assertTrue(page, page.contains("<td>State male general population</td>"));
+        client.get("/crm/correctionsCM.do?reqCode=createCountRule");
+        String description = "State medical unit " + System.currentTimeMillis();
+        client.post("/crm/correctionsCM.do", "reqCode", "saveCountRule", "UIService.countRule.countRuleDescription", description,
+                "UIService.countRule.sexId", "1", "UIService.countRule.countTypeId", "2");
+        page = client.post("/crm/correctionsCM.do", "reqCode", "countRulesSearch", "UIService.agencyId", "601");
+        assertTrue(page, page.contains("<td>" + description + "</td>") && page.contains("<td>State female general population</td>"));
     }
 }
