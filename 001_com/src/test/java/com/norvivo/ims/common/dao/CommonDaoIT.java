@@ -5,11 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.norvivo.core.common.util.StandardCalendar;
+import com.norvivo.ims.asgn.info.MilestoneType;
+import com.norvivo.ims.asgn.info.MilestoneTypeStep;
+import com.norvivo.ims.asgn.info.MilestoneTypeStepList;
 import com.norvivo.ims.common.info.InmateNoteInteraction;
+import com.norvivo.ims.disc.info.Discipline;
+import com.norvivo.ims.disc.info.DisciplineSearch;
+import com.norvivo.ims.inmate.info.InmateAttribute;
+import com.norvivo.ims.inmate.info.InmateAttributeList;
 import com.norvivo.ims.common.info.InteractionAudit;
 import com.norvivo.ims.common.info.InteractionAuditList;
 import com.norvivo.ims.common.info.InteractionSearch;
 import com.norvivo.ims.common.info.InteractionList;
+import com.norvivo.ims.event.info.Event;
+import com.norvivo.ims.event.info.EventAssignment;
+import com.norvivo.ims.event.info.EventAttendInmate;
+import com.norvivo.ims.event.info.EventAttendInmateSearch;
+import com.norvivo.ims.event.info.EventSchedule;
+import com.norvivo.ims.event.info.EventScheduleRole;
+import com.norvivo.ims.event.info.EventScheduleRoleList;
+import com.norvivo.ims.event.info.EventScheduleRoleSearch;
+import com.norvivo.ims.event.info.EventScheduleSearch;
 import com.norvivo.ims.event.info.EventType;
 import com.norvivo.ims.event.info.EventTypeList;
 import com.norvivo.ims.event.info.EventTypeSearch;
@@ -90,6 +106,138 @@ public class CommonDaoIT {
             assertNull(dao.searchEventTypes(search).findByEventTypeId(saved.getTypeId()));
         } finally {
             dao.deleteEventType(saved);
+        }
+    }
+
+    @Test
+    public void milestoneTypeStepsAreSavedWithTheType() throws Exception {
+        MilestoneType type = new MilestoneType();
+        type.setMilestoneTypeId(Integer.valueOf(-1));
+        type.setMilestoneTitle("Parole hearing " + System.currentTimeMillis());
+        type.setEffectiveDate(new StandardCalendar().removeTimeStamp());
+        MilestoneType saved = dao.saveMilestoneType(type);
+        assertEquals(type.getMilestoneTitle(), saved.getMilestoneTitle());
+
+        MilestoneTypeStep step = new MilestoneTypeStep();
+        step.setMilestoneTypeId(saved.getMilestoneTypeId());
+        step.setMilestoneStepSeq(Integer.valueOf(1));
+        step.setMilestoneStepDesc("Case plan reviewed");
+        MilestoneTypeStepList steps = new MilestoneTypeStepList();
+        steps.add(step);
+        saved.setStepList(steps);
+        MilestoneType reloaded = dao.saveMilestoneType(saved);
+        assertEquals(1, reloaded.getStepList().size());
+        assertEquals("Case plan reviewed", ((MilestoneTypeStep) reloaded.getStepList().get(0)).getMilestoneStepDesc());
+    }
+
+    @Test
+    public void disciplineCaseIsFoundByPartOfItsNumber() throws Exception {
+        String nbr = "D" + System.currentTimeMillis();
+        Discipline disc = new Discipline();
+        disc.setInmateId("IT-DISC");
+        disc.setInteractionTimestamp(new StandardCalendar());
+        disc.setDisciplineNbr(nbr);
+        disc.setSanctionText("Loss of commissary, 14 days");
+        disc.getInteractionAuditList();
+        Discipline saved = (Discipline) dao.saveInteraction(disc);
+        try {
+            DisciplineSearch search = new DisciplineSearch();
+            search.setFuzzyDiscNbr("%" + nbr.substring(3) + "%");
+            InteractionList found = dao.searchInteractions(search);
+            assertEquals(1, found.size());
+            assertEquals("Loss of commissary, 14 days", ((Discipline) found.get(0)).getSanctionText());
+            search.setFuzzyDiscNbr("%X" + nbr + "%");
+            assertEquals(Integer.valueOf(0), dao.countInteractions(search));
+        } finally {
+            dao.deleteInteraction(saved);
+        }
+    }
+
+    /** The two tasks of AsgnMaintenanceJob. */
+    @Test
+    public void maintenanceDropsAttendanceOutsideTheAssignmentAndClearsTheStatusOfAssignedInmates() throws Exception {
+        String inmateId = "IT-ASGN" + System.currentTimeMillis();
+        StandardCalendar today = new StandardCalendar();
+        StandardCalendar lastWeek = new StandardCalendar();
+        lastWeek.addDays(-7);
+
+        EventAssignment asgn = new EventAssignment();
+        asgn.setInmateId(inmateId);
+        asgn.setIntTypeDescription("Event Assignment");
+        asgn.setInteractionTimestamp(new StandardCalendar().removeTimeStamp());
+        asgn.getInteractionAuditList();
+        asgn = (EventAssignment) dao.saveInteraction(asgn);
+
+        Event before = new Event();
+        before.setEventName("Kitchen shift");
+        before.setStartTimestamp(lastWeek);
+        dao.saveEvent(before);
+        Event during = new Event();
+        during.setEventName("Kitchen shift");
+        during.setStartTimestamp(today);
+        dao.saveEvent(during);
+        for (Event e : new Event[] {before, during}) {
+            EventAttendInmate att = new EventAttendInmate();
+            att.setEventId(e.getEventId());
+            att.setInmateId(inmateId);
+            att.setAssignmentId(asgn.getInteractionId());
+            dao.saveEventAttendInmate(att);
+        }
+
+        InmateAttribute status = new InmateAttribute();
+        status.setInmateId(inmateId);
+        status.setAttrTypeId(((com.norvivo.core.attr.info.CoreAttributeType)
+                dao.getInmateAttrTypeList("IMS.INMATE.ASGN.STATUS").get(0)).getAttrTypeId());
+        status.setTextValue("Medically unassigned");
+        InmateAttributeList attrs = new InmateAttributeList();
+        attrs.add(status);
+        dao.saveInmateAttributeList(attrs);
+
+        try {
+            dao.autoInvalidEventAttend();
+            EventAttendInmateSearch search = new EventAttendInmateSearch();
+            search.setInmateId(inmateId);
+            assertEquals(Integer.valueOf(1), dao.countEventAttendInmate(search));
+            assertEquals(during.getEventId(), ((EventAttendInmate) dao.searchEventAttendInmate(search).get(0)).getEventId());
+
+            dao.autoInvalidInmateAsgnStat();
+            assertNull(((InmateAttribute) dao.getInmateAttributeList(inmateId).get(0)).getTextValue());
+        } finally {
+            dao.deleteInteraction(asgn);
+        }
+    }
+
+    @Test
+    public void scheduleIsSavedWithItsRolesAndFoundWithItsType() throws Exception {
+        EventType type = new EventType();
+        type.setTypeName("Laundry " + System.currentTimeMillis());
+        type = dao.saveEventType(type);
+        EventSchedule sched = new EventSchedule();
+        sched.setTypeId(type.getTypeId());
+        sched.setEventName("Laundry, day shift");
+        EventScheduleRole role = new EventScheduleRole();
+        role.setMaxHeadcount(Integer.valueOf(6));
+        role.setPayRate(Double.valueOf(0.35));
+        EventScheduleRoleList roles = new EventScheduleRoleList();
+        roles.add(role);
+        sched.setRoleList(roles);
+        try {
+            EventSchedule saved = dao.saveEventSchedule(sched);
+            EventScheduleSearch search = new EventScheduleSearch();
+            search.setEventTypeId(type.getTypeId());
+            search.setLoadEventType(true);
+            EventSchedule found = (EventSchedule) dao.searchEventSchedules(search).get(0);
+            assertEquals(saved.getSchedId(), found.getSchedId());
+            assertEquals(type.getTypeName(), found.getEventType().getTypeName());
+
+            EventScheduleRoleSearch roleSearch = new EventScheduleRoleSearch();
+            roleSearch.setSchedId(saved.getSchedId());
+            EventScheduleRole foundRole = (EventScheduleRole) dao.searchEventSchedRoles(roleSearch).get(0);
+            assertEquals(Double.valueOf(0.35), foundRole.getPayRate());
+            assertEquals("Laundry, day shift", foundRole.getSchedEventName());
+            dao.deleteEventSched(saved);
+        } finally {
+            dao.deleteEventType(type);
         }
     }
 }
