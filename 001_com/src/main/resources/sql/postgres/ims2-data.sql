@@ -22,6 +22,8 @@ INSERT INTO IMS_COMMISSARY_SALE (SALE_ID, SYS_ID, SALE_DATE, ITEM_NUMBER, ITEM_D
   (3, 1, '2026-01-12 10:05', '2040', 'NOODLES', 6, 3.00),
   (4, 1, '2026-02-03 09:00', '2040', 'NOODLES', 3, 1.50);
 
--- iHub topic of the trust transactions to transfer (TransactionsXferEventProducerJob).
+-- iHub topics of the trust transactions to transfer (TransactionsXferEventProducerJob) and of the
+-- county's inmates (HCInmateEventProducerJob).
 INSERT INTO IHUB_TOPIC (TOPIC_ID, TOPIC_REFERENCE, TOPIC_NAMESPACE, TOPIC_DESCRIPTION, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
-  (501, 'ims/trust/transactions-transfer', 'http://www.correctionscorp.com/ims/ims2/inmateTrust', 'Trust transactions to transfer', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP);
+  (501, 'ims/trust/transactions-transfer', 'http://www.correctionscorp.com/ims/ims2/inmateTrust', 'Trust transactions to transfer', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (502, 'ims/hernando/inmate', 'http://www.correctionscorp.com/gjxdm/inmate', 'Inmates of the county arrest affidavits', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP);
