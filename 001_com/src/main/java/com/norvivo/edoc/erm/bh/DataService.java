@@ -219,6 +219,8 @@ public class DataService
       // saving.
       info.setQualifiedName(null);
       info.getQualifiedName();
+      // The picture is loaded before the save for the reason given in saveCategory.
+      info.getBinaryImage();
       info = getRequestDao().saveItem(info);
       // Reloads by the id the save returns, which matters for new items that had no id before.
       return getItem(info.getItemId());

@@ -13,7 +13,8 @@ import stubs.ldap.DirectoryServer;
 
 /**
  * The resource request catalogue in the started application: a category created under the one
- * selected is saved, listed among its children and shown with its qualified name.
+ * selected is saved, listed among its children and shown with its qualified name; an item created
+ * in it is saved and listed there.
  */
 public class ERMActionsIT {
     private static InMemoryDirectoryServer directory;
@@ -42,6 +43,12 @@ public class ERMActionsIT {
         client.get("/edoc/erm.do?reqCode=createNewCategory");
         page = client.post("/edoc/erm.do", "reqCode", "saveSelectedCategory", "uiService.selectedCategory.name", "Blankets");
         assertTrue(page, page.contains("<td id=\"qualifiedName\">" + root + " / Blankets</td>"));
+
+        client.get("/edoc/erm.do?reqCode=createNewItem");
+        page = client.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "uiService.selectedItem.name", "Wool blanket",
+                "uiService.selectedItem.reference", "WB-1");
+        assertTrue(page, page.contains("<td id=\"itemQualifiedName\">" + root + " / Blankets / Wool blanket</td>")
+                && page.contains(">Wool blanket</a>"));
 
         page = client.get("/edoc/erm.do?reqCode=selectCategory&selectCategoryId=home");
         assertTrue(page, page.contains(">" + root + "</a>") && !page.contains(">Blankets</a>"));
