@@ -1,14 +1,12 @@
 /*
- * Replacement of the served osuser 1.0 Group (stand-in): the served class implements
- * java.security.acl.Group, which current JDKs no longer have, so it cannot be loaded. This one is
- * a Principal-typed group with the same members; membership is kept by the access providers of
- * the user manager, as for users. The stubs jar carries the other served osuser classes in place
- * of that jar (stubs/pom.xml).
+ * Replacement for the group of the served osuser 1.0-20060106, which implements java.security.acl.Group,
+ * an interface Java 14 removed (the class no longer loads). Same members, a java.security.Principal;
+ * membership is kept by the access provider. The stubs jar carries the other served osuser classes
+ * (stubs/pom.xml), so 001_com takes osuser from stubs.
  */
 package com.opensymphony.user;
 
-import com.opensymphony.user.provider.AccessProvider;
-
+import java.io.Serializable;
 import java.security.Principal;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,74 +16,69 @@ import java.util.List;
 
 public final class Group extends Entity implements Principal {
 
-    public Group(String name, ProviderAccessor providerAccessor) {
-        super(name, providerAccessor);
-    }
+	public Group(String name, ProviderAccessor providerAccessor) {
+		super(name, providerAccessor);
+		this.accessor = new Accessor();
+		getAccessProvider().load(name, this.accessor);
+	}
 
-    public boolean isMember(Principal member) {
-        return member != null && containsUser(member.getName());
-    }
+	public boolean isMember(Principal user) {
+		return user != null && containsUser(user.getName());
+	}
 
-    /** Names of the users in this group. */
-    public List getUsers() {
-        AccessProvider provider = getAccessProvider();
-        List users = provider == null ? null : provider.listUsersInGroup(getName());
-        return users == null ? Collections.EMPTY_LIST : Collections.unmodifiableList(users);
-    }
+	public List getUsers() {
+		return getAccessProvider().listUsersInGroup(this.name);
+	}
 
-    public boolean addMember(Principal member) {
-        return member instanceof User && addUser((User) member);
-    }
+	public boolean addMember(Principal user) {
+		return user != null && getAccessProvider().addToGroup(user.getName(), this.name);
+	}
 
-    public boolean addUser(User user) {
-        if (user == null || !isMutable()) {
-            return false;
-        }
-        AccessProvider provider = getAccessProvider();
-        return provider != null && provider.addToGroup(user.getName(), getName());
-    }
+	public boolean addUser(User user) {
+		return addMember(user);
+	}
 
-    public boolean containsUser(User user) {
-        return user != null && containsUser(user.getName());
-    }
+	public boolean containsUser(User user) {
+		return isMember(user);
+	}
 
-    public boolean containsUser(String userName) {
-        AccessProvider provider = getAccessProvider();
-        return provider != null && provider.inGroup(userName, getName());
-    }
+	public boolean containsUser(String userName) {
+		return getAccessProvider().inGroup(userName, this.name);
+	}
 
-    /** The users of this group as User entities. */
-    public Enumeration members() {
-        List members = new ArrayList();
-        for (Iterator it = getUsers().iterator(); it.hasNext();) {
-            try {
-                members.add(getUserManager().getUser((String) it.next()));
-            } catch (EntityNotFoundException e) {
-                // a member no user provider knows is left out
-            }
-        }
-        return Collections.enumeration(members);
-    }
+	/** The users of the group, as principals. */
+	public Enumeration members() {
+		List users = new ArrayList();
+		for (Iterator it = getUsers().iterator(); it.hasNext();) {
+			try {
+				users.add(getUserManager().getUser((String) it.next()));
+			} catch (EntityNotFoundException e) {
+				// a member name the user providers no longer hold
+			}
+		}
+		return Collections.enumeration(users);
+	}
 
-    public void remove() throws ImmutableException {
-        if (!isMutable()) {
-            throw new ImmutableException();
-        }
-        AccessProvider provider = getAccessProvider();
-        if (provider != null) {
-            provider.remove(getName());
-        }
-    }
+	public void remove() throws ImmutableException {
+		if (!this.mutable || getAccessProvider() == null || !getAccessProvider().remove(this.name)) {
+			throw new ImmutableException();
+		}
+		if (getProfileProvider() != null) {
+			getProfileProvider().remove(this.name);
+		}
+	}
 
-    public boolean removeMember(Principal member) {
-        return member instanceof User && removeUser((User) member);
-    }
+	public boolean removeMember(Principal user) {
+		return user != null && getAccessProvider().removeFromGroup(user.getName(), this.name);
+	}
 
-    public boolean removeUser(User user) {
-        if (user == null || !isMutable()) {
-            return false;
-        }
-        AccessProvider provider = getAccessProvider();
-        return provider != null && provider.removeFromGroup(user.getName(), getName());
-    }
+	public boolean removeUser(User user) {
+		return removeMember(user);
+	}
+
+	public final class Accessor extends Entity.Accessor implements Serializable {
+		public Group getGroup() {
+			return Group.this;
+		}
+	}
 }
