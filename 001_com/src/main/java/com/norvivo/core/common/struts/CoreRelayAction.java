@@ -31,7 +31,7 @@ public final class CoreRelayAction extends Action {
      * @param response ignored
      * @return Either the relayed mapping, or the default relay-less mapping
      */
-    public ActionForward perform(ActionMapping mapping, ActionForm form, HttpServletRequest request,
+    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,
                                  HttpServletResponse response) {
         String key = "";
         String parms = "";
