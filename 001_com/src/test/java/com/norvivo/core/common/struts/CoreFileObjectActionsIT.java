@@ -19,7 +19,8 @@ import org.junit.Test;
 /**
  * The file library of the started application: browsing a local folder lists its files in the
  * tree; the file selected in the tree is shown, its thumbnail made and an image converted to PDF;
- * the download action hands out a file of the folder.
+ * the download action hands out a file of the folder. A folder browsed here is read-only: upload
+ * and delete leave it as it is.
  */
 public class CoreFileObjectActionsIT {
 
@@ -67,6 +68,31 @@ public class CoreFileObjectActionsIT {
         } finally {
             photo.delete();
             new File(folder, "photo.pdf").delete();
+            folder.delete();
+        }
+    }
+
+    @Test
+    public void browsedFolderRefusesUploadAndDelete() throws Exception {
+        File folder = File.createTempFile("library", "");
+        folder.delete();
+        File sub = new File(folder, "sub");
+        sub.mkdirs();
+        File file = new File(folder, "kept.txt");
+        new FileWriter(file).close();
+        try {
+            String page = client.get("/core/fileObject.do?reqCode=browse&uri=" + URLEncoder.encode(folder.toURI().toString(), "UTF-8"));
+            select(page, "sub");
+            client.postBody("/core/fileObject.do?reqCode=upload", "multipart/form-data; boundary=XyZ",
+                    "--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"new.txt\"\r\n"
+                    + "Content-Type: text/plain\r\n\r\nnew\r\n--XyZ--\r\n");
+            assertEquals(0, sub.list().length);
+            select(page, "kept.txt");
+            client.get("/core/fileObject.do?reqCode=delete");
+            assertTrue(file.exists());
+        } finally {
+            file.delete();
+            sub.delete();
             folder.delete();
         }
     }
