@@ -101,6 +101,9 @@ public class CoreFTPJob extends CoreJob {
             if (transportType.trim().equalsIgnoreCase("FTP")) {
                 ftp = new FTPClient();
                 ftp.setRemoteHost(host);
+                if (port != null && port.trim().length() > 0) {
+                    ftp.setRemotePort(Integer.parseInt(port.trim()));
+                }
                 listener = new FTPMessageCollector();
                 ftp.setMessageListener(listener);
                 logger.info("Connecting");

@@ -1,0 +1,73 @@
+package com.norvivo.core.common.quartz.job;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Date;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.mockftpserver.fake.FakeFtpServer;
+import org.mockftpserver.fake.UserAccount;
+import org.mockftpserver.fake.filesystem.DirectoryEntry;
+import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
+import org.quartz.JobDetail;
+import org.quartz.JobExecutionContext;
+import org.quartz.SimpleTrigger;
+import org.quartz.spi.TriggerFiredBundle;
+
+public class CoreFTPJobTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void putSendsTheMatchingFilesAndArchivesThem() throws Exception
+    {
+        UnixFakeFileSystem remote = new UnixFakeFileSystem();
+        remote.add(new DirectoryEntry("/upload"));
+        FakeFtpServer server = new FakeFtpServer();
+        server.setServerControlPort(0);
+        server.setFileSystem(remote);
+        server.addUserAccount(new UserAccount("batch", "secret", "/"));
+        server.start();
+        try
+        {
+            File outbox = folder.newFolder("outbox");
+            File archive = folder.newFolder("archive");
+            FileWriter w = new FileWriter(new File(outbox, "orders.csv"));
+            w.write("1,2,3\n");
+            w.close();
+            new File(outbox, "notes.txt").createNewFile();
+
+            JobDetail detail = new JobDetail("ftp", "test", CoreFTPJob.class);
+            detail.getJobDataMap().put(CoreFTPJob.FTP_TRANSPORT_TYPE_KEY, "FTP");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_HOST_KEY, "127.0.0.1");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_PORT_KEY, String.valueOf(server.getServerControlPort()));
+            detail.getJobDataMap().put(CoreFTPJob.FTP_USER_KEY, "batch");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_PWD_KEY, "secret");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_GET_OR_PUT_KEY, "PUT");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_LOCAL_PATH_KEY, outbox.getPath() + File.separator);
+            detail.getJobDataMap().put(CoreFTPJob.FTP_LOCAL_FILE_NAME_KEY, "\\.csv$");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_REMOTE_PATH_KEY, "/upload/");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_PUT_ARCHIVE_PATH_KEY, archive.getPath());
+            SimpleTrigger trigger = new SimpleTrigger("ftp", "test");
+            Date now = new Date();
+            CoreFTPJob job = new CoreFTPJob();
+            job.execute(new JobExecutionContext(null,
+                    new TriggerFiredBundle(detail, trigger, null, false, now, now, null, null), job));
+
+            assertTrue(remote.exists("/upload/orders.csv"));
+            assertFalse(remote.exists("/upload/notes.txt"));
+            assertTrue(new File(archive, "orders.csv").exists());
+            assertFalse(new File(outbox, "orders.csv").exists());
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+}

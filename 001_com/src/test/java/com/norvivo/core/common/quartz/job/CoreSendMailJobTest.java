@@ -1,0 +1,50 @@
+package com.norvivo.core.common.quartz.job;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Date;
+
+import javax.mail.internet.MimeMessage;
+
+import org.junit.Test;
+import org.quartz.JobDetail;
+import org.quartz.JobExecutionContext;
+import org.quartz.SimpleTrigger;
+import org.quartz.spi.TriggerFiredBundle;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+public class CoreSendMailJobTest
+{
+    @Test
+    public void sendsTheMailItsJobDataDescribes() throws Exception
+    {
+        // the job sends through mail.smtp.host alone, so the local server listens on the SMTP port
+        GreenMail mailServer = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mailServer.start();
+        try
+        {
+            JobDetail detail = new JobDetail("mail", "test", CoreSendMailJob.class);
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_SMTP_HOST, "127.0.0.1");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_SENDER, "batch@localhost");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_RECIPIENTS, "ops@localhost");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_SUBJECT, "Nightly run");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_TEXT_MESSAGE, "All done.");
+            SimpleTrigger trigger = new SimpleTrigger("mail", "test");
+            Date now = new Date();
+            CoreSendMailJob job = new CoreSendMailJob();
+            job.execute(new JobExecutionContext(null,
+                    new TriggerFiredBundle(detail, trigger, null, false, now, now, null, null), job));
+
+            MimeMessage[] received = mailServer.getReceivedMessages();
+            assertEquals(1, received.length);
+            assertEquals("Nightly run", received[0].getSubject());
+            assertEquals("ops@localhost", received[0].getAllRecipients()[0].toString());
+        }
+        finally
+        {
+            mailServer.stop();
+        }
+    }
+}
