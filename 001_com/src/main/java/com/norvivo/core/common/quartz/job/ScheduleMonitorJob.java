@@ -41,6 +41,9 @@ public class ScheduleMonitorJob extends CoreMonitorJob
     {
         super();
         getDataMapKeys().add(PROP_CONFIG_URI);
+        getDataMapKeys().add(PROP_NOTIFICATION_SCHED_SHUTDOWN);
+        getDataMapKeys().add(PROP_NOTIFICATION_SCHED_PAUSED);
+        getDataMapKeys().add(PROP_NOTIFICATION_SCHED_NOT_STARTED);
     }
 
     @Override
