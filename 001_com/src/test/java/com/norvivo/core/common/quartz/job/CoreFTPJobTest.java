@@ -1,9 +1,12 @@
 package com.norvivo.core.common.quartz.job;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.Date;
 
@@ -13,6 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.mockftpserver.fake.FakeFtpServer;
 import org.mockftpserver.fake.UserAccount;
 import org.mockftpserver.fake.filesystem.DirectoryEntry;
+import org.mockftpserver.fake.filesystem.FileEntry;
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
@@ -64,6 +68,49 @@ public class CoreFTPJobTest
             assertFalse(remote.exists("/upload/notes.txt"));
             assertTrue(new File(archive, "orders.csv").exists());
             assertFalse(new File(outbox, "orders.csv").exists());
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void getFetchesTheMatchingRemoteFiles() throws Exception
+    {
+        UnixFakeFileSystem remote = new UnixFakeFileSystem();
+        remote.add(new DirectoryEntry("/download"));
+        remote.add(new FileEntry("/download/orders.csv", "1,2,3"));
+        remote.add(new FileEntry("/download/notes.txt", "skip"));
+        FakeFtpServer server = new FakeFtpServer();
+        server.setServerControlPort(0);
+        server.setFileSystem(remote);
+        server.addUserAccount(new UserAccount("batch", "secret", "/"));
+        server.start();
+        try
+        {
+            File inbox = folder.newFolder("inbox");
+
+            JobDetail detail = new JobDetail("ftp", "test", CoreFTPJob.class);
+            detail.getJobDataMap().put(CoreFTPJob.FTP_TRANSPORT_TYPE_KEY, "FTP");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_HOST_KEY, "127.0.0.1");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_PORT_KEY, String.valueOf(server.getServerControlPort()));
+            detail.getJobDataMap().put(CoreFTPJob.FTP_USER_KEY, "batch");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_PWD_KEY, "secret");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_GET_OR_PUT_KEY, "GET");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_LOCAL_PATH_KEY, inbox.getPath() + File.separator);
+            detail.getJobDataMap().put(CoreFTPJob.FTP_REMOTE_FILE_NAME_KEY, "\\.csv$");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_REMOTE_PATH_KEY, "/download/");
+            SimpleTrigger trigger = new SimpleTrigger("ftp", "test");
+            Date now = new Date();
+            CoreFTPJob job = new CoreFTPJob();
+            job.execute(new JobExecutionContext(null,
+                    new TriggerFiredBundle(detail, trigger, null, false, now, now, null, null), job));
+
+            BufferedReader fetched = new BufferedReader(new FileReader(new File(inbox, "orders.csv")));
+            assertEquals("1,2,3", fetched.readLine());
+            fetched.close();
+            assertFalse(new File(inbox, "notes.txt").exists());
         }
         finally
         {
