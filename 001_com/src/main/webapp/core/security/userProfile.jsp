@@ -35,12 +35,16 @@
   <input type="submit" value="Add access control"/> (the first privilege not yet granted; Save keeps it)
 </html:form>
 <h4>Member of</h4>
+<html:form action="/userProfile" method="post">
+  <input type="hidden" name="reqCode" value="unassignGroup"/>
 <table border="1">
-  <tr><th>Group id</th><th>Display name</th></tr>
-  <logic:iterate id="group" name="userProfileForm" property="userProfile.memberUserGroups" type="com.norvivo.core.security.info.UserGroupInfo">
-  <tr><td><bean:write name="group" property="groupId"/></td><td><bean:write name="group" property="displayName"/></td></tr>
+  <tr><th></th><th>Group id</th><th>Display name</th></tr>
+  <logic:iterate id="group" name="userProfileForm" property="userProfile.memberUserGroups" type="com.norvivo.core.security.info.UserGroupInfo" indexId="i">
+  <tr><td><input type="checkbox" name="memberGroupsDataGrid.dataState[<%= i %>]" value="selected"/></td><td><bean:write name="group" property="groupId"/></td><td><bean:write name="group" property="displayName"/></td></tr>
   </logic:iterate>
 </table>
+  <input type="submit" value="Unassign group"/> (Save keeps it)
+</html:form>
 <html:form action="/userProfile" method="post">
   <input type="hidden" name="reqCode" value="assignGroup"/>
   Group id <html:text property="assignedGroupId"/> <input type="submit" value="Assign group"/>

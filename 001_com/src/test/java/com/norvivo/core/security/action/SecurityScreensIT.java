@@ -103,6 +103,21 @@ public class SecurityScreensIT {
     }
 
     @Test
+    public void unassignsTheSelectedGroupFromUser() throws Exception {
+        client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
+        String page = client.post("/core/userProfile.do", "reqCode", "unassignGroup", "memberGroupsDataGrid.dataState[0]", "selected");
+        assertTrue(page, !page.contains("<td>CCANET_USERS</td>"));
+        client.post("/core/userProfile.do", "reqCode", "save", "userProfile.loginName", "jdoe");
+        page = client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
+        try {
+            assertTrue(page, !page.contains("<td>CCANET_USERS</td>"));
+        } finally {
+            client.post("/core/userProfile.do", "reqCode", "assignGroup", "assignedGroupId", "CCANET_USERS");
+            client.post("/core/userProfile.do", "reqCode", "save", "userProfile.loginName", "jdoe");
+        }
+    }
+
+    @Test
     public void downloadsThePhotographOfTheUser() throws Exception {
         client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
         HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet")
