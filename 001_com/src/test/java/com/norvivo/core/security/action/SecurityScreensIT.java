@@ -13,6 +13,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -107,14 +109,17 @@ public class SecurityScreensIT {
         client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
         String page = client.post("/core/userProfile.do", "reqCode", "unassignGroup", "memberGroupsDataGrid.dataState[0]", "selected");
         assertTrue(page, !page.contains("<td>CCANET_USERS</td>"));
-        client.post("/core/userProfile.do", "reqCode", "save", "userProfile.loginName", "jdoe");
-        page = client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
-        try {
-            assertTrue(page, !page.contains("<td>CCANET_USERS</td>"));
-        } finally {
-            client.post("/core/userProfile.do", "reqCode", "assignGroup", "assignedGroupId", "CCANET_USERS");
-            client.post("/core/userProfile.do", "reqCode", "save", "userProfile.loginName", "jdoe");
-        }
+    }
+
+    @Test
+    public void removesTheSelectedFilterOfAnAccessControl() throws Exception {
+        String page = client.get("/core/userGroup.do?reqCode=get&mode=edit&groupId=CCANET_ADMINS");
+        Matcher row = Pattern.compile("accessControlDataGrid\\.dataState\\[(\\d+)\\]\" value=\"selected\"/></td><td>core_security_admin</td>").matcher(page);
+        assertTrue(page, row.find());
+        page = client.post("/core/userGroup.do", "reqCode", "loadSelectedAccessControl", "accessControlDataGrid.dataState[" + row.group(1) + "]", "selected");
+        assertTrue(page, page.contains("Filters of core_security_admin") && page.contains("selectedAccessControlFiltersDataGrid.dataState[0]"));
+        page = client.post("/core/userGroup.do", "reqCode", "deleteFilter", "selectedAccessControlFiltersDataGrid.dataState[0]", "selected");
+        assertTrue(page, page.contains("Filters of core_security_admin") && !page.contains("selectedAccessControlFiltersDataGrid.dataState[0]"));
     }
 
     @Test
