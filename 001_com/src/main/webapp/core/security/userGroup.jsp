@@ -44,12 +44,16 @@
   <input type="submit" value="Add access control"/> (the first privilege not yet granted; Save keeps it)
 </html:form>
 <h4>Users</h4>
+<html:form action="/userGroup" method="post">
+  <input type="hidden" name="reqCode" value="unassignUser"/>
 <table border="1">
-  <tr><th>Login name</th><th>Last name</th><th>First name</th></tr>
-  <logic:iterate id="user" name="userGroupForm" property="userGroup.assignedUsers" type="com.norvivo.core.security.info.UserProfileInfo">
-  <tr><td><bean:write name="user" property="loginName"/></td><td><bean:write name="user" property="lastName"/></td><td><bean:write name="user" property="firstName"/></td></tr>
+  <tr><th></th><th>Login name</th><th>Last name</th><th>First name</th></tr>
+  <logic:iterate id="user" name="userGroupForm" property="userGroup.assignedUsers" type="com.norvivo.core.security.info.UserProfileInfo" indexId="i">
+  <tr><td><input type="checkbox" name="assignedUsersDataGrid.dataState[<%= i %>]" value="selected"/></td><td><bean:write name="user" property="loginName"/></td><td><bean:write name="user" property="lastName"/></td><td><bean:write name="user" property="firstName"/></td></tr>
   </logic:iterate>
 </table>
+  <input type="submit" value="Unassign user"/> (Save keeps it)
+</html:form>
 <html:form action="/userGroup" method="post">
   <input type="hidden" name="reqCode" value="assignUser"/>
   Login name <html:text property="assignedLoginName"/> <input type="submit" value="Assign user"/>

@@ -23,13 +23,27 @@
   <input type="submit" value="Save"/>
 </html:form>
 <h4>Access control</h4>
+<html:form action="/userProfile" method="post">
+  <input type="hidden" name="reqCode" value="loadSelectedAccessControl"/>
 <table border="1">
-  <tr><th>Target</th><th>Privilege</th><th>Filters</th></tr>
-  <logic:iterate id="ac" name="userProfileForm" property="userProfile.accessControlList" type="com.norvivo.core.security.info.AccessControlInfo">
-  <tr><td><bean:write name="ac" property="privilege.privilegeTargetName"/></td><td><bean:write name="ac" property="privilege.privilegeType"/></td>
+  <tr><th></th><th>Target</th><th>Privilege</th><th>Filters</th></tr>
+  <logic:iterate id="ac" name="userProfileForm" property="userProfile.accessControlList" type="com.norvivo.core.security.info.AccessControlInfo" indexId="i">
+  <tr><td><input type="checkbox" name="accessControlDataGrid.dataState[<%= i %>]" value="selected"/></td><td><bean:write name="ac" property="privilege.privilegeTargetName"/></td><td><bean:write name="ac" property="privilege.privilegeType"/></td>
       <td><logic:iterate id="acf" name="ac" property="accessControlFilterList" type="com.norvivo.core.security.info.AccessControlFilterInfo"><bean:write name="acf" property="privilegeFilter.privilegeFilterType"/> <bean:write name="acf" property="filterOperator"/> <bean:write name="acf" property="filterValue"/> </logic:iterate></td></tr>
   </logic:iterate>
 </table>
+  <input type="submit" value="Show filters"/>
+</html:form>
+<logic:present name="userProfileForm" property="selectedAccessControl">
+<html:form action="/userProfile" method="post">
+  <input type="hidden" name="reqCode" value="deleteFilter"/>
+  Filters of <bean:write name="userProfileForm" property="selectedAccessControl.privilege.privilegeTargetName"/>:
+  <logic:iterate id="acf" name="userProfileForm" property="selectedAccessControl.accessControlFilterList" type="com.norvivo.core.security.info.AccessControlFilterInfo" indexId="j">
+  <input type="checkbox" name="selectedAccessControlFiltersDataGrid.dataState[<%= j %>]" value="selected"/> <bean:write name="acf" property="privilegeFilter.privilegeFilterType"/> <bean:write name="acf" property="filterOperator"/> <bean:write name="acf" property="filterValue"/>
+  </logic:iterate>
+  <input type="submit" value="Remove filter"/> (Save keeps it)
+</html:form>
+</logic:present>
 <html:form action="/userProfile" method="post">
   <input type="hidden" name="reqCode" value="createAccessControl"/>
   <input type="submit" value="Add access control"/> (the first privilege not yet granted; Save keeps it)
