@@ -56,7 +56,7 @@ public class QuartzPlugIn implements PlugIn {
     public void destroy() {
         try {
             if (scheduler != null && !scheduler.isShutdown()) {
-                scheduler.shutdown(true);
+                scheduler.shutdown(false);
             }
         } catch (SchedulerException e) {
             m_logger.error("Unable to shut the Quartz scheduler down", e);
