@@ -16,6 +16,10 @@ for i in $(seq 1 30); do
   sleep 1
 done
 
+# user of the actuator and host agent: the host creates each deployed server's databases
+# (<sql file>_<serverId>, e.g. game_1) through the actuator setting dbUri,
+# mysql://actuator:actuator@127.0.0.1:3306; the tests use the same user
+mysql -e "CREATE USER IF NOT EXISTS 'actuator'@'127.0.0.1' IDENTIFIED BY 'actuator'; GRANT ALL PRIVILEGES ON \`game\\_%\`.* TO 'actuator'@'127.0.0.1'; FLUSH PRIVILEGES"
 mysql -e "DROP DATABASE IF EXISTS blcx_center; DROP DATABASE IF EXISTS blcx_platform"
 mysql < 002_com/src/main/resources/sql/center.sql
-echo "databases blcx_center, blcx_platform ready on 127.0.0.1:3306 (user blcx)"
+echo "databases blcx_center, blcx_platform ready on 127.0.0.1:3306 (users blcx, actuator)"
