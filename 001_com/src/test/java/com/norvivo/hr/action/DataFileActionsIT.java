@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -14,27 +12,22 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import stubs.ldap.DirectoryServer;
-
 /**
  * HR data files in the started application, logged in as admin (CCANET_ADMINS, granted the
  * hr.dataFile targets by the seed): the insurance group lists the files, and the BCBS file of the
  * DV811DTA environment is generated from its header, detail and trailer tables and downloaded.
  */
 public class DataFileActionsIT {
-    private static InMemoryDirectoryServer directory;
     private static WebAppClient client = new WebAppClient();
 
     @BeforeClass
     public static void login() throws Exception {
-        directory = DirectoryServer.start(10389, DataFileActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
-        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+        client.login("admin", "admin123");
     }
 
     @AfterClass
     public static void stopDirectory() throws Exception {
         client.get("/core/logout.do");
-        directory.shutDown(true);
     }
 
     @Test

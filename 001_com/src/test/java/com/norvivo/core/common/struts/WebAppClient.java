@@ -9,6 +9,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
+import stubs.ldap.DirectoryServer;
+
 /**
  * HTTP client of the integration tests: one session (cookies) against the web application
  * started by the webapp-it profile (system property webapp.url).
@@ -19,7 +21,22 @@ public class WebAppClient {
         CookieHandler.setDefault(new CookieManager());
     }
 
+    private static boolean directoryStarted;
+
     private final String baseUrl = System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet");
+
+    /**
+     * Logs in through the login screen; the LDAP stand-in (system property ldap.port) that checks the
+     * password is started once for the test JVM and stops with it.
+     */
+    public void login(String loginName, String password) throws Exception {
+        if (!directoryStarted) {
+            DirectoryServer.start(Integer.getInteger("ldap.port", 10389).intValue(),
+                    WebAppClient.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
+            directoryStarted = true;
+        }
+        post("/core/autoLogin.do", "reqCode", "login", "loginName", loginName, "password", password);
+    }
 
     /** GET of a path of the application, following redirects; returns the page. */
     public String get(String path) throws Exception {

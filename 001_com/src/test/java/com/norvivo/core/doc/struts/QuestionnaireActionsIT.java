@@ -3,8 +3,6 @@ package com.norvivo.core.doc.struts;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -12,8 +10,6 @@ import java.nio.file.Files;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import stubs.ldap.DirectoryServer;
 
 /**
  * Questionnaires in the started application: init selects a questionnaire context, then the
@@ -23,7 +19,6 @@ import stubs.ldap.DirectoryServer;
 public class QuestionnaireActionsIT {
     private static final String CONTEXT = "it-questionnaire/";
     private static final File DIR = new File("/opt/applications/ccanet/questionnaire/" + CONTEXT);
-    private static InMemoryDirectoryServer directory;
     private static WebAppClient client = new WebAppClient();
 
     @BeforeClass
@@ -32,14 +27,12 @@ public class QuestionnaireActionsIT {
         Files.write(new File(DIR, "definitionInstance.xml").toPath(), "<definition><question id=\"q1\">Smoker?</question></definition>".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(DIR, "customBindings.xml").toPath(), "<bindings><bind ref=\"q1\"/></bindings>".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(DIR, "resultInstance.xml").toPath(), "<questionnaireResult><answer ref=\"q1\"/></questionnaireResult>".getBytes(StandardCharsets.UTF_8));
-        directory = DirectoryServer.start(10389, QuestionnaireActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
-        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "jdoe", "password", "jdoe123");
+        client.login("jdoe", "jdoe123");
     }
 
     @AfterClass
     public static void tearDown() throws Exception {
         client.get("/core/logout.do");
-        directory.shutDown(true);
         for (File f : DIR.listFiles()) {
             f.delete();
         }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,27 +18,22 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import stubs.ldap.DirectoryServer;
-
 /**
  * The security screens in the started application, logged in as admin (group CCANET_ADMINS, which
  * the seed grants the target core_security_admin): users, user groups and privileges are searched
  * and opened; any user sees his own profile.
  */
 public class SecurityScreensIT {
-    private static InMemoryDirectoryServer directory;
     private static WebAppClient client = new WebAppClient();
 
     @BeforeClass
     public static void login() throws Exception {
-        directory = DirectoryServer.start(10389, SecurityScreensIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
-        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+        client.login("admin", "admin123");
     }
 
     @AfterClass
     public static void stopDirectory() throws Exception {
         client.get("/core/logout.do");
-        directory.shutDown(true);
     }
 
     @Test

@@ -3,13 +3,9 @@ package com.norvivo.core.workflow.action;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import stubs.ldap.DirectoryServer;
 
 /**
  * My workflow entries in the started application: jdoe opens the IMS_INMATE_STGEval entry whose
@@ -17,19 +13,16 @@ import stubs.ldap.DirectoryServer;
  * which needs a comment.
  */
 public class OwnedEntryActionsIT {
-    private static InMemoryDirectoryServer directory;
     private static WebAppClient client = new WebAppClient();
 
     @BeforeClass
     public static void setUp() throws Exception {
-        directory = DirectoryServer.start(10389, OwnedEntryActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
-        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "jdoe", "password", "jdoe123");
+        client.login("jdoe", "jdoe123");
     }
 
     @AfterClass
     public static void tearDown() throws Exception {
         client.get("/core/logout.do");
-        directory.shutDown(true);
     }
 
     @Test

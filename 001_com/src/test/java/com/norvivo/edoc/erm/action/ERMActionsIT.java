@@ -3,13 +3,9 @@ package com.norvivo.edoc.erm.action;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import stubs.ldap.DirectoryServer;
 
 /**
  * The resource request catalogue in the started application: a category created under the one
@@ -17,19 +13,16 @@ import stubs.ldap.DirectoryServer;
  * in it is saved and listed there.
  */
 public class ERMActionsIT {
-    private static InMemoryDirectoryServer directory;
     private static WebAppClient client = new WebAppClient();
 
     @BeforeClass
     public static void login() throws Exception {
-        directory = DirectoryServer.start(10389, ERMActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
-        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+        client.login("admin", "admin123");
     }
 
     @AfterClass
     public static void stopDirectory() throws Exception {
         client.get("/core/logout.do");
-        directory.shutDown(true);
     }
 
     @Test

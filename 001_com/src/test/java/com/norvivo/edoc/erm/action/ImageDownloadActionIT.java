@@ -5,20 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
 import com.norvivo.edoc.EdocDatabase;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import stubs.ldap.DirectoryServer;
 
 /**
  * The picture of a resource request category in the started application: the stored picture is
  * sent; a category without one gets the "no photo" picture.
  */
 public class ImageDownloadActionIT {
-    private static InMemoryDirectoryServer directory;
     private static WebAppClient client = new WebAppClient();
 
     @BeforeClass
@@ -26,14 +21,12 @@ public class ImageDownloadActionIT {
         EdocDatabase.sql("DELETE FROM ERM_CATEGORY WHERE CATEGORY_ID IN (9101, 9102)",
             "INSERT INTO ERM_CATEGORY (CATEGORY_ID, NAME, BINARY_IMAGE) VALUES (9101, 'IT Uniforms', CAST('JPEG-OF-UNIFORMS' AS BYTEA))",
             "INSERT INTO ERM_CATEGORY (CATEGORY_ID, NAME) VALUES (9102, 'IT Shoes')");
-        directory = DirectoryServer.start(10389, ImageDownloadActionIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
-        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+        client.login("admin", "admin123");
     }
 
     @AfterClass
     public static void stopDirectory() throws Exception {
         client.get("/core/logout.do");
-        directory.shutDown(true);
     }
 
     @Test

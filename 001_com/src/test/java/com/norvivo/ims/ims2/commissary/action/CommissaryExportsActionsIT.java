@@ -4,32 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import stubs.ldap.DirectoryServer;
 
 /**
  * The commissary sales export of the started application, logged in as admin: the sales of the
  * seed data in January 2026 as a dBase file, one record per item with its totals.
  */
 public class CommissaryExportsActionsIT {
-    private static InMemoryDirectoryServer directory;
     private static WebAppClient client = new WebAppClient();
 
     @BeforeClass
     public static void login() throws Exception {
-        directory = DirectoryServer.start(10389, CommissaryExportsActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
-        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+        client.login("admin", "admin123");
     }
 
     @AfterClass
     public static void stopDirectory() throws Exception {
         client.get("/core/logout.do");
-        directory.shutDown(true);
     }
 
     @Test

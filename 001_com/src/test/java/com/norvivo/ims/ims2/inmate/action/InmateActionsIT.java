@@ -3,32 +3,25 @@ package com.norvivo.ims.ims2.inmate.action;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import com.unboundid.ldap.listener.InMemoryDirectoryServer;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-
-import stubs.ldap.DirectoryServer;
 
 /**
  * The inmate view of the started application, logged in as admin (group CCANET_ADMINS, granted
  * the target ims.ims2.inmate by the seed): the booking of the seed data with its details and photo.
  */
 public class InmateActionsIT {
-    private static InMemoryDirectoryServer directory;
     private static WebAppClient client = new WebAppClient();
 
     @BeforeClass
     public static void login() throws Exception {
-        directory = DirectoryServer.start(10389, InmateActionsIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
-        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+        client.login("admin", "admin123");
     }
 
     @AfterClass
     public static void stopDirectory() throws Exception {
         client.get("/core/logout.do");
-        directory.shutDown(true);
     }
 
     @Test
