@@ -60,11 +60,15 @@
   <html:link action="/userGroup?reqCode=assignUserSearch">Search users</html:link>
 </html:form>
 <h4>Groups</h4>
+<html:form action="/userGroup" method="post">
+  <input type="hidden" name="reqCode" value="unassignGroup"/>
 <ul>
-  <logic:iterate id="group" name="userGroupForm" property="userGroup.assignedUserGroups" type="com.norvivo.core.security.info.UserGroupInfo">
-  <li><bean:write name="group" property="groupId"/></li>
+  <logic:iterate id="group" name="userGroupForm" property="userGroup.assignedUserGroups" type="com.norvivo.core.security.info.UserGroupInfo" indexId="i">
+  <li><input type="checkbox" name="assignedGroupsDataGrid.dataState[<%= i %>]" value="selected"/> <bean:write name="group" property="groupId"/></li>
   </logic:iterate>
 </ul>
+  <input type="submit" value="Unassign group"/> (Save keeps it)
+</html:form>
 <html:form action="/userGroup" method="post">
   <input type="hidden" name="reqCode" value="assignGroup"/>
   Group id <html:text property="assignedGroupId"/> <input type="submit" value="Assign group"/>

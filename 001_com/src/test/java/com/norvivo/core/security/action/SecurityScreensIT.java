@@ -51,7 +51,7 @@ public class SecurityScreensIT {
         String page = client.post("/core/userGroupSearch.do", "reqCode", "submitSearch", "userGroupSearch.groupId", "CCANET%");
         assertTrue(page, page.contains("<td>CCANET_ADMINS</td>") && page.contains("<td>CCANET_USERS</td>"));
         page = client.get("/core/userGroup.do?reqCode=get&mode=edit&groupId=CCANET_USERS");
-        assertTrue(page, page.contains("<td>jdoe</td>") && page.contains("<li>CCANET_ADMINS</li>"));
+        assertTrue(page, page.contains("<td>jdoe</td>") && page.contains("value=\"selected\"/> CCANET_ADMINS</li>"));
     }
 
     @Test
@@ -98,10 +98,13 @@ public class SecurityScreensIT {
     }
 
     @Test
-    public void unassignsTheSelectedGroupFromUser() throws Exception {
+    public void unassignsTheSelectedGroupFromUserAndFromGroup() throws Exception {
         client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
         String page = client.post("/core/userProfile.do", "reqCode", "unassignGroup", "memberGroupsDataGrid.dataState[0]", "selected");
         assertTrue(page, !page.contains("<td>CCANET_USERS</td>"));
+        client.get("/core/userGroup.do?reqCode=get&mode=edit&groupId=CCANET_USERS");
+        page = client.post("/core/userGroup.do", "reqCode", "unassignGroup", "assignedGroupsDataGrid.dataState[0]", "selected");
+        assertTrue(page, !page.contains("CCANET_ADMINS</li>") && page.contains("<td>jdoe</td>"));
     }
 
     @Test

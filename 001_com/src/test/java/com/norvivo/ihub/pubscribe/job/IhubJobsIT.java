@@ -3,6 +3,9 @@ package com.norvivo.ihub.pubscribe.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.norvivo.core.common.jasper.job.JasperReportConsumer;
+import com.norvivo.core.common.jasper.util.JasperReportRequestBuild;
+import com.norvivo.core.common.poi.WorkbookWrapper;
 import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationInfo;
@@ -16,9 +19,13 @@ import java.sql.Connection;
 import java.util.Date;
 import java.util.Hashtable;
 
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 import javax.naming.Context;
 import javax.naming.spi.InitialContextFactory;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +35,9 @@ import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
 import org.quartz.SimpleTrigger;
 import org.quartz.spi.TriggerFiredBundle;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 /**
  * The iHub publish and purge jobs of the Quartz config, run in this JVM on the database of
@@ -102,6 +112,38 @@ public class IhubJobsIT {
         run(new IhubPurgeJob(), "IhubPurge", IhubPurgeJob.DEFAULT_PURGE_FACTOR, "30");
         assertNull(notificationOf(sh, event));
         assertNull(sh.getIhubEvent(event.getEventId()));
+    }
+
+    /** A report of one cell, as the report screens' workbooks are. */
+    public static class OneCellWorkbook extends WorkbookWrapper {
+        public Workbook buildWorkbook() {
+            Workbook wb = new HSSFWorkbook();
+            wb.createSheet("Report").createRow(0).createCell(0).setCellValue("Inmates: 12");
+            return wb;
+        }
+    }
+
+    @Test
+    public void reportRequestIsPublishedBuiltAndMailedToTheUser() throws Exception {
+        GreenMail mailServer = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mailServer.start();
+        try {
+            new JasperReportRequestBuild("jdoe", "jdoe@localhost", new OneCellWorkbook(), "count.xls", "Your count report").submitReportBatchEvent();
+            run(new IhubPublishOpenEventsJob(), "IhubPublishOpenEvents", null, null);
+            JobDetail detail = new JobDetail("JasperReportConsumer", "CORE", JasperReportConsumer.class);
+            detail.getJobDataMap().put(JasperReportConsumer.ENDPOINT_REFERENCE_KEY, "ccanet/report-consumer");
+            detail.getJobDataMap().put(JasperReportConsumer.TOPIC_REFERENCE_KEY, "CCANET_REPORT_BATCH_REQUEST");
+            Date now = new Date();
+            JasperReportConsumer job = new JasperReportConsumer();
+            job.execute(new JobExecutionContext(null, new TriggerFiredBundle(detail, new SimpleTrigger("now", "CORE"), null, false, now, now, null, null), job));
+
+            mailServer.waitForIncomingEmail(10000, 1);
+            MimeMessage mail = mailServer.getReceivedMessages()[0];
+            assertEquals("jdoe@localhost", mail.getAllRecipients()[0].toString());
+            assertEquals("count.xls", ((MimeMultipart) mail.getContent()).getBodyPart(1).getFileName());
+        } finally {
+            mailServer.stop();
+        }
     }
 
     private static IhubNotificationInfo notificationOf(IhubPubscribeServiceHelper sh, IhubEventInfo event) throws Exception {
