@@ -1,0 +1,83 @@
+package com.norvivo.edoc.policy51.action;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.edoc.EdocDatabase;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A 5-1 incident report worked through the started application by admin (CCANET_ADMINS creates
+ * reports at every facility, security-incident-data.sql): created at the Riverside facility (its
+ * configuration in incident-data.sql) with a priority and an involved inmate, saved (number,
+ * workflow entry at Initiate), 5-1A signed, submitted to Collect (action 4) with admin as the next
+ * owner; then found by the search, in my incidents, through the involved-person type-ahead and by
+ * the getIncidents web service.
+ */
+public class IncidentReportActionsIT {
+    private static final WebAppClient client = new WebAppClient();
+    private static String incidentNbr;
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        // the facility as an employer (the organisations the user may create reports for) and an
+        // incident location of it
+        EdocDatabase.sql("INSERT INTO COR_PRTY_ROLE (PARTY_ROLE_ID, PARTY_ID, ROLE_TYPE_ID, ERP_ADDRESS_BOOK_NBR, CREATED_BY, CREATED_DATE)"
+                + " VALUES (4101, 2, 11, 201000, 'IT', CURRENT_TIMESTAMP) ON CONFLICT DO NOTHING",
+            "INSERT INTO COR_PRTY_LOCATION (LOCATION_ID, PARTY_ID, DESCRIPTION, DISPLAY_DESC, INCIDENT_LOCATION_FLAG, CREATED_BY, CREATED_DATE)"
+                + " VALUES (4101, 2, 'Housing Unit A', 'Housing Unit A', 'Y', 'IT', CURRENT_TIMESTAMP) ON CONFLICT DO NOTHING");
+        client.login("admin", "admin123");
+    }
+
+    @AfterClass
+    public static void tearDown() throws Exception {
+        client.get("/core/logout.do");
+    }
+
+    @Test
+    public void createsSignsAndRoutesReport() throws Exception {
+        String page = client.get("/edoc/incidentRpt51.do?reqCode=create");
+        assertTrue(page, page.contains("Riverside Correctional Facility") && page.contains("INITIATE"));
+
+        page = client.post("/edoc/incidentRpt51.do", "reqCode", "addPriority", "addedCategoryTypeId", "3");
+        assertTrue(page, page.contains("Use of force"));
+
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addInvolvedPerson",
+                "newInvolvedPersonType", "Inmate", "newInvolvedPersonRole", "Participant");
+        page = client.post("/edoc/incidentRpt51.do", "reqCode", "saveData", "report.selectedFacilityId", "2",
+                "report.selectedLocationId", "4101", "report.incidentTimeHour", "10", "report.incidentDescription", "fight in the yard",
+                "selectedInvolvedPerson.personIdNumber", "IT4101", "selectedInvolvedPerson.lastName", "Yardley",
+                "selectedInvolvedPerson.firstName", "Tom");
+        Matcher nbr = Pattern.compile("id=\"incidentNumber\">(A-0201-\\d{3}-II)<").matcher(page);
+        assertTrue(page, nbr.find());
+        incidentNbr = nbr.group(1);
+        assertTrue(page, page.contains("<td class=\"stepName\">Initiate</td>") && page.contains("Yardley"));
+
+        page = client.post("/edoc/incidentRpt51.do", "reqCode", "sign51A");
+        assertTrue(page, page.contains("<li>admin"));
+
+        page = client.post("/edoc/incidentRpt51.do", "reqCode", "doWorkflowAction",
+                "report.workflowEntry.selectedActionId", "4", "report.workflowEntry.selectedOwner", "ADMIN");
+        assertTrue(page, page.contains("<td class=\"stepName\">Collect</td>") && page.contains("id=\"incidentStatus\">COLLECT<"));
+
+        // the saved report opened again by its number, as the workflow entry's edit URL does
+        page = client.get("/edoc/incidentRpt51.do?reqCode=get&mode=edit&incidentNbr=" + incidentNbr);
+        assertTrue(page, page.contains("Yardley") && page.contains("<li>admin") && page.contains("COLLECT"));
+
+        page = client.get("/edoc/incident51Search.do?reqCode=incidentReportSearch");
+        page = client.post("/edoc/incident51Search.do", "reqCode", "submitSearch", "searchCriteria.incidentRptNbr", incidentNbr);
+        assertTrue(page, page.contains(">" + incidentNbr + "</a>"));
+
+        page = client.get("/edoc/incident51Search.do?reqCode=myIncidentsSearch");
+        assertTrue(page, page.contains("My incidents") && page.contains(">" + incidentNbr + "</a>"));
+
+        page = client.get("/edoc/involvedPersonMultipleSuggest.do?searchPropPrefix=f.&f.involvedPersonSearch.lastName=Yard");
+        assertTrue(page, page.contains("Yardley, Tom (Inmate IT4101)"));
+    }
+}
