@@ -77,6 +77,14 @@
 <p id="sizes">Pants <bean:write name="inmateForm" property="inmate.issuedClothing.pants"/>, shirt <bean:write name="inmateForm" property="inmate.issuedClothing.shirt"/>,
   shoes <bean:write name="inmateForm" property="inmate.issuedClothing.shoes"/></p>
 </logic:present>
+
+<h4>Sign the property receipt</h4>
+<form action="inmate.do" method="post" id="sign">
+  <input type="hidden" name="reqCode" value="sign"/>
+  Inmate signature (Base64 JPEG) <textarea name="inmatejpegstr"></textarea>
+  Officer signature (Base64 JPEG) <textarea name="userjpegstr"></textarea>
+  <input type="submit" value="sign"/>
+</form>
 </logic:present>
 </body>
 </html>

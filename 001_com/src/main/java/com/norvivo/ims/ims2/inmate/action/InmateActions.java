@@ -1,5 +1,6 @@
 package com.norvivo.ims.ims2.inmate.action;
 
+import com.norvivo.core.common.properties.ConfigProperties;
 import com.norvivo.core.common.struts.CoreActionForm;
 import com.norvivo.core.common.struts.CoreActionMapping;
 import com.norvivo.core.common.struts.CoreActionMessages;
@@ -204,7 +205,8 @@ public class InmateActions extends CoreDispatchAction {
 		    // Attempt to add header/logo to document
 		    try
 		    {
-		    	Image ccaLogo = Image.getInstance("http://images.example/logos/logo_red_black_med.gif");
+		    	// the logo's address is a setting (IMS2_SIGN_LOGO_URL), the logo server by default
+		    	Image ccaLogo = Image.getInstance(ConfigProperties.getPropAsString("IMS2_SIGN_LOGO_URL", "http://images.example/logos/logo_red_black_med.gif"));
 		    	
 		    	ccaLogo.setAlignment(com.lowagie.text.Image.RIGHT);
 		    	ccaLogo.scalePercent(75);
