@@ -34,7 +34,25 @@
 <h4>Inmate <bean:write name="inmateForm" property="inmateUI.inmate.permanentId"/>:
   <bean:write name="inmateForm" property="inmateUI.inmate.lastName"/>, <bean:write name="inmateForm" property="inmateUI.inmate.firstName"/>
   (mode <bean:write name="inmateForm" property="inmateUI.UIMode"/>)</h4>
-<p><html:link action="/inmate?reqCode=setUIMode&amp;uiMode=stgNotes">Notes</html:link></p>
+<p><html:link action="/inmate?reqCode=setUIMode&amp;uiMode=stgNotes">Notes</html:link>
+  <html:link action="/inmate?reqCode=setUIMode&amp;uiMode=stgEvals">STG packet</html:link>
+  <html:link action="/inmate?reqCode=setUIMode&amp;uiMode=atEdit">Addictions treatment</html:link>
+  <html:link action="/inmate?reqCode=setUIMode&amp;uiMode=discView">Discipline</html:link>
+  <html:link action="/inmate?reqCode=setUIMode&amp;uiMode=grevView">Grievances</html:link>
+  <html:link action="/inmate?reqCode=setUIMode&amp;uiMode=view">Attributes</html:link>
+  <html:img action="/inmateImage?thumbnail=true" paramId="inmateId" paramName="inmateForm" paramProperty="inmateUI.inmateId" alt="photo"/></p>
+
+<logic:equal name="inmateForm" property="inmateUI.UIMode" value="view">
+<html:form action="/inmate">
+  <table id="attributes">
+  <logic:iterate name="inmateForm" property="inmateUI.editableInmateAttrList" id="attr" indexId="i">
+    <tr><td><bean:write name="attr" property="attributeType.name"/></td>
+      <td><input type="text" name="inmateUI.attrValueString[<%= i %>]" value="<bean:write name="attr" property="attrValueString"/>"/></td></tr>
+  </logic:iterate>
+  </table>
+  <html:submit property="reqCode" value="saveInmateAttributes"/>
+</html:form>
+</logic:equal>
 
 <logic:notEmpty name="inmateForm" property="inmateUI.interactionService">
 <table border="1" id="interactions">
@@ -70,9 +88,36 @@
     <tr><td>Note</td><td><html:textarea property="inmateUI.interactionService.interactionHelper.interaction.noteText"/></td></tr>
     </logic:equal>
   </table>
+  <p>Status <bean:write name="inmateForm" property="inmateUI.interactionService.interactionHelper.interaction.interactionStatus"/></p>
   <html:submit property="reqCode" value="saveInteraction"/>
   <html:submit property="reqCode" value="deleteInteraction"/>
+  <html:submit property="reqCode" value="viewInteraction"/>
+  <html:submit property="reqCode" value="viewInteractionPDF"/>
+  <html:submit property="reqCode" value="convertInteractionFile"/>
+  <html:submit property="reqCode" value="browseInteractionLibrary"/>
 </html:form>
+
+<html:form action="/inmate" method="post" enctype="multipart/form-data">
+  <html:file property="theFile"/>
+  <html:hidden property="reqCode" value="uploadInteractionFile"/>
+  <html:submit value="Upload"/>
+</html:form>
+
+<logic:equal name="inmateForm" property="inmateUI.interactionService.workflowViewable" value="true">
+<html:form action="/inmate">
+  <table id="workflow">
+    <logic:iterate name="inmateForm" property="inmateUI.interactionService.workflowEntry.currentSteps" id="step">
+    <tr><td>Step</td><td><bean:write name="step" property="stepDescriptor.name"/> owner <bean:write name="step" property="step.owner"/></td></tr>
+    </logic:iterate>
+    <tr><td>Action</td><td>
+      <html:select property="inmateUI.interactionService.workflowEntry.selectedActionId">
+        <html:optionsCollection property="inmateUI.interactionService.workflowEntry.availableActions" value="actionId" label="name"/>
+      </html:select></td></tr>
+    <tr><td>Comment</td><td><html:textarea property="inmateUI.interactionService.workflowEntry.selectedComment"/></td></tr>
+  </table>
+  <html:submit property="reqCode" value="doInteractionWorkflowAction"/>
+</html:form>
+</logic:equal>
 </logic:notEmpty>
 </logic:notEmpty>
 </logic:notEmpty>

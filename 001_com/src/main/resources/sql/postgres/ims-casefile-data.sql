@@ -1,0 +1,42 @@
+-- Seed of the inmate case file screens (after ims-case-data.sql): the interaction types and file
+-- structures that InmateUI, DisciplineUI and GrievanceUI create items of (the STG packet worked
+-- through workflow IMS_INMATE_STGEval, uploaded files, discipline and grievance cases with their
+-- attachment library), and the step names of workflow IMS_INMATE_ATCase. Re-runnable.
+
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6701, 'STG Packet', 'STG Packet', 'com.norvivo.ims.inmate.interaction.InmateInteractionHelper',
+   'com.norvivo.ims.common.info.Interaction', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6702, 'Inmate File', 'File', 'com.norvivo.ims.inmate.interaction.FileUploadInteractionHelper',
+   'com.norvivo.ims.common.info.Interaction', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6703, 'MultiAttachmentsInteractionType', 'Library', 'com.norvivo.ims.inmate.interaction.MultiAttachmentIntHelper',
+   'com.norvivo.ims.common.info.Interaction', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6704, 'InmateDisciplineInteraction', 'Discipline', 'com.norvivo.ims.disc.bh.DisciplineIH',
+   'com.norvivo.ims.disc.info.Discipline', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6705, 'InmateGrievanceInteraction', 'Grievance', 'com.norvivo.ims.grev.interaction.GrievanceIH',
+   'com.norvivo.ims.grev.info.Grievance', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- structure 1 is the note of the inmate notes file (ims-case-data.sql); a file may be attached to it
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6701, 1, 6701, NULL, 1, 'STG Packet', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6702, 1, 6702, 6701, 1, 'File',       'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6703, 2, 6702, 1,    1, 'File',       'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6704, 8, 6704, NULL, 1, 'Discipline', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6705, 8, 6703, 6704, 1, 'Library',    'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6706, 7, 6705, NULL, 1, 'Grievance',  'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6707, 7, 6703, 6706, 1, 'Library',    'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO COR_WORKFLOW_STEP_CONFIG (WORKFLOW_NAME, WORKFLOW_STEP_ID, WORKFLOW_STEP_NAME, CREATED_BY, CREATED_DATE) VALUES
+  ('IMS_INMATE_ATCase', 1, 'Request', 'SYSTEM', CURRENT_TIMESTAMP),
+  ('IMS_INMATE_ATCase', 2, 'Screening', 'SYSTEM', CURRENT_TIMESTAMP),
+  ('IMS_INMATE_ATCase', 3, 'Intake', 'SYSTEM', CURRENT_TIMESTAMP),
+  ('IMS_INMATE_ATCase', 4, 'Treatment', 'SYSTEM', CURRENT_TIMESTAMP),
+  ('IMS_INMATE_ATCase', 5, 'Treatment Review', 'SYSTEM', CURRENT_TIMESTAMP),
+  ('IMS_INMATE_ATCase', 6, 'Discharge', 'SYSTEM', CURRENT_TIMESTAMP),
+  ('IMS_INMATE_ATCase', 7, 'Discharge Review', 'SYSTEM', CURRENT_TIMESTAMP),
+  ('IMS_INMATE_ATCase', 8, 'Suspend', 'SYSTEM', CURRENT_TIMESTAMP),
+  ('IMS_INMATE_ATCase', 9, 'Closed', 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
