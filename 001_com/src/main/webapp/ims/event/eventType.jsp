@@ -45,8 +45,36 @@
       <html:select property="eventTypeUI.eventType.categoryId">
         <html:optionsCollection property="eventTypeUI.typeCatOpts" value="ID" label="displayDescription"/>
       </html:select></td></tr>
+    <tr><td>Sub-category</td><td>
+      <html:select property="eventTypeUI.eventType.subCategoryId">
+        <html:option value="">-</html:option>
+        <logic:notEmpty name="eventTypeForm" property="eventTypeUI.typeSubCatOpts">
+        <html:optionsCollection property="eventTypeUI.typeSubCatOpts" value="ID" label="displayDescription"/>
+        </logic:notEmpty>
+      </html:select></td></tr>
+    <tr><td>Expires</td><td><html:text property="eventTypeUI.eventType.expirationDate"/></td></tr>
   </table>
+  <table border="1" id="eventTypeRoles">
+    <tr><th>Role</th><th>Category</th><th>Effective</th><th>Expires</th></tr>
+    <logic:iterate name="eventTypeForm" property="eventTypeUI.eventType.roleList" id="role">
+    <tr>
+      <td><html:link action="/eventType?reqCode=selectEventTypeRole" paramId="selectEventTypeRoleId" paramName="role" paramProperty="typeRoleId"><bean:write name="role" property="roleName"/></html:link></td>
+      <td><bean:write name="role" property="categoryDisplayDesc"/></td>
+      <td><bean:write name="role" property="effectiveDate"/></td>
+      <td><bean:write name="role" property="expirationDate"/></td>
+    </tr>
+    </logic:iterate>
+  </table>
+  <logic:notEmpty name="eventTypeForm" property="eventTypeUI.eventTypeRole">
+  <table>
+    <tr><td>Role name</td><td><html:text property="eventTypeUI.eventTypeRole.roleName"/></td></tr>
+    <tr><td>Role expires</td><td><html:text property="eventTypeUI.eventTypeRole.expirationDate"/></td></tr>
+  </table>
+  <html:submit property="reqCode" value="deleteEventTypeRole"/>
+  </logic:notEmpty>
   <html:submit property="reqCode" value="saveEventType"/>
+  <html:submit property="reqCode" value="createEventTypeRole"/>
+  <html:submit property="reqCode" value="copyEventTypeToNew"/>
   <html:submit property="reqCode" value="deleteEventType"/>
 </html:form>
 </logic:notEmpty>

@@ -1,0 +1,45 @@
+-- Seed of IMS events (EventService, EventTypeUI, EventSchedUI, EventUI): the lookups behind the
+-- common lists they load by name (categories with their sub-categories, event status, cancel and
+-- absence reasons, education assessment types) and those common lists (LookUpListProxy by type).
+
+INSERT INTO COR_LOOKUP_TYPE (LOOKUP_TYPE_ID, DESCRIPTION, DISPLAY_DESC, ACTIVE_FLAG, DISPLAY_FLAG, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6601, 'IMSEventCategory',                'Event category',              'Y', 'Y', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6602, 'IMSEventCategory.Assignment.ESC', 'Assignment sub-category',     'Y', 'Y', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6603, 'IMSEventCategory.Program.ESC',    'Program sub-category',        'Y', 'Y', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6604, 'IMSEventCategory.Training.ESC',   'Training sub-category',       'Y', 'Y', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6605, 'IMSEventStatus',                  'Event status',                'Y', 'Y', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6606, 'IMSEventCancelReason',            'Event cancel reason',         'Y', 'Y', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6607, 'IMSEventInmateAbsenceReason',     'Inmate attendance',           'Y', 'Y', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6608, 'IMSEventStaffAbsenceReason',      'Staff attendance',            'Y', 'Y', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6609, 'EduAssessmentTypes',              'Education assessment types',  'Y', 'Y', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO COR_LOOKUP (LOOKUP_ID, LOOKUP_TYPE_ID, DESCRIPTION, DISPLAY_DESC, ACTIVE_FLAG, DISPLAY_FLAG, SEQUENCE_ORDER, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6601, 6601, 'Assignment',                  'Assignment',             'Y', 'Y', 1, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6602, 6601, 'Program',                     'Program',                'Y', 'Y', 2, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6603, 6601, 'Training',                    'Training',               'Y', 'Y', 3, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6611, 6602, 'Kitchen',                     'Kitchen',                'Y', 'Y', 1, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6612, 6602, 'Laundry',                     'Laundry',                'Y', 'Y', 2, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6621, 6603, 'Education',                   'Education',              'Y', 'Y', 1, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6622, 6603, 'Counseling',                  'Counseling',             'Y', 'Y', 2, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6631, 6604, 'Vocational',                  'Vocational',             'Y', 'Y', 1, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6641, 6605, 'Pending',                     'Pending',                'Y', 'Y', 1, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6642, 6605, 'Complete',                    'Complete',               'Y', 'Y', 2, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6643, 6605, 'Cancelled',                   'Cancelled',              'Y', 'Y', 3, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6651, 6606, 'Lockdown',                    'Facility lockdown',      'Y', 'Y', 1, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6652, 6606, 'NoStaff',                     'No staff available',     'Y', 'Y', 2, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6661, 6607, 'InmatePresent',               'Present',                'Y', 'Y', 1, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6662, 6607, 'InmateAbsent.U',              'Absent, unexcused',      'Y', 'Y', 2, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6663, 6607, 'InmateAbsent.EventCancelled', 'Event cancelled',        'Y', 'Y', 3, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6671, 6608, 'StaffPresent',                'Present',                'Y', 'Y', 1, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6672, 6608, 'StaffAbsent.Leave',           'On leave',               'Y', 'Y', 2, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6673, 6608, 'StaffAbsent.EventCancelled',  'Event cancelled',        'Y', 'Y', 3, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6681, 6609, 'TABE',                        'TABE',                   'Y', 'Y', 1, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6682, 6609, 'GED',                         'GED',                    'Y', 'Y', 2, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO COR_COMMON_LIST_CONFIG (LIST_ID, LIST_NAME, DESCRIPTION, LIST_CLASS, LIST_QUALIFIER)
+  SELECT LOOKUP_TYPE_ID, DESCRIPTION, DISPLAY_DESC, 'com.norvivo.core.common.commonlist.LookUpListProxy',
+         'LOOKUP_TYPE{' || DESCRIPTION || '}'
+  FROM COR_LOOKUP_TYPE WHERE LOOKUP_TYPE_ID BETWEEN 6601 AND 6609
+ON CONFLICT DO NOTHING;
