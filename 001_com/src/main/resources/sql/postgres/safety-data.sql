@@ -1,3 +1,8 @@
 -- Safety seed: issue statuses (SafetyIssue.STATUS_SUBMITTED is the status of a new issue).
 INSERT INTO SAF_ISSUE_STATUS (ID, DESCRIPTION, DISPLAY_DESC) VALUES
   (1, 'Submitted', 'Submitted'), (2, 'In Progress', 'In progress'), (3, 'Resolved', 'Resolved');
+-- Physical areas of a facility (safety tasks) and the resource type of a safety task.
+INSERT INTO SAF_FACILITY_PHYSICAL_AREA (ID, DESCRIPTION, DISPLAY_DESC) VALUES
+  (1, 'Kitchen', 'Kitchen'), (2, 'Laundry', 'Laundry'), (3, 'HousingUnit', 'Housing unit'), (4, 'Yard', 'Yard')
+  ON CONFLICT DO NOTHING;
+INSERT INTO COR_RES_TYPE (ID, DESCRIPTION, DISPLAY_DESC) VALUES (20, 'TaskSafety', 'Safety task') ON CONFLICT DO NOTHING;
