@@ -6,3 +6,8 @@ INSERT INTO SAF_FACILITY_PHYSICAL_AREA (ID, DESCRIPTION, DISPLAY_DESC) VALUES
   (1, 'Kitchen', 'Kitchen'), (2, 'Laundry', 'Laundry'), (3, 'HousingUnit', 'Housing unit'), (4, 'Yard', 'Yard')
   ON CONFLICT DO NOTHING;
 INSERT INTO COR_RES_TYPE (ID, DESCRIPTION, DISPLAY_DESC) VALUES (20, 'TaskSafety', 'Safety task') ON CONFLICT DO NOTHING;
+-- The event type of a safety meeting (SafetyBusinessHandler.initSafetyMeeting) and the resource type it is costed from.
+INSERT INTO COR_RES_TYPE (ID, DESCRIPTION, DISPLAY_DESC, UOM_TYPE_ID, STANDARD_COST) VALUES (21, 'SafetyMeeting', 'Safety meeting', 2, 0)
+  ON CONFLICT DO NOTHING;
+INSERT INTO COR_EVENT_TYPE (ID, DESCRIPTION, DISPLAY_DESC, RESOURCE_TYPE_ID) VALUES (20, 'HoldFacilitySafetyMeeting', 'Facility safety meeting', 21)
+  ON CONFLICT DO NOTHING;
