@@ -1,4 +1,4 @@
--- PES seed: the steps of the PES_Evaluation workflow, and the evaluation roles of the directory's
+-- PES seed: the steps of the PES_Evaluation and PES_Contribution workflows, and the evaluation roles of the directory's
 -- users (ERP address book numbers of erp-data.sql): the administrator (1000) evaluates and approves
 -- John Doe (1001) and assigns the evaluations of his facility (5001).
 
@@ -8,6 +8,11 @@ FROM (VALUES (1, 'Unassigned'), (2, 'Assignment Approval'), (3, 'Perform Evaluat
              (5, 'Employee Review'), (6, 'Review Meeting'), (7, 'Complete'), (8, 'Approved'), (9, 'Released'),
              (10, 'Deferred'), (11, 'Terminated')) AS S (ID, NAME)
 WHERE NOT EXISTS (SELECT 1 FROM COR_WORKFLOW_STEP_CONFIG C WHERE C.WORKFLOW_NAME = 'PES_Evaluation' AND C.WORKFLOW_STEP_ID = S.ID);
+
+INSERT INTO COR_WORKFLOW_STEP_CONFIG (WORKFLOW_NAME, WORKFLOW_STEP_ID, WORKFLOW_STEP_NAME, CREATED_BY, CREATED_DATE)
+SELECT 'PES_Contribution', S.ID, S.NAME, 'SYSTEM', CURRENT_TIMESTAMP
+FROM (VALUES (10, 'Requested'), (20, 'Provide Feedback'), (30, 'Review Feedback'), (40, 'Declined'), (50, 'Completed')) AS S (ID, NAME)
+WHERE NOT EXISTS (SELECT 1 FROM COR_WORKFLOW_STEP_CONFIG C WHERE C.WORKFLOW_NAME = 'PES_Contribution' AND C.WORKFLOW_STEP_ID = S.ID);
 
 INSERT INTO COR_CONTEXT_ROLE (CONTEXT_DESCRIPTION, PERSON_ID, ROLE_TYPE_DESC, ROLE_TYPE_PERSON_ID, DISPLAY_SEQ, EFFECTIVE_DATE)
 SELECT 'PES.EvalRoles', 1001, R.ROLE, 1000, R.SEQ, DATE '2010-01-01'
