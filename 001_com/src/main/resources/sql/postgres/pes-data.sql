@@ -23,3 +23,12 @@ INSERT INTO COR_CONTEXT_ORG_ROLE (FACILITY_ID, ROLE_TYPE_DESC, ROLE_TYPE_PERSON_
 SELECT 5001, R.ROLE, 1000, 1, DATE '2010-01-01'
 FROM (VALUES ('PES.AssignmentDelegator'), ('PES.AssignmentApprover')) AS R (ROLE)
 WHERE NOT EXISTS (SELECT 1 FROM COR_CONTEXT_ORG_ROLE C WHERE C.FACILITY_ID = 5001 AND C.ROLE_TYPE_DESC = R.ROLE);
+
+-- the notice of evaluations waiting for approval (ApproveEvaluation, state New): sent to the
+-- release approver, also by the scheduled EvalProcessNotificationJob for the owners of the
+-- "Complete" step
+INSERT INTO PAS_NOTIFICATION_MESSAGE (EVENT_ID, EVENT_STATE, SUBJECT, MESSAGE_TEXT, SEND_TO)
+SELECT 4, 'New', 'Performance evaluations awaiting your approval',
+       CONVERT_TO('<p>{ReleaseApprover}, performance evaluations are waiting for your approval: <a href="{PerformanceEvaluationURL}">{PerformanceEvaluationURL}</a></p>', 'UTF8'),
+       'ReleaseApprover'
+WHERE NOT EXISTS (SELECT 1 FROM PAS_NOTIFICATION_MESSAGE M WHERE M.EVENT_ID = 4 AND M.EVENT_STATE = 'New');
