@@ -64,11 +64,11 @@ public class IncidentReportActionsIT {
 
         page = client.post("/edoc/incidentRpt51.do", "reqCode", "doWorkflowAction",
                 "report.workflowEntry.selectedActionId", "4", "report.workflowEntry.selectedOwner", "ADMIN");
-        assertTrue(page, page.contains("<td class=\"stepName\">Collect</td>") && page.contains("id=\"incidentStatus\">COLLECT<"));
+        assertTrue(page, page.contains("<td class=\"stepName\">Collect</td>") && page.contains("<td class=\"stepOwner\">ADMIN</td>"));
 
         // the saved report opened again by its number, as the workflow entry's edit URL does
         page = client.get("/edoc/incidentRpt51.do?reqCode=get&mode=edit&incidentNbr=" + incidentNbr);
-        assertTrue(page, page.contains("Yardley") && page.contains("<li>admin") && page.contains("COLLECT"));
+        assertTrue(page, page.contains("Yardley") && page.contains("<li>admin") && page.contains("id=\"incidentStatus\">COLLECT<"));
 
         page = client.get("/edoc/incident51Search.do?reqCode=incidentReportSearch");
         page = client.post("/edoc/incident51Search.do", "reqCode", "submitSearch", "searchCriteria.incidentRptNbr", incidentNbr);
@@ -79,5 +79,11 @@ public class IncidentReportActionsIT {
 
         page = client.get("/edoc/involvedPersonMultipleSuggest.do?searchPropPrefix=f.&f.involvedPersonSearch.lastName=Yard");
         assertTrue(page, page.contains("Yardley, Tom (Inmate IT4101)"));
+
+        String answer = new WebAppClient().postBody("/services/IncidentReportService", "text/xml; charset=UTF-8",
+                "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+                + "<opts:getIncidents xmlns:opts=\"http://www.correctionscorp.com/opts/incident\"><opts:OrganizationId>2</opts:OrganizationId>"
+                + "<opts:UserName>admin</opts:UserName></opts:getIncidents></soapenv:Body></soapenv:Envelope>");
+        assertTrue(answer, answer.contains(incidentNbr) && answer.contains("Use of force"));
     }
 }
