@@ -17,8 +17,9 @@ import org.junit.Test;
  * reports at every facility, security-incident-data.sql): created at the Riverside facility (its
  * configuration in incident-data.sql) with a priority and an involved inmate, saved (number,
  * workflow entry at Initiate), 5-1A signed, submitted to Collect (action 4) with admin as the next
- * owner; then found by the search, in my incidents, through the involved-person type-ahead and by
- * the getIncidents web service.
+ * owner; then found by the search, in my incidents and through the involved-person type-ahead;
+ * after admin joins the facility's view group on the workflow group configuration screen, the
+ * getIncidents web service lists it with its view URL.
  */
 public class IncidentReportActionsIT {
     private static final WebAppClient client = new WebAppClient();
@@ -80,10 +81,20 @@ public class IncidentReportActionsIT {
         page = client.get("/edoc/involvedPersonMultipleSuggest.do?searchPropPrefix=f.&f.involvedPersonSearch.lastName=Yard");
         assertTrue(page, page.contains("Yardley, Tom (Inmate IT4101)"));
 
+        // the facility's workflow groups: admin joins the group that views the reports (custom
+        // filter of the facility), so the web service gives the report with its view URL
+        page = client.get("/edoc/incidentWFConfig.do?reqCode=init");
+        assertTrue(page, page.contains("Riverside Correctional Facility") && page.contains("WF_51Incident.data.20100.10"));
+        client.post("/edoc/incidentWFConfig.do", "reqCode", "modifyViewIncidentGroupMembers",
+                "incidentConfigSVC.viewIncidentGroups.dynaGroupGroupId", "51Incident.data.view.20",
+                "incidentConfigSVC.viewIncidentGroups.dynaGroupLoginName", "admin",
+                "incidentConfigSVC.viewIncidentGroups.dynaGroupAction", "add");
+
         String answer = new WebAppClient().postBody("/services/IncidentReportService", "text/xml; charset=UTF-8",
                 "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
                 + "<opts:getIncidents xmlns:opts=\"http://www.correctionscorp.com/opts/incident\"><opts:OrganizationId>2</opts:OrganizationId>"
                 + "<opts:UserName>admin</opts:UserName></opts:getIncidents></soapenv:Body></soapenv:Envelope>");
-        assertTrue(answer, answer.contains(incidentNbr) && answer.contains("Use of force"));
+        assertTrue(answer, answer.contains(incidentNbr) && answer.contains("Use of force")
+                && answer.contains("incidentRpt51.do?reqCode=get&amp;mode=view&amp;incidentNbr=" + incidentNbr));
     }
 }
