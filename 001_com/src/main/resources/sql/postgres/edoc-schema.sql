@@ -109,6 +109,16 @@ CREATE TABLE ERM_ITEM_ATTRIBUTE (
   EDITED_DATE   TIMESTAMP
 );
 
+-- the owner group of each step of an item's workflow (one row per workflow step of the item)
+CREATE TABLE ERM_ITEM_WF_STEP_CONFIG (
+  ITEM_ID                    INTEGER       NOT NULL REFERENCES ERM_ITEM (ITEM_ID) ON DELETE CASCADE,
+  WF_NAME                    VARCHAR(100)  NOT NULL,
+  WF_STEP_ID                 INTEGER       NOT NULL,
+  WF_STEP_NAME               VARCHAR(100),
+  STEP_OWNERS_DYNA_GROUP_ID  VARCHAR(255),
+  PRIMARY KEY (ITEM_ID, WF_STEP_ID)
+);
+
 -- the requests of users for catalogue items, each item of a request with the values of its attributes
 CREATE SEQUENCE ERM_REQUEST_SEQ START WITH 1000;
 CREATE SEQUENCE ERM_REQUEST_ITEM_SEQ START WITH 1000;

@@ -46,9 +46,66 @@
     <tr><td>Reference</td><td><html:text property="uiService.selectedItem.reference"/></td></tr>
     <tr><td>Description</td><td><html:text property="uiService.selectedItem.description"/></td></tr>
     <tr><td>Standard cost</td><td><html:text property="uiService.selectedItem.standardCost"/></td></tr>
+    <tr><td>Workflow</td><td><html:text property="uiService.selectedItem.workflowName"/></td></tr>
   </table>
   <html:submit property="reqCode" value="saveSelectedItem"/>
 </html:form>
+<p><html:link action="/erm?reqCode=addItemToOpenRequest" paramId="selectItemId" paramName="ermForm" paramProperty="uiService.selectedItemId">Add to my request</html:link></p>
+</logic:notEmpty>
+
+<logic:equal name="ermForm" property="uiService.displayOpenRequest" value="true">
+<h4>Open request</h4>
+<table border="1" id="openRequest">
+  <tr><th>Item</th><th>Status</th><th></th></tr>
+  <logic:iterate name="ermForm" property="uiService.openRequest.requestItemList" id="ri">
+  <tr>
+    <td><bean:write name="ri" property="item.name"/></td>
+    <td><bean:write name="ri" property="status"/></td>
+    <td><html:link action="/erm?reqCode=deleteItemFromOpenRequest" paramId="uiService.selectedRequestItemId" paramName="ri" paramProperty="requestItemId">remove</html:link></td>
+  </tr>
+  </logic:iterate>
+</table>
+<html:form action="/erm">
+  Requested for: <html:text property="requestForUserSuggest"/> <html:submit property="reqCode" value="setRequestForUser"/>
+  <span id="requestFor"><bean:write name="ermForm" property="uiService.openRequest.requestForUserId"/></span>
+  <html:submit property="reqCode" value="saveOpenRequest"/>
+  <html:submit property="reqCode" value="orderOpenRequest"/>
+</html:form>
+</logic:equal>
+
+<logic:notEmpty name="ermForm" property="uiService.requestSearchMode">
+<h4>Requests: <bean:write name="ermForm" property="uiService.requestSearchModeDesc"/></h4>
+<ul id="requests">
+<logic:iterate name="ermForm" property="uiService.requestList" id="req">
+  <li><html:link action="/erm?reqCode=selectRequest" paramId="selectRequestId" paramName="req" paramProperty="requestId"><bean:write name="req" property="requestId"/></html:link>
+    <bean:write name="req" property="status"/></li>
+</logic:iterate>
+</ul>
+</logic:notEmpty>
+
+<logic:notEmpty name="ermForm" property="uiService.selectedRequestId">
+<h4>Request <bean:write name="ermForm" property="uiService.selectedRequestId"/></h4>
+<table border="1" id="requestItems">
+  <tr><th>Item</th><th>Status</th><th>Workflow</th></tr>
+  <logic:iterate name="ermForm" property="uiService.selectedRequest.requestItemList" id="ri" indexId="i">
+  <tr>
+    <td><bean:write name="ri" property="item.name"/></td>
+    <td id="status<bean:write name="ri" property="requestItemId"/>"><bean:write name="ri" property="status"/></td>
+    <td><logic:equal name="ri" property="workflowUpdatable" value="true">
+    <html:form action="/erm">
+      <input type="hidden" name="uiService.selectedRequestItemId" value="<bean:write name="ri" property="requestItemId"/>"/>
+      <select name="uiService.selectedRequest.requestItemList[<%= i %>].workflowEntry.selectedActionId">
+        <logic:iterate name="ri" property="workflowEntry.availableActions" id="act">
+        <option value="<bean:write name="act" property="actionId"/>"><bean:write name="act" property="name"/></option>
+        </logic:iterate>
+      </select>
+      <input type="text" name="uiService.selectedRequest.requestItemList[<%= i %>].workflowEntry.selectedComment"/>
+      <html:submit property="reqCode" value="doWorkflowAction"/>
+    </html:form>
+    </logic:equal></td>
+  </tr>
+  </logic:iterate>
+</table>
 </logic:notEmpty>
 
 <html:form action="/erm">

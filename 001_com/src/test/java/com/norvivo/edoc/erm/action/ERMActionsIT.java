@@ -3,6 +3,8 @@ package com.norvivo.edoc.erm.action;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -10,7 +12,8 @@ import org.junit.Test;
 /**
  * The resource request catalogue in the started application: a category created under the one
  * selected is saved, listed among its children and shown with its qualified name; an item created
- * in it is saved and listed there.
+ * in it is saved and listed there. An item with the resource request workflow is put in the open
+ * request, ordered, approved and completed through its workflow.
  */
 public class ERMActionsIT {
     private static WebAppClient client = new WebAppClient();
@@ -45,5 +48,45 @@ public class ERMActionsIT {
 
         page = client.get("/edoc/erm.do?reqCode=selectCategory&selectCategoryId=home");
         assertTrue(page, page.contains(">" + root + "</a>") && !page.contains(">Blankets</a>"));
+    }
+
+    @Test
+    public void ordersItemAndCompletesItThroughWorkflow() throws Exception {
+        String root = "Office" + System.currentTimeMillis();
+        client.get("/edoc/erm.do?reqCode=init");
+        client.get("/edoc/erm.do?reqCode=selectCategory&selectCategoryId=home");
+        client.get("/edoc/erm.do?reqCode=createNewCategory");
+        client.post("/edoc/erm.do", "reqCode", "saveSelectedCategory", "uiService.selectedCategory.name", root);
+        client.get("/edoc/erm.do?reqCode=createNewItem");
+        String page = client.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "uiService.selectedItem.name", "Stapler",
+                "uiService.selectedItem.workflowName", "ERM_RequestItem");
+        String itemId = find(page, "selectItemId=(\\d+)\">Stapler</a>");
+
+        page = client.get("/edoc/erm.do?reqCode=addItemToOpenRequest&selectItemId=" + itemId);
+        assertTrue(page, page.contains("<td>Stapler</td>") && page.contains("<td>OPEN</td>"));
+        page = client.post("/edoc/erm.do", "reqCode", "orderOpenRequest");
+        assertTrue(page, page.contains("<h3>Resource requests</h3>") && !page.contains("<td>Stapler</td>"));
+
+        page = client.get("/edoc/erm.do?reqCode=init&reqSearchMode=byMeOpen");
+        String requestId = find(page, "selectRequestId=(\\d+)\">");
+        page = client.get("/edoc/erm.do?reqCode=selectRequest&selectRequestId=" + requestId);
+        String requestItemId = find(page, "id=\"status(\\d+)\">INITIATE<");
+        assertTrue(page, page.contains(">Approve</option>"));
+
+        page = client.post("/edoc/erm.do", "reqCode", "doWorkflowAction", "uiService.selectedRequestItemId", requestItemId,
+                "uiService.selectedRequest.requestItemList[0].workflowEntry.selectedActionId", "11");
+        assertTrue(page, page.contains(">Complete</option>") && !page.contains(">Approve</option>"));
+        client.post("/edoc/erm.do", "reqCode", "doWorkflowAction", "uiService.selectedRequestItemId", requestItemId,
+                "uiService.selectedRequest.requestItemList[0].workflowEntry.selectedActionId", "21");
+
+        client.get("/edoc/erm.do?reqCode=init&reqSearchMode=byMeOpen");
+        page = client.get("/edoc/erm.do?reqCode=selectRequest&selectRequestId=" + requestId);
+        assertTrue(page, page.contains("id=\"status" + requestItemId + "\">COMPLETE<") && !page.contains("doWorkflowAction"));
+    }
+
+    private static String find(String page, String regex) {
+        Matcher m = Pattern.compile(regex).matcher(page);
+        assertTrue(page, m.find());
+        return m.group(1);
     }
 }
