@@ -19,6 +19,7 @@ public class AppointmentMessageBuilder {
 	
 		SIU_S12 message = new SIU_S12();
 
+		message.getMSH().getFieldSeparator().setValue("|");
 		message.getMSH().getEncodingCharacters().setValue("^~\\$");
 		message.getMSH().getSendingFacility().getUniversalID().setValue("CCA");
 		message.getMSH().getMessageControlID().setValue("this needs to be an autogen number... is not used by fileappointment");
