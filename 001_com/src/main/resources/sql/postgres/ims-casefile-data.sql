@@ -1,7 +1,20 @@
 -- Seed of the inmate case file screens (after ims-case-data.sql): the interaction types and file
 -- structures that InmateUI, DisciplineUI and GrievanceUI create items of (the STG packet worked
 -- through workflow IMS_INMATE_STGEval, uploaded files, discipline and grievance cases with their
--- attachment library), and the step names of workflow IMS_INMATE_ATCase. Re-runnable.
+-- attachment library), the step names of workflow IMS_INMATE_ATCase, and an inmate booked at
+-- Riverside (OMS location RCF) whose case file the screens open. Re-runnable.
+
+-- the kinds of inmate id an inmate (InmateInfo) carries as party alternate ids
+INSERT INTO COR_PRTY_ALTID_TYPE (ID, DESCRIPTION, DISPLAY_DESC) VALUES
+  (6701, 'OMS_BOOKING_ID_TYPE', 'Booking id'), (6702, 'OMSCUSTID', 'Agency inmate id'),
+  (6703, 'OMS_AGENCY_ID_TYPE', 'Agency id'), (6704, 'OMS_PERMANENT_ID_TYPE', 'Inmate id')
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_BOOKING (BOOKING_ID, PIN_ID, PERMANENT_ID, RESOURCE_ID, CUSTOMER_ID, AGENCY_ID, JLOCAT, LAST_NAME, FIRST_NAME, MIDDLE,
+  BIRTH_DATE, SEX_CODE, RACE_CODE, COMMIT_DATE, COMMIT_TIME, LOCATION, CREATED_BY, CREATED_DATE)
+VALUES (6701, '6701', '6701', '6701', 'R6701', '10', 'RCF', 'ROE', 'RICHARD', 'T', '1975-07-02', 'M', 'W', '2026-02-10', '09:15',
+  'POD B', 'admin', '2026-02-10')
+ON CONFLICT DO NOTHING;
 
 INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
   CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES

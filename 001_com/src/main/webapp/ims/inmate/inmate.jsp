@@ -10,9 +10,9 @@
 
 <html:form action="/inmate">
   <table>
-    <tr><td>Last name</td><td><html:text property="inmateSearchUI.inmateSearch.lastName"/></td></tr>
-    <tr><td>First name</td><td><html:text property="inmateSearchUI.inmateSearch.firstName"/></td></tr>
-    <tr><td>Inmate id</td><td><html:text property="inmateSearchUI.inmateSearch.permanentId"/></td></tr>
+    <tr><td>Last name</td><td><html:text property="inmateSearchUI.inmateSearch.fuzzyLastName"/></td></tr>
+    <tr><td>First name</td><td><html:text property="inmateSearchUI.inmateSearch.fuzzyFirstName"/></td></tr>
+    <tr><td>Inmate id</td><td><html:text property="inmateSearchUI.inmateSearch.fuzzyPermanentId"/></td></tr>
   </table>
   <html:submit property="reqCode" value="searchInmates"/>
   <html:submit property="reqCode" value="resetInmateSearch"/>
@@ -59,7 +59,7 @@
   <tr><th>Id</th><th>Type</th><th>Date</th><th>Name</th><th>Status</th></tr>
   <logic:iterate name="inmateForm" property="inmateUI.interactionService.interactionList" id="item">
   <tr>
-    <td><html:link action="/inmate?reqCode=selectInteraction" paramId="interactionId" paramName="item" paramProperty="interactionId"><bean:write name="item" property="interactionId"/></html:link></td>
+    <td><html:link action="/inmate?reqCode=selectInteraction" paramId="selectInteractionId" paramName="item" paramProperty="interactionId"><bean:write name="item" property="interactionId"/></html:link></td>
     <td><bean:write name="item" property="intTypeDisplayDesc"/></td>
     <td><bean:write name="item" property="interactionTimestamp"/></td>
     <td><bean:write name="item" property="interactionName"/></td>
