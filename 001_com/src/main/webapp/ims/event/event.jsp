@@ -33,6 +33,7 @@
 </html:form>
 <table border="1" id="events">
   <tr><th>Event</th><th>Start</th><th>End</th><th>Status</th></tr>
+  <logic:notEmpty name="eventForm" property="eventUI.filteredEventList">
   <logic:iterate name="eventForm" property="eventUI.filteredEventList" id="row">
   <tr>
     <td><html:link action="/event?reqCode=selectEvent" paramId="selectEventId" paramName="row" paramProperty="eventId"><bean:write name="row" property="eventName"/></html:link></td>
@@ -41,6 +42,7 @@
     <td><bean:write name="row" property="statusDisplayDesc"/></td>
   </tr>
   </logic:iterate>
+  </logic:notEmpty>
 </table>
 </logic:equal>
 
@@ -66,6 +68,7 @@
   <h4>Inmates</h4>
   <table border="1" id="attendInmates">
     <tr><th>Inmate</th><th>Role</th><th>Attendance</th><th>Absence</th></tr>
+    <logic:notEmpty name="eventForm" property="eventUI.eventAttendInmateList">
     <logic:iterate name="eventForm" property="eventUI.eventAttendInmateList" id="att">
     <tr>
       <td><html:link action="/event?reqCode=selectEventAttendInmate" paramId="eventAttendInmateId" paramName="att" paramProperty="attendId"><bean:write name="att" property="inmateId"/></html:link></td>
@@ -74,6 +77,7 @@
       <td><bean:write name="att" property="absenceDisplayDesc"/></td>
     </tr>
     </logic:iterate>
+    </logic:notEmpty>
   </table>
   <logic:notEmpty name="eventForm" property="eventUI.eventAttendInmate">
   <table>
@@ -101,6 +105,7 @@
   <h4>Staff</h4>
   <table border="1" id="attendStaff">
     <tr><th>Staff</th><th>Attendance</th><th>Absence</th></tr>
+    <logic:notEmpty name="eventForm" property="eventUI.eventAttendStaffList">
     <logic:iterate name="eventForm" property="eventUI.eventAttendStaffList" id="satt">
     <tr>
       <td><html:link action="/event?reqCode=selectEventAttendStaff" paramId="selectEventAttendStaffId" paramName="satt" paramProperty="attendanceId"><bean:write name="satt" property="staffName"/></html:link></td>
@@ -108,6 +113,7 @@
       <td><bean:write name="satt" property="absenceDisplayDesc"/></td>
     </tr>
     </logic:iterate>
+    </logic:notEmpty>
   </table>
   <logic:notEmpty name="eventForm" property="eventUI.eventAttendStaff">
   <table>

@@ -26,6 +26,7 @@
 </html:form>
 <table border="1" id="eventScheds">
   <tr><th>What</th><th>Type</th><th>When</th><th>Effective</th><th>Expires</th></tr>
+  <logic:notEmpty name="eventSchedForm" property="eventSchedUI.eventSchedList">
   <logic:iterate name="eventSchedForm" property="eventSchedUI.eventSchedList" id="row">
   <tr>
     <td><logic:equal name="eventSchedForm" property="eventSchedUI.UIMode" value="eventAssignSearch">
@@ -39,6 +40,7 @@
     <td><bean:write name="row" property="expirationDate"/></td>
   </tr>
   </logic:iterate>
+  </logic:notEmpty>
 </table>
 </logic:equal>
 
@@ -59,6 +61,7 @@
 
   <table border="1" id="schedRoles">
     <tr><th>Role</th><th>Min</th><th>Max</th></tr>
+    <logic:notEmpty name="eventSchedForm" property="eventSchedUI.eventSched.roleList">
     <logic:iterate name="eventSchedForm" property="eventSchedUI.eventSched.roleList" id="role">
     <tr>
       <td><html:link action="/eventSched?reqCode=selectEventSchedRole" paramId="selectEventSchedRoleId" paramName="role" paramProperty="schedRoleId"><bean:write name="role" property="roleName"/></html:link></td>
@@ -66,6 +69,7 @@
       <td><bean:write name="role" property="maxHeadcount"/></td>
     </tr>
     </logic:iterate>
+    </logic:notEmpty>
   </table>
   <logic:notEmpty name="eventSchedForm" property="eventSchedUI.eventSchedRole">
   <table>
@@ -81,6 +85,7 @@
 
   <table border="1" id="schedStaff">
     <tr><th>Staff</th><th>Effective</th><th>Expires</th></tr>
+    <logic:notEmpty name="eventSchedForm" property="eventSchedUI.eventSched.staffList">
     <logic:iterate name="eventSchedForm" property="eventSchedUI.eventSched.staffList" id="staff">
     <tr>
       <td><html:link action="/eventSched?reqCode=selectEventSchedStaff" paramId="selectEventSchedStaffId" paramName="staff" paramProperty="schedStaffId"><bean:write name="staff" property="staffName"/></html:link></td>
@@ -88,6 +93,7 @@
       <td><bean:write name="staff" property="expirationDate"/></td>
     </tr>
     </logic:iterate>
+    </logic:notEmpty>
   </table>
   <logic:notEmpty name="eventSchedForm" property="eventSchedUI.eventSchedStaff">
   <table>
@@ -110,6 +116,7 @@
   <logic:equal name="eventSchedForm" property="eventSchedUI.UIMode" value="eventAssignAdmin">
   <table border="1" id="assignments">
     <tr><th>Inmate</th><th>Role</th><th>From</th><th>To</th></tr>
+    <logic:notEmpty name="eventSchedForm" property="eventSchedUI.assignmentList">
     <logic:iterate name="eventSchedForm" property="eventSchedUI.assignmentList" id="asgn">
     <tr>
       <td><html:link action="/eventSched?reqCode=selectInmateAssignment" paramId="selectAssignId" paramName="asgn" paramProperty="interactionId"><bean:write name="asgn" property="inmateId"/></html:link></td>
@@ -118,6 +125,7 @@
       <td><bean:write name="asgn" property="eventAssignEndDate"/></td>
     </tr>
     </logic:iterate>
+    </logic:notEmpty>
   </table>
   <table>
     <tr><td>Inmate id</td><td><html:text property="eventSchedUI.newAssignmentInmateId"/></td></tr>
@@ -138,6 +146,7 @@
 
   <table border="1" id="waitingList">
     <tr><th>Inmate</th><th>Registered for</th><th>From</th></tr>
+    <logic:notEmpty name="eventSchedForm" property="eventSchedUI.waitingList">
     <logic:iterate name="eventSchedForm" property="eventSchedUI.waitingList" id="reg">
     <tr>
       <td><html:link action="/eventSched?reqCode=selectInmateRegistration" paramId="selectRegisterId" paramName="reg" paramProperty="interactionId"><bean:write name="reg" property="inmateId"/></html:link></td>
@@ -145,6 +154,7 @@
       <td><bean:write name="reg" property="startDate"/></td>
     </tr>
     </logic:iterate>
+    </logic:notEmpty>
   </table>
   <logic:notEmpty name="eventSchedForm" property="eventSchedUI.registration">
   <html:submit property="reqCode" value="saveInmateRegistration"/>

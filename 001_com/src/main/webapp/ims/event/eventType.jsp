@@ -24,6 +24,7 @@
 
 <table border="1" id="eventTypes">
   <tr><th>Name</th><th>Facility</th><th>Category</th><th>Effective</th><th>Expires</th></tr>
+  <logic:notEmpty name="eventTypeForm" property="eventTypeUI.eventTypeList">
   <logic:iterate name="eventTypeForm" property="eventTypeUI.eventTypeList" id="row">
   <tr>
     <td><html:link action="/eventType?reqCode=selectEventType" paramId="selectEventTypeId" paramName="row" paramProperty="typeId"><bean:write name="row" property="typeName"/></html:link></td>
@@ -33,6 +34,7 @@
     <td><bean:write name="row" property="expirationDate"/></td>
   </tr>
   </logic:iterate>
+  </logic:notEmpty>
 </table>
 </logic:equal>
 
@@ -56,6 +58,7 @@
   </table>
   <table border="1" id="eventTypeRoles">
     <tr><th>Role</th><th>Category</th><th>Effective</th><th>Expires</th></tr>
+    <logic:notEmpty name="eventTypeForm" property="eventTypeUI.eventType.roleList">
     <logic:iterate name="eventTypeForm" property="eventTypeUI.eventType.roleList" id="role">
     <tr>
       <td><html:link action="/eventType?reqCode=selectEventTypeRole" paramId="selectEventTypeRoleId" paramName="role" paramProperty="typeRoleId"><bean:write name="role" property="roleName"/></html:link></td>
@@ -64,6 +67,7 @@
       <td><bean:write name="role" property="expirationDate"/></td>
     </tr>
     </logic:iterate>
+    </logic:notEmpty>
   </table>
   <logic:notEmpty name="eventTypeForm" property="eventTypeUI.eventTypeRole">
   <table>

@@ -26,6 +26,7 @@
 </html:form>
 <table border="1" id="roster">
   <tr><th>Inmate</th><th>Event</th><th>Role</th><th>Attendance</th></tr>
+  <logic:notEmpty name="eventForm" property="eventUI.multiInmateAttendList">
   <logic:iterate name="eventForm" property="eventUI.multiInmateAttendList" id="att">
   <tr>
     <td><bean:write name="att" property="inmateId"/></td>
@@ -34,6 +35,7 @@
     <td><bean:write name="att" property="attendanceType"/></td>
   </tr>
   </logic:iterate>
+  </logic:notEmpty>
 </table>
 </logic:equal>
 </body>
