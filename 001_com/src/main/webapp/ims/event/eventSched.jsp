@@ -35,7 +35,7 @@
         <html:link action="/eventSched?reqCode=selectEventSched" paramId="selectEventSchedId" paramName="row" paramProperty="schedId"><bean:write name="row" property="eventName"/></html:link>
         </logic:notEqual></td>
     <td><bean:write name="row" property="eventType.typeName"/></td>
-    <td><bean:write name="row" property="repeatRuleDesc"/></td>
+    <td><bean:write name="row" property="repeatRule"/></td>
     <td><bean:write name="row" property="effectiveDate"/></td>
     <td><bean:write name="row" property="expirationDate"/></td>
   </tr>
