@@ -1,0 +1,80 @@
+package com.norvivo.safety.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import javax.mail.internet.MimeMessage;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.norvivo.core.common.struts.WebAppClient;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Safety meetings in the started application, logged in as admin: a meeting of the Riverside
+ * employer with the safety committee is saved with a participant, found, mailed to its participant
+ * (GreenMail on 127.0.0.1:25, the mail host of CoreConfig.properties) and downloaded as XML and PDF
+ * (the FO stylesheets the handler reads from /opt/applications/ccanet/resources/safety/xslt/).
+ */
+public class SafetyMeetingActionsIT {
+    private static WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        client.login("admin", "admin123");
+    }
+
+    @AfterClass
+    public static void logout() throws Exception {
+        client.get("/core/logout.do");
+    }
+
+    @Test
+    public void meetingIsSavedFoundMailedAndDownloaded() throws Exception {
+        String location = "Training room " + System.currentTimeMillis();
+        client.get("/safety/safetyMeetingSearch.do?reqCode=create");
+        String page = client.post("/safety/safetyMeeting.do", "reqCode", "addParticipant", "addParticipantEmpNbr", "1001");
+        assertTrue(page, page.contains("<td>1001</td><td>Doe, John A</td>"));
+        page = client.post("/safety/safetyMeeting.do", "reqCode", "save",
+                "safetyMeeting.event.consumerPartyRoleId", "70", "safetyMeeting.event.supplierPartyRoleId", "71",
+                "safetyMeeting.event.beginDate", "11/01/2026", "safetyMeeting.event.endDate", "11/30/2026",
+                "safetyMeeting.meetingDateTime", "11/20/2026 10:00", "safetyMeeting.meetingLocation", location);
+        assertTrue(page, page.contains("Riverside Correctional Facility - Period Beginning: 11/01/2026 Ending: 11/30/2026")
+                && page.contains("<td>1001</td>"));
+
+        client.get("/safety/safetyMeetingSearch.do?reqCode=reset");
+        page = client.post("/safety/safetyMeetingSearch.do", "reqCode", "submitSearch",
+                "searchCriteria.eventSearch.consumerPartyRoleId", "70", "searchCriteria.eventSearch.asOfDate", "11/15/2026");
+        assertTrue(page, page.contains("<td>" + location + "</td>"));
+
+        GreenMail mailServer = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mailServer.start();
+        try {
+            client.post("/safety/safetyMeeting.do", "reqCode", "emailAgenda");
+            MimeMessage[] received = mailServer.getReceivedMessages();
+            assertEquals(1, received.length);
+            assertEquals("jdoe@localhost", received[0].getAllRecipients()[0].toString());
+            assertTrue(received[0].getSubject(), received[0].getSubject().startsWith("Riverside Correctional Facility Safety Meeting for Period"));
+        } finally {
+            mailServer.stop();
+        }
+
+        String xml = client.get("/safety/safetyMeeting.do?reqCode=downloadXML&format=minutes");
+        assertTrue(xml, xml.contains(location) && xml.contains("Facility Safety Committee"));
+
+        File xslt = new File("/opt/applications/ccanet/resources/safety/xslt");
+        xslt.mkdirs();
+        for (String name : new String[] {"SafetyMeetingMinutesFO.xslt", "SafetyMeetingAgendaFO.xslt"}) {
+            Files.copy(new File("target/classes/safety/xslt/" + name).toPath(), new File(xslt, name).toPath(),
+                    StandardCopyOption.REPLACE_EXISTING);
+        }
+        String pdf = client.get("/safety/safetyMeeting.do?reqCode=downloadPDF&format=minutes");
+        assertTrue(pdf.startsWith("%PDF"));
+    }
+}
