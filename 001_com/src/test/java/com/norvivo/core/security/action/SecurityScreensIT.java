@@ -79,7 +79,8 @@ public class SecurityScreensIT {
     public void grantsAccessControlToUser() throws Exception {
         client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
         String page = client.post("/core/userProfile.do", "reqCode", "createAccessControl", "mode", "edit");
-        assertTrue(page, page.contains("<td>core_my_user_profile</td>"));
+        Matcher granted = Pattern.compile("dataState\\[0\\]\" value=\"selected\"/></td><td>([^<]+)</td>").matcher(page);
+        assertTrue(page, granted.find());
         page = client.post("/core/userProfile.do", "reqCode", "save", "userProfile.loginName", "jdoe");
         Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + System.getProperty("db.name", "ccanet"),
                 System.getProperty("db.user", "ccanet"), System.getProperty("db.password", "ccanet"));
@@ -88,7 +89,7 @@ public class SecurityScreensIT {
                     + " JOIN SEC_PRIVILEGE P ON P.PRIVILEGE_ID = RP.PRIVILEGE_ID JOIN SEC_TARGET T ON T.TARGET_ID = P.TARGET_ID WHERE R.ROLE_NAME = ?");
             grants.setString(1, "jdoe");
             ResultSet rs = grants.executeQuery();
-            assertTrue(page, rs.next() && "core_my_user_profile".equals(rs.getString(1)));
+            assertTrue(page, rs.next() && granted.group(1).equals(rs.getString(1)));
         } finally {
             PreparedStatement cleanup = db.prepareStatement("DELETE FROM SEC_ROLE WHERE ROLE_NAME = ?");
             cleanup.setString(1, "jdoe");

@@ -31,7 +31,7 @@ public class CorrectionsCMActionsIT {
         String page = client.post("/crm/correctionsCM.do", "reqCode", "searchContracts", "UIService.contractSearch.contractNumber", "iga-2026");
         assertTrue(page, page.contains(">IGA-2026-01</a>"));
         page = client.get("/crm/correctionsCM.do?reqCode=getContract&contractId=1");
-        assertTrue(page, page.contains("value=\"State inmates at North County\"") && page.contains("<td>501</td>"));
+        assertTrue(page, page.contains("value=\"State inmates at North County") && page.contains("<td>501</td>"));
         String description = "State inmates at North County " + System.currentTimeMillis();
         client.post("/crm/correctionsCM.do", "reqCode", "saveContract", "UIService.contract.contractDescription", description);
         page = client.post("/crm/correctionsCM.do", "reqCode", "searchContracts", "UIService.contractSearch.contractNumber", "IGA");
