@@ -260,3 +260,27 @@ CREATE TABLE IF NOT EXISTS ERP_BUSINESS_UNIT_MASTER (
   DESCRIPTION       VARCHAR(100),
   DIVISION_UDC      VARCHAR(3)
 );
+
+-- ERP addresses (by effective date) and phone numbers of address book numbers (AddressByDateDAOImpl,
+-- ContactPhoneNumberDAOImpl): the facility profile takes an employer's address and phones from them
+CREATE TABLE IF NOT EXISTS ERP_ADDRESS_BY_DATE (
+  ADDRESS_NUMBER            BIGINT     NOT NULL,
+  DATE_BEGINNING_EFFECTIVE  TIMESTAMP  NOT NULL,
+  ADDRESS_LINE1             VARCHAR(40),
+  ADDRESS_LINE2             VARCHAR(40),
+  ADDRESS_LINE3             VARCHAR(40),
+  CITY                      VARCHAR(25),
+  COUNTY                    VARCHAR(25),
+  STATE                     VARCHAR(3),
+  PRIMARY KEY (ADDRESS_NUMBER, DATE_BEGINNING_EFFECTIVE)
+);
+
+CREATE TABLE IF NOT EXISTS ERP_CONTACT_PHONE (
+  ADDRESS_NUMBER         BIGINT  NOT NULL,
+  LINE_NUMBER_ID         BIGINT  NOT NULL,
+  SEQUENCE_NBR           BIGINT  NOT NULL,
+  PHONE_NUMBER_TYPE_UDC  VARCHAR(4) DEFAULT '' NOT NULL,
+  PHONE_AREA_CODE        VARCHAR(6),
+  PHONE_NUMBER           VARCHAR(20),
+  PRIMARY KEY (ADDRESS_NUMBER, LINE_NUMBER_ID, SEQUENCE_NBR)
+);
