@@ -36,5 +36,18 @@
   </logic:iterate>
 </table>
 </logic:notEmpty>
+<logic:notEmpty name="erpItemList" scope="session">
+<table border="1" id="erpItems">
+  <tr><th>Short item</th><th>JDE item</th><th>Description</th><th>GL code</th></tr>
+  <logic:iterate name="erpItemList" scope="session" id="erp">
+  <tr>
+    <td><html:link action="/itemBranch?reqCode=setupItem" paramId="itemId" paramName="erp" paramProperty="identifierShortItem"><bean:write name="erp" property="identifierShortItem"/></html:link></td>
+    <td><bean:write name="erp" property="identifier2ndItem"/></td>
+    <td><bean:write name="erp" property="descriptionLine1"/></td>
+    <td><bean:write name="erp" property="glCode"/></td>
+  </tr>
+  </logic:iterate>
+</table>
+</logic:notEmpty>
 </body>
 </html>

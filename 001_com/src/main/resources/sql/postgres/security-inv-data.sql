@@ -1,0 +1,26 @@
+-- Access-control seed of the inventory screens: the facilities a user keeps inventory for
+-- (InventoryBusinessHandler.getUserFacilityAccess, target inv.Facilities, any privilege) and the
+-- facilities of the inventory type-aheads (InvSuggestActions, ItemSuggestAction: facility.population
+-- view), granted to the CCANET_ADMINS group for every facility. Re-runnable.
+
+INSERT INTO SEC_TARGET (TARGET_ID, TARGET_NAME, TARGET_TYPE_ID, CREATED_BY, CREATED_DATE) VALUES
+  (7801, 'inv.Facilities',      2, 'SYSTEM', CURRENT_TIMESTAMP),
+  (7802, 'facility.population', 2, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- privilege type 5 view; filter type 1 facility
+INSERT INTO SEC_PRIVILEGE (PRIVILEGE_ID, TARGET_ID, PRIVILEGE_TYPE_ID, PRIVILEGE_STATUS_ID, DESCRIPTION, CREATED_BY, CREATED_DATE) VALUES
+  (7801, 7801, 5, 2, 'Keep the inventory of a facility', 'SYSTEM', CURRENT_TIMESTAMP),
+  (7802, 7802, 5, 2, 'View the population of a facility', 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO SEC_PRIVILEGE_FILTER (PRIVILEGE_FILTER_ID, PRIVILEGE_ID, FILTER_TYPE_ID) VALUES (7801, 7801, 1), (7802, 7802, 1)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO SEC_ROLE_PRIVILEGE (ROLE_PRIVILEGE_ID, ROLE_ID, PRIVILEGE_ID, CREATED_BY, CREATED_DATE) VALUES
+  (7801, 1, 7801, 'SYSTEM', CURRENT_TIMESTAMP), (7802, 1, 7802, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO SEC_ROLE_PRIVILEGE_FILTER (ROLE_PRIVILEGE_FILTER_ID, ROLE_PRIVILEGE_ID, PRIVILEGE_FILTER_ID, FILTER_OPERATOR, FILTER_VALUE) VALUES
+  (7801, 7801, 7801, '=', '*'), (7802, 7802, 7802, '=', '*')
+ON CONFLICT DO NOTHING;

@@ -1,0 +1,107 @@
+package com.norvivo.inv.action;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Item set-up in the started application, logged in as admin: an ERP item found in set-up mode is
+ * set up for a new facility with a stock location and a par level (a second set-up is refused) and
+ * gets another location; a facility-wide par change scales its par maximum; its par level may be
+ * edited only once a period is opened for the facility.
+ */
+public class ItemBranchActionsIT {
+    private static WebAppClient client = new WebAppClient();
+    private static String facility = "T" + (System.currentTimeMillis() % 100000000L);
+    private static String itemId;
+
+    @BeforeClass
+    public static void setUpItem() throws Exception {
+        client.login("admin", "admin123");
+        String page = client.post("/inv/itemSearch.do", "reqCode", "searchItem", "setup", "true",
+                "itemSearchCriteria.itemDescription", "beans");
+        assertTrue(page, page.contains("<td>Dry beans 50 lb</td>") && !page.contains("Rice"));
+        String answer = client.get("/inv/itemBranch.do?reqCode=checkDuplicate&itemId=JDE-1004&facilityId=" + facility);
+        assertTrue(answer, answer.contains("'status':'0'"));
+        page = client.get("/inv/itemBranch.do?reqCode=setupItem&itemId=1004");
+        assertTrue(page, page.contains("Set up JDE-1004 Dry beans 50 lb") && page.contains("Riverside Correctional Facility"));
+        answer = client.post("/inv/itemBranch.do", "reqCode", "save", "itemInfo.facilityCode", facility,
+                "itemInfo.jdeItemCode", "JDE-1004", "itemInfo.itemDescription", "Dry beans 50 lb", "itemInfo.itemCode", "NA",
+                "itemInfo.glCodes", "1~-1", "parInfo.parMaxQty", "50", "parInfo.parReorder", "10");
+        assertTrue(answer, answer.contains("'status':'0'"));
+        itemId = findItem();
+    }
+
+    /** Searches the items of the facility and answers the id of the set-up item. */
+    private static String findItem() throws Exception {
+        String page = client.post("/inv/itemSearch.do", "reqCode", "searchItem", "setup", "false",
+                "itemSearchCriteria.facilityCode", facility, "itemSearchCriteria.itemDescription", "");
+        Matcher id = Pattern.compile("itemId=(\\d+)\">\\d+</a>").matcher(page);
+        assertTrue(page, page.contains("<td>Dry beans 50 lb</td>") && id.find());
+        return id.group(1);
+    }
+
+    @AfterClass
+    public static void stopDirectory() throws Exception {
+        client.get("/core/logout.do");
+    }
+
+    @Test
+    public void setUpItemIsNotSetUpTwiceAndGetsAnotherLocation() throws Exception {
+        String answer = client.get("/inv/itemBranch.do?reqCode=checkDuplicate&itemId=JDE-1004&facilityId=" + facility);
+        assertTrue(answer, answer.contains("Item already exists for selected facility"));
+
+        String shelf = "Shelf " + System.currentTimeMillis();
+        client.get("/inv/locations.do?reqCode=get");
+        client.post("/inv/locations.do", "reqCode", "save", "locationsInfo.locationDescription", shelf, "locationsInfo.locationType", "S");
+        findItem();
+        String page = client.get("/inv/itemBranch.do?reqCode=getItemLocation&itemId=" + itemId
+                + "&jdeItemCode=JDE-1004&itemDesc=Dry+beans+50+lb");
+        Matcher location = Pattern.compile("value=\"(\\d+)~-1\"/>\\s*" + shelf).matcher(page);
+        assertTrue(page, page.contains("<td>Central warehouse</td>") && location.find());
+        answer = client.post("/inv/itemBranch.do", "reqCode", "addLocation", "itemId", itemId,
+                "itemInfo.glCodes", location.group(1) + "~-1");
+        assertTrue(answer, answer.contains("'status':'0'"));
+        page = client.get("/inv/itemBranch.do?reqCode=getItemLocation&itemId=" + itemId);
+        assertTrue(page, page.contains("<td>" + shelf + "</td>") && page.contains("<td>5100</td>"));
+    }
+
+    @Test
+    public void facilityParChangeScalesParMaximum() throws Exception {
+        client.get("/inv/facilityParLevel.do?reqCode=get");
+        client.post("/inv/facilityParLevel.do", "reqCode", "save", "facilityParLevelInfo.facilityCode", facility,
+                "facilityParLevelInfo.percentChange", "10");
+        findItem();
+        String page = client.get("/inv/parLevel.do?reqCode=setParLevel&itemId=" + itemId);
+        assertTrue(page, page.contains("name=\"parInfo.parMaxQty\" value=\"55\""));
+    }
+
+    @Test
+    public void parEditIsAllowedOnlyInOpenedPeriod() throws Exception {
+        String answer = client.get("/inv/itemSearch.do?reqCode=validateParLevelEdit&itemId=" + itemId);
+        assertTrue(answer, answer.contains("'status':'-1'"));
+        String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
+        String page = client.get("/inv/parLevelAccessCtrl.do?reqCode=get");
+        assertTrue(page, page.contains("Riverside Correctional Facility"));
+        client.post("/inv/parLevelAccessCtrl.do", "reqCode", "save", "parAccessCtrlInfo.facilityCode", facility,
+                "parAccessCtrlInfo.startDate", today, "parAccessCtrlInfo.endDate", today);
+        answer = client.get("/inv/itemSearch.do?reqCode=validateParLevelEdit&itemId=" + itemId);
+        assertTrue(answer, answer.contains("'status':'0'"));
+    }
+
+    @Test
+    public void facilityTypeAheadSuggestsPermittedFacilities() throws Exception {
+        String answer = client.get("/inv/invSuggest.do?value=riv");
+        assertTrue(answer, answer.contains("<suggestion>Riverside Correctional Facility |201</suggestion>")
+                && !answer.contains("Hill County"));
+        answer = client.get("/inv/itemSuggest.do?value=hill");
+        assertTrue(answer, answer.contains("<suggestion>Hill County Detention Center |301</suggestion>"));
+    }
+}
