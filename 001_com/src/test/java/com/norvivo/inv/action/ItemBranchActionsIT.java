@@ -25,7 +25,7 @@ public class ItemBranchActionsIT {
     @BeforeClass
     public static void setUpItem() throws Exception {
         client.login("admin", "admin123");
-        String page = client.post("/inv/itemSearch.do", "reqCode", "searchItem", "setup", "true",
+        String page = client.post("/inv/itemSearch.do", "reqCode", "searchItem", "itemSearchCriteria.stLocation", "-0", "setup", "true",
                 "itemSearchCriteria.itemDescription", "beans");
         assertTrue(page, page.contains("<td>Dry beans 50 lb</td>") && !page.contains("Rice"));
         String answer = client.get("/inv/itemBranch.do?reqCode=checkDuplicate&itemId=JDE-1004&facilityId=" + facility);
@@ -41,7 +41,7 @@ public class ItemBranchActionsIT {
 
     /** Searches the items of the facility and answers the id of the set-up item. */
     private static String findItem() throws Exception {
-        String page = client.post("/inv/itemSearch.do", "reqCode", "searchItem", "setup", "false",
+        String page = client.post("/inv/itemSearch.do", "reqCode", "searchItem", "itemSearchCriteria.stLocation", "-0", "setup", "false",
                 "itemSearchCriteria.facilityCode", facility, "itemSearchCriteria.itemDescription", "");
         Matcher id = Pattern.compile("itemId=(\\d+)\">\\d+</a>").matcher(page);
         assertTrue(page, page.contains("<td>Dry beans 50 lb</td>") && id.find());

@@ -29,7 +29,7 @@ public class TransactionActionsIT {
 
     /** Opens the transaction form of the paper towels and answers the quantity on hand at the warehouse. */
     private static long openTransaction(String expected) throws Exception {
-        String page = client.post("/inv/itemSearch.do", "reqCode", "searchItem", "itemSearchCriteria.itemDescription", "paper towels");
+        String page = client.post("/inv/itemSearch.do", "reqCode", "searchItem", "itemSearchCriteria.stLocation", "-0", "itemSearchCriteria.itemDescription", "paper towels");
         assertTrue(page, page.contains("<td>Paper towels</td>"));
         page = client.get("/inv/transaction.do?reqCode=create&itemId=1&facilityid=-1");
         assertTrue(page, page.contains("JDE-1001 Paper towels") && page.contains(expected));
