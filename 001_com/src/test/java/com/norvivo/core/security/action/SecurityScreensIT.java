@@ -55,6 +55,14 @@ public class SecurityScreensIT {
     }
 
     @Test
+    public void listsAndSelectsApplicationOwnerGroups() throws Exception {
+        String page = client.get("/core/applicationGroups.do?reqCode=get");
+        assertTrue(page, page.contains("<td>APP_OWNER_IMS</td>") && !page.contains("<td>CCANET_USERS</td>"));
+        page = client.post("/core/applicationGroups.do", "reqCode", "refresh", "selectedAppGroupId", "APP_OWNER_IMS");
+        assertTrue(page, page.contains("Selected: APP_OWNER_IMS"));
+    }
+
+    @Test
     public void searchesAndOpensPrivileges() throws Exception {
         client.get("/core/privilegeSearch.do?reqCode=privilegeSearch");
         String page = client.post("/core/privilegeSearch.do", "reqCode", "submitSearch", "privilegeSearch.privilegeTargetName", "core_security%");
