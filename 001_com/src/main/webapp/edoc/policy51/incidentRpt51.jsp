@@ -55,6 +55,29 @@
   </logic:iterate>
   </ul>
 
+  <logic:notEmpty name="incident51Form" property="report.force">
+  <h4>Use of force (5-1D) signatures</h4>
+  <ul id="signatures51D"><logic:iterate name="incident51Form" property="report.force.signatureList" id="sig"><li><bean:write name="sig" property="loginName"/></li></logic:iterate></ul>
+  </logic:notEmpty>
+  <logic:notEmpty name="incident51Form" property="report.investigation">
+  <h4>Investigation (5-1G) signatures</h4>
+  <ul id="signatures51G"><logic:iterate name="incident51Form" property="report.investigation.signatureList" id="sig"><li><bean:write name="sig" property="loginName"/></li></logic:iterate></ul>
+  </logic:notEmpty>
+  <logic:notEmpty name="incident51Form" property="report.review">
+  <h4>Administrative review (5-1H) signatures</h4>
+  <ul id="signatures51H"><logic:iterate name="incident51Form" property="report.review.signatureList" id="sig"><li><bean:write name="sig" property="loginName"/></li></logic:iterate></ul>
+  </logic:notEmpty>
+  <logic:notEmpty name="incident51Form" property="report.priorityChangeRequestList">
+  <h4>Priority change requests (5-1K)</h4>
+  <table border="1" id="priorityChangeRequests">
+    <tr><th>Status</th><th>Response</th><th>From</th><th>To</th></tr>
+    <logic:iterate name="incident51Form" property="report.priorityChangeRequestList" id="pcr">
+    <tr><td><bean:write name="pcr" property="requestStatus"/></td><td><bean:write name="pcr" property="response"/></td>
+      <td><bean:write name="pcr" property="fromCategoryTypeIds"/></td><td><bean:write name="pcr" property="toCategoryTypeIds"/></td></tr>
+    </logic:iterate>
+  </table>
+  </logic:notEmpty>
+
   <html:submit property="reqCode" value="saveData"/>
   <html:submit property="reqCode" value="sign51A"/>
   <html:submit property="reqCode" value="sign51B"/>

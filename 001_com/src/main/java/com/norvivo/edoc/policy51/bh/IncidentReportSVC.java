@@ -384,10 +384,11 @@ public class IncidentReportSVC extends IncidentWFConfigSVC {
 		boolean generatePDFs = true;
 		
 		IncidentRpt ep51Rpt = transformToDAOBean(viewBean);
+		boolean newWorkflowEntry = ep51Rpt.getWorkflowEntryId() == null;
 		// An incident without a workflow entry is new to the workflow. An initiating incident that
 		// already has an entry only gets its summary refreshed, because the category or priority
 		// may have changed.
-		if (ep51Rpt.getWorkflowEntryId() == null) {
+		if (newWorkflowEntry) {
 			initializeWorkflowEntry(ep51Rpt);
 		}else if (IncidentRpt.INCIDENT_STATUS_INITIATE.equals(ep51Rpt.getIncidentStatus()) && ep51Rpt.getWorkflowEntryId() != null){
 			DaoManager daoManager = CoreDaoConfig.getDaomanager();
@@ -413,6 +414,11 @@ public class IncidentReportSVC extends IncidentWFConfigSVC {
 		if (generatePDFs)
 		  setIncidentPDFQueue(ep51Rpt, viewBean);
 		ep51Rpt = getIncidentRptDao().saveIncidentReport(ep51Rpt);
+		// the entry of a new incident was initialized before the incident had its id: its action
+		// inputs are built again with the id, which the workflow functions read
+		if (newWorkflowEntry) {
+			loadWorkflowEntry(ep51Rpt, true);
+		}
 		setViewBeanProps(viewBean, ep51Rpt);
 		setUpDocumentLibrary(viewBean);
 		return viewBean; 

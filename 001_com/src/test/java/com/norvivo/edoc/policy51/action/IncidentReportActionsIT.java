@@ -97,4 +97,54 @@ public class IncidentReportActionsIT {
         assertTrue(answer, answer.contains(incidentNbr) && answer.contains("Use of force")
                 && answer.contains("incidentRpt51.do?reqCode=get&amp;mode=view&amp;incidentNbr=" + incidentNbr));
     }
+
+    /**
+     * A priority II report routed to Facility Certify, where the 5-1D and H sections are signed;
+     * a priority change (5-1K) is requested there, Assault on staff (I) added to it, submitted,
+     * approved and certified: the report is back at Facility Certify with both priorities and
+     * renumbered as a priority I report.
+     */
+    @Test
+    public void changesPriorityAtFacilityCertify() throws Exception {
+        client.get("/edoc/incidentRpt51.do?reqCode=create");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addPriority", "addedCategoryTypeId", "3");
+        String page = client.post("/edoc/incidentRpt51.do", "reqCode", "saveData", "report.selectedFacilityId", "2",
+                "report.selectedLocationId", "4101", "report.incidentTimeHour", "9");
+        Matcher nbr = Pattern.compile("id=\"incidentNumber\">A-0201-(\\d{3})-II<").matcher(page);
+        assertTrue(page, nbr.find());
+        String seq = nbr.group(1);
+
+        String[][] route = {{"4", "Collect"}, {"21", "Compile"}, {"31", "Facility Review"}, {"41", "Facility Certify"}};
+        for (String[] action : route) {
+            page = client.post("/edoc/incidentRpt51.do", "reqCode", "doWorkflowAction",
+                    "report.workflowEntry.selectedActionId", action[0], "report.workflowEntry.selectedOwner", "ADMIN");
+            assertTrue(page, page.contains("<td class=\"stepName\">" + action[1] + "</td>"));
+        }
+        page = client.get("/edoc/incidentRpt51.do?reqCode=get&mode=edit&incidentNbr=A-0201-" + seq + "-II");
+        assertTrue(page, page.contains("id=\"incidentStatus\">FACILITY CERTIFY<"));
+        client.post("/edoc/incidentRpt51.do", "reqCode", "sign51D");
+        page = client.post("/edoc/incidentRpt51.do", "reqCode", "sign51H");
+        assertTrue(page, page.contains("<ul id=\"signatures51D\"><li>admin</li></ul>")
+                && page.contains("<ul id=\"signatures51H\"><li>admin</li></ul>"));
+
+        page = client.post("/edoc/incidentRpt51.do", "reqCode", "doWorkflowAction",
+                "report.workflowEntry.selectedActionId", "53", "report.workflowEntry.selectedComment", "staff member was hit");
+        assertTrue(page, page.contains("<td class=\"stepName\">Priority Change Request</td>"));
+        page = client.get("/edoc/incidentRpt51.do?reqCode=get&mode=edit&incidentNbr=A-0201-" + seq + "-II");
+        assertTrue(page, page.contains("id=\"incidentStatus\">PRIORITY CHANGE REQUEST<") && page.contains("<td>OPEN</td><td>PENDING</td>"));
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addChangeRequestCategory", "addChangeRequestCategoryTypeId", "2");
+        page = client.post("/edoc/incidentRpt51.do", "reqCode", "saveData");
+        assertTrue(page, page.contains("<td>3</td><td>3,2</td>"));
+
+        String[][] change = {{"121", "Priority Change Review"}, {"131", "Priority Change Certify"}};
+        for (String[] action : change) {
+            page = client.post("/edoc/incidentRpt51.do", "reqCode", "doWorkflowAction",
+                    "report.workflowEntry.selectedActionId", action[0], "report.workflowEntry.selectedOwner", "ADMIN");
+            assertTrue(page, page.contains("<td class=\"stepName\">" + action[1] + "</td>"));
+        }
+        page = client.post("/edoc/incidentRpt51.do", "reqCode", "doWorkflowAction", "report.workflowEntry.selectedActionId", "141");
+        page = client.get("/edoc/incidentRpt51.do?reqCode=get&mode=edit&incidentNbr=A-0201-" + seq + "-I");
+        assertTrue(page, page.contains("<td class=\"stepName\">Facility Certify</td>") && page.contains("Assault on staff")
+                && page.contains("<td>CLOSED</td><td>APPROVED</td>") && page.contains("id=\"incidentStatus\">FACILITY CERTIFY<"));
+    }
 }

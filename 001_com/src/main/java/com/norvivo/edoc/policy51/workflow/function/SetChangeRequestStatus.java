@@ -88,7 +88,8 @@ public class SetChangeRequestStatus extends CoreFunction {
             // Put the change request in the system
             reportSvc.savePriorityChangeRequest(request);
             // The request is saved before the incident, and both are saved even when nothing was
-            // approved.
+            // approved. The incident saves its open request again, so it is given the answered one.
+            theIncident.setPriorityChangeRequest(request);
             reportSvc.saveIncidentReport(theIncident);
         } catch (Exception e) {
             log.error("Error setting incident status:", e);
