@@ -1,0 +1,8 @@
+-- KIMS inmate master of facility OTRCK (KIMS InmateWebService): the inmates and their trust balance.
+DROP TABLE IF EXISTS KIMS_INMATE_MASTER;
+CREATE TABLE KIMS_INMATE_MASTER (
+  INMATE_NUMBER  VARCHAR(20) NOT NULL PRIMARY KEY,
+  LAST_NAME      VARCHAR(50),
+  FIRST_NAME     VARCHAR(50),
+  BALANCE        NUMERIC(12, 2)
+);
