@@ -1,0 +1,62 @@
+package com.norvivo.ims.event.struts;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Events and attendance in the started application: today's occurrence of a daily schedule is
+ * listed, an inmate's attendance is taken on it (which saves the event) and marked absent.
+ */
+public class EventActionsIT {
+
+    private static final WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        client.login("admin", "admin123");
+    }
+
+    @AfterClass
+    public static void logout() throws Exception {
+        client.get("/core/logout.do");
+    }
+
+    @Test
+    public void attendanceIsTakenOnTodaysOccurrence() throws Exception {
+        String name = "Library hour " + System.currentTimeMillis();
+        EventSchedActionsIT.createSchedule(client, name, "Reader");
+
+        client.get("/ims/event.do?reqCode=init");
+        String page = client.get("/ims/event.do?reqCode=setUIMode&uiMode=eventSearch");
+        Matcher m = Pattern.compile("selectEventId=(-?\\d+)\">" + Pattern.quote(name) + "<").matcher(page);
+        assertTrue(page, m.find());
+        assertTrue(page, m.group(1).startsWith("-"));
+
+        page = client.get("/ims/event.do?reqCode=selectEvent&selectEventId=" + m.group(1));
+        page = client.post("/ims/event.do", "reqCode", "createEventAttendInmate", "eventUI.newAttendInmateId", "1",
+                "eventUI.newAttendInmateRoleId", EventSchedActionsIT.optionValue(page, "Reader"));
+        assertTrue(page, page.contains("eventAttendInmateId="));
+        assertTrue(page, page.contains(">FULL<"));
+        Matcher saved = Pattern.compile("<h4>Event (\\d+):").matcher(page);
+        assertTrue(page, saved.find());
+
+        Matcher attend = Pattern.compile("eventAttendInmateId=(\\d+)").matcher(page);
+        assertTrue(page, attend.find());
+        page = client.post("/ims/event.do", "reqCode", "selectEventAttendInmate", "eventAttendInmateId", attend.group(1),
+                "eventUI.eventAttendInmateAType", "NONE");
+        page = client.post("/ims/event.do", "reqCode", "saveEventAttendInmate",
+                "eventUI.eventAttendInmateAbsRsn", EventSchedActionsIT.optionValue(page, "Absent, unexcused"));
+        assertTrue(page, page.contains("Absent, unexcused"));
+
+        page = client.get("/ims/event.do?reqCode=setUIMode&uiMode=eventSearch");
+        assertTrue(page, page.contains("selectEventId=" + saved.group(1) + "\">" + name));
+    }
+}
