@@ -65,3 +65,7 @@ CREATE TABLE IMS_CONTRACT_AMMENDMENT (
   AMMENDMENT_TEXT       VARCHAR(4000),
   AMMENDMENT_URI        VARCHAR(500)
 );
+
+-- the jurisdiction agency levels among the party role types (common list JurisdictionAgencyTypeList)
+CREATE OR REPLACE VIEW JURIS_AGENCY_TYPE_VIEW AS
+  SELECT ID, DESCRIPTION, DISPLAY_DESC FROM COR_PRTY_ROLE_TYPE WHERE DESCRIPTION LIKE 'JurisdictionAgencyType%';
