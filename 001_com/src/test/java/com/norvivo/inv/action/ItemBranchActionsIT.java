@@ -21,6 +21,7 @@ public class ItemBranchActionsIT {
     private static WebAppClient client = new WebAppClient();
     private static String facility = "T" + (System.currentTimeMillis() % 100000000L);
     private static String itemId;
+    private static String itemsPage;
 
     @BeforeClass
     public static void setUpItem() throws Exception {
@@ -37,15 +38,20 @@ public class ItemBranchActionsIT {
                 "itemInfo.glCodes", "1~-1", "parInfo.parMaxQty", "50", "parInfo.parReorder", "10");
         assertTrue(answer, answer.contains("'status':'0'"));
         itemId = findItem();
+        assertTrue(itemId != null);
     }
 
     /** Searches the items of the facility and answers the id of the set-up item. */
     private static String findItem() throws Exception {
+        return findItem("JDE-1004");
+    }
+
+    private static String findItem(String jdeItemCode) throws Exception {
         String page = client.post("/inv/itemSearch.do", "reqCode", "searchItem", "itemSearchCriteria.stLocation", "-0", "setup", "false",
                 "itemSearchCriteria.facilityCode", facility, "itemSearchCriteria.itemDescription", "");
-        Matcher id = Pattern.compile("itemId=(\\d+)\">\\d+</a>").matcher(page);
-        assertTrue(page, page.contains("<td>Dry beans 50 lb</td>") && id.find());
-        return id.group(1);
+        itemsPage = page.contains("id=\"erpItems\"") ? page.substring(0, page.indexOf("id=\"erpItems\"")) : page;
+        Matcher id = Pattern.compile("itemId=(\\d+)\">\\d+</a></td>\\s*<td>" + jdeItemCode + "</td>").matcher(itemsPage);
+        return id.find() ? id.group(1) : null;
     }
 
     @AfterClass
@@ -94,6 +100,39 @@ public class ItemBranchActionsIT {
                 "parAccessCtrlInfo.startDate", today, "parAccessCtrlInfo.endDate", today);
         answer = client.get("/inv/itemSearch.do?reqCode=validateParLevelEdit&itemId=" + itemId);
         assertTrue(answer, answer.contains("'status':'0'"));
+    }
+
+    @Test
+    public void itemIsDiscontinuedReinstatedAndDeletedOnlyWithoutTransactions() throws Exception {
+        String answer = client.get("/inv/itemSearch.do?reqCode=discontinue&itemId=" + itemId);
+        assertTrue(answer, answer.contains("'status':'0'"));
+        findItem();
+        Pattern status = Pattern.compile("<td>JDE-1004</td>(\\s*<td>[^<]*</td>){3}\\s*<td>(\\w)</td>");
+        Matcher row = status.matcher(itemsPage);
+        assertTrue(itemsPage, row.find() && row.group(2).equals("N"));
+        answer = client.get("/inv/itemSearch.do?reqCode=reinstate&itemId=" + itemId);
+        assertTrue(answer, answer.contains("'status':'0'"));
+        findItem();
+        row = status.matcher(itemsPage);
+        assertTrue(itemsPage, row.find() && row.group(2).equals("Y"));
+
+        client.get("/inv/transaction.do?reqCode=create&itemId=" + itemId + "&facilityid=" + facility);
+        answer = client.post("/inv/transaction.do", "reqCode", "save", "facilityCode", facility, "transactionInfo.transactionType", "1",
+                "transactionInfo.stockLocation", "1~0", "transactionInfo.transactionQuantity", "4", "transactionInfo.quantityOnHand", "4");
+        assertTrue(answer, answer.contains("'status':'0'"));
+        answer = client.get("/inv/itemSearch.do?reqCode=delete&itemId=" + itemId);
+        assertTrue(answer, answer.contains("Can not delete item"));
+
+        client.post("/inv/itemSearch.do", "reqCode", "searchItem", "itemSearchCriteria.stLocation", "-0", "setup", "true",
+                "itemSearchCriteria.itemDescription", "floor");
+        client.get("/inv/itemBranch.do?reqCode=setupItem&itemId=1003");
+        answer = client.post("/inv/itemBranch.do", "reqCode", "save", "itemInfo.facilityCode", facility,
+                "itemInfo.jdeItemCode", "JDE-1003", "itemInfo.itemDescription", "Floor cleaner 1 gal", "itemInfo.glCodes", "1~-1");
+        assertTrue(answer, answer.contains("'status':'0'"));
+        String cleaner = findItem("JDE-1003");
+        answer = client.get("/inv/itemSearch.do?reqCode=delete&itemId=" + cleaner);
+        assertTrue(answer, answer.contains("'status':'0'"));
+        assertTrue(findItem("JDE-1003") == null && findItem("JDE-1004") != null);
     }
 
     @Test
