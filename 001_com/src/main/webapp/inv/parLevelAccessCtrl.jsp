@@ -1,0 +1,17 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<html>
+<head><title>Par level change periods</title></head>
+<body>
+<h3>Par level change periods</h3>
+<html:form action="/parLevelAccessCtrl">
+  <table>
+    <tr><td>Facilities</td><td><select name="parAccessCtrlInfo.facilityCode" multiple="multiple"><bean:write name="parLevelAccessCtrlForm" property="facilityOptions" filter="false" ignore="true"/></select></td></tr>
+    <tr><td>Start date</td><td><html:text property="parAccessCtrlInfo.startDate"/></td></tr>
+    <tr><td>End date</td><td><html:text property="parAccessCtrlInfo.endDate"/></td></tr>
+  </table>
+  <html:submit property="reqCode" value="save"/>
+</html:form>
+</body>
+</html>
