@@ -76,24 +76,3 @@ CREATE TABLE INV_PAR_HISTORY (
   UPDATED_BY     VARCHAR(64),
   UPDATED_DATE   TIMESTAMP
 );
-
--- percent changes of all par maxima of a facility (FacilityParLevelActions)
-CREATE TABLE IF NOT EXISTS INV_FACILITY_PAR_LEVEL (
-  ID              INTEGER      NOT NULL,
-  FACILITY_CODE   VARCHAR(12)  NOT NULL,
-  PERCENT_CHANGE  INTEGER,
-  UPDATED_BY      VARCHAR(64),
-  UPDATED_DATE    TIMESTAMP,
-  PRIMARY KEY (FACILITY_CODE, ID)
-);
-
--- the periods in which the par levels of a facility may be changed (ParLevelAccessCtrlActions)
-CREATE TABLE IF NOT EXISTS INV_PAR_ACCESS_CTRL (
-  ID             INTEGER      NOT NULL,
-  FACILITY_CODE  VARCHAR(12)  NOT NULL,
-  START_DATE     TIMESTAMP,
-  END_DATE       TIMESTAMP,
-  UPDATED_BY     VARCHAR(64),
-  UPDATED_DATE   TIMESTAMP,
-  PRIMARY KEY (FACILITY_CODE, ID)
-);
