@@ -147,4 +147,39 @@ public class IncidentReportActionsIT {
         assertTrue(page, page.contains("<td class=\"stepName\">Facility Certify</td>") && page.contains("Assault on staff")
                 && page.contains("<td>CLOSED</td><td>APPROVED</td>") && page.contains("id=\"incidentStatus\">FACILITY CERTIFY<"));
     }
+
+    /**
+     * The sub-records of a use-of-force and PREA report while it is initiated: a weapon, medical
+     * personnel, a disciplinary action and a use-of-force subject for the involved inmate, the PREA
+     * checklist with him as victim, signed; all of them kept in the report's XML.
+     */
+    @Test
+    public void keepsSubRecordsInReport() throws Exception {
+        client.get("/edoc/incidentRpt51.do?reqCode=create");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addPriority", "addedCategoryTypeId", "3");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addPriority", "addedCategoryTypeId", "5");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addInvolvedPerson",
+                "newInvolvedPersonType", "Inmate", "newInvolvedPersonRole", "Victim");
+        String page = client.post("/edoc/incidentRpt51.do", "reqCode", "saveData", "report.selectedFacilityId", "2",
+                "report.selectedLocationId", "4101", "report.incidentTimeHour", "8",
+                "selectedInvolvedPerson.personIdNumber", "IT4201", "selectedInvolvedPerson.lastName", "Cellman",
+                "selectedInvolvedPerson.firstName", "Ray");
+        Matcher nbr = Pattern.compile("id=\"incidentNumber\">(A-0201-\\d{3}-PREA)<").matcher(page);
+        assertTrue(page, nbr.find());
+
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addSelectedWeaponUsed");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addMedicalPersonnel", "selectedWeaponUsed.weaponDescription", "sharpened toothbrush");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addDiscipline", "medicalPersonnel.firstName", "Nora",
+                "medicalPersonnel.lastName", "Medic");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "setDiscipline", "selectedDisciplinedAction.disciplinedSubject.personIdNumber", "IT4201");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addUseOfForceSubject", "addedUseOfForceSubjectId", "IT4201");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "sign51PREAChecklist", "report.preaChecklist.victim.personIdNumber", "IT4201");
+
+        String xml = "SELECT COUNT(*) FROM EP51_INCIDENT_RPT WHERE INCIDENT_RPT_NBR = '" + nbr.group(1) + "' AND convert_from(INCIDENT_RPT_XML, 'UTF8') LIKE ";
+        assertTrue(EdocDatabase.count(xml + "'%sharpened toothbrush%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%Medic%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%DisciplinedIndividual%IT4201%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%ForceSubject%IT4201%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%PREAChecklist%admin%Victim%IT4201%'") == 1);
+    }
 }
