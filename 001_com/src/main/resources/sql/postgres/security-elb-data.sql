@@ -35,10 +35,10 @@ ON CONFLICT DO NOTHING;
 INSERT INTO SEC_DYNA_GROUP_CONFIG (GROUP_ID, DISPLAY_NAME, DESCRIPTION, EDIT_POLICY) VALUES
   ('ENTRYPOINT_CNTRL_FACILITY_RPT', 'Entry control reports, ${facilityName}',
    'Users who view the entry-control reports of the facility',
-   'target[entryPointControl.config] privilege[update] filter[${facilityId}]'),
+   'target[entryPointControl.config] privilege[update] filter[facilityId=${facilityId}]'),
   ('ENTRYPOINT_CNTRL_FAC_RPT_NOEXITTIME', 'Entry control reports without exit times, ${facilityName}',
    'Users who view the entry-control reports of the facility without exit times',
-   'target[entryPointControl.config] privilege[update] filter[${facilityId}]')
+   'target[entryPointControl.config] privilege[update] filter[facilityId=${facilityId}]')
 ON CONFLICT DO NOTHING;
 
 INSERT INTO SEC_DYNA_GROUP_ACL_CONFIG (GROUP_ID, SEQUENCE_ORDER, TARGET_NAME, PRIVILEGE_TYPE_NAME, FILTER_TYPE_NAME, FILTER_OPERATOR, FILTER_VALUE) VALUES

@@ -1,0 +1,90 @@
+package com.norvivo.edoc.elb.ac.action;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The electronic log book in the started application: a badge added to the temporary badge pool of
+ * Riverside checks a new visitor in (saved as a person on file, found by the type-ahead, listed as
+ * in) and out again; a user is removed from and added to a report group of the facility.
+ */
+public class AccessControlActionsIT {
+    private static final WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        client.login("admin", "admin123");
+    }
+
+    @AfterClass
+    public static void logout() throws Exception {
+        client.get("/core/logout.do");
+    }
+
+    @Test
+    public void checksVisitorInAndOutWithTemporaryBadge() throws Exception {
+        String badge = "T" + (System.currentTimeMillis() % 100000000L);
+        String lastName = "Visitor" + badge;
+        String page = client.get("/edoc/elbAccessControl.do?reqCode=init&service=inOut");
+        assertTrue(page, page.contains(">Riverside Correctional Facility</option>"));
+
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "view", "displayBadgePool", "true");
+        String index = find(page, "name=\"tempBadgePoolGrid.badgeNbr\\[(\\d+)\\]\"");
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "saveTempBadgePool", "displayBadgePool", "true",
+                "tempBadgePoolGrid.badgeNbr[" + index + "]", badge, "tempBadgePoolGrid.badgeColor[" + index + "]", "#FFFF00");
+        assertTrue(page, page.contains("<td>" + badge + "</td>"));
+
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "view", "inOutSvc.selectedBadgeNbr", badge.toLowerCase());
+        assertTrue(page, page.contains("<td id=\"personSource\">ACLog</td>") && page.contains("<td id=\"personCheckedIn\">false</td>"));
+
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "checkInOutSelectedPerson", "inOutSvc.selectedBadgeNbr", badge,
+                "inOutSvc.selectedPerson.corePerson.lastName", lastName, "inOutSvc.selectedPerson.corePerson.firstName", "Vera",
+                "inOutSvc.selectedEntryPurpose", "OTHER", "displayWhosInLog", "true");
+        assertTrue(page, page.contains("<td>" + badge + "</td>") && page.contains(lastName + ", Vera"));
+
+        String suggestions = client.get("/edoc/elbACPersonSuggest.do?suggestFor=checkIn&inOutSvc.selectedPerson.corePerson.lastName=" + lastName);
+        assertTrue(suggestions, suggestions.contains(lastName + ", Vera ...") && suggestions.contains("[SYS=ACLog]"));
+
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "view", "inOutSvc.selectedBadgeNbr", badge);
+        assertTrue(page, page.contains("<td id=\"personCheckedIn\">true</td>") && page.contains(lastName + ", Vera"));
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "checkInOutSelectedPerson", "inOutSvc.selectedBadgeNbr", badge,
+                "displayWhosInLog", "true", "displayTodaysLog", "true");
+        String whosIn = page.substring(page.indexOf("id=\"whosIn\""), page.indexOf("id=\"todaysLog\""));
+        assertFalse(page, whosIn.contains(lastName));
+        assertTrue(page, page.substring(page.indexOf("id=\"todaysLog\"")).contains(lastName + ", Vera"));
+    }
+
+    @Test
+    public void addsUserToFacilityReportGroup() throws Exception {
+        client.get("/edoc/elbACConfiguration.do?reqCode=init");
+        String page = modifyGroup("remove");
+        assertTrue(page, page.contains("<span id=\"configOrg\">Riverside Correctional Facility</span>"));
+        assertFalse(page, members(page).contains("<li>jdoe</li>"));
+        page = modifyGroup("add");
+        assertTrue(page, members(page).contains("<li>jdoe</li>"));
+    }
+
+    private static String modifyGroup(String action) throws Exception {
+        return client.post("/edoc/elbACConfiguration.do", "configOrgId", "2", "reqCode", "modifyViewReportGroupMembers",
+                "acDynaGroups.dynaGroupGroupId", "ENTRYPOINT_CNTRL_FAC_RPT_NOEXITTIME", "acDynaGroups.dynaGroupLoginName", "jdoe",
+                "acDynaGroups.dynaGroupAction", action);
+    }
+
+    private static String members(String page) {
+        String group = page.substring(page.indexOf("<ul id=\"ENTRYPOINT_CNTRL_FAC_RPT_NOEXITTIME\">"));
+        return group.substring(0, group.indexOf("</ul>"));
+    }
+
+    private static String find(String page, String regex) {
+        Matcher m = Pattern.compile(regex).matcher(page);
+        assertTrue(page, m.find());
+        return m.group(1);
+    }
+}
