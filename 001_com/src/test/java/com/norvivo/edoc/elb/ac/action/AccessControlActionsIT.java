@@ -13,7 +13,8 @@ import org.junit.Test;
 /**
  * The electronic log book in the started application: a badge added to the temporary badge pool of
  * Riverside checks a new visitor in (saved as a person on file, found by the type-ahead, listed as
- * in) and out again; a user is removed from and added to a report group of the facility.
+ * in) and out again; an employee's two-of-five encoded badge finds the badge system's person, checked in
+ * and out for work, whose photograph is served; a user is removed from and added to a report group of the facility.
  */
 public class AccessControlActionsIT {
     private static final WebAppClient client = new WebAppClient();
@@ -59,6 +60,23 @@ public class AccessControlActionsIT {
         String whosIn = page.substring(page.indexOf("id=\"whosIn\""), page.indexOf("id=\"todaysLog\""));
         assertFalse(page, whosIn.contains(lastName));
         assertTrue(page, page.substring(page.indexOf("id=\"todaysLog\"")).contains(lastName + ", Vera"));
+    }
+
+    @Test
+    public void checksEmployeeInAndOutWithBadgeSystemBadge() throws Exception {
+        client.get("/edoc/elbAccessControl.do?reqCode=init&service=inOut");
+        String page = client.post("/edoc/elbAccessControl.do", "reqCode", "view", "inOutSvc.selectedBadgeNbr", "0010013232000");
+        assertTrue(page, page.contains("<td id=\"personSource\">BMS</td>") && page.contains("Doe, John ...")
+                && page.contains("[SYS=BMS]"));
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "checkInOutSelectedPerson", "inOutSvc.selectedBadgeNbr", "1001",
+                "inOutSvc.selectedEntryPurpose", "WORK", "displayWhosInLog", "true");
+        assertTrue(page, page.contains("<td>1001</td>") && page.contains("Doe, John"));
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "checkInOutSelectedPerson", "inOutSvc.selectedBadgeNbr", "1001",
+                "displayWhosInLog", "true");
+        assertFalse(page, page.contains("<td>1001</td>"));
+
+        String photo = client.get("/edoc/elbACImageDownload.do?imageType=personPhoto&imageSystem=BMS&imageId=B1001&fullSize=true");
+        assertTrue(photo.contains("JFIF"));
     }
 
     @Test
