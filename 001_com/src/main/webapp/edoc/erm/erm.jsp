@@ -108,6 +108,41 @@
 </table>
 </logic:notEmpty>
 
+<logic:equal name="ermForm" property="uiService.adminMode" value="true">
+<logic:notEmpty name="ermForm" property="wfConfigService">
+<h4>Workflow step owners</h4>
+<html:form action="/erm">
+  Facility: <html:select property="wfConfigService.wfConfigOrgId">
+    <html:optionsCollection property="wfConfigService.wfConfigOrgList" value="partyId" label="name"/></html:select>
+  <logic:notEmpty name="ermForm" property="selectedItemWFStepConfigDG">
+  <table border="1" id="stepConfig">
+    <tr><th>Step</th><th>Owner group</th></tr>
+    <logic:iterate name="ermForm" property="selectedItemWFStepConfigDG.data" id="step" indexId="i">
+    <tr><td><bean:write name="step" property="wfStepName"/></td>
+      <td><input type="text" name="selectedItemWFStepConfigDG.stepOwnersDynaGroupId[<%= i %>]" value="<bean:write name="step" property="stepOwnersDynaGroupId"/>"/></td></tr>
+    </logic:iterate>
+  </table>
+  <html:submit property="reqCode" value="saveSelectedItem"/>
+  </logic:notEmpty>
+</html:form>
+<logic:notEmpty name="ermForm" property="wfConfigService.selectedItemId">
+<logic:iterate name="ermForm" property="wfConfigService.wfStepOwnerGroups.dynamicGroupList" id="group">
+<h4><bean:write name="group" property="displayName"/> (step <bean:write name="group" property="groupId"/>)</h4>
+<ul id="stepOwners<bean:write name="group" property="groupId"/>">
+  <logic:iterate name="group" property="assignedUsers" id="member"><li><bean:write name="member" property="loginName"/></li></logic:iterate>
+</ul>
+</logic:iterate>
+<html:form action="/erm">
+  <input type="hidden" name="reqCode" value="modifyStepOwnerGroupMembers"/>
+  Step <input type="text" name="wfConfigService.wfStepOwnerGroups.dynaGroupGroupId"/>
+  User <input type="text" name="wfConfigService.wfStepOwnerGroups.dynaGroupLoginName"/>
+  <select name="wfConfigService.wfStepOwnerGroups.dynaGroupAction"><option value="add">add</option><option value="remove">remove</option></select>
+  <html:submit value="Apply"/>
+</html:form>
+</logic:notEmpty>
+</logic:notEmpty>
+</logic:equal>
+
 <html:form action="/erm">
   <html:submit property="reqCode" value="createNewCategory"/>
   <html:submit property="reqCode" value="createNewItem"/>

@@ -13,7 +13,8 @@ import org.junit.Test;
  * The resource request catalogue in the started application: a category created under the one
  * selected is saved, listed among its children and shown with its qualified name; an item created
  * in it is saved and listed there. An item with the resource request workflow is put in the open
- * request, ordered, approved and completed through its workflow.
+ * request, ordered, approved and completed through its workflow. In admin mode a facility's approvers
+ * group owns the first step of an item's workflow, and a user is removed from and added to it.
  */
 public class ERMActionsIT {
     private static WebAppClient client = new WebAppClient();
@@ -82,6 +83,42 @@ public class ERMActionsIT {
         client.get("/edoc/erm.do?reqCode=init&reqSearchMode=byMeOpen");
         page = client.get("/edoc/erm.do?reqCode=selectRequest&selectRequestId=" + requestId);
         assertTrue(page, page.contains("id=\"status" + requestItemId + "\">COMPLETE<") && !page.contains("doWorkflowAction"));
+    }
+
+    @Test
+    public void namesStepOwnersOfItemWorkflowInAdminMode() throws Exception {
+        WebAppClient admin = new WebAppClient();
+        admin.login("admin", "admin123");
+        admin.get("/edoc/erm.do?reqCode=init");
+        admin.get("/edoc/erm.do?reqCode=selectCategory&selectCategoryId=home&uiService.adminMode=true");
+        admin.get("/edoc/erm.do?reqCode=createNewCategory");
+        admin.post("/edoc/erm.do", "reqCode", "saveSelectedCategory", "uiService.selectedCategory.name", "Tools" + System.currentTimeMillis());
+        admin.get("/edoc/erm.do?reqCode=createNewItem");
+        String page = admin.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "uiService.selectedItem.name", "Drill",
+                "uiService.selectedItem.workflowName", "ERM_RequestItem");
+        String itemId = find(page, "selectItemId=(\\d+)\">Drill</a>");
+        page = admin.get("/edoc/erm.do?reqCode=selectItem&selectItemId=" + itemId);
+        assertTrue(page, page.contains(">Riverside Correctional Facility</option>") && page.contains("<td>Approval</td>"));
+
+        page = admin.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "wfConfigService.wfConfigOrgId", "2",
+                "selectedItemWFStepConfigDG.stepOwnersDynaGroupId[0]", "ERM_APPROVERS");
+        assertTrue(page, page.contains("Approvers, Riverside Correctional Facility (step 1)"));
+
+        page = modifyStepOwners(admin, "remove");
+        assertTrue(page, !stepOwners(page).contains("<li>jdoe</li>"));
+        page = modifyStepOwners(admin, "add");
+        assertTrue(page, stepOwners(page).contains("<li>jdoe</li>"));
+        admin.get("/core/logout.do");
+    }
+
+    private static String modifyStepOwners(WebAppClient admin, String action) throws Exception {
+        return admin.post("/edoc/erm.do", "reqCode", "modifyStepOwnerGroupMembers", "wfConfigService.wfStepOwnerGroups.dynaGroupGroupId", "1",
+                "wfConfigService.wfStepOwnerGroups.dynaGroupLoginName", "jdoe", "wfConfigService.wfStepOwnerGroups.dynaGroupAction", action);
+    }
+
+    private static String stepOwners(String page) {
+        String list = page.substring(page.indexOf("<ul id=\"stepOwners1\">"));
+        return list.substring(0, list.indexOf("</ul>"));
     }
 
     private static String find(String page, String regex) {
