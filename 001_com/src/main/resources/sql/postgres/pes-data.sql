@@ -1,4 +1,4 @@
--- PES seed: the steps of the PES_Evaluation workflow, and the evaluation roles of the directory's
+-- PES seed: the steps of the PES_Evaluation and PES_Contribution workflows, and the evaluation roles of the directory's
 -- users (ERP address book numbers of erp-data.sql): the administrator (1000) evaluates and approves
 -- John Doe (1001) and assigns the evaluations of his facility (5001).
 
@@ -9,6 +9,11 @@ FROM (VALUES (1, 'Unassigned'), (2, 'Assignment Approval'), (3, 'Perform Evaluat
              (10, 'Deferred'), (11, 'Terminated')) AS S (ID, NAME)
 WHERE NOT EXISTS (SELECT 1 FROM COR_WORKFLOW_STEP_CONFIG C WHERE C.WORKFLOW_NAME = 'PES_Evaluation' AND C.WORKFLOW_STEP_ID = S.ID);
 
+INSERT INTO COR_WORKFLOW_STEP_CONFIG (WORKFLOW_NAME, WORKFLOW_STEP_ID, WORKFLOW_STEP_NAME, CREATED_BY, CREATED_DATE)
+SELECT 'PES_Contribution', S.ID, S.NAME, 'SYSTEM', CURRENT_TIMESTAMP
+FROM (VALUES (10, 'Requested'), (20, 'Provide Feedback'), (30, 'Review Feedback'), (40, 'Declined'), (50, 'Completed')) AS S (ID, NAME)
+WHERE NOT EXISTS (SELECT 1 FROM COR_WORKFLOW_STEP_CONFIG C WHERE C.WORKFLOW_NAME = 'PES_Contribution' AND C.WORKFLOW_STEP_ID = S.ID);
+
 INSERT INTO COR_CONTEXT_ROLE (CONTEXT_DESCRIPTION, PERSON_ID, ROLE_TYPE_DESC, ROLE_TYPE_PERSON_ID, DISPLAY_SEQ, EFFECTIVE_DATE)
 SELECT 'PES.EvalRoles', 1001, R.ROLE, 1000, R.SEQ, DATE '2010-01-01'
 FROM (VALUES ('PES.EvalEvaluator', 1), ('PES.EvalApprover', 2), ('PES.EvalReleaseApprover', 3)) AS R (ROLE, SEQ)
@@ -18,3 +23,12 @@ INSERT INTO COR_CONTEXT_ORG_ROLE (FACILITY_ID, ROLE_TYPE_DESC, ROLE_TYPE_PERSON_
 SELECT 5001, R.ROLE, 1000, 1, DATE '2010-01-01'
 FROM (VALUES ('PES.AssignmentDelegator'), ('PES.AssignmentApprover')) AS R (ROLE)
 WHERE NOT EXISTS (SELECT 1 FROM COR_CONTEXT_ORG_ROLE C WHERE C.FACILITY_ID = 5001 AND C.ROLE_TYPE_DESC = R.ROLE);
+
+-- the notice of evaluations waiting for approval (ApproveEvaluation, state New): sent to the
+-- release approver, also by the scheduled EvalProcessNotificationJob for the owners of the
+-- "Complete" step
+INSERT INTO PAS_NOTIFICATION_MESSAGE (EVENT_ID, EVENT_STATE, SUBJECT, MESSAGE_TEXT, SEND_TO)
+SELECT 4, 'New', 'Performance evaluations awaiting your approval',
+       CONVERT_TO('<p>{ReleaseApprover}, performance evaluations are waiting for your approval: <a href="{PerformanceEvaluationURL}">{PerformanceEvaluationURL}</a></p>', 'UTF8'),
+       'ReleaseApprover'
+WHERE NOT EXISTS (SELECT 1 FROM PAS_NOTIFICATION_MESSAGE M WHERE M.EVENT_ID = 4 AND M.EVENT_STATE = 'New');
