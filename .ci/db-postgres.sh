@@ -1,8 +1,8 @@
 #!/bin/bash
 # PostgreSQL 15 for the web application (001_com): install, start, create role, database and
 # schema, then load the DDL and seed data kept under 001_com/src/main/resources/sql/postgres
-# (core-schema.sql first, then every other *-schema.sql, then core-data.sql and the other
-# *-data.sql). The database is created anew on each run.
+# (core-schema.sql first, then every other *-schema.sql, then core-data.sql, security-data.sql and
+# the other *-data.sql). The database is created anew on each run.
 # Settings: DB_NAME, DB_USER, DB_PASSWORD (default ccanet/ccanet/ccanet); the web application's
 # META-INF/context.xml uses the same values.
 set -e
@@ -45,5 +45,6 @@ load() {
 load "$SQL_DIR/core-schema.sql"
 for f in $(ls "$SQL_DIR"/*-schema.sql | sort); do [ "$(basename "$f")" = core-schema.sql ] || load "$f"; done
 load "$SQL_DIR/core-data.sql"
-for f in $(ls "$SQL_DIR"/*-data.sql | sort); do [ "$(basename "$f")" = core-data.sql ] || load "$f"; done
+load "$SQL_DIR/security-data.sql"
+for f in $(ls "$SQL_DIR"/*-data.sql | sort); do case "$(basename "$f")" in core-data.sql|security-data.sql) ;; *) load "$f" ;; esac; done
 echo "database $DB_NAME ready on 127.0.0.1:5432 (user $DB_USER)"
