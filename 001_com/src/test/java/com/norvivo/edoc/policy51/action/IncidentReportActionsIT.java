@@ -27,11 +27,8 @@ public class IncidentReportActionsIT {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        // the facility as an employer (the organisations the user may create reports for) and an
-        // incident location of it
-        EdocDatabase.sql("INSERT INTO COR_PRTY_ROLE (PARTY_ROLE_ID, PARTY_ID, ROLE_TYPE_ID, ERP_ADDRESS_BOOK_NBR, CREATED_BY, CREATED_DATE)"
-                + " VALUES (4101, 2, 11, 201000, 'IT', CURRENT_TIMESTAMP) ON CONFLICT DO NOTHING",
-            "INSERT INTO COR_PRTY_LOCATION (LOCATION_ID, PARTY_ID, DESCRIPTION, DISPLAY_DESC, INCIDENT_LOCATION_FLAG, CREATED_BY, CREATED_DATE)"
+        // an incident location of the facility
+        EdocDatabase.sql("INSERT INTO COR_PRTY_LOCATION (LOCATION_ID, PARTY_ID, DESCRIPTION, DISPLAY_DESC, INCIDENT_LOCATION_FLAG, CREATED_BY, CREATED_DATE)"
                 + " VALUES (4101, 2, 'Housing Unit A', 'Housing Unit A', 'Y', 'IT', CURRENT_TIMESTAMP) ON CONFLICT DO NOTHING");
         client.login("admin", "admin123");
     }
