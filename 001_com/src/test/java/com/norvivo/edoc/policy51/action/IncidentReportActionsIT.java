@@ -173,6 +173,10 @@ public class IncidentReportActionsIT {
                 "medicalPersonnel.lastName", "Medic");
         client.post("/edoc/incidentRpt51.do", "reqCode", "setDiscipline", "selectedDisciplinedAction.disciplinedSubject.personIdNumber", "IT4201");
         client.post("/edoc/incidentRpt51.do", "reqCode", "addUseOfForceSubject", "addedUseOfForceSubjectId", "IT4201");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addWitnessStatement");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "setWitness", "selectedWitnessStatement.witnessSubject.personIdNumber", "IT4201");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addSelectedDeathInmate");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "setSelectedDeathInmate", "selectedDeathInmate.deathSubject.personIdNumber", "IT4201");
         client.post("/edoc/incidentRpt51.do", "reqCode", "sign51PREAChecklist", "report.preaChecklist.victim.personIdNumber", "IT4201");
 
         String xml = "SELECT COUNT(*) FROM EP51_INCIDENT_RPT WHERE INCIDENT_RPT_NBR = '" + nbr.group(1) + "' AND convert_from(INCIDENT_RPT_XML, 'UTF8') LIKE ";
@@ -181,5 +185,7 @@ public class IncidentReportActionsIT {
         assertTrue(EdocDatabase.count(xml + "'%DisciplinedIndividual%IT4201%'") == 1);
         assertTrue(EdocDatabase.count(xml + "'%ForceSubject%IT4201%'") == 1);
         assertTrue(EdocDatabase.count(xml + "'%PREAChecklist%admin%Victim%IT4201%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%WitnessSubject%IT4201%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%DeathSubject%IT4201%'") == 1);
     }
 }
