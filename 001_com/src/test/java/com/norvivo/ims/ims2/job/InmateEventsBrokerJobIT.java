@@ -56,7 +56,7 @@ public class InmateEventsBrokerJobIT {
         context.setAccessible(true);
         context.set(null, null);
         // notifications left open on the broker's subscription by earlier runs are not this test's
-        update("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 501 AND NOTIFICATION_STATUS_ID = 1041");
+        update("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 501");
     }
 
     @AfterClass

@@ -55,7 +55,7 @@ public class CommissaryTransactionsTransferBatchConsumerIT {
         context.setAccessible(true);
         context.set(null, null);
         // notifications left open on the consumer's subscription by earlier runs are not this test's
-        update("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 502 AND NOTIFICATION_STATUS_ID = 1041");
+        update("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 502");
     }
 
     @AfterClass

@@ -197,7 +197,12 @@ public class GJXDMTransformer {
                 if (physicalFeatures != null && physicalFeatures.length > 0) {
                     PreBookSMTInfo[] smtInfos = convertSMTs(physicalFeatures);
                     if (smtInfos != null) {
-                        smtList.addArray(smtInfos);
+                        // the list takes no null, so the features without a description are left out
+                        for (int j = 0; j < smtInfos.length; j++) {
+                            if (smtInfos[j] != null) {
+                                smtList.add(smtInfos[j]);
+                            }
+                        }
                     }
                 }
                 ims2PreBook.setPreBookSMTs(smtList);
@@ -419,7 +424,7 @@ public class GJXDMTransformer {
             PhysicalFeatureType[] physicalFeatures) {
         boolean gotOne = false; 
         // The result has one slot per input feature, in input order. Features without a non-blank
-        // description leave their slot null, so callers and the list must tolerate null entries.
+        // description leave their slot null; the caller skips those entries.
         PreBookSMTInfo[] preBookSMTs = new PreBookSMTInfo[physicalFeatures.length];     
         for (int i=0; i < physicalFeatures.length; i++){
             PreBookSMTInfo smtInfo = null;
