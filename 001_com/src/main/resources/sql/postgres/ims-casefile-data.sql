@@ -30,16 +30,22 @@ INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC
    'com.norvivo.ims.grev.info.Grievance', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
 ON CONFLICT DO NOTHING;
 
--- structure 1 is the note of the inmate notes file (ims-case-data.sql); a file may be attached to it
+-- item references (the last part of each item's path in the inmate document library) are made
+-- unique by the item attribute scripts: the item id (recomputed after each save), or the date for
+-- the one STG packet a day;
+-- structure 1 is the note of the inmate notes file (ims-case-data.sql), a file may be attached to it
+UPDATE IMS_ITEM_STRUCTURE SET ITEM_ATTRIBUTES = 'interactionReference#"Note_" + item.getInteractionId()#'
+  WHERE STRUCTURE_ID = 1;
+
 INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
-  LEVEL_DISPLAY_DESC, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
-  (6701, 1, 6701, NULL, 1, 'STG Packet', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
-  (6702, 1, 6702, 6701, 1, 'File',       'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
-  (6703, 2, 6702, 1,    1, 'File',       'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
-  (6704, 8, 6704, NULL, 1, 'Discipline', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
-  (6705, 8, 6703, 6704, 1, 'Library',    'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
-  (6706, 7, 6705, NULL, 1, 'Grievance',  'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
-  (6707, 7, 6703, 6706, 1, 'Library',    'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6701, 1, 6701, NULL, 1, 'STG Packet', 'interactionReference#"STG_Packet_" + item.getInteractionTimestamp().getDateAsString("yyyymmdd")#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6702, 1, 6702, 6701, 1, 'File', 'interactionReference#"File_" + item.getInteractionId()#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6703, 2, 6702, 1,    1, 'File', 'interactionReference#"File_" + item.getInteractionId()#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6704, 8, 6704, NULL, 1, 'Discipline', 'interactionReference#"Discipline_" + item.getInteractionId()#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6705, 8, 6703, 6704, 1, 'Library', 'interactionReference#"Library"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6706, 7, 6705, NULL, 1, 'Grievance', 'interactionReference#"Grievance_" + item.getInteractionId()#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6707, 7, 6703, 6706, 1, 'Library', 'interactionReference#"Library"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
 ON CONFLICT DO NOTHING;
 
 INSERT INTO COR_WORKFLOW_STEP_CONFIG (WORKFLOW_NAME, WORKFLOW_STEP_ID, WORKFLOW_STEP_NAME, CREATED_BY, CREATED_DATE) VALUES

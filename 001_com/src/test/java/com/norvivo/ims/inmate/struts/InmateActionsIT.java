@@ -1,6 +1,7 @@
 package com.norvivo.ims.inmate.struts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
@@ -8,6 +9,10 @@ import com.norvivo.core.common.struts.WebAppClient;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.AfterClass;
@@ -15,8 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The inmate case file in the started application: find the inmate, write a note in his notes
- * file, and his photo.
+ * The inmate case file in the started application (inmate 6701 of ims-casefile-data.sql): notes,
+ * a file uploaded into the notes file, the STG packet moved on through its workflow, the photo.
  */
 public class InmateActionsIT {
 
@@ -27,6 +32,7 @@ public class InmateActionsIT {
     @BeforeClass
     public static void login() throws Exception {
         client.login("admin", "admin123");
+        client.get("/ims/inmate.do?reqCode=init");
     }
 
     @AfterClass
@@ -35,27 +41,60 @@ public class InmateActionsIT {
     }
 
     @Test
-    public void noteIsCreatedSavedAndDeleted() throws Exception {
-        client.get("/ims/inmate.do?reqCode=init");
+    public void noteIsWrittenAndDeleted() throws Exception {
         String page = client.post("/ims/inmate.do", "reqCode", "searchInmates", "inmateSearchUI.inmateSearch.fuzzyLastName", "ROE");
-        System.out.println(page);
+        assertTrue(page, page.contains("inmateId=6701\">6701</a>") && page.contains("ROE, RICHARD"));
         page = client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
-        System.out.println(page);
-        page = client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=stgNotes");
-        System.out.println(page);
-        page = client.post("/ims/inmate.do", "reqCode", "createInteraction",
-                "inmateUI.interactionService.newInteractionStructureId", "1",
-                "inmateUI.interactionService.newInteractionTimestamp", "12/01/2026");
-        System.out.println(page);
+        assertTrue(page, page.contains("Inmate 6701"));
+
+        open("stgNotes");
+        String id = create("1");
         page = client.post("/ims/inmate.do", "reqCode", "saveInteraction",
-                "inmateUI.interactionService.interactionHelper.interaction.noteText", "Talked about his family");
-        System.out.println(page);
-        assertTrue(page, page.contains("Talked about his family"));
+                "inmateUI.interactionService.interactionHelper.interaction.noteText", "Asked to call his sister");
+        assertTrue(page, page.contains(">Asked to call his sister</textarea>"));
+        assertTrue(page, page.contains("selectInteractionId=" + id + "\""));
+
+        page = client.post("/ims/inmate.do", "reqCode", "deleteInteraction");
+        assertFalse(page, page.contains("selectInteractionId=" + id + "\""));
+    }
+
+    @Test
+    public void fileUploadedUnderANoteIsShown() throws Exception {
+        open("stgNotes");
+        create("1");
+        create("6703");
+        String boundary = "----case" + System.currentTimeMillis();
+        String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"reqCode\"\r\n\r\nuploadInteractionFile\r\n"
+                + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"theFile\"; filename=\"statement.txt\"\r\n"
+                + "Content-Type: text/plain\r\n\r\nI was in the yard at noon.\r\n--" + boundary + "--\r\n";
+        client.postBody("/ims/inmate.do", "multipart/form-data; boundary=" + boundary, body);
+        assertEquals("I was in the yard at noon.", client.post("/ims/inmate.do", "reqCode", "viewInteraction"));
+    }
+
+    @Test
+    public void stgPacketIsSentToReviewThroughItsWorkflow() throws Exception {
+        open("stgEvals");
+        // one packet a day: a day of its own for each run
+        create("6701", new SimpleDateFormat("MM/dd/yyyy").format(new Date(System.currentTimeMillis() / 1000 % 36500 * 86400000L)));
+        String page = client.get("/ims/inmate.do?reqCode=setUIMode");
+        assertTrue(page, page.contains("<td>Step</td><td>Administer owner ADMIN</td>"));
+        assertTrue(page, page.contains("value=\"11\" selected=\"selected\">To Review</option>"));
+
+        page = client.post("/ims/inmate.do", "reqCode", "doInteractionWorkflowAction",
+                "inmateUI.interactionService.workflowEntry.selectedActionId", "11");
+        assertTrue(page, page.contains("<td>Step</td><td>Review owner ADMIN</td>"));
+        assertTrue(page, page.contains("Status REVIEW"));
+
+        page = client.post("/ims/inmate.do", "reqCode", "doInteractionWorkflowAction",
+                "inmateUI.interactionService.workflowEntry.selectedActionId", "22");
+        assertTrue(page, page.contains("Please provide a comment/reason before performing this action."));
+        assertTrue(page, page.contains("Status REVIEW"));
     }
 
     @Test
     public void photoIsTheLatestFrontImageOrThePictureOfNone() throws Exception {
-        assertEquals("image/jpeg", contentType("/ims/inmateImage.do?inmateId=1"));
+        HttpURLConnection con = (HttpURLConnection) new URL(URL_BASE + "/ims/inmateImage.do?inmateId=1").openConnection();
+        assertEquals("image/jpeg", con.getContentType());
         byte[] photo = read("/ims/inmateImage.do?inmateId=1");
         assertEquals((byte) 0x89, photo[0]);
         assertEquals('P', photo[1]);
@@ -64,9 +103,25 @@ public class InmateActionsIT {
         assertEquals('I', none[1]);
     }
 
-    private static String contentType(String path) throws Exception {
-        HttpURLConnection con = (HttpURLConnection) new URL(URL_BASE + path).openConnection();
-        return con.getContentType();
+    /** Opens a file of inmate 6701 at its top level. */
+    private static void open(String uiMode) throws Exception {
+        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
+        client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=" + uiMode);
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=home");
+    }
+
+    /** Creates an item of the structure under the selected one; returns its id. */
+    private static String create(String structureId) throws Exception {
+        return create(structureId, "12/01/2026");
+    }
+
+    private static String create(String structureId, String date) throws Exception {
+        String page = client.post("/ims/inmate.do", "reqCode", "createInteraction",
+                "inmateUI.interactionService.newInteractionStructureId", structureId,
+                "inmateUI.interactionService.newInteractionTimestamp", date);
+        Matcher m = Pattern.compile("<h4>Item (\\d+)</h4>").matcher(page);
+        assertTrue(page, m.find());
+        return m.group(1);
     }
 
     private static byte[] read(String path) throws Exception {
