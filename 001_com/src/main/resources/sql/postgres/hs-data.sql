@@ -2,7 +2,7 @@
 -- classification 00 and specialty 00000X) and privileges (HCAs).
 
 INSERT INTO HS_PROV_ENTITY_TYPE (ID, DESCRIPTION, DISPLAY_DESC) VALUES
-  (1, 'Individual', 'Individual'), (2, 'Organizational', 'Organizational');
+  (1, 'INDV', 'Individual'), (2, 'ORG', 'Organizational');
 
 INSERT INTO HS_TAXONOMY (TAXONOMY_CODE, TYPE_CODE, CLASSIFICATION_CODE, SPECIALTY_CODE, DESCRIPTION, ENTITY_TYPE_ID, CREATED_BY, CREATED_DATE) VALUES
   ('20', '20', '00', '00000X', 'Allopathic & Osteopathic Physicians', 1, 'SYSTEM', CURRENT_TIMESTAMP),

@@ -48,7 +48,7 @@ public class HSTaxonomyScreensIT {
         client.get("/hs/hsTaxonomySearch.do?reqCode=reset");
         page = client.post("/hs/hsTaxonomySearch.do", "reqCode", "submitSearch", "searchCriteria.taxonomyCode", "207QG%");
         assertTrue(page, page.contains(">207QG0300X<") && page.contains("<td>Allopathic &amp; Osteopathic Physicians</td>")
-                && page.contains("<td>Family Medicine</td>") && page.contains("<td>Individual</td>"));
+                && page.contains("<td>Family Medicine</td>") && page.contains("<td>INDV</td>"));
 
         client.get("/hs/hsTaxonomy.do?reqCode=get&taxonomyCode=207QG0300X");
         client.get("/hs/hsTaxonomy.do?reqCode=delete");

@@ -1,0 +1,39 @@
+-- Seed of the health-services provider screens: the party role, relationship, alternate id and
+-- accreditation types they use, a customer role for a facility (the consumer of service
+-- agreements), the review event types and their resource types, and a badge holder to make a
+-- provider from. Re-runnable (ON CONFLICT DO NOTHING).
+
+INSERT INTO COR_PRTY_ROLE_TYPE (ID, DESCRIPTION, DISPLAY_DESC) VALUES
+  (40, 'HSProvPeerReviewOrg', 'Peer review organization'), (41, 'HSProvCredVerificationOrg', 'Credential verification organization'),
+  (42, 'HSProvSpecialtyBoard', 'Specialty board')
+  ON CONFLICT DO NOTHING;
+
+INSERT INTO COR_PRTY_RELATIONSHIP_TYPE (ID, DESCRIPTION, DISPLAY_DESC, FROM_ROLE_TYPE_ID, TO_ROLE_TYPE_ID) VALUES
+  (40, 'HSProvIndvServiceAgreement', 'Service agreement', 12, 32), (41, 'HSProvOrgServiceAgreement', 'Service agreement', 12, 15),
+  (42, 'HSProvPeerReview', 'Peer review', 12, 40), (43, 'HSProvCredReview', 'Credential review', 12, 41)
+  ON CONFLICT DO NOTHING;
+
+INSERT INTO COR_PRTY_ALTID_TYPE (ID, DESCRIPTION, DISPLAY_DESC) VALUES (40, 'HSPID', 'Health services provider id') ON CONFLICT DO NOTHING;
+
+INSERT INTO COR_ORG_ACCRED_TYPE (ID, DESCRIPTION, DISPLAY_DESC) VALUES
+  (40, 'JCAHO', 'Joint Commission on Accreditation of Healthcare Organizations') ON CONFLICT DO NOTHING;
+
+-- Riverside Correctional Facility (party 2, party-data.sql) buys provider services
+INSERT INTO COR_PRTY_ROLE (PARTY_ROLE_ID, PARTY_ID, ROLE_TYPE_ID, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (40, 2, 12, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP) ON CONFLICT DO NOTHING;
+
+INSERT INTO COR_RES_TYPE (ID, DESCRIPTION, DISPLAY_DESC, UOM_TYPE_ID, STANDARD_COST) VALUES
+  (40, 'SrvHSProvPeerRvw', 'Provider peer review', 1, 0), (41, 'SrvHSProvCredRvw', 'Provider credential review', 1, 0)
+  ON CONFLICT DO NOTHING;
+
+INSERT INTO COR_EVENT_TYPE (ID, DESCRIPTION, DISPLAY_DESC, RESOURCE_TYPE_ID) VALUES
+  (40, 'PerformHSProvPeerReview', 'Provider peer review', 40),
+  (41, 'PerformHSProvInitCredRvwNonJCAHO', 'Initial credential review', 41),
+  (42, 'PerformHSProvReCredRvwNonJCAHO', 'Credential re-review', 41),
+  (43, 'PerformHSProvInitCredRvwJCAHO', 'Initial credential review (JCAHO)', 41),
+  (44, 'PerformHSProvReCredRvwJCAHO', 'Credential re-review (JCAHO)', 41)
+  ON CONFLICT DO NOTHING;
+
+INSERT INTO BMS_PERSONS (BMSID, LASTNAME, FIRSTNAME, BADGETYPE, BADGE_NUMBER, SHORT_EMPLOYEE_NUMBER, EMPLOYEE_NUMBER, FACILITY_CODE, FACILITY_NAME, JOB_DESCRIPTION, GENDER, BIRTH_DATE, IS_TERMINATED, DENIEDACCESS) VALUES
+  ('B2001', 'Hale', 'Nora', 'CONTRACTOR', '2001', '2001', '00002001', '2000100', 'Central Facility', 'Nurse Practitioner', 'F', '1978-09-14', 'N', 'N')
+  ON CONFLICT DO NOTHING;
