@@ -27,11 +27,8 @@ public class IncidentReportActionsIT {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        // the facility as an employer (the organisations the user may create reports for) and an
-        // incident location of it
-        EdocDatabase.sql("INSERT INTO COR_PRTY_ROLE (PARTY_ROLE_ID, PARTY_ID, ROLE_TYPE_ID, ERP_ADDRESS_BOOK_NBR, CREATED_BY, CREATED_DATE)"
-                + " VALUES (4101, 2, 11, 201000, 'IT', CURRENT_TIMESTAMP) ON CONFLICT DO NOTHING",
-            "INSERT INTO COR_PRTY_LOCATION (LOCATION_ID, PARTY_ID, DESCRIPTION, DISPLAY_DESC, INCIDENT_LOCATION_FLAG, CREATED_BY, CREATED_DATE)"
+        // an incident location of the facility
+        EdocDatabase.sql("INSERT INTO COR_PRTY_LOCATION (LOCATION_ID, PARTY_ID, DESCRIPTION, DISPLAY_DESC, INCIDENT_LOCATION_FLAG, CREATED_BY, CREATED_DATE)"
                 + " VALUES (4101, 2, 'Housing Unit A', 'Housing Unit A', 'Y', 'IT', CURRENT_TIMESTAMP) ON CONFLICT DO NOTHING");
         client.login("admin", "admin123");
     }
@@ -39,6 +36,9 @@ public class IncidentReportActionsIT {
     @AfterClass
     public static void tearDown() throws Exception {
         client.get("/core/logout.do");
+        // the forms queued by the saves are not rendered here (their XSL-FO stylesheets and Jasper
+        // reports are not part of the tree), so the queue job's test finds no queued report of ours
+        EdocDatabase.sql("UPDATE EP51_INCIDENT_RPT SET FORM_QUEUE = NULL WHERE CONFIGURATION_ID = 1");
     }
 
     @Test
@@ -146,5 +146,46 @@ public class IncidentReportActionsIT {
         page = client.get("/edoc/incidentRpt51.do?reqCode=get&mode=edit&incidentNbr=A-0201-" + seq + "-I");
         assertTrue(page, page.contains("<td class=\"stepName\">Facility Certify</td>") && page.contains("Assault on staff")
                 && page.contains("<td>CLOSED</td><td>APPROVED</td>") && page.contains("id=\"incidentStatus\">FACILITY CERTIFY<"));
+    }
+
+    /**
+     * The sub-records of a use-of-force and PREA report while it is initiated: a weapon, medical
+     * personnel, a disciplinary action and a use-of-force subject for the involved inmate, the PREA
+     * checklist with him as victim, signed; all of them kept in the report's XML.
+     */
+    @Test
+    public void keepsSubRecordsInReport() throws Exception {
+        client.get("/edoc/incidentRpt51.do?reqCode=create");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addPriority", "addedCategoryTypeId", "3");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addPriority", "addedCategoryTypeId", "5");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addInvolvedPerson",
+                "newInvolvedPersonType", "Inmate", "newInvolvedPersonRole", "Victim");
+        String page = client.post("/edoc/incidentRpt51.do", "reqCode", "saveData", "report.selectedFacilityId", "2",
+                "report.selectedLocationId", "4101", "report.incidentTimeHour", "8",
+                "selectedInvolvedPerson.personIdNumber", "IT4201", "selectedInvolvedPerson.lastName", "Cellman",
+                "selectedInvolvedPerson.firstName", "Ray");
+        Matcher nbr = Pattern.compile("id=\"incidentNumber\">(A-0201-\\d{3}-PREA)<").matcher(page);
+        assertTrue(page, nbr.find());
+
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addSelectedWeaponUsed");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addMedicalPersonnel", "selectedWeaponUsed.weaponDescription", "sharpened toothbrush");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addDiscipline", "medicalPersonnel.firstName", "Nora",
+                "medicalPersonnel.lastName", "Medic");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "setDiscipline", "selectedDisciplinedAction.disciplinedSubject.personIdNumber", "IT4201");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addUseOfForceSubject", "addedUseOfForceSubjectId", "IT4201");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addWitnessStatement");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "setWitness", "selectedWitnessStatement.witnessSubject.personIdNumber", "IT4201");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addSelectedDeathInmate");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "setSelectedDeathInmate", "selectedDeathInmate.deathSubject.personIdNumber", "IT4201");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "sign51PREAChecklist", "report.preaChecklist.victim.personIdNumber", "IT4201");
+
+        String xml = "SELECT COUNT(*) FROM EP51_INCIDENT_RPT WHERE INCIDENT_RPT_NBR = '" + nbr.group(1) + "' AND convert_from(INCIDENT_RPT_XML, 'UTF8') LIKE ";
+        assertTrue(EdocDatabase.count(xml + "'%sharpened toothbrush%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%Medic%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%DisciplinedIndividual%IT4201%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%ForceSubject%IT4201%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%PREAChecklist%admin%Victim%IT4201%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%WitnessSubject%IT4201%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%DeathSubject%IT4201%'") == 1);
     }
 }
