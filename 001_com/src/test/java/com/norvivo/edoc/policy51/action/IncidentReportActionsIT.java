@@ -188,4 +188,21 @@ public class IncidentReportActionsIT {
         assertTrue(EdocDatabase.count(xml + "'%WitnessSubject%IT4201%'") == 1);
         assertTrue(EdocDatabase.count(xml + "'%DeathSubject%IT4201%'") == 1);
     }
+
+    /**
+     * A notification-only report offers the NTA priorities alone, takes its number from the NTA
+     * sequence of the configuration and has its 5-1B notification signed.
+     */
+    @Test
+    public void numbersAndSignsNotificationOnlyReport() throws Exception {
+        String page = client.get("/edoc/incidentRpt51.do?reqCode=create&notifyOnly=true");
+        assertTrue(page, page.contains("Notification to administration") && !page.contains("Use of force"));
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addPriority", "addedCategoryTypeId", "6");
+        page = client.post("/edoc/incidentRpt51.do", "reqCode", "sign51B", "report.selectedFacilityId", "2",
+                "report.selectedLocationId", "4101", "report.incidentTimeHour", "7");
+        Matcher nbr = Pattern.compile("id=\"incidentNumber\">(N-0201-\\d{3}-NTA)<").matcher(page);
+        assertTrue(page, nbr.find());
+        assertTrue(EdocDatabase.count("SELECT COUNT(*) FROM EP51_INCIDENT_RPT WHERE INCIDENT_RPT_NBR = '" + nbr.group(1)
+                + "' AND convert_from(INCIDENT_RPT_XML, 'UTF8') LIKE '%Notif%Signature%admin%'") == 1);
+    }
 }
