@@ -28,16 +28,17 @@ INSERT INTO IHUB_TOPIC (TOPIC_ID, TOPIC_REFERENCE, TOPIC_NAMESPACE, TOPIC_DESCRI
   (501, 'ims/trust/transactions-transfer', 'http://www.correctionscorp.com/ims/ims2/inmateTrust', 'Trust transactions to transfer', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
   (502, 'ims/hernando/inmate', 'http://www.correctionscorp.com/gjxdm/inmate', 'Inmates of the county arrest affidavits', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP);
 
--- InmateEventsBrokerJob: the broker's endpoint subscribed to the booking topic, and the topics of
--- the full inmate documents it publishes for the booked, modified and released inmates.
+-- InmateEventsBrokerJob: the broker's endpoint subscribed to the topic of inmate event lists, and the
+-- topics of the full inmate documents it publishes for the booked, modified and released inmates.
 INSERT INTO IHUB_TOPIC (TOPIC_ID, TOPIC_REFERENCE, TOPIC_NAMESPACE, TOPIC_DESCRIPTION, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (507, 'ims/inmate/events', 'http://www.correctionscorp.com/ims/ims2/inmate', 'Inmate event lists (IMS2InmateEventList)', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
   (503, 'IMS2_INMATE_BOOKED_MSG', 'http://www.correctionscorp.com/gjxdm/inmate', 'Inmates booked (GJXDM inmate)', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
   (504, 'IMS2_INMATE_MODIFIED_MSG', 'http://www.correctionscorp.com/gjxdm/inmate', 'Inmates modified (GJXDM inmate)', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
   (505, 'IMS2_INMATE_RELEASED_MSG', 'http://www.correctionscorp.com/gjxdm/inmate', 'Inmates released (GJXDM inmate)', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP);
 INSERT INTO IHUB_ENDPOINT (ENDPOINT_ID, ENDPOINT_REFERENCE, ENDPOINT_DESCRIPTION, ENDPOINT_STATUS_ID, NOTIFICATION_CONSUMER_FLAG, NOTIFICATION_PRODUCER_FLAG, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
   (501, 'ims2/inmate-events-broker', 'Inmate events broker (InmateEventsBrokerJob)', 1001, 'Y', 'Y', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP);
 INSERT INTO IHUB_SUBSCRIPTION (SUBSCRIPTION_ID, TOPIC_ID, CONSUMER_ENDPOINT_ID, SUBSCRIPTION_STATUS_ID, SUBSCRIPTION_VERSION, USE_NOTIFY_FLAG, XPATH_FILTER, PURGE_FACTOR, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
-  (501, 1, 501, 1031, 1, 'N', NULL, 30, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP);
+  (501, 507, 501, 1031, 1, 'N', NULL, 30, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP);
 
 -- CommissaryTransactionsTransferBatchConsumer (KIMS): its endpoint subscribed to the transfer topic.
 INSERT INTO IHUB_ENDPOINT (ENDPOINT_ID, ENDPOINT_REFERENCE, ENDPOINT_DESCRIPTION, ENDPOINT_STATUS_ID, NOTIFICATION_CONSUMER_FLAG, NOTIFICATION_PRODUCER_FLAG, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES

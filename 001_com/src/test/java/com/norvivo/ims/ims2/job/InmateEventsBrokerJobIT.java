@@ -32,7 +32,7 @@ import org.quartz.spi.TriggerFiredBundle;
 
 /**
  * The inmate events broker on the database of the web application (the JNDI name answered by a
- * PostgreSQL DataSource): a BOOKED event of the seeded booking, published on the booking topic to
+ * PostgreSQL DataSource): a BOOKED event of the seeded booking, published on the inmate events topic to
  * the broker's subscription, comes out as the inmate's full GJXDM document on the booked topic;
  * an event of another kind publishes nothing.
  */
@@ -85,14 +85,14 @@ public class InmateEventsBrokerJobIT {
             e.setEvent(event);
             e.setBookingId(1);
         }
-        new IhubPubscribeServiceHelper().submitEvent("ims/inmate/booking", doc.xmlText().getBytes(), null, "test");
+        new IhubPubscribeServiceHelper().submitEvent("ims/inmate/events", doc.xmlText().getBytes(), null, "test");
     }
 
     private static void run(Job job, String endpoint) throws Exception {
         JobDetail detail = new JobDetail("job", "IMS", job.getClass());
         if (endpoint != null) {
             detail.getJobDataMap().put(IhubNotificationConsumerJob.ENDPOINT_REFERENCE_KEY, endpoint);
-            detail.getJobDataMap().put(IhubNotificationConsumerJob.TOPIC_REFERENCE_KEY, "ims/inmate/booking");
+            detail.getJobDataMap().put(IhubNotificationConsumerJob.TOPIC_REFERENCE_KEY, "ims/inmate/events");
         }
         Date now = new Date();
         job.execute(new JobExecutionContext(null, new TriggerFiredBundle(detail, new SimpleTrigger("now", "IMS"), null, false, now, now, null, null), job));
