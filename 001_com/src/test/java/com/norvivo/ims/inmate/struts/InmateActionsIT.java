@@ -77,7 +77,7 @@ public class InmateActionsIT {
         // one packet a day: a day of its own for each run
         create("6701", new SimpleDateFormat("MM/dd/yyyy").format(new Date(System.currentTimeMillis() / 1000 % 36500 * 86400000L)));
         String page = client.get("/ims/inmate.do?reqCode=setUIMode");
-        assertTrue(page, page.contains("<td>Step</td><td>Administer owner ADMIN</td>"));
+        assertTrue(page, page.contains("<td>Step</td><td>Evaluation owner ADMIN</td>"));
         assertTrue(page, page.contains("value=\"11\" selected=\"selected\">To Review</option>"));
 
         page = client.post("/ims/inmate.do", "reqCode", "doInteractionWorkflowAction",
