@@ -43,3 +43,38 @@ INSERT INTO COR_COMMON_LIST_CONFIG (LIST_ID, LIST_NAME, DESCRIPTION, LIST_CLASS,
          'LOOKUP_TYPE{' || DESCRIPTION || '}'
   FROM COR_LOOKUP_TYPE WHERE LOOKUP_TYPE_ID BETWEEN 6601 AND 6609
 ON CONFLICT DO NOTHING;
+
+-- the assignment case file of an inmate (AssignmentCaseIntSVC): case, assignment and registration
+-- folders and the assignments and registrations in them
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6611, 'AssignmentCaseInterationType',    'Assignment case', 'com.norvivo.ims.inmate.interaction.InmateInteractionHelper',
+   'com.norvivo.ims.common.info.Interaction', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6612, 'ASGNAssignFileInteractionType',   'Assignments',     'com.norvivo.ims.inmate.interaction.InmateInteractionHelper',
+   'com.norvivo.ims.common.info.Interaction', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6613, 'ASGNAssignmentInteractionType',   'Assignment',      'com.norvivo.ims.asgn.interaction.AssignmentIH',
+   'com.norvivo.ims.event.info.EventAssignment', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6614, 'ASGNRegFileInteractionType',      'Registrations',   'com.norvivo.ims.inmate.interaction.InmateInteractionHelper',
+   'com.norvivo.ims.common.info.Interaction', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6615, 'ASGNRegistrationInteractionType', 'Registration',    'com.norvivo.ims.asgn.interaction.AsgnRegistrationIH',
+   'com.norvivo.ims.event.info.EventRegistration', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- (an inmate may hold several assignments and registrations: each gets its own reference; an
+-- assignment starts ACTIVE)
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6611, 5, 6611, NULL, 1, 'Assignment case', NULL, 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6612, 5, 6612, 6611, 1, 'Assignments',     NULL, 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6613, 5, 6613, 6612, 1, 'Assignment',
+   'interactionReference#"Assignment_" + System.currentTimeMillis()#@interactionStatus#"ACTIVE"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6614, 5, 6614, 6611, 2, 'Registrations',   NULL, 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6615, 5, 6615, 6614, 1, 'Registration',
+   'interactionReference#"Registration_" + System.currentTimeMillis()#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- an inmate booked at the Riverside facility (OMS location RCF), whom the event screens assign
+INSERT INTO IMS_BOOKING (BOOKING_ID, PIN_ID, PERMANENT_ID, RESOURCE_ID, CUSTOMER_ID, AGENCY_ID, JLOCAT, LAST_NAME, FIRST_NAME, MIDDLE,
+  BIRTH_DATE, SEX_CODE, RACE_CODE, COMMIT_DATE, COMMIT_TIME, TRANSPORTING_OFFICER_NAME, LOCATION, CREATED_BY, CREATED_DATE)
+VALUES (6601, '6601', '6601', '6601', 'A6601', '10', 'RCF', 'ROE', 'RICHARD', 'T', '1985-07-02', 'M', 'W', '2026-01-10', '09:00', 'SMITH', 'POD B', 'admin', '2026-01-10')
+ON CONFLICT DO NOTHING;

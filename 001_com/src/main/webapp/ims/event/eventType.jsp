@@ -72,6 +72,13 @@
   <logic:notEmpty name="eventTypeForm" property="eventTypeUI.eventTypeRole">
   <table>
     <tr><td>Role name</td><td><html:text property="eventTypeUI.eventTypeRole.roleName"/></td></tr>
+    <tr><td>Role sub-category</td><td>
+      <html:select property="eventTypeUI.eventTypeRole.subCategoryId">
+        <html:option value="">-</html:option>
+        <logic:notEmpty name="eventTypeForm" property="eventTypeUI.roleSubCatOpts">
+        <html:optionsCollection property="eventTypeUI.roleSubCatOpts" value="ID" label="displayDescription"/>
+        </logic:notEmpty>
+      </html:select></td></tr>
     <tr><td>Role expires</td><td><html:text property="eventTypeUI.eventTypeRole.expirationDate"/></td></tr>
   </table>
   <html:submit property="reqCode" value="deleteEventTypeRole"/>

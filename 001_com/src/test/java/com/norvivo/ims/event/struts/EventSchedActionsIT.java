@@ -42,19 +42,40 @@ public class EventSchedActionsIT {
         assertTrue(page, page.contains("FREQ=DAILY"));
     }
 
+    @Test
+    public void inmateIsAssignedToAScheduleRole() throws Exception {
+        String name = "Kitchen shift " + System.currentTimeMillis();
+        String page = createSchedule(client, name, "Cook");
+        Matcher sched = Pattern.compile("<h4>Schedule (\\d+):").matcher(page);
+        assertTrue(page, sched.find());
+
+        client.get("/ims/eventSched.do?reqCode=setUIMode&uiMode=eventAssignSearch");
+        page = client.get("/ims/eventSched.do?reqCode=selectEventAssign&selectEventSchedId=" + sched.group(1));
+        page = client.post("/ims/eventSched.do", "reqCode", "createEventAssignment",
+                "eventSchedUI.newAssignmentInmateId", "6601", "eventSchedUI.newAssignmentRoleId", optionValue(page, "Cook"));
+        assertTrue(page, page.contains("selectAssignId="));
+        assertTrue(page, page.contains(">6601<"));
+
+        page = client.post("/ims/eventSched.do", "reqCode", "createEventAssignment",
+                "eventSchedUI.newAssignmentInmateId", "6601", "eventSchedUI.newAssignmentRoleId", optionValue(page, "Cook"));
+        assertTrue(page, page.contains("because one already exists"));
+    }
+
     /**
-     * Creates a global event type with one role and a daily schedule (from yesterday 08:00 to
-     * 10:00) of the first facility holding that role; returns the schedule page.
+     * Creates a global event type (category Assignment) with one role (sub-category Kitchen) and
+     * a daily schedule (from yesterday 08:00 to 10:00) of the first facility holding that role;
+     * returns the schedule page.
      */
     static String createSchedule(WebAppClient client, String name, String roleName) throws Exception {
         client.get("/ims/eventType.do?reqCode=setUIMode&uiMode=eventTypeSearch");
         client.post("/ims/eventType.do", "reqCode", "createEventType");
         client.post("/ims/eventType.do", "reqCode", "saveEventType", "eventTypeUI.eventType.typeName", name);
-        client.post("/ims/eventType.do", "reqCode", "createEventTypeRole");
-        client.post("/ims/eventType.do", "reqCode", "saveEventType", "eventTypeUI.eventTypeRole.roleName", roleName);
+        String page = client.post("/ims/eventType.do", "reqCode", "createEventTypeRole");
+        client.post("/ims/eventType.do", "reqCode", "saveEventType", "eventTypeUI.eventTypeRole.roleName", roleName,
+                "eventTypeUI.eventTypeRole.subCategoryId", optionValue(page, "Kitchen"));
 
         client.get("/ims/eventSched.do?reqCode=init");
-        String page = client.get("/ims/eventSched.do?reqCode=setUIMode&uiMode=eventSchedSearch");
+        page = client.get("/ims/eventSched.do?reqCode=setUIMode&uiMode=eventSchedSearch");
         assertTrue(page, page.contains("Riverside Correctional Facility"));
         page = client.post("/ims/eventSched.do", "reqCode", "createEventSched");
         assertTrue(page, page.contains("Schedule -1"));
