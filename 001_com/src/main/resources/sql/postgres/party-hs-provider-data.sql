@@ -4,13 +4,13 @@
 -- provider from. Re-runnable (ON CONFLICT DO NOTHING).
 
 INSERT INTO COR_PRTY_ROLE_TYPE (ID, DESCRIPTION, DISPLAY_DESC) VALUES
-  (40, 'HSProvPeerReviewOrg', 'Peer review organization'), (41, 'HSProvCredVerificationOrg', 'Credential verification organization'),
-  (42, 'HSProvSpecialtyBoard', 'Specialty board')
+  (50, 'HSProvPeerReviewOrg', 'Peer review organization'), (51, 'HSProvCredVerificationOrg', 'Credential verification organization'),
+  (52, 'HSProvSpecialtyBoard', 'Specialty board')
   ON CONFLICT DO NOTHING;
 
 INSERT INTO COR_PRTY_RELATIONSHIP_TYPE (ID, DESCRIPTION, DISPLAY_DESC, FROM_ROLE_TYPE_ID, TO_ROLE_TYPE_ID) VALUES
   (40, 'HSProvIndvServiceAgreement', 'Service agreement', 12, 32), (41, 'HSProvOrgServiceAgreement', 'Service agreement', 12, 15),
-  (42, 'HSProvPeerReview', 'Peer review', 12, 40), (43, 'HSProvCredReview', 'Credential review', 12, 41)
+  (42, 'HSProvPeerReview', 'Peer review', 12, 50), (43, 'HSProvCredReview', 'Credential review', 12, 51)
   ON CONFLICT DO NOTHING;
 
 INSERT INTO COR_PRTY_ALTID_TYPE (ID, DESCRIPTION, DISPLAY_DESC) VALUES (40, 'HSPID', 'Health services provider id') ON CONFLICT DO NOTHING;
