@@ -27,11 +27,8 @@ public class IncidentReportActionsIT {
 
     @BeforeClass
     public static void setUp() throws Exception {
-        // the facility as an employer (the organisations the user may create reports for) and an
-        // incident location of it
-        EdocDatabase.sql("INSERT INTO COR_PRTY_ROLE (PARTY_ROLE_ID, PARTY_ID, ROLE_TYPE_ID, ERP_ADDRESS_BOOK_NBR, CREATED_BY, CREATED_DATE)"
-                + " VALUES (4101, 2, 11, 201000, 'IT', CURRENT_TIMESTAMP) ON CONFLICT DO NOTHING",
-            "INSERT INTO COR_PRTY_LOCATION (LOCATION_ID, PARTY_ID, DESCRIPTION, DISPLAY_DESC, INCIDENT_LOCATION_FLAG, CREATED_BY, CREATED_DATE)"
+        // an incident location of the facility
+        EdocDatabase.sql("INSERT INTO COR_PRTY_LOCATION (LOCATION_ID, PARTY_ID, DESCRIPTION, DISPLAY_DESC, INCIDENT_LOCATION_FLAG, CREATED_BY, CREATED_DATE)"
                 + " VALUES (4101, 2, 'Housing Unit A', 'Housing Unit A', 'Y', 'IT', CURRENT_TIMESTAMP) ON CONFLICT DO NOTHING");
         client.login("admin", "admin123");
     }
@@ -176,6 +173,10 @@ public class IncidentReportActionsIT {
                 "medicalPersonnel.lastName", "Medic");
         client.post("/edoc/incidentRpt51.do", "reqCode", "setDiscipline", "selectedDisciplinedAction.disciplinedSubject.personIdNumber", "IT4201");
         client.post("/edoc/incidentRpt51.do", "reqCode", "addUseOfForceSubject", "addedUseOfForceSubjectId", "IT4201");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addWitnessStatement");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "setWitness", "selectedWitnessStatement.witnessSubject.personIdNumber", "IT4201");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addSelectedDeathInmate");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "setSelectedDeathInmate", "selectedDeathInmate.deathSubject.personIdNumber", "IT4201");
         client.post("/edoc/incidentRpt51.do", "reqCode", "sign51PREAChecklist", "report.preaChecklist.victim.personIdNumber", "IT4201");
 
         String xml = "SELECT COUNT(*) FROM EP51_INCIDENT_RPT WHERE INCIDENT_RPT_NBR = '" + nbr.group(1) + "' AND convert_from(INCIDENT_RPT_XML, 'UTF8') LIKE ";
@@ -184,5 +185,7 @@ public class IncidentReportActionsIT {
         assertTrue(EdocDatabase.count(xml + "'%DisciplinedIndividual%IT4201%'") == 1);
         assertTrue(EdocDatabase.count(xml + "'%ForceSubject%IT4201%'") == 1);
         assertTrue(EdocDatabase.count(xml + "'%PREAChecklist%admin%Victim%IT4201%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%WitnessSubject%IT4201%'") == 1);
+        assertTrue(EdocDatabase.count(xml + "'%DeathSubject%IT4201%'") == 1);
     }
 }
