@@ -1,0 +1,51 @@
+package com.norvivo.ims.inmate.struts;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Group membership of the case-file modules in the started application: a user put into the STG
+ * image group of the first facility the administrator configures is listed in it, and taken out
+ * again.
+ */
+public class InmateConfigActionsIT {
+
+    private static final WebAppClient client = new WebAppClient();
+
+    private static final String GROUP = "IMS-INMATE-STG-IMAGE_PerFacility";
+
+    @BeforeClass
+    public static void login() throws Exception {
+        client.login("admin", "admin123");
+    }
+
+    @AfterClass
+    public static void logout() throws Exception {
+        client.get("/core/logout.do");
+    }
+
+    @Test
+    public void userIsAddedToAndRemovedFromAGroup() throws Exception {
+        String page = client.get("/ims/inmateConfig.do?reqCode=init&configMode=STG");
+        assertTrue(page, page.contains("<ul id=\"" + GROUP + "\">"));
+
+        page = client.post("/ims/inmateConfig.do", "reqCode", "modifySTGGroupMembers", "stgDynaGroups.dynaGroupGroupId", GROUP,
+                "stgDynaGroups.dynaGroupLoginName", "jdoe", "stgDynaGroups.dynaGroupAction", "add");
+        assertTrue(page, members(page).contains("<li>jdoe</li>"));
+
+        page = client.post("/ims/inmateConfig.do", "reqCode", "modifySTGGroupMembers", "stgDynaGroups.dynaGroupGroupId", GROUP,
+                "stgDynaGroups.dynaGroupLoginName", "jdoe", "stgDynaGroups.dynaGroupAction", "remove");
+        assertFalse(page, members(page).contains("<li>jdoe</li>"));
+    }
+
+    private static String members(String page) {
+        int start = page.indexOf("<ul id=\"" + GROUP + "\">");
+        return page.substring(start, page.indexOf("</ul>", start));
+    }
+}
