@@ -137,9 +137,14 @@ public class IhubJobsIT {
             JasperReportConsumer job = new JasperReportConsumer();
             job.execute(new JobExecutionContext(null, new TriggerFiredBundle(detail, new SimpleTrigger("now", "CORE"), null, false, now, now, null, null), job));
 
-            mailServer.waitForIncomingEmail(10000, 1);
-            MimeMessage mail = mailServer.getReceivedMessages()[0];
-            assertEquals("jdoe@localhost", mail.getAllRecipients()[0].toString());
+            MimeMessage mail = null;
+            for (int wait = 0; mail == null && wait < 100; wait++, Thread.sleep(100)) {
+                for (MimeMessage received : mailServer.getReceivedMessages()) {
+                    if ("jdoe@localhost".equals(received.getAllRecipients()[0].toString())) {
+                        mail = received; // the started application's jobs may mail the administrators meanwhile
+                    }
+                }
+            }
             assertEquals("count.xls", ((MimeMultipart) mail.getContent()).getBodyPart(1).getFileName());
         } finally {
             mailServer.stop();

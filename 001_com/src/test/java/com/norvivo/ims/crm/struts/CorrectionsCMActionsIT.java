@@ -50,4 +50,14 @@ public class CorrectionsCMActionsIT {
         page = client.post("/crm/correctionsCM.do", "reqCode", "countRulesSearch", "UIService.agencyId", "601");
         assertTrue(page, page.contains("<td>" + description + "</td>") && page.contains("<td>State female general population</td>"));
     }
+
+    @Test
+    public void newCountRuleFiltersTheInmatesOfItsFacilityIntoAReport() throws Exception {
+        client.get("/crm/correctionsCM.do?reqCode=init");
+        client.get("/crm/correctionsCM.do?reqCode=getContract&contractId=72");
+        client.post("/crm/correctionsCM.do", "reqCode", "countRulesSearch", "UIService.agencyId", "4");
+        client.get("/crm/correctionsCM.do?reqCode=createCountRule");
+        String report = client.get("/filterBuilderReport?format=HTML");
+        assertTrue(report, report.contains("<table"));
+    }
 }
