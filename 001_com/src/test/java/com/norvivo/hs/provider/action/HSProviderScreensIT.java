@@ -13,7 +13,7 @@ import org.junit.Test;
  * The health-services provider screens in the started application: an individual provider is
  * made from a badge holder, given a service agreement with a facility, a peer review and a
  * credential review (both scheduled from the agreement), saved, and found by the provider search
- * (whose default criteria ask for an active agreement as of today).
+ * (whose default criteria ask for an active agreement as of today), then deleted.
  */
 public class HSProviderScreensIT {
     private static WebAppClient client = new WebAppClient();
@@ -63,5 +63,10 @@ public class HSProviderScreensIT {
         client.get("/hs/hsProviderSearch.do?reqCode=hsProviderSearch");
         page = client.post("/hs/hsProviderSearch.do", "reqCode", "submitSearch", "searchCriteria.providerName", name);
         assertTrue(page, page.contains("providerId=" + providerId + "\""));
+
+        client.get("/hs/hsProvider.do?reqCode=get&providerId=" + providerId);
+        client.get("/hs/hsProvider.do?reqCode=delete");
+        page = client.post("/hs/hsProviderSearch.do", "reqCode", "submitSearch", "searchCriteria.providerName", name);
+        assertTrue(page, !page.contains("providerId=" + providerId + "\""));
     }
 }
