@@ -32,10 +32,3 @@ SELECT 4, 'New', 'Performance evaluations awaiting your approval',
        CONVERT_TO('<p>{ReleaseApprover}, performance evaluations are waiting for your approval: <a href="{PerformanceEvaluationURL}">{PerformanceEvaluationURL}</a></p>', 'UTF8'),
        'ReleaseApprover'
 WHERE NOT EXISTS (SELECT 1 FROM PAS_NOTIFICATION_MESSAGE M WHERE M.EVENT_ID = 4 AND M.EVENT_STATE = 'New');
-
--- Riverside Correctional Facility (party 2 of party-data.sql) is the internal employer of the
--- facility's staff: its ERP address book number is the home cost center address of John Doe
--- (5001), so evaluations, evaluation cycles and the PES configuration find it
-INSERT INTO COR_PRTY_ROLE (PARTY_ROLE_ID, PARTY_ID, ROLE_TYPE_ID, ERP_ADDRESS_BOOK_NBR, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE)
-SELECT 4801, 2, 11, 5001, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP
-WHERE NOT EXISTS (SELECT 1 FROM COR_PRTY_ROLE R WHERE R.PARTY_ID = 2 AND R.ROLE_TYPE_ID = 11);
