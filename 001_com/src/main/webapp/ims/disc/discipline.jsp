@@ -49,6 +49,9 @@
   <table>
     <tr><td>Inmate</td><td><bean:write name="disciplineForm" property="discUI.intService.inmateId"/></td></tr>
     <tr><td>Number</td><td><html:text property="discUI.intService.interactionHelper.interaction.disciplineNbr"/></td></tr>
+    <tr><td>Offense</td><td><html:select property="discUI.intService.interactionHelper.interaction.offenseCatId">
+      <html:optionsCollection property="discUI.discOffenseOpts" value="ID" label="displayDescription"/></html:select></td></tr>
+    <tr><td>Location id</td><td><html:text property="discUI.intService.interactionHelper.interaction.offenseLocationId"/></td></tr>
   </table>
   <html:submit property="reqCode" value="saveInt"/>
   <html:submit property="reqCode" value="deleteInt"/>

@@ -49,6 +49,9 @@
   <table>
     <tr><td>Inmate</td><td><bean:write name="grievanceForm" property="grevUI.grevService.inmateId"/></td></tr>
     <tr><td>Number</td><td><html:text property="grevUI.grevService.interactionHelper.interaction.grievanceNbr"/></td></tr>
+    <tr><td>Category</td><td><html:select property="grevUI.grevService.interactionHelper.interaction.categoryId">
+      <html:optionsCollection property="grevUI.grevCategoryOpts" value="ID" label="displayDescription"/></html:select></td></tr>
+    <tr><td>Housing location id</td><td><html:text property="grevUI.grevService.interactionHelper.interaction.inmateHouseLocationId"/></td></tr>
   </table>
   <html:submit property="reqCode" value="saveGrev"/>
   <html:submit property="reqCode" value="deleteGrev"/>

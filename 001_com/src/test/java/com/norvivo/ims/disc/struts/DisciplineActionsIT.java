@@ -38,10 +38,13 @@ public class DisciplineActionsIT {
         Matcher m = Pattern.compile("<h4>Case (\\d+)</h4>").matcher(page);
         assertTrue(page, m.find());
         String id = m.group(1);
+        assertTrue(page, page.contains("-00") && !page.contains("errors"));
 
         page = client.post("/ims/discipline.do", "reqCode", "saveInt",
-                "discUI.intService.interactionHelper.interaction.disciplineNbr", nbr);
-        assertTrue(page, page.contains("value=\"" + nbr + "\""));
+                "discUI.intService.interactionHelper.interaction.disciplineNbr", nbr,
+                "discUI.intService.interactionHelper.interaction.offenseCatId", "66311",
+                "discUI.intService.interactionHelper.interaction.offenseLocationId", "4101");
+        assertTrue(page, page.contains("value=\"" + nbr + "\"") && !page.contains("errors"));
 
         client.post("/ims/discipline.do", "reqCode", "resetSearch");
         page = client.post("/ims/discipline.do", "reqCode", "search", "discUI.fuzzyDiscNbr", nbr.substring(2));

@@ -38,10 +38,13 @@ public class GrievanceActionsIT {
         Matcher m = Pattern.compile("<h4>Case (\\d+)</h4>").matcher(page);
         assertTrue(page, m.find());
         String id = m.group(1);
+        assertTrue(page, page.contains("-00") && !page.contains("errors"));
 
         page = client.post("/ims/grievance.do", "reqCode", "saveGrev",
-                "grevUI.grevService.interactionHelper.interaction.grievanceNbr", nbr);
-        assertTrue(page, page.contains("value=\"" + nbr + "\""));
+                "grevUI.grevService.interactionHelper.interaction.grievanceNbr", nbr,
+                "grevUI.grevService.interactionHelper.interaction.categoryId", "66321",
+                "grevUI.grevService.interactionHelper.interaction.inmateHouseLocationId", "4101");
+        assertTrue(page, page.contains("value=\"" + nbr + "\"") && !page.contains("errors"));
 
         client.post("/ims/grievance.do", "reqCode", "resetSearch");
         page = client.post("/ims/grievance.do", "reqCode", "search", "grevUI.fuzzyGrevNbr", nbr.substring(2));
