@@ -30,7 +30,7 @@ public class DisciplineActionsIT {
     }
 
     @Test
-    public void createdCaseIsSavedAndFoundByItsNumber() throws Exception {
+    public void createdCaseIsSavedGetsALibraryAndIsFoundByItsNumber() throws Exception {
         String nbr = "D-" + System.currentTimeMillis();
         client.get("/ims/discipline.do?reqCode=init");
         client.get("/ims/discipline.do?reqCode=setNewIntInmate&inmateId=6701");
@@ -45,6 +45,11 @@ public class DisciplineActionsIT {
                 "discUI.intService.interactionHelper.interaction.offenseCatId", "66311",
                 "discUI.intService.interactionHelper.interaction.offenseLocationId", "4101");
         assertTrue(page, page.contains("value=\"" + nbr + "\"") && !page.contains("errors"));
+
+        page = client.post("/ims/discipline.do", "reqCode", "createDiscLibrary");
+        assertTrue(page, !page.contains("errors"));
+        page = client.get("/ims/discipline.do?reqCode=viewDiscLibrary");
+        assertTrue(page, page.contains("<h3>File library</h3>") && !page.contains("errors"));
 
         client.post("/ims/discipline.do", "reqCode", "resetSearch");
         page = client.post("/ims/discipline.do", "reqCode", "search", "discUI.fuzzyDiscNbr", nbr.substring(2));

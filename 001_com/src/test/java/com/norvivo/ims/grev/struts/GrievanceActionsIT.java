@@ -30,7 +30,7 @@ public class GrievanceActionsIT {
     }
 
     @Test
-    public void createdCaseIsSavedAndFoundByItsNumber() throws Exception {
+    public void createdCaseIsSavedGetsALibraryAndIsFoundByItsNumber() throws Exception {
         String nbr = "G-" + System.currentTimeMillis();
         client.get("/ims/grievance.do?reqCode=init");
         client.get("/ims/grievance.do?reqCode=setNewGrevInmate&inmateId=6701");
@@ -45,6 +45,11 @@ public class GrievanceActionsIT {
                 "grevUI.grevService.interactionHelper.interaction.categoryId", "66321",
                 "grevUI.grevService.interactionHelper.interaction.inmateHouseLocationId", "4101");
         assertTrue(page, page.contains("value=\"" + nbr + "\"") && !page.contains("errors"));
+
+        page = client.post("/ims/grievance.do", "reqCode", "createGrevLibrary");
+        assertTrue(page, !page.contains("errors"));
+        page = client.get("/ims/grievance.do?reqCode=viewGrevLibrary");
+        assertTrue(page, page.contains("<h3>File library</h3>") && !page.contains("errors"));
 
         client.post("/ims/grievance.do", "reqCode", "resetSearch");
         page = client.post("/ims/grievance.do", "reqCode", "search", "grevUI.fuzzyGrevNbr", nbr.substring(2));
