@@ -1,0 +1,36 @@
+package com.norvivo.ims.stg.struts;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * STG reports in the started application: the screen offers the reports for the facilities
+ * whose STG files the user may view.
+ */
+public class STGReportActionsIT {
+
+    private static final WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        client.login("admin", "admin123");
+    }
+
+    @AfterClass
+    public static void logout() throws Exception {
+        client.get("/core/logout.do");
+    }
+
+    @Test
+    public void reportsOfTheUsersFacilitiesAreOffered() throws Exception {
+        String page = client.get("/ims/stgReport.do?reqCode=init");
+        assertTrue(page, page.contains("Riverside Correctional Facility"));
+        assertTrue(page, page.contains("<option value=\""));
+        assertTrue(page, !page.contains("class=\"errors\""));
+    }
+}
