@@ -31,7 +31,7 @@ public class CorrectionsCMActionsIT {
         String page = client.post("/crm/correctionsCM.do", "reqCode", "searchContracts", "UIService.contractSearch.contractNumber", "iga-2026");
         assertTrue(page, page.contains(">IGA-2026-01</a>"));
         page = client.get("/crm/correctionsCM.do?reqCode=getContract&contractId=1");
-        assertTrue(page, page.contains("value=\"State inmates at North County\"") && page.contains("<td>501</td>"));
+        assertTrue(page, page.contains("value=\"State inmates at North County") && page.contains("<td>501</td>"));
         String description = "State inmates at North County " + System.currentTimeMillis();
         client.post("/crm/correctionsCM.do", "reqCode", "saveContract", "UIService.contract.contractDescription", description);
         page = client.post("/crm/correctionsCM.do", "reqCode", "searchContracts", "UIService.contractSearch.contractNumber", "IGA");
@@ -49,5 +49,15 @@ public class CorrectionsCMActionsIT {
                 "UIService.countRule.sexId", "1", "UIService.countRule.countTypeId", "2");
         page = client.post("/crm/correctionsCM.do", "reqCode", "countRulesSearch", "UIService.agencyId", "601");
         assertTrue(page, page.contains("<td>" + description + "</td>") && page.contains("<td>State female general population</td>"));
+    }
+
+    @Test
+    public void newCountRuleFiltersTheInmatesOfItsFacilityIntoAReport() throws Exception {
+        client.get("/crm/correctionsCM.do?reqCode=init");
+        client.get("/crm/correctionsCM.do?reqCode=getContract&contractId=72");
+        client.post("/crm/correctionsCM.do", "reqCode", "countRulesSearch", "UIService.agencyId", "4");
+        client.get("/crm/correctionsCM.do?reqCode=createCountRule");
+        String report = client.get("/filterBuilderReport?format=HTML");
+        assertTrue(report, report.contains("<table"));
     }
 }
