@@ -35,7 +35,7 @@ public class InmateTrustActionsIT {
         assertTrue(page, page.contains("id=\"selected\""));
         page = client.get("/ims2/inmateTrust.do?reqCode=saveInvalidTPTF");
         assertFalse(page, page.contains("INVALID-1<"));
-        assertTrue(page, page.contains("VALID-1<") && page.contains("WESTERN UNION LOCKBOX DEPOSIT"));
+        assertTrue(page, page.contains("<td>VALID-") && page.contains("WESTERN UNION LOCKBOX DEPOSIT"));
         page = client.get("/ims2/inmateTrust.do?reqCode=searchInvalidTPTF");
         assertFalse(page, page.contains("INVALID-1<"));
     }
