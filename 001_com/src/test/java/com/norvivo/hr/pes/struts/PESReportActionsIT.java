@@ -31,17 +31,19 @@ public class PESReportActionsIT {
     @BeforeClass
     public static void setUp() throws Exception {
         client.login("admin", "admin123");
-        // the report design, compiled into the application's resource directory
-        File jasper = new File("/opt/applications/ccanet/resources/pes/reports/StatusUpdate.jasper");
-        jasper.getParentFile().mkdirs();
-        InputStream in = PESReportActionsIT.class.getClassLoader().getResourceAsStream("pes/reports/StatusUpdate.jrxml");
-        OutputStream out = new FileOutputStream(jasper);
-        try {
-            JRProperties.setProperty(JRProperties.COMPILER_CLASS, "net.sf.jasperreports.engine.design.JRJdk13Compiler");
-            JasperCompileManager.compileReportToStream(in, out);
-        } finally {
-            in.close();
-            out.close();
+        // the report designs, compiled into the application's resource directory
+        for (String name : new String[] {"StatusUpdate", "CompetencyAssessment"}) {
+            File jasper = new File("/opt/applications/ccanet/resources/pes/reports/" + name + ".jasper");
+            jasper.getParentFile().mkdirs();
+            InputStream in = PESReportActionsIT.class.getClassLoader().getResourceAsStream("pes/reports/" + name + ".jrxml");
+            OutputStream out = new FileOutputStream(jasper);
+            try {
+                JRProperties.setProperty(JRProperties.COMPILER_CLASS, "net.sf.jasperreports.engine.design.JRJdk13Compiler");
+                JasperCompileManager.compileReportToStream(in, out);
+            } finally {
+                in.close();
+                out.close();
+            }
         }
 
         Connection con = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/ccanet", "ccanet", "ccanet");
@@ -78,5 +80,15 @@ public class PESReportActionsIT {
         String report = client.get("/hr/pesReport.do?reqCode=generateHtml");
         assertTrue(report, report.contains("Riverside Correctional Facility"));
         assertTrue(report, report.contains(">3</span>") && report.contains(">2</span>") && report.contains(">1</span>"));
+    }
+
+    @Test
+    public void facilityCompetencyListsTheCycleEvaluations() throws Exception {
+        client.get("/hr/pesReport.do?reqCode=init");
+        client.post("/hr/pesReport.do", "reqCode", "chooseReport", "selectedReport", "Facility Overall Competency Scores");
+        client.post("/hr/pesReport.do", "reqCode", "buildReport", "selectedEvalProcessId", String.valueOf(processId), "selectedFacilityId", "2");
+        String report = client.get("/hr/pesReport.do?reqCode=generateHtml");
+        assertTrue(report, report.contains("Overall Competency Scores"));
+        assertTrue(report, report.contains("Evaluations: 3"));
     }
 }
