@@ -21,7 +21,8 @@ import org.junit.Test;
 
 /**
  * The inmate case file in the started application (inmate 6701 of ims-casefile-data.sql): notes,
- * a file uploaded into the notes file, the STG packet moved on through its workflow, the photo.
+ * a file uploaded into the notes file, the STG packet moved on through its workflow, the photo, the
+ * type-ahead.
  */
 public class InmateActionsIT {
 
@@ -101,6 +102,13 @@ public class InmateActionsIT {
         byte[] none = read("/ims/inmateImage.do?inmateId=NOBODY");
         assertEquals('G', none[0]);
         assertEquals('I', none[1]);
+    }
+
+    @Test
+    public void typeAheadSuggestsTheInmatesOfTheNameTyped() throws Exception {
+        String answer = client.get("/ims/inmateSuggest.do?inmateSearchPropPrefix=&lastName=RO");
+        assertTrue(answer, answer.contains("ROE"));
+        assertFalse(answer, answer.contains("DOE"));
     }
 
     /** Opens a file of inmate 6701 at its top level. */
