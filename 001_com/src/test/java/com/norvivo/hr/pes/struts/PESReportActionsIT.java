@@ -90,5 +90,7 @@ public class PESReportActionsIT {
         String report = client.get("/hr/pesReport.do?reqCode=generateHtml");
         assertTrue(report, report.contains("Overall Competency Scores"));
         assertTrue(report, report.contains("Evaluations: 3"));
+        // the pie chart of the score ratings, written to the report image directory
+        assertTrue(report, report.contains("core/images/report/img_"));
     }
 }
