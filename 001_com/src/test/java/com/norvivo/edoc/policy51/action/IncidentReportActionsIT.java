@@ -36,8 +36,8 @@ public class IncidentReportActionsIT {
     @AfterClass
     public static void tearDown() throws Exception {
         client.get("/core/logout.do");
-        // the forms queued by the saves are not rendered here (their XSL-FO stylesheets and Jasper
-        // reports are not part of the tree), so the queue job's test finds no queued report of ours
+        // the forms queued by the saves are not rendered here (the queue job's test renders the
+        // forms of its own report), so that test finds no queued report of ours
         EdocDatabase.sql("UPDATE EP51_INCIDENT_RPT SET FORM_QUEUE = NULL WHERE CONFIGURATION_ID = 1");
     }
 

@@ -33,8 +33,8 @@ public class IncidentFormQueueProcessorJobIT {
         EdocDatabase.bind();
         File xslt = new File("/opt/applications/ccanet/resources/opts/xslt/51Incident");
         xslt.mkdirs();
-        for (String name : new String[] {"51A_FO.xslt", "51B_FO.xslt", "51C_FO.xslt", "51D_FO.xslt"}) {
-            Files.copy(new File("target/classes/edoc/xslt/" + name).toPath(), new File(xslt, name).toPath(),
+        for (File file : new File("target/classes/edoc/xslt").listFiles()) {
+            Files.copy(file.toPath(), new File(xslt, file.getName()).toPath(),
                     StandardCopyOption.REPLACE_EXISTING);
         }
         EdocDatabase.sql("DELETE FROM EP51_INCIDENT_RPT WHERE INCIDENT_RPT_ID IN (9001, 9002)",

@@ -1,0 +1,7 @@
+<?xml version="1.0" encoding="UTF-8"?>
+<!-- 5-1H Review (IncidentReportTransformer.transformIncidentXMLToFile, format "51H"): the 5-1A layout under the
+     51H title. Read from /opt/applications/ccanet/resources/opts/xslt/51Incident/. -->
+<xsl:stylesheet version="1.0" xmlns:xsl="http://www.w3.org/1999/XSL/Transform">
+  <xsl:import href="51A_FO.xslt"/>
+  <xsl:param name="title" select="'5-1H Review'"/>
+</xsl:stylesheet>
