@@ -11,6 +11,9 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperCompileManager;
+
 import org.apache.commons.vfs.FileObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +27,8 @@ import org.quartz.spi.TriggerFiredBundle;
  * The incident form queue job against the database of the web application (DAO context "edoc"):
  * only reports with a form queue are picked up, so a report with none is left alone; the forms
  * queued for a report at Initiate with a use of force (51A, 51B, 51D) are rendered through their
- * XSL-FO stylesheets (copied to the path the transformer reads) into the report's document library.
+ * XSL-FO stylesheets (copied to the path the transformer reads), and a PREA checklist through its
+ * Jasper design, into the report's document library.
  */
 public class IncidentFormQueueProcessorJobIT {
 
@@ -37,13 +41,21 @@ public class IncidentFormQueueProcessorJobIT {
             Files.copy(file.toPath(), new File(xslt, file.getName()).toPath(),
                     StandardCopyOption.REPLACE_EXISTING);
         }
+        // the PREA design compiled as the transformer wants it (javac: the JDT compiler of this
+        // JasperReports cannot read the classes of the running JDK)
+        File reports = new File("/opt/applications/ccanet/resources/edoc/reports");
+        reports.mkdirs();
+        System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
+        System.setProperty("jasper.reports.compile.class.path",
+                JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+        JasperCompileManager.compileReportToFile("target/classes/edoc/reports/PREA.jrxml", new File(reports, "PREA.jasper").getPath());
         EdocDatabase.sql("DELETE FROM EP51_INCIDENT_RPT WHERE INCIDENT_RPT_ID IN (9001, 9002)",
             "DELETE FROM EP51_INCIDENT_RPT_CONFIG WHERE CONFIGURATION_ID = 9001",
             "INSERT INTO EP51_INCIDENT_RPT_CONFIG (CONFIGURATION_ID, ORGANIZATION_ID, REPORT_NBR_YEAR) VALUES (9001, 1, '2026')",
             "INSERT INTO EP51_INCIDENT_RPT (INCIDENT_RPT_ID, INCIDENT_RPT_NBR, CONFIGURATION_ID, INCIDENT_STATUS, INCIDENT_DATETIME)"
                 + " VALUES (9002, '2026-IT-9002', 9001, 'OPEN', CURRENT_TIMESTAMP)",
             "INSERT INTO EP51_INCIDENT_RPT (INCIDENT_RPT_ID, INCIDENT_RPT_NBR, CONFIGURATION_ID, INCIDENT_STATUS, INCIDENT_DATETIME, FORM_QUEUE, INCIDENT_RPT_XML)"
-                + " VALUES (9001, 'A-0201-901-II', 9001, 'INITIATE', CURRENT_TIMESTAMP, '51A|51B|51D', convert_to('" + REPORT_XML + "', 'UTF8'))");
+                + " VALUES (9001, 'A-0201-901-II', 9001, 'INITIATE', CURRENT_TIMESTAMP, '51A|51B|51D|PREA', convert_to('" + REPORT_XML + "', 'UTF8'))");
     }
 
     /** the report XML as a save on the screen writes it (the parts the forms show) */
@@ -51,10 +63,12 @@ public class IncidentFormQueueProcessorJobIT {
         + " xmlns:nc=\"http://niem.gov/niem/niem-core/2.0\"><ns:IncidentCategory><ns:IncidentCategoryDescription>Use of force</ns:IncidentCategoryDescription>"
         + "<ns:IncidentPriorityCode>II</ns:IncidentPriorityCode></ns:IncidentCategory><ns:IncidentDescription>fight in the yard</ns:IncidentDescription>"
         + "<ns:IncidentFacility><nc:OrganizationName>Riverside Correctional Facility</nc:OrganizationName></ns:IncidentFacility>"
-        + "<ns:IncidentReportNumber>A-0201-901-II</ns:IncidentReportNumber><ns:IncidentInvolvedPerson><ns:IncidentPerson id=\"1\">"
+        + "<ns:IncidentReportNumber>A-0201-901-II</ns:IncidentReportNumber><ns:IncidentInvolvedPerson><ns:CAttachedIndicator>Attached</ns:CAttachedIndicator>"
+        + "<ns:EmployeeNoCAttachedExplained/><ns:InvolvementRoleText>Participant</ns:InvolvementRoleText><ns:PersonInjury><ns:HospitalAdmissionRequiredIndicator>false"
+        + "</ns:HospitalAdmissionRequiredIndicator><ns:InjuryIndicator>No</ns:InjuryIndicator><ns:NatureOfInjuryText/></ns:PersonInjury><ns:IncidentPerson id=\"1\">"
         + "<ns:PersonIndentification><nc:IdentificationID>IT4101</nc:IdentificationID><nc:IdentificationCategoryDescriptionText>Inmate</nc:IdentificationCategoryDescriptionText>"
         + "</ns:PersonIndentification><ns:PersonName><nc:PersonGivenName>Tom</nc:PersonGivenName><nc:PersonSurName>Yardley</nc:PersonSurName></ns:PersonName>"
-        + "</ns:IncidentPerson><ns:InvolvementRoleText>Participant</ns:InvolvementRoleText></ns:IncidentInvolvedPerson></ns:IncidentReport>";
+        + "</ns:IncidentPerson></ns:IncidentInvolvedPerson></ns:IncidentReport>";
 
     @AfterClass
     public static void unbindDatabase() {
@@ -73,7 +87,7 @@ public class IncidentFormQueueProcessorJobIT {
         runJob();
 
         assertEquals(1, EdocDatabase.count("SELECT COUNT(*) FROM EP51_INCIDENT_RPT WHERE INCIDENT_RPT_ID = 9001 AND FORM_QUEUE IS NULL"));
-        for (String name : new String[] {"51A_Report.pdf", "51B_Notification.pdf", "51D_Force.pdf"}) {
+        for (String name : new String[] {"51A_Report.pdf", "51B_Notification.pdf", "51D_Force.pdf", "PREA_Checklist.pdf"}) {
             FileObject pdf = CoreVFSUtil.resolveFile("tmp://policy51Incident/0201/II/A/A-0201-901-II/" + name, "vsf.auth.ccasecure");
             assertTrue(name, pdf.exists());
             InputStream in = pdf.getContent().getInputStream();
