@@ -85,10 +85,17 @@ public class SecurityScreensIT {
 
     @Test
     public void grantsAccessControlToUser() throws Exception {
-        client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
+        Pattern row = Pattern.compile("accessControlDataGrid\\.dataState\\[\\d+\\]\" value=\"selected\"/></td><td>([^<]+)</td>");
+        String before = client.get("/core/userProfile.do?reqCode=get&mode=edit&user=jdoe");
         String page = client.post("/core/userProfile.do", "reqCode", "createAccessControl", "mode", "edit");
-        Matcher granted = Pattern.compile("dataState\\[0\\]\" value=\"selected\"/></td><td>([^<]+)</td>").matcher(page);
-        assertTrue(page, granted.find());
+        // the new access control is the row the profile did not have
+        String target = null;
+        for (Matcher granted = row.matcher(page); granted.find();) {
+            if (!before.contains("selected\"/></td><td>" + granted.group(1) + "</td>")) {
+                target = granted.group(1);
+            }
+        }
+        assertTrue(page, target != null);
         page = client.post("/core/userProfile.do", "reqCode", "save", "userProfile.loginName", "jdoe");
         Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + System.getProperty("db.name", "ccanet"),
                 System.getProperty("db.user", "ccanet"), System.getProperty("db.password", "ccanet"));
@@ -97,7 +104,11 @@ public class SecurityScreensIT {
                     + " JOIN SEC_PRIVILEGE P ON P.PRIVILEGE_ID = RP.PRIVILEGE_ID JOIN SEC_TARGET T ON T.TARGET_ID = P.TARGET_ID WHERE R.ROLE_NAME = ?");
             grants.setString(1, "jdoe");
             ResultSet rs = grants.executeQuery();
-            assertTrue(page, rs.next() && granted.group(1).equals(rs.getString(1)));
+            boolean saved = false;
+            while (rs.next()) {
+                saved |= target.equals(rs.getString(1));
+            }
+            assertTrue(page, saved);
         } finally {
             PreparedStatement cleanup = db.prepareStatement("DELETE FROM SEC_ROLE WHERE ROLE_NAME = ?");
             cleanup.setString(1, "jdoe");
