@@ -4,8 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperCompileManager;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,13 +17,23 @@ import org.junit.Test;
  * The electronic log book in the started application: a badge added to the temporary badge pool of
  * Riverside checks a new visitor in (saved as a person on file, found by the type-ahead, listed as
  * in) and out again; an employee's two-of-five encoded badge finds the badge system's person, checked in
- * and out for work, whose photograph is served; a user is removed from and added to a report group of the facility.
+ * and out for work, whose photograph is served, and listed in today's entry-control report of the facility,
+ * which is downloaded; a user is removed from and added to a report group of the facility.
  */
 public class AccessControlActionsIT {
     private static final WebAppClient client = new WebAppClient();
 
     @BeforeClass
     public static void login() throws Exception {
+        // the entry-control report design compiled to the path the report service loads (javac: the
+        // JDT compiler of this JasperReports cannot read the classes of the running JDK)
+        File reports = new File("/opt/applications/ccanet/resources/opts/reports/entryControl");
+        reports.mkdirs();
+        System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
+        System.setProperty("jasper.reports.compile.class.path",
+                JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+        JasperCompileManager.compileReportToFile("target/classes/opts/reports/entryControl/EntryControlAccountability.jrxml",
+                new File(reports, "EntryControlAccountability.jasper").getPath());
         client.login("admin", "admin123");
     }
 
@@ -77,6 +90,14 @@ public class AccessControlActionsIT {
 
         String photo = client.get("/edoc/elbACImageDownload.do?imageType=personPhoto&imageSystem=BMS&imageId=B1001&fullSize=true");
         assertTrue(photo.contains("JFIF"));
+
+        client.get("/edoc/elbAccessControl.do?reqCode=init&service=report");
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "generateReport", "reportSvc.selectedConfigId", "4701",
+                "reportSvc.reportFileType", "html");
+        assertTrue(page, page.contains("Download the report"));
+        String report = client.get("/edoc/EntryControlReportDownload.do?formProp=reportSvc.reportFile&dispType=attachment");
+        assertTrue(report, report.contains("Entry Control Accountability") && report.contains("Riverside Correctional Facility")
+                && report.contains("Doe, John"));
     }
 
     @Test
