@@ -4,8 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
 
+import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperCompileManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -13,7 +17,8 @@ import org.junit.Test;
 
 /**
  * Events and attendance in the started application: today's occurrence of a daily schedule is
- * listed, an inmate's attendance is taken on it (which saves the event) and marked absent.
+ * listed, an inmate's attendance is taken on it (which saves the event), its roster printed, and
+ * the inmate marked absent.
  */
 public class EventActionsIT {
 
@@ -22,6 +27,14 @@ public class EventActionsIT {
     @BeforeClass
     public static void login() throws Exception {
         client.login("admin", "admin123");
+        // the roster design compiled where EventUI loads it (javac: see IncidentFormQueueProcessorJobIT)
+        File reports = new File("/opt/applications/ccanet/resources/ims/reports/events");
+        reports.mkdirs();
+        System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
+        System.setProperty("jasper.reports.compile.class.path",
+                JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+        JasperCompileManager.compileReportToFile("target/classes/ims/reports/events/EventSignin.jrxml",
+                new File(reports, "EventSignin.jasper").getPath());
     }
 
     @AfterClass
@@ -47,6 +60,9 @@ public class EventActionsIT {
         assertTrue(page, page.contains(">FULL<"));
         Matcher saved = Pattern.compile("<h4>Event (\\d+):").matcher(page);
         assertTrue(page, saved.find());
+
+        String roster = client.get("/ims/event.do?reqCode=generateEventRoster");
+        assertTrue(roster, roster.startsWith("%PDF"));
 
         Matcher attend = Pattern.compile("eventAttendInmateId=(\\d+)").matcher(page);
         assertTrue(page, attend.find());
