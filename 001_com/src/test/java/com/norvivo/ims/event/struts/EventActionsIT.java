@@ -17,7 +17,7 @@ import org.junit.Test;
 
 /**
  * Events and attendance in the started application: today's occurrence of a daily schedule is
- * listed, an inmate's attendance is taken on it (which saves the event), its roster printed, and
+ * listed, an inmate's attendance is taken on it (which saves the event), its roster and call sheet printed, and
  * the inmate marked absent.
  */
 public class EventActionsIT {
@@ -27,7 +27,7 @@ public class EventActionsIT {
     @BeforeClass
     public static void login() throws Exception {
         client.login("admin", "admin123");
-        // the roster design compiled where EventUI loads it (javac: see IncidentFormQueueProcessorJobIT)
+        // the roster and call sheet designs compiled where EventUI loads it (javac: see IncidentFormQueueProcessorJobIT)
         File reports = new File("/opt/applications/ccanet/resources/ims/reports/events");
         reports.mkdirs();
         System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
@@ -35,6 +35,8 @@ public class EventActionsIT {
                 JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
         JasperCompileManager.compileReportToFile("target/classes/ims/reports/events/EventSignin.jrxml",
                 new File(reports, "EventSignin.jasper").getPath());
+        JasperCompileManager.compileReportToFile("target/classes/ims/reports/events/CallSheet.jrxml",
+                new File(reports, "CallSheet.jasper").getPath());
     }
 
     @AfterClass
@@ -63,6 +65,8 @@ public class EventActionsIT {
 
         String roster = client.get("/ims/event.do?reqCode=generateEventRoster");
         assertTrue(roster, roster.startsWith("%PDF"));
+        String callSheet = client.get("/ims/event.do?reqCode=generateEventCallSheetName");
+        assertTrue(callSheet, callSheet.startsWith("%PDF"));
 
         Matcher attend = Pattern.compile("eventAttendInmateId=(\\d+)").matcher(page);
         assertTrue(page, attend.find());
