@@ -14,8 +14,8 @@ import javax.naming.spi.InitialContextFactory;
 import org.postgresql.ds.PGSimpleDataSource;
 
 /**
- * The database of the web application (127.0.0.1, ccanet) for the eDoc tests that run the DAO
- * contexts outside Tomcat: JNDI answers every lookup (java:comp/env/jdbc/CoreDS) with it.
+ * The database of the web application (127.0.0.1, ccanet) for the tests that run the DAO contexts
+ * and jobs outside Tomcat: JNDI answers every lookup (java:comp/env/jdbc/CoreDS) with it.
  */
 public class EdocDatabase implements InitialContextFactory {
     private static final PGSimpleDataSource dataSource = new PGSimpleDataSource();
@@ -41,6 +41,10 @@ public class EdocDatabase implements InitialContextFactory {
 
     public static void unbind() {
         System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+    }
+
+    public static Connection connection() throws Exception {
+        return dataSource.getConnection();
     }
 
     public static void sql(String... statements) throws Exception {

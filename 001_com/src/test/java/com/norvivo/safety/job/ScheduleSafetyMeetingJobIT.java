@@ -2,22 +2,16 @@ package com.norvivo.safety.job;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
+import com.norvivo.edoc.EdocDatabase;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Date;
-import java.util.Hashtable;
 
-import javax.naming.Context;
-import javax.naming.spi.InitialContextFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.postgresql.ds.PGSimpleDataSource;
 import org.quartz.CronTrigger;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
@@ -30,37 +24,21 @@ import org.quartz.spi.TriggerFiredBundle;
  * month adds none.
  */
 public class ScheduleSafetyMeetingJobIT {
-    private static PGSimpleDataSource dataSource = new PGSimpleDataSource();
     private static final String MEETINGS = "SELECT COUNT(*) FROM SAF_MEETING M JOIN COR_EVENT E ON E.EVENT_ID = M.MEETING_ID"
             + " JOIN COR_PRTY_RELATIONSHIP PR ON PR.PARTY_RELATIONSHIP_ID = E.PARTY_RELATIONSHIP_ID"
             + " WHERE PR.FROM_PARTY_ROLE_ID = 70 AND PR.TO_PARTY_ROLE_ID = 71"
             + " AND PR.BEGIN_DATE = '2031-03-01' AND PR.END_DATE = '2031-03-31'";
 
-    /** JNDI of the test: every name is the database of the web application. */
-    public static class DatabaseContextFactory implements InitialContextFactory {
-        public Context getInitialContext(Hashtable env) {
-            return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] {Context.class},
-                    new InvocationHandler() {
-                        public Object invoke(Object proxy, Method method, Object[] args) {
-                            return method.getName().equals("lookup") ? dataSource : null;
-                        }
-                    });
-        }
-    }
-
     @BeforeClass
     public static void bindDatabase() throws Exception {
-        dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/ccanet");
-        dataSource.setUser("ccanet");
-        dataSource.setPassword("ccanet");
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DatabaseContextFactory.class.getName());
+        EdocDatabase.bind();
         deleteMeetings();
     }
 
     @AfterClass
     public static void unbindDatabase() throws Exception {
         deleteMeetings();
-        System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        EdocDatabase.unbind();
     }
 
     @Test
@@ -84,14 +62,14 @@ public class ScheduleSafetyMeetingJobIT {
     private static void deleteMeetings() throws Exception {
         String events = "SELECT E.EVENT_ID FROM COR_EVENT E JOIN COR_PRTY_RELATIONSHIP PR ON PR.PARTY_RELATIONSHIP_ID = E.PARTY_RELATIONSHIP_ID"
                 + " WHERE PR.FROM_PARTY_ROLE_ID = 70 AND PR.BEGIN_DATE = '2031-03-01'";
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement()) {
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement()) {
             st.executeUpdate("DELETE FROM SAF_MEETING WHERE MEETING_ID IN (" + events + ")");
             st.executeUpdate("DELETE FROM COR_EVENT WHERE EVENT_ID IN (" + events + ")");
         }
     }
 
     private static int count(String query) throws Exception {
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
             rs.next();
             return rs.getInt(1);
         }

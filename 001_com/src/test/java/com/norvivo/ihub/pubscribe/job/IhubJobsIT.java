@@ -7,6 +7,7 @@ import com.norvivo.core.common.jasper.job.JasperReportConsumer;
 import com.norvivo.core.common.jasper.util.JasperReportRequestBuild;
 import com.norvivo.core.common.poi.WorkbookWrapper;
 import com.norvivo.core.common.services.util.ServiceFactory;
+import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationInfo;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationList;
@@ -14,22 +15,17 @@ import com.norvivo.ihub.pubscribe.info.IhubNotificationSearch;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.util.Date;
-import java.util.Hashtable;
 
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
-import javax.naming.Context;
-import javax.naming.spi.InitialContextFactory;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.postgresql.ds.PGSimpleDataSource;
 import org.quartz.Job;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
@@ -47,29 +43,16 @@ import com.icegreen.greenmail.util.ServerSetup;
  * application's own publish job may publish the event too: every notification of it is aged).
  */
 public class IhubJobsIT {
-    private static PGSimpleDataSource dataSource;
-
-    /** Answers every JNDI lookup with the test DataSource. */
-    public static class DataSourceContextFactory implements InitialContextFactory {
-        public Context getInitialContext(Hashtable env) {
-            return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] { Context.class },
-                    (proxy, method, args) -> method.getName().equals("lookup") ? dataSource : null);
-        }
-    }
 
     @BeforeClass
     public static void jndi() throws Exception {
-        dataSource = new PGSimpleDataSource();
-        dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/" + System.getProperty("db.name", "ccanet"));
-        dataSource.setUser(System.getProperty("db.user", "ccanet"));
-        dataSource.setPassword(System.getProperty("db.password", "ccanet"));
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DataSourceContextFactory.class.getName());
+        EdocDatabase.bind();
         resetFactoryContext();
     }
 
     @AfterClass
     public static void noJndi() throws Exception {
-        System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        EdocDatabase.unbind();
         resetFactoryContext();
     }
 
@@ -105,7 +88,7 @@ public class IhubJobsIT {
         run(new IhubPurgeJob(), "IhubPurge", IhubPurgeJob.DEFAULT_PURGE_FACTOR, "30");
         assertEquals(notification.getNotificationId(), notificationOf(sh, event).getNotificationId());
 
-        try (Connection c = dataSource.getConnection()) {
+        try (Connection c = EdocDatabase.connection()) {
             c.createStatement().executeUpdate("UPDATE IHUB_NOTIFICATION SET CREATED_DATE = CURRENT_TIMESTAMP - INTERVAL '31 days'"
                     + " WHERE EVENT_ID = " + event.getEventId());
         }

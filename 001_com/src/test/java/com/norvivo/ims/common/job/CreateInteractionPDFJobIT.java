@@ -2,22 +2,16 @@ package com.norvivo.ims.common.job;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
+import com.norvivo.edoc.EdocDatabase;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Date;
-import java.util.Hashtable;
 
-import javax.naming.Context;
-import javax.naming.spi.InitialContextFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.postgresql.ds.PGSimpleDataSource;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
 import org.quartz.SimpleTrigger;
@@ -29,26 +23,10 @@ import org.quartz.spi.TriggerFiredBundle;
  * flagged for PDF is rendered by its helper and its flag cleared.
  */
 public class CreateInteractionPDFJobIT {
-    private static PGSimpleDataSource dataSource = new PGSimpleDataSource();
-
-    /** JNDI of the test: every name is the database of the web application. */
-    public static class DatabaseContextFactory implements InitialContextFactory {
-        public Context getInitialContext(Hashtable env) {
-            return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] {Context.class},
-                    new InvocationHandler() {
-                        public Object invoke(Object proxy, Method method, Object[] args) {
-                            return method.getName().equals("lookup") ? dataSource : null;
-                        }
-                    });
-        }
-    }
 
     @BeforeClass
     public static void bindDatabase() throws Exception {
-        dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/ccanet");
-        dataSource.setUser("ccanet");
-        dataSource.setPassword("ccanet");
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DatabaseContextFactory.class.getName());
+        EdocDatabase.bind();
         // only the note of this test waits for its PDF
         sql("DELETE FROM IMS_INTERACTION WHERE INTERACTION_ID = 6791",
             "UPDATE IMS_INTERACTION SET GEN_PDF_FLAG = NULL WHERE GEN_PDF_FLAG = 'Y'",
@@ -61,7 +39,7 @@ public class CreateInteractionPDFJobIT {
     @AfterClass
     public static void unbindDatabase() throws Exception {
         sql("DELETE FROM IMS_INTERACTION WHERE INTERACTION_ID = 6791");
-        System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        EdocDatabase.unbind();
     }
 
     @Test
@@ -75,7 +53,7 @@ public class CreateInteractionPDFJobIT {
     }
 
     private static void sql(String... statements) throws Exception {
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement()) {
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement()) {
             for (String s : statements) {
                 st.executeUpdate(s);
             }
@@ -83,7 +61,7 @@ public class CreateInteractionPDFJobIT {
     }
 
     private static int count(String query) throws Exception {
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
             rs.next();
             return rs.getInt(1);
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.correctionscorp.gjxdm.inmate.InmateDocument;
 import com.correctionscorp.gjxdm.inmate.InmateType;
+import com.norvivo.edoc.EdocDatabase;
 import gov.ojp.it.jxdm.x303.ChargeType;
 import gov.ojp.it.jxdm.x303.SubjectType;
 import com.norvivo.core.common.services.util.ServiceFactory;
@@ -13,20 +14,15 @@ import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Date;
-import java.util.Hashtable;
 
-import javax.naming.Context;
-import javax.naming.spi.InitialContextFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.postgresql.ds.PGSimpleDataSource;
 import org.quartz.Job;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
@@ -40,21 +36,10 @@ import org.quartz.spi.TriggerFiredBundle;
  * left out).
  */
 public class InmatePreBookNotificationConsumerJobIT {
-    private static PGSimpleDataSource dataSource = new PGSimpleDataSource();
-
-    public static class DataSourceContextFactory implements InitialContextFactory {
-        public Context getInitialContext(Hashtable env) {
-            return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] { Context.class },
-                    (proxy, method, args) -> method.getName().equals("lookup") ? dataSource : null);
-        }
-    }
 
     @BeforeClass
     public static void jndi() throws Exception {
-        dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/ccanet");
-        dataSource.setUser("ccanet");
-        dataSource.setPassword("ccanet");
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DataSourceContextFactory.class.getName());
+        EdocDatabase.bind();
         Field context = ServiceFactory.class.getDeclaredField("context");
         context.setAccessible(true);
         context.set(null, null);
@@ -70,7 +55,7 @@ public class InmatePreBookNotificationConsumerJobIT {
 
     @AfterClass
     public static void noJndi() {
-        System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        EdocDatabase.unbind();
     }
 
     @Test
@@ -113,13 +98,13 @@ public class InmatePreBookNotificationConsumerJobIT {
     }
 
     private static void update(String sql) throws Exception {
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement()) {
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement()) {
             st.executeUpdate(sql);
         }
     }
 
     private static int count(String query) throws Exception {
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
             rs.next();
             return rs.getInt(1);
         }

@@ -2,22 +2,16 @@ package com.norvivo.ims.ims2.job;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
+import com.norvivo.edoc.EdocDatabase;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Date;
-import java.util.Hashtable;
 
-import javax.naming.Context;
-import javax.naming.spi.InitialContextFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.postgresql.ds.PGSimpleDataSource;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
 import org.quartz.SimpleTrigger;
@@ -29,26 +23,10 @@ import org.quartz.spi.TriggerFiredBundle;
  * photographed in the period is replaced by the regenerated one, which is smaller.
  */
 public class InmateThumbnailResizeJobIT {
-    private static PGSimpleDataSource dataSource = new PGSimpleDataSource();
-
-    /** JNDI of the test: every name is the database of the web application. */
-    public static class DatabaseContextFactory implements InitialContextFactory {
-        public Context getInitialContext(Hashtable env) {
-            return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] {Context.class},
-                    new InvocationHandler() {
-                        public Object invoke(Object proxy, Method method, Object[] args) {
-                            return method.getName().equals("lookup") ? dataSource : null;
-                        }
-                    });
-        }
-    }
 
     @BeforeClass
     public static void bindDatabase() throws Exception {
-        dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/ccanet");
-        dataSource.setUser("ccanet");
-        dataSource.setPassword("ccanet");
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DatabaseContextFactory.class.getName());
+        EdocDatabase.bind();
         sql("DELETE FROM IMS_IMAGE WHERE IMAGE_ID = '9502'", "DELETE FROM IMS_BOOKING WHERE BOOKING_ID = 9502",
             "INSERT INTO IMS_BOOKING (BOOKING_ID, CUSTOMER_ID, AGENCY_ID, JLOCAT, LAST_NAME, CREATED_DATE) VALUES (9502, 'A9502', '10', 'J10', 'POE', '2026-02-02')",
             "INSERT INTO IMS_IMAGE (IMAGE_ID, SYS_ID, IMAGE_OBJECT, THUMBNAIL, IMAGE_POSE_CODE, IMAGE_CAPTURE_DATE) VALUES ('9502', 9502,"
@@ -58,7 +36,7 @@ public class InmateThumbnailResizeJobIT {
     @AfterClass
     public static void unbindDatabase() throws Exception {
         sql("DELETE FROM IMS_IMAGE WHERE IMAGE_ID = '9502'", "DELETE FROM IMS_BOOKING WHERE BOOKING_ID = 9502");
-        System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        EdocDatabase.unbind();
     }
 
     @Test
@@ -74,7 +52,7 @@ public class InmateThumbnailResizeJobIT {
     }
 
     private static void sql(String... statements) throws Exception {
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement()) {
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement()) {
             for (String s : statements) {
                 st.executeUpdate(s);
             }
@@ -82,7 +60,7 @@ public class InmateThumbnailResizeJobIT {
     }
 
     private static int count(String query) throws Exception {
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
             rs.next();
             return rs.getInt(1);
         }

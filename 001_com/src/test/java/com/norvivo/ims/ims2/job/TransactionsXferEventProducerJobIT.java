@@ -2,22 +2,16 @@ package com.norvivo.ims.ims2.job;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
+import com.norvivo.edoc.EdocDatabase;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Date;
-import java.util.Hashtable;
 
-import javax.naming.Context;
-import javax.naming.spi.InitialContextFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.postgresql.ds.PGSimpleDataSource;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
 import org.quartz.SimpleTrigger;
@@ -29,31 +23,15 @@ import org.quartz.spi.TriggerFiredBundle;
  * stored as an event of the transfer topic.
  */
 public class TransactionsXferEventProducerJobIT {
-    private static PGSimpleDataSource dataSource = new PGSimpleDataSource();
-
-    /** JNDI of the test: every name is the database of the web application. */
-    public static class DatabaseContextFactory implements InitialContextFactory {
-        public Context getInitialContext(Hashtable env) {
-            return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] {Context.class},
-                    new InvocationHandler() {
-                        public Object invoke(Object proxy, Method method, Object[] args) {
-                            return method.getName().equals("lookup") ? dataSource : null;
-                        }
-                    });
-        }
-    }
 
     @BeforeClass
     public static void bindDatabase() throws Exception {
-        dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/ccanet");
-        dataSource.setUser("ccanet");
-        dataSource.setPassword("ccanet");
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DatabaseContextFactory.class.getName());
+        EdocDatabase.bind();
     }
 
     @AfterClass
     public static void unbindDatabase() throws Exception {
-        System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        EdocDatabase.unbind();
     }
 
     @Test
@@ -77,7 +55,7 @@ public class TransactionsXferEventProducerJobIT {
     }
 
     private static int count(String query) throws Exception {
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement(); ResultSet rs = st.executeQuery(query)) {
             rs.next();
             return rs.getInt(1);
         }

@@ -5,25 +5,21 @@ import static org.junit.Assert.assertEquals;
 import com.correctionscorp.ims.ims2.inmate.TransactionsXferEventDocument;
 import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.core.ihub.pubscribe.job.IhubNotificationConsumerWSJob;
+import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Date;
-import java.util.Hashtable;
 
-import javax.naming.Context;
-import javax.naming.spi.InitialContextFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.postgresql.ds.PGSimpleDataSource;
 import org.quartz.Job;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
@@ -36,21 +32,10 @@ import org.quartz.spi.TriggerFiredBundle;
  * message that is no transfer request is set in error.
  */
 public class CommissaryTransactionsTransferBatchConsumerIT {
-    private static PGSimpleDataSource dataSource = new PGSimpleDataSource();
-
-    public static class DataSourceContextFactory implements InitialContextFactory {
-        public Context getInitialContext(Hashtable env) {
-            return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] { Context.class },
-                    (proxy, method, args) -> method.getName().equals("lookup") ? dataSource : null);
-        }
-    }
 
     @BeforeClass
     public static void jndi() throws Exception {
-        dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/ccanet");
-        dataSource.setUser("ccanet");
-        dataSource.setPassword("ccanet");
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DataSourceContextFactory.class.getName());
+        EdocDatabase.bind();
         Field context = ServiceFactory.class.getDeclaredField("context");
         context.setAccessible(true);
         context.set(null, null);
@@ -60,7 +45,7 @@ public class CommissaryTransactionsTransferBatchConsumerIT {
 
     @AfterClass
     public static void noJndi() {
-        System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        EdocDatabase.unbind();
     }
 
     @Test
@@ -78,7 +63,7 @@ public class CommissaryTransactionsTransferBatchConsumerIT {
     }
 
     private static String statusOf(IhubEventInfo event) throws Exception {
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement();
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement();
                 ResultSet rs = st.executeQuery("SELECT L.DESCRIPTION FROM IHUB_NOTIFICATION N JOIN COR_LOOKUP L"
                         + " ON L.LOOKUP_ID = N.NOTIFICATION_STATUS_ID WHERE N.SUBSCRIPTION_ID = 502 AND N.EVENT_ID = " + event.getEventId())) {
             rs.next();
@@ -99,7 +84,7 @@ public class CommissaryTransactionsTransferBatchConsumerIT {
     }
 
     private static void update(String sql) throws Exception {
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement()) {
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement()) {
             st.executeUpdate(sql);
         }
     }

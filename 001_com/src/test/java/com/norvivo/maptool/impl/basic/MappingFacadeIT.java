@@ -6,21 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.maptool.domain.MapFeature;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.Hashtable;
-import javax.naming.Context;
-import javax.naming.spi.InitialContextFactory;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.postgresql.ds.PGSimpleDataSource;
 import stubs.mapserver.MapServer;
 
 /**
@@ -31,34 +25,18 @@ import stubs.mapserver.MapServer;
  * the map server does not know, and an SLD document of the server.
  */
 public class MappingFacadeIT {
-    private static PGSimpleDataSource dataSource = new PGSimpleDataSource();
     private static HttpServer mapServer;
-
-    /** JNDI of the test: every name is the database of the web application. */
-    public static class DatabaseContextFactory implements InitialContextFactory {
-        public Context getInitialContext(Hashtable env) {
-            return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] {Context.class},
-                    new InvocationHandler() {
-                        public Object invoke(Object proxy, Method method, Object[] args) {
-                            return method.getName().equals("lookup") ? dataSource : null;
-                        }
-                    });
-        }
-    }
 
     @BeforeClass
     public static void start() throws Exception {
-        dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/ccanet");
-        dataSource.setUser("ccanet");
-        dataSource.setPassword("ccanet");
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DatabaseContextFactory.class.getName());
+        EdocDatabase.bind();
         mapServer = MapServer.start(18091, MapServer.class.getClassLoader().getResourceAsStream("mapserver/features.txt"), null);
     }
 
     @AfterClass
     public static void stop() {
         mapServer.stop(0);
-        System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        EdocDatabase.unbind();
     }
 
     @Test

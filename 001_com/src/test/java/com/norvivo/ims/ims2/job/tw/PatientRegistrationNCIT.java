@@ -5,24 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.correctionscorp.ims.ims2.inmate.IMS2InmateEventDocument;
 import com.norvivo.core.common.services.util.ServiceFactory;
+import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.job.IhubNotificationConsumerJob;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Date;
-import java.util.Hashtable;
 
-import javax.naming.Context;
-import javax.naming.spi.InitialContextFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.postgresql.ds.PGSimpleDataSource;
 import org.quartz.Job;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
@@ -37,26 +33,15 @@ import stubs.tw.HL7RegistrationListener;
  * BOOKED event of the seeded inmate on the booking topic is sent as a new patient (ADT A28).
  */
 public class PatientRegistrationNCIT {
-    private static PGSimpleDataSource dataSource = new PGSimpleDataSource();
     private static HL7RegistrationListener listener;
-
-    public static class DataSourceContextFactory implements InitialContextFactory {
-        public Context getInitialContext(Hashtable env) {
-            return (Context) Proxy.newProxyInstance(Context.class.getClassLoader(), new Class[] { Context.class },
-                    (proxy, method, args) -> method.getName().equals("lookup") ? dataSource : null);
-        }
-    }
 
     @BeforeClass
     public static void jndi() throws Exception {
-        dataSource.setUrl("jdbc:postgresql://127.0.0.1:5432/ccanet");
-        dataSource.setUser("ccanet");
-        dataSource.setPassword("ccanet");
-        System.setProperty(Context.INITIAL_CONTEXT_FACTORY, DataSourceContextFactory.class.getName());
+        EdocDatabase.bind();
         Field context = ServiceFactory.class.getDeclaredField("context");
         context.setAccessible(true);
         context.set(null, null);
-        try (Connection con = dataSource.getConnection(); Statement st = con.createStatement()) {
+        try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement()) {
             st.executeUpdate("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 504");
         }
         listener = new HL7RegistrationListener(27487);
@@ -65,7 +50,7 @@ public class PatientRegistrationNCIT {
     @AfterClass
     public static void noJndi() throws Exception {
         listener.close();
-        System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        EdocDatabase.unbind();
     }
 
     @Test
