@@ -59,6 +59,17 @@
   <h4>Use of force (5-1D) signatures</h4>
   <ul id="signatures51D"><logic:iterate name="incident51Form" property="report.force.signatureList" id="sig"><li><bean:write name="sig" property="loginName"/></li></logic:iterate></ul>
   </logic:notEmpty>
+  <logic:notEmpty name="incident51Form" property="report.deathInmateList">
+  <h4>Death of an inmate (5-1F)</h4>
+  <logic:iterate name="incident51Form" property="report.deathInmateList" id="death">
+  <div><bean:write name="death" property="deathSubject.personIdNumber" ignore="true"/> signatures:
+  <ul class="signatures51F"><logic:iterate name="death" property="signatureList" id="sig"><li><bean:write name="sig" property="loginName"/></li></logic:iterate></ul></div>
+  </logic:iterate>
+  <logic:notEmpty name="incident51Form" property="selectedDeathInmate">
+  Deceased inmate ID <html:text property="selectedDeathInmate.deathSubject.personIdNumber"/>
+  <html:submit property="reqCode" value="setSelectedDeathInmate"/>
+  </logic:notEmpty>
+  </logic:notEmpty>
   <logic:notEmpty name="incident51Form" property="report.investigation">
   <h4>Investigation (5-1G) signatures</h4>
   <ul id="signatures51G"><logic:iterate name="incident51Form" property="report.investigation.signatureList" id="sig"><li><bean:write name="sig" property="loginName"/></li></logic:iterate></ul>
@@ -66,6 +77,10 @@
   <logic:notEmpty name="incident51Form" property="report.review">
   <h4>Administrative review (5-1H) signatures</h4>
   <ul id="signatures51H"><logic:iterate name="incident51Form" property="report.review.signatureList" id="sig"><li><bean:write name="sig" property="loginName"/></li></logic:iterate></ul>
+  </logic:notEmpty>
+  <logic:notEmpty name="incident51Form" property="report.debriefing">
+  <h4>Debriefing (5-1I) signatures</h4>
+  <ul id="signatures51I"><logic:iterate name="incident51Form" property="report.debriefing.signatureList" id="sig"><li><bean:write name="sig" property="loginName"/></li></logic:iterate></ul>
   </logic:notEmpty>
   <logic:notEmpty name="incident51Form" property="report.priorityChangeRequestList">
   <h4>Priority change requests (5-1K)</h4>

@@ -149,6 +149,55 @@ public class IncidentReportActionsIT {
     }
 
     /**
+     * A death of an inmate (priority I) routed as the policy has it: at Compile the deceased inmate
+     * is named on the 5-1F death record and 5-1F and the 5-1G investigation are signed; at Division
+     * Certify the 5-1I debriefing is signed. The report opened again by its number shows all three.
+     */
+    @Test
+    public void signsDeathInvestigationAndDebriefing() throws Exception {
+        client.get("/edoc/incidentRpt51.do?reqCode=create");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addPriority", "addedCategoryTypeId", "1");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "addInvolvedPerson",
+                "newInvolvedPersonType", "Inmate", "newInvolvedPersonRole", "Deceased");
+        String page = client.post("/edoc/incidentRpt51.do", "reqCode", "saveData", "report.selectedFacilityId", "2",
+                "report.selectedLocationId", "4101", "report.incidentTimeHour", "6",
+                "selectedInvolvedPerson.personIdNumber", "IT4301", "selectedInvolvedPerson.lastName", "Dunmore",
+                "selectedInvolvedPerson.firstName", "Sam");
+        Matcher nbr = Pattern.compile("id=\"incidentNumber\">(A-0201-\\d{3}-I)<").matcher(page);
+        assertTrue(page, nbr.find());
+
+        String[][] toCompile = {{"4", "Collect"}, {"21", "Compile"}};
+        for (String[] action : toCompile) {
+            page = client.post("/edoc/incidentRpt51.do", "reqCode", "doWorkflowAction",
+                    "report.workflowEntry.selectedActionId", action[0], "report.workflowEntry.selectedOwner", "ADMIN");
+            assertTrue(page, page.contains("<td class=\"stepName\">" + action[1] + "</td>"));
+        }
+        page = client.get("/edoc/incidentRpt51.do?reqCode=get&mode=edit&incidentNbr=" + nbr.group(1));
+        assertTrue(page, page.contains("id=\"incidentStatus\">COMPILE<") && page.contains("Death of an inmate (5-1F)"));
+        client.post("/edoc/incidentRpt51.do", "reqCode", "setSelectedDeathInmate", "selectedDeathInmate.deathSubject.personIdNumber", "IT4301");
+        client.post("/edoc/incidentRpt51.do", "reqCode", "sign51F");
+        page = client.post("/edoc/incidentRpt51.do", "reqCode", "sign51G");
+        assertTrue(page, page.contains("IT4301 signatures:") && page.contains("<ul class=\"signatures51F\"><li>admin</li></ul>")
+                && page.contains("<ul id=\"signatures51G\"><li>admin</li></ul>"));
+
+        String[][] toDivisionCertify = {{"31", "Facility Review"}, {"41", "Facility Certify"}, {"51", "Division Review"}, {"61", "Division Certify"}};
+        for (String[] action : toDivisionCertify) {
+            page = client.post("/edoc/incidentRpt51.do", "reqCode", "doWorkflowAction",
+                    "report.workflowEntry.selectedActionId", action[0], "report.workflowEntry.selectedOwner", "ADMIN");
+            assertTrue(page, page.contains("<td class=\"stepName\">" + action[1] + "</td>"));
+        }
+        client.get("/edoc/incidentRpt51.do?reqCode=get&mode=edit&incidentNbr=" + nbr.group(1));
+        page = client.post("/edoc/incidentRpt51.do", "reqCode", "sign51I");
+        assertTrue(page, page.contains("<ul id=\"signatures51I\"><li>admin</li></ul>"));
+
+        page = client.get("/edoc/incidentRpt51.do?reqCode=get&mode=edit&incidentNbr=" + nbr.group(1));
+        assertTrue(page, page.contains("id=\"incidentStatus\">DIVISION CERTIFY<")
+                && page.contains("<ul class=\"signatures51F\"><li>admin</li></ul>")
+                && page.contains("<ul id=\"signatures51G\"><li>admin</li></ul>")
+                && page.contains("<ul id=\"signatures51I\"><li>admin</li></ul>"));
+    }
+
+    /**
      * The sub-records of a use-of-force and PREA report while it is initiated: a weapon, medical
      * personnel, a disciplinary action and a use-of-force subject for the involved inmate, the PREA
      * checklist with him as victim, signed; all of them kept in the report's XML.
