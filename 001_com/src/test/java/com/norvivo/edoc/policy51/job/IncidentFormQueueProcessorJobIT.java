@@ -27,8 +27,9 @@ import org.quartz.spi.TriggerFiredBundle;
  * The incident form queue job against the database of the web application (DAO context "edoc"):
  * only reports with a form queue are picked up, so a report with none is left alone; the forms
  * queued for a report at Initiate with a use of force (51A, 51B, 51D) are rendered through their
- * XSL-FO stylesheets (copied to the path the transformer reads), and a PREA checklist through its
- * Jasper design, into the report's document library.
+ * XSL-FO stylesheets (copied to the path the transformer reads), and the PREA checklist, the 5-1I
+ * debriefing and the four agency attachments through their Jasper designs, into the report's
+ * document library.
  */
 public class IncidentFormQueueProcessorJobIT {
 
@@ -41,27 +42,34 @@ public class IncidentFormQueueProcessorJobIT {
             Files.copy(file.toPath(), new File(xslt, file.getName()).toPath(),
                     StandardCopyOption.REPLACE_EXISTING);
         }
-        // the PREA design compiled as the transformer wants it (javac: the JDT compiler of this
-        // JasperReports cannot read the classes of the running JDK)
+        // the Jasper designs (PREA, 51I, the agency attachments OK_*) compiled as the transformer
+        // wants them (javac: the JDT compiler of this JasperReports cannot read the classes of the
+        // running JDK)
         File reports = new File("/opt/applications/ccanet/resources/edoc/reports");
         reports.mkdirs();
         System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
         System.setProperty("jasper.reports.compile.class.path",
                 JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
-        JasperCompileManager.compileReportToFile("target/classes/edoc/reports/PREA.jrxml", new File(reports, "PREA.jasper").getPath());
+        for (String form : new String[] {"PREA", "51I", "OK_H", "OK_PRE", "OK_SIR", "OK_G"}) {
+            JasperCompileManager.compileReportToFile("target/classes/edoc/reports/" + form + ".jrxml", new File(reports, form + ".jasper").getPath());
+        }
         EdocDatabase.sql("DELETE FROM EP51_INCIDENT_RPT WHERE INCIDENT_RPT_ID IN (9001, 9002)",
             "DELETE FROM EP51_INCIDENT_RPT_CONFIG WHERE CONFIGURATION_ID = 9001",
             "INSERT INTO EP51_INCIDENT_RPT_CONFIG (CONFIGURATION_ID, ORGANIZATION_ID, REPORT_NBR_YEAR) VALUES (9001, 1, '2026')",
             "INSERT INTO EP51_INCIDENT_RPT (INCIDENT_RPT_ID, INCIDENT_RPT_NBR, CONFIGURATION_ID, INCIDENT_STATUS, INCIDENT_DATETIME)"
                 + " VALUES (9002, '2026-IT-9002', 9001, 'OPEN', CURRENT_TIMESTAMP)",
             "INSERT INTO EP51_INCIDENT_RPT (INCIDENT_RPT_ID, INCIDENT_RPT_NBR, CONFIGURATION_ID, INCIDENT_STATUS, INCIDENT_DATETIME, FORM_QUEUE, INCIDENT_RPT_XML)"
-                + " VALUES (9001, 'A-0201-901-II', 9001, 'INITIATE', CURRENT_TIMESTAMP, '51A|51B|51D|PREA', convert_to('" + REPORT_XML + "', 'UTF8'))");
+                + " VALUES (9001, 'A-0201-901-II', 9001, 'INITIATE', CURRENT_TIMESTAMP, '51A|51B|51D|PREA|51I|OK_H|OK_PRE|OK_SIR|OK_G', convert_to('" + REPORT_XML + "', 'UTF8'))");
     }
 
     /** the report XML as a save on the screen writes it (the parts the forms show) */
     private static final String REPORT_XML = "<ns:IncidentReport xmlns:ns=\"http://www.correctionscorp.com/edoc/policy51/incidentReport/1.0\""
         + " xmlns:nc=\"http://niem.gov/niem/niem-core/2.0\"><ns:IncidentCategory><ns:IncidentCategoryDescription>Use of force</ns:IncidentCategoryDescription>"
-        + "<ns:IncidentPriorityCode>II</ns:IncidentPriorityCode></ns:IncidentCategory><ns:IncidentDescription>fight in the yard</ns:IncidentDescription>"
+        + "<ns:IncidentPriorityCode>II</ns:IncidentPriorityCode></ns:IncidentCategory><ns:IncidentDebriefing><ns:CorrectiveAction>true</ns:CorrectiveAction>"
+        + "<ns:Impact>true</ns:Impact><ns:ImprovementPlan>false</ns:ImprovementPlan><ns:InvolvedActions>true</ns:InvolvedActions>"
+        + "<ns:VPOperationsNotified>Vera Oakes</ns:VPOperationsNotified><ns:Signature id=\"1\"><ns:JobTitleText>Warden</ns:JobTitleText><ns:PersonName>"
+        + "<nc:PersonGivenName>Wanda</nc:PersonGivenName><nc:PersonSurName>Ward</nc:PersonSurName></ns:PersonName></ns:Signature></ns:IncidentDebriefing>"
+        + "<ns:IncidentDescription>fight in the yard</ns:IncidentDescription>"
         + "<ns:IncidentFacility><nc:OrganizationName>Riverside Correctional Facility</nc:OrganizationName></ns:IncidentFacility>"
         + "<ns:IncidentReportNumber>A-0201-901-II</ns:IncidentReportNumber><ns:IncidentInvolvedPerson><ns:CAttachedIndicator>Attached</ns:CAttachedIndicator>"
         + "<ns:EmployeeNoCAttachedExplained/><ns:InvolvementRoleText>Participant</ns:InvolvementRoleText><ns:PersonInjury><ns:HospitalAdmissionRequiredIndicator>false"
@@ -87,7 +95,9 @@ public class IncidentFormQueueProcessorJobIT {
         runJob();
 
         assertEquals(1, EdocDatabase.count("SELECT COUNT(*) FROM EP51_INCIDENT_RPT WHERE INCIDENT_RPT_ID = 9001 AND FORM_QUEUE IS NULL"));
-        for (String name : new String[] {"51A_Report.pdf", "51B_Notification.pdf", "51D_Force.pdf", "PREA_Checklist.pdf"}) {
+        for (String name : new String[] {"51A_Report.pdf", "51B_Notification.pdf", "51D_Force.pdf", "PREA_Checklist.pdf",
+                "51I_Debriefing.pdf", "Agency Documents/Attach_H.pdf", "Agency Documents/Preliminary_Review.pdf",
+                "Agency Documents/Serious_Incident_Review.pdf", "Agency Documents/Attach_G.pdf"}) {
             FileObject pdf = CoreVFSUtil.resolveFile("tmp://policy51Incident/0201/II/A/A-0201-901-II/" + name, "vsf.auth.ccasecure");
             assertTrue(name, pdf.exists());
             InputStream in = pdf.getContent().getInputStream();
