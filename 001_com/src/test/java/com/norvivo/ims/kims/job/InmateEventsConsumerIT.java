@@ -46,7 +46,8 @@ public class InmateEventsConsumerIT {
         Field context = ServiceFactory.class.getDeclaredField("context");
         context.setAccessible(true);
         context.set(null, null);
-        // notifications left open on the consumer's subscription by earlier runs are not this test's
+        // events published before, and left open on the consumer's subscription, are not this test's
+        run(new IhubPublishOpenEventsJob(), false);
         EdocDatabase.sql("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 540");
     }
 
