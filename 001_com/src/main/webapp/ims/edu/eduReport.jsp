@@ -27,6 +27,13 @@
       <html:select property="selectedYear">
         <html:optionsCollection property="yearOptions" value="ID" label="description"/>
       </html:select></td></tr>
+    <tr><td>Assessment</td><td>
+      <html:select property="selectedAssessment">
+        <logic:iterate id="assessmentType" name="eduReportForm" property="eduAssessmentTypes">
+        <option value="EduEvalInt_<bean:write name="assessmentType" property="description"/>"><bean:write name="assessmentType" property="displayDescription"/></option>
+        </logic:iterate>
+      </html:select></td></tr>
+    <tr><td>Days since test</td><td><html:text property="daysSinceTest"/></td></tr>
   </table>
   <html:submit property="reqCode" value="buildReport"/>
 </html:form>

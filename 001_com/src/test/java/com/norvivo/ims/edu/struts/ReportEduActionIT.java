@@ -3,13 +3,16 @@ package com.norvivo.ims.edu.struts;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.ims.event.struts.ReportActionsIT;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Education reports in the started application: the screen offers its reports.
+ * Education reports in the started application: the screen offers its reports; the "Last Test"
+ * PDF of Riverside and the student data card of inmate 6701 (with his GED assessment of
+ * ims-report-data.sql) are downloaded.
  */
 public class ReportEduActionIT {
 
@@ -18,6 +21,7 @@ public class ReportEduActionIT {
     @BeforeClass
     public static void login() throws Exception {
         client.login("admin", "admin123");
+        ReportActionsIT.compile("edu/LastTest", "edu/StudentDataCard");
     }
 
     @AfterClass
@@ -30,5 +34,22 @@ public class ReportEduActionIT {
         String page = client.get("/ims/eduReport.do?reqCode=init");
         assertTrue(page, page.contains("Student Grade Gain Report Tool"));
         assertTrue(page, !page.contains("class=\"errors\""));
+    }
+
+    @Test
+    public void lastTestPdfIsDownloaded() throws Exception {
+        client.get("/ims/eduReport.do?reqCode=init");
+        String page = client.post("/ims/eduReport.do", "reqCode", "buildReport", "selectedReport", "lastTest",
+                "selectedFacilityId", "2", "selectedAssessment", "EduEvalInt_GED", "daysSinceTest", "30");
+        assertTrue(page, page.contains("id=\"report\"") && !page.contains("class=\"errors\""));
+        String pdf = ReportActionsIT.pdfText("/ims/eduReport.do?reqCode=generatePDF");
+        assertTrue(pdf, pdf.contains("Last GED test more than 30 days ago: Riverside Correctional Facility"));
+    }
+
+    @Test
+    public void studentDataCardListsTheInmatesAssessments() throws Exception {
+        client.get("/ims/eduReport.do?reqCode=init");
+        String pdf = ReportActionsIT.pdfText("/ims/eduReport.do?reqCode=generateDataCardPDF&inmateId=6701");
+        assertTrue(pdf, pdf.contains("Student Data Card: ROE") && pdf.contains("GED practice test"));
     }
 }

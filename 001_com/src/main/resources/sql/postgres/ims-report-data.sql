@@ -1,0 +1,24 @@
+-- The summary designs the discipline and grievance case helpers fill (DisciplineIH, GrievanceIH:
+-- the PDF transformer URI of their interaction types, ims-casefile-data.sql), compiled from
+-- 001_com/src/main/resources/ims/reports/{disc,grev}. Re-runnable.
+UPDATE IMS_INTERACTION_TYPE SET PDF_TRANSFORMER_URI = '/opt/applications/ccanet/resources/ims/reports/disc/DisciplineSummary.jasper'
+  WHERE DESCRIPTION = 'InmateDisciplineInteraction';
+UPDATE IMS_INTERACTION_TYPE SET PDF_TRANSFORMER_URI = '/opt/applications/ccanet/resources/ims/reports/grev/GrievanceSummary.jasper'
+  WHERE DESCRIPTION = 'InmateGrievanceInteraction';
+
+-- a GED assessment of inmate 6701 at Riverside in his education case (listed on his student data
+-- card; older than the "Last Test" report's days)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6951, 'EduEvalInt_GED', 'GED', 'com.norvivo.ims.inmate.interaction.InmateInteractionHelper',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_INTERACTION (INTERACTION_ID, INTERACTION_NAME, INTERACTION_REFERENCE, INMATE_ID, FACILITY_ID, INT_TYPE_ID,
+  INTERACTION_TIMESTAMP, INTERACTION_STATUS, CREATED_BY, CREATED_DATE) VALUES
+  (6951, 'GED practice test', '/Inmate/000/006/701/6701/EDU/Case_6951/GED_6951', '6701', 2, 6951, '2025-06-02 09:00', 'COMPLETE',
+   'admin', '2025-06-02')
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_INT_EVALUATION (INTERACTION_ID, SCORE_LOCKED, SCALE1_SCORE, SCALE1_GRADE) VALUES (6951, 'Y', '410', '8.5')
+ON CONFLICT DO NOTHING;

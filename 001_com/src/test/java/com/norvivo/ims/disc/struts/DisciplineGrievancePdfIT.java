@@ -1,0 +1,83 @@
+package com.norvivo.ims.disc.struts;
+
+import static org.junit.Assert.assertTrue;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.ims.event.struts.ReportActionsIT;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Discipline and grievance summary PDFs in the started application: a case of each kind is
+ * created for the seeded inmate 6701, then its summary PDF is written from the inmate's case
+ * file (saveInteractionPdf, as the PDF job does for saved cases) and viewed there.
+ */
+public class DisciplineGrievancePdfIT {
+
+    private static final WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void login() throws Exception {
+        client.login("admin", "admin123");
+        // the designs compiled where the interaction types' PDF transformer URIs point (ims-report-data.sql)
+        // and where the treatment case helper loads its ID sheet (the treatment case file has no IT yet)
+        ReportActionsIT.compile("disc/DisciplineSummary", "grev/GrievanceSummary", "bp/CaseSummary");
+    }
+
+    @AfterClass
+    public static void logout() throws Exception {
+        client.get("/core/logout.do");
+    }
+
+    @Test
+    public void disciplineSummaryListsTheCase() throws Exception {
+        String nbr = "D-" + System.currentTimeMillis();
+        client.get("/ims/discipline.do?reqCode=init");
+        client.get("/ims/discipline.do?reqCode=setNewIntInmate&inmateId=6701");
+        String id = caseId(client.post("/ims/discipline.do", "reqCode", "createInt"));
+        client.post("/ims/discipline.do", "reqCode", "saveInt",
+                "discUI.intService.interactionHelper.interaction.disciplineNbr", nbr,
+                "discUI.intService.interactionHelper.interaction.offenseCatId", "66311",
+                "discUI.intService.interactionHelper.interaction.offenseLocationId", "4101");
+
+        String pdf = summary("discView", id);
+        assertTrue(pdf, pdf.contains("Discipline summary") && pdf.contains(nbr) && pdf.contains("Fighting"));
+    }
+
+    @Test
+    public void grievanceSummaryListsTheCase() throws Exception {
+        String nbr = "G-" + System.currentTimeMillis();
+        client.get("/ims/grievance.do?reqCode=init");
+        client.get("/ims/grievance.do?reqCode=setNewGrevInmate&inmateId=6701");
+        String id = caseId(client.post("/ims/grievance.do", "reqCode", "createGrev"));
+        client.post("/ims/grievance.do", "reqCode", "saveGrev",
+                "grevUI.grevService.interactionHelper.interaction.grievanceNbr", nbr,
+                "grevUI.grevService.interactionHelper.interaction.categoryId", "66321",
+                "grevUI.grevService.interactionHelper.interaction.inmateHouseLocationId", "4101");
+
+        String pdf = summary("grevView", id);
+        assertTrue(pdf, pdf.contains("Grievance summary") && pdf.contains(nbr) && pdf.contains("Food service"));
+    }
+
+    private static String caseId(String page) {
+        Matcher m = Pattern.compile("<h4>Case (\\d+)</h4>").matcher(page);
+        assertTrue(page, m.find());
+        return m.group(1);
+    }
+
+    /** Writes the summary PDF of a case from the inmate's case file and returns its text. */
+    private static String summary(String uiMode, String id) throws Exception {
+        client.get("/ims/inmate.do?reqCode=init");
+        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
+        client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=" + uiMode);
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + id);
+        String page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        return ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+    }
+}
