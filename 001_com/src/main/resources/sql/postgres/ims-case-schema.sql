@@ -407,10 +407,13 @@ CREATE TABLE IMS_INT_EVALUATION (
   SCALE7_GRADE VARCHAR(64)
 );
 
--- registrations of an inmate for a role of an event type (EventRegistration)
+-- registrations of an inmate for a role of an event type, or for a category or sub-category of
+-- event roles (EventRegistration)
 CREATE TABLE IMS_INT_EVENT_REGISTRATION (
   INTERACTION_ID     BIGINT   NOT NULL PRIMARY KEY REFERENCES IMS_INTERACTION (INTERACTION_ID) ON DELETE CASCADE,
   ROLE_TYPE_ID       INTEGER  REFERENCES IMS_EVENT_TYPE_ROLE (TYPE_ROLE_ID),
+  ROLE_CATEGORY_ID      INTEGER,
+  ROLE_SUB_CATEGORY_ID  INTEGER,
   REQUESTED_MINUTES  INTEGER,
   END_DATE           TIMESTAMP
 );

@@ -17,8 +17,8 @@ import org.junit.Test;
 
 /**
  * Events and attendance in the started application: today's occurrence of a daily schedule is
- * listed, an inmate's attendance is taken on it (which saves the event), its roster and call sheet printed, and
- * the inmate marked absent.
+ * listed, an inmate's attendance is taken on it (which saves the event), its roster and call sheets (by name,
+ * by housing) printed, and the inmate marked absent; the roster and facility calendars are set up.
  */
 public class EventActionsIT {
 
@@ -45,6 +45,15 @@ public class EventActionsIT {
     }
 
     @Test
+    public void calendarsOfTheFacilityAreSetUp() throws Exception {
+        client.get("/ims/event.do?reqCode=init");
+        String page = client.get("/ims/event.do?reqCode=setupRosterCal");
+        assertTrue(page, page.contains(" (Events)</h3>") && page.contains("/ims/event.do</td>"));
+        page = client.get("/ims/event.do?reqCode=setupFacilityCal");
+        assertTrue(page, page.contains(" (Categories)</h3>") && page.contains("dayView"));
+    }
+
+    @Test
     public void attendanceIsTakenOnTodaysOccurrence() throws Exception {
         String name = "Library hour " + System.currentTimeMillis();
         EventSchedActionsIT.createSchedule(client, name, "Reader");
@@ -66,6 +75,8 @@ public class EventActionsIT {
         String roster = client.get("/ims/event.do?reqCode=generateEventRoster");
         assertTrue(roster, roster.startsWith("%PDF"));
         String callSheet = client.get("/ims/event.do?reqCode=generateEventCallSheetName");
+        assertTrue(callSheet, callSheet.startsWith("%PDF"));
+        callSheet = client.get("/ims/event.do?reqCode=generateEventCallSheetHousing");
         assertTrue(callSheet, callSheet.startsWith("%PDF"));
 
         Matcher attend = Pattern.compile("eventAttendInmateId=(\\d+)").matcher(page);

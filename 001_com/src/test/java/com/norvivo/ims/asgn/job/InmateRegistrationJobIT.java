@@ -1,0 +1,66 @@
+package com.norvivo.ims.asgn.job;
+
+import static org.junit.Assert.assertEquals;
+
+import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.edoc.EdocDatabase;
+
+import java.util.Date;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.quartz.JobDetail;
+import org.quartz.JobExecutionContext;
+import org.quartz.SimpleTrigger;
+import org.quartz.spi.TriggerFiredBundle;
+
+/**
+ * The registration job against the database of the web application: with a Training event type at
+ * Riverside (OMS location RCF), the inmates booked there (6601, 6701) are registered for Training in
+ * their assignment case as the PUBLIC user, once.
+ */
+public class InmateRegistrationJobIT {
+
+    private static long before;
+
+    private static final WebAppClient client = new WebAppClient();
+
+    @BeforeClass
+    public static void bindDatabase() throws Exception {
+        // the PUBLIC user the job works as is read from the directory (started by the login)
+        client.login("admin", "admin123");
+        EdocDatabase.bind();
+        EdocDatabase.sql("DELETE FROM IMS_EVENT_TYPE WHERE TYPE_ID = 6791",
+            "INSERT INTO IMS_EVENT_TYPE (TYPE_ID, FACILITY_ID, TYPE_NAME, CATEGORY_ID, EFFECTIVE_DATE) VALUES (6791, 2, 'Welding shop', 6603, '2020-01-01')");
+        before = EdocDatabase.count("SELECT CAST(COALESCE(MAX(INTERACTION_ID), 0) AS INTEGER) FROM IMS_INTERACTION");
+    }
+
+    @AfterClass
+    public static void unbindDatabase() throws Exception {
+        EdocDatabase.sql("DELETE FROM IMS_INTERACTION WHERE INTERACTION_ID > " + before
+                + " AND STRUCTURE_ID IN (6611, 6614, 6615) AND CREATED_BY = 'PUBLIC'",
+            "DELETE FROM IMS_EVENT_TYPE WHERE TYPE_ID = 6791");
+        EdocDatabase.unbind();
+        client.get("/core/logout.do");
+    }
+
+    @Test
+    public void inmatesOfTheListedFacilityAreRegisteredOnce() throws Exception {
+        run();
+        String registrations = "SELECT COUNT(*) FROM IMS_INTERACTION I JOIN IMS_INT_EVENT_REGISTRATION R ON R.INTERACTION_ID = I.INTERACTION_ID"
+                + " WHERE I.INMATE_ID = '6701' AND I.FACILITY_ID = 2 AND R.ROLE_CATEGORY_ID = 6603 AND I.INTERACTION_ID > " + before;
+        assertEquals(1, EdocDatabase.count(registrations));
+        run();
+        assertEquals(1, EdocDatabase.count(registrations));
+    }
+
+    private static void run() throws Exception {
+        JobDetail detail = new JobDetail("InmateRegistration", "IMS", InmateRegistrationJob.class);
+        detail.getJobDataMap().put(InmateRegistrationJob.JLOCAT_LIST, ",RCF,");
+        detail.getJobDataMap().put(InmateRegistrationJob.REG_CAT, "Training");
+        InmateRegistrationJob job = new InmateRegistrationJob();
+        job.execute(new JobExecutionContext(null, new TriggerFiredBundle(detail,
+                new SimpleTrigger("now", "IMS"), null, false, new Date(), new Date(), null, null), job));
+    }
+}
