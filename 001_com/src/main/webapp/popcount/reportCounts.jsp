@@ -1,0 +1,16 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<html>
+<head><title>Report population counts</title></head>
+<body>
+<h3>Report population counts</h3>
+<html:errors/>
+<html:form action="/reportCounts">
+  <table>
+    <tr><td>Month of</td><td><input type="text" name="startRangeDate" value="<bean:write name="reportCountsForm" property="startRangeDate.dateAsString"/>"/></td></tr>
+  </table>
+  <html:submit property="reqCode" value="getPopcountReport"/>
+</html:form>
+</body>
+</html>
