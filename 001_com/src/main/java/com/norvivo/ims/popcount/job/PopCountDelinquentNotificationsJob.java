@@ -76,7 +76,7 @@ public class PopCountDelinquentNotificationsJob extends CoreJob {
 				message.append("Your facility daily popcount has not been submitted for ").append(reportDate).append(", please submit your counts immediately.");
 				message.append(newline);
 				message.append(newline);  
-				String url = contractUI.getWebContextRoot() + "edoc/countTransaction.do?reqCode=init&idParm=" + facilityId + "&theDate=" + reportDate;
+				String url = contractUI.getWebContextRoot() + "popcount/countTransaction.do?reqCode=init&idParm=" + facilityId + "&theDate=" + reportDate;
 				message.append(url);
 
 				CoreMailInfo mailInfo = new CoreMailInfo();

@@ -1,0 +1,78 @@
+package com.norvivo.ims.popcount.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.norvivo.edoc.EdocDatabase;
+import java.util.Date;
+
+import javax.mail.internet.MimeMessage;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.quartz.CronTrigger;
+import org.quartz.JobDetail;
+import org.quartz.JobExecutionContext;
+import org.quartz.spi.TriggerFiredBundle;
+
+/**
+ * The popcount reminder as quartz_jobs.xml schedules it (SendPopcountReminder, its job data): the
+ * popcount administrator is mailed the warehouse facilities with no daily count of yesterday, and
+ * not those that have one.
+ */
+public class SendReminderEmailIT {
+
+    @BeforeClass
+    public static void setUp() throws Exception {
+        EdocDatabase.bind();
+        tearDownRows();
+        EdocDatabase.sql("INSERT INTO DW_FACILITY_DIM (FACILITY_GK, FACILITY_NBR, FACILITY_NAME, DIVISION) VALUES"
+                + " (9901, '9900', 'Reminder Late Facility', '30'), (9801, '9800', 'Reminder Counted Facility', '30')",
+                "INSERT INTO IMS_DAILY_POPCOUNT (FACILITY_ID, CUSTOMER_ID, POPCOUNT_DATE, POPULATION_COUNT, TOTAL_COUNT, UPLOADED)"
+                + " VALUES ('98', '00004711', CURRENT_DATE - 1, 10, 10, 'N')");
+    }
+
+    @AfterClass
+    public static void tearDown() throws Exception {
+        tearDownRows();
+        EdocDatabase.unbind();
+    }
+
+    private static void tearDownRows() throws Exception {
+        EdocDatabase.sql("DELETE FROM IMS_DAILY_POPCOUNT WHERE FACILITY_ID = '98'",
+                "DELETE FROM DW_FACILITY_DIM WHERE FACILITY_GK IN (9801, 9901)");
+    }
+
+    @Test
+    public void mailsTheAdministratorTheFacilitiesWithoutYesterdaysCount() throws Exception {
+        JobDetail detail = new JobDetail("SendPopcountReminder", "POPCOUNT", SendReminderEmail.class);
+        detail.getJobDataMap().put(SendReminderEmail.POPCOUNT_ADMINISTRATOR, "admin@localhost");
+        detail.getJobDataMap().put("Mail:smtp_host", "127.0.0.1");
+        detail.getJobDataMap().put("Mail:recipients", "admin@localhost");
+        detail.getJobDataMap().put("Mail:sender", "popcount@localhost");
+        SendReminderEmail job = new SendReminderEmail();
+        JobExecutionContext context = new JobExecutionContext(null, new TriggerFiredBundle(detail,
+                new CronTrigger("SendPopcountReminderDaily", "POPCOUNT", "0 0 9 * * ?"), null, false, new Date(), null, null, null), job);
+
+        GreenMail mailServer = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mailServer.start();
+        try {
+            job.execute(context);
+            mailServer.waitForIncomingEmail(10000, 1);
+            MimeMessage[] mails = mailServer.getReceivedMessages();
+            assertTrue(mails.length > 0);
+            assertEquals("Popcount", mails[0].getSubject());
+            assertEquals("admin@localhost", mails[0].getAllRecipients()[0].toString());
+            String body = GreenMailUtil.getBody(mails[0]);
+            assertTrue(body, body.contains("Following facilities have not submitted their popcount") && body.contains("Reminder Late Facility"));
+            assertFalse(body, body.contains("Reminder Counted Facility"));
+        } finally {
+            mailServer.stop();
+        }
+    }
+}
