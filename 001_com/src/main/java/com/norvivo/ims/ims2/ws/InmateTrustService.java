@@ -49,13 +49,8 @@ public class InmateTrustService implements InmateTrustServiceInterface {
 	public CreateTransactionResponseDocument createTransaction(CreateTransactionDocument createTransactionDocument) throws AxisFault {
 		try	{
 			CCAInmateTransactionInfoType	transaction = createTransactionDocument.getCreateTransaction().getTransferDocument();
-			//	the consumer reads the facility, inmate number, sender and amount of every deposit
-			if ((transaction == null) || (transaction.getInmateInfo() == null)
-					|| (transaction.getInmateInfo().sizeOfFacilityCodeArray() == 0)
-					|| (transaction.getInmateInfo().sizeOfInmateNumberArray() == 0)
-					|| (transaction.getSenderInfo() == null) || (transaction.getRemitInfo() == null)
-					|| (transaction.getRemitInfo().getCurAmt() == null))	{
-				throw new AxisFault("The transfer document needs the inmate number, facility code, sender and amount");
+			if (!isComplete(transaction))	{
+				throw new AxisFault("The transfer document needs the inmate number, facility code and last name, the sender's name and the amount");
 			}
 			pubscribeHelper.submitEvent(TOPIC_REFERENCE, createTransactionDocument.xmlText().getBytes("UTF-8"), new Integer(0), UPDATED_BY);
 			CreateTransactionResponseDocument	responseDoc = CreateTransactionResponseDocument.Factory.newInstance();
@@ -66,6 +61,28 @@ public class InmateTrustService implements InmateTrustServiceInterface {
 		}	catch (Exception e)	{
 			throw new AxisFault(StandardCalendar.getInstance() + ":  '" + this.getClass().getName() + " Error occurred in createTransaction(CreateTransactionDocument createTransactionDocument) " + e.getMessage());
 		}
+	}
+
+	/**
+	 * Whether the transfer holds what the lockbox consumer reads of every deposit to find the
+	 * inmate and write the entry: a deposit lacking one of them would stop the consumer's batch.
+	 */
+	private	boolean	isComplete(CCAInmateTransactionInfoType transaction)	{
+		if ((transaction == null) || (transaction.getInmateInfo() == null) || (transaction.getSenderInfo() == null)
+				|| (transaction.getRemitInfo() == null) || (transaction.getRemitInfo().getCurAmt() == null)
+				|| (transaction.getRemitInfo().getCurAmt().getAmt() == null))	{
+			return	false;
+		}
+		CCAInmateInfoType	inmate = transaction.getInmateInfo();
+		if ((inmate.sizeOfInmateNumberArray() == 0) || (inmate.sizeOfFacilityCodeArray() == 0) || (inmate.sizeOfPersonInfoArray() == 0)
+				|| (inmate.getPersonInfoArray(0).getPersonName() == null)
+				|| (inmate.getPersonInfoArray(0).getPersonName().sizeOfLastNameArray() == 0))	{
+			return	false;
+		}
+		return	(transaction.getSenderInfo().getPersonInfo() != null)
+				&& (transaction.getSenderInfo().getPersonInfo().getPersonName() != null)
+				&& (transaction.getSenderInfo().getPersonInfo().getPersonName().getFirstName() != null)
+				&& (transaction.getSenderInfo().getPersonInfo().getPersonName().sizeOfLastNameArray() > 0);
 	}
 
 	/* (non-Javadoc)

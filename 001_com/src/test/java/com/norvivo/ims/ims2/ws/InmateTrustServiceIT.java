@@ -1,6 +1,8 @@
 package com.norvivo.ims.ims2.ws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
@@ -17,7 +19,8 @@ import org.junit.Test;
 /**
  * The InmateTrustService deployed by the Axis2 servlet of the started application finds the inmate
  * of the seed data (ims2-data.sql: inmate number 1 at J10, DOE) and publishes a money transfer to
- * him on the Western Union transactions topic.
+ * him on the Western Union transactions topic; a transfer the lockbox consumer could not post is
+ * refused.
  */
 public class InmateTrustServiceIT {
     private static final String ENVELOPE = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\""
@@ -42,17 +45,38 @@ public class InmateTrustServiceIT {
                 + "<t:RemitInfo><ifx:PmtId>" + pmtId + "</ifx:PmtId><ifx:CurAmt><ifx:Amt>40.00</ifx:Amt></ifx:CurAmt></t:RemitInfo>"
                 + "</ws:transferDocument></ws:createTransaction></soapenv:Body></soapenv:Envelope>");
         assertTrue(answer, answer.contains("createTransactionResponse"));
+        String message = publishedMessage(pmtId);
+        assertNotNull(message);
+        // the message the Western Union lockbox consumer parses
+        CreateTransactionDocument published = CreateTransactionDocument.Factory.parse(message);
+        assertEquals("J10", published.getCreateTransaction().getTransferDocument().getInmateInfo().getFacilityCodeArray(0));
+        assertEquals(40, published.getCreateTransaction().getTransferDocument().getRemitInfo().getCurAmt().getAmt().intValue());
+    }
+
+    @Test
+    public void refusesATransferWithoutItsSender() throws Exception {
+        String pmtId = "WU" + System.currentTimeMillis();
+        String answer = "";
+        try {
+            new WebAppClient().postBody("/services/InmateTrustService", "text/xml; charset=UTF-8", ENVELOPE
+                    + "<ws:createTransaction><ws:transferDocument><t:InmateInfo>" + INMATE + "</t:InmateInfo>"
+                    + "<t:RemitInfo><ifx:PmtId>" + pmtId + "</ifx:PmtId><ifx:CurAmt><ifx:Amt>40.00</ifx:Amt></ifx:CurAmt></t:RemitInfo>"
+                    + "</ws:transferDocument></ws:createTransaction></soapenv:Body></soapenv:Envelope>");
+        } catch (AssertionError fault) {
+            answer = fault.getMessage();
+        }
+        assertTrue(answer, answer.contains("HTTP 500") && answer.contains("Fault") && answer.contains("sender"));
+        assertNull(publishedMessage(pmtId));
+    }
+
+    private static String publishedMessage(String pmtId) throws Exception {
         try (Connection con = EdocDatabase.connection(); PreparedStatement st = con.prepareStatement(
                 "SELECT M.MESSAGE FROM IHUB_EVENT E JOIN IHUB_TOPIC T ON T.TOPIC_ID = E.TOPIC_ID JOIN IHUB_MESSAGE M ON M.MESSAGE_ID = E.MESSAGE_ID"
                 + " WHERE T.TOPIC_REFERENCE = ? AND M.MESSAGE LIKE ?")) {
             st.setString(1, InmateTrustService.TOPIC_REFERENCE);
             st.setString(2, "%" + pmtId + "%");
             try (ResultSet rs = st.executeQuery()) {
-                assertTrue(rs.next());
-                // the message the Western Union lockbox consumer parses
-                CreateTransactionDocument published = CreateTransactionDocument.Factory.parse(rs.getString(1));
-                assertEquals("J10", published.getCreateTransaction().getTransferDocument().getInmateInfo().getFacilityCodeArray(0));
-                assertEquals(40, published.getCreateTransaction().getTransferDocument().getRemitInfo().getCurAmt().getAmt().intValue());
+                return rs.next() ? rs.getString(1) : null;
             }
         }
     }
