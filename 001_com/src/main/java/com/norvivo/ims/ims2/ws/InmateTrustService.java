@@ -50,7 +50,7 @@ public class InmateTrustService implements InmateTrustServiceInterface {
 		try	{
 			CCAInmateTransactionInfoType	transaction = createTransactionDocument.getCreateTransaction().getTransferDocument();
 			if (!isComplete(transaction))	{
-				throw new AxisFault("The transfer document needs the inmate number, facility code and last name, the sender's name and the amount");
+				throw new AxisFault("The transfer document needs the inmate number, facility code and last name, the sender's name, the amount and its date");
 			}
 			pubscribeHelper.submitEvent(TOPIC_REFERENCE, createTransactionDocument.xmlText().getBytes("UTF-8"), new Integer(0), UPDATED_BY);
 			CreateTransactionResponseDocument	responseDoc = CreateTransactionResponseDocument.Factory.newInstance();
@@ -65,12 +65,14 @@ public class InmateTrustService implements InmateTrustServiceInterface {
 
 	/**
 	 * Whether the transfer holds what the lockbox consumer reads of every deposit to find the
-	 * inmate and write the entry: a deposit lacking one of them would stop the consumer's batch.
+	 * inmate, write the entry and list it in the audit report (dated by ChkInfo/OrigDt): a deposit
+	 * lacking one of them would stop the consumer's batch.
 	 */
 	private	boolean	isComplete(CCAInmateTransactionInfoType transaction)	{
 		if ((transaction == null) || (transaction.getInmateInfo() == null) || (transaction.getSenderInfo() == null)
 				|| (transaction.getRemitInfo() == null) || (transaction.getRemitInfo().getCurAmt() == null)
-				|| (transaction.getRemitInfo().getCurAmt().getAmt() == null))	{
+				|| (transaction.getRemitInfo().getCurAmt().getAmt() == null)
+				|| (transaction.getRemitInfo().getChkInfo() == null) || (transaction.getRemitInfo().getChkInfo().getOrigDt() == null))	{
 			return	false;
 		}
 		CCAInmateInfoType	inmate = transaction.getInmateInfo();

@@ -42,7 +42,8 @@ public class InmateTrustServiceIT {
                 + "<ws:createTransaction><ws:transferDocument><t:InmateInfo>" + INMATE + "</t:InmateInfo>"
                 + "<t:SenderInfo><ifx:PersonInfo><ifx:PersonName><ifx:LastName>DOE</ifx:LastName><ifx:FirstName>JANE</ifx:FirstName>"
                 + "</ifx:PersonName></ifx:PersonInfo></t:SenderInfo>"
-                + "<t:RemitInfo><ifx:PmtId>" + pmtId + "</ifx:PmtId><ifx:CurAmt><ifx:Amt>40.00</ifx:Amt></ifx:CurAmt></t:RemitInfo>"
+                + "<t:RemitInfo><ifx:PmtId>" + pmtId + "</ifx:PmtId><ifx:CurAmt><ifx:Amt>40.00</ifx:Amt></ifx:CurAmt>"
+                + "<ifx:ChkInfo><ifx:ChkNum>" + pmtId + "</ifx:ChkNum><ifx:OrigDt>2026-02-10</ifx:OrigDt></ifx:ChkInfo></t:RemitInfo>"
                 + "</ws:transferDocument></ws:createTransaction></soapenv:Body></soapenv:Envelope>");
         assertTrue(answer, answer.contains("createTransactionResponse"));
         String message = publishedMessage(pmtId);
