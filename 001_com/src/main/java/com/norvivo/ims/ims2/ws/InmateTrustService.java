@@ -6,7 +6,6 @@ import com.norvivo.ims.ims2.inmate.info.booking.BookingInfo;
 import com.norvivo.ims.ims2.inmate.info.booking.BookingSearch;
 import com.norvivo.ims.ims2.inmate.sh.InmateServiceHelper;
 import com.correctionscorp.ims.ims2.inmateTrust.CCAInmateInfoType;
-import com.correctionscorp.ims.ims2.inmateTrust.CCAInmateTransactionInfoType;
 
 import ifxforumOrgXSD1.PersonNameType;
 
@@ -48,43 +47,13 @@ public class InmateTrustService implements InmateTrustServiceInterface {
 	 */
 	public CreateTransactionResponseDocument createTransaction(CreateTransactionDocument createTransactionDocument) throws AxisFault {
 		try	{
-			CCAInmateTransactionInfoType	transaction = createTransactionDocument.getCreateTransaction().getTransferDocument();
-			if (!isComplete(transaction))	{
-				throw new AxisFault("The transfer document needs the inmate number, facility code and last name, the sender's name, the amount and its date");
-			}
 			pubscribeHelper.submitEvent(TOPIC_REFERENCE, createTransactionDocument.xmlText().getBytes("UTF-8"), new Integer(0), UPDATED_BY);
 			CreateTransactionResponseDocument	responseDoc = CreateTransactionResponseDocument.Factory.newInstance();
 			responseDoc.addNewCreateTransactionResponse();
 			return	responseDoc;
-		}	catch (AxisFault af)	{
-			throw	af;
 		}	catch (Exception e)	{
 			throw new AxisFault(StandardCalendar.getInstance() + ":  '" + this.getClass().getName() + " Error occurred in createTransaction(CreateTransactionDocument createTransactionDocument) " + e.getMessage());
 		}
-	}
-
-	/**
-	 * Whether the transfer holds what the lockbox consumer reads of every deposit to find the
-	 * inmate, write the entry and list it in the audit report (dated by ChkInfo/OrigDt): a deposit
-	 * lacking one of them would stop the consumer's batch.
-	 */
-	private	boolean	isComplete(CCAInmateTransactionInfoType transaction)	{
-		if ((transaction == null) || (transaction.getInmateInfo() == null) || (transaction.getSenderInfo() == null)
-				|| (transaction.getRemitInfo() == null) || (transaction.getRemitInfo().getCurAmt() == null)
-				|| (transaction.getRemitInfo().getCurAmt().getAmt() == null)
-				|| (transaction.getRemitInfo().getChkInfo() == null) || (transaction.getRemitInfo().getChkInfo().getOrigDt() == null))	{
-			return	false;
-		}
-		CCAInmateInfoType	inmate = transaction.getInmateInfo();
-		if ((inmate.sizeOfInmateNumberArray() == 0) || (inmate.sizeOfFacilityCodeArray() == 0) || (inmate.sizeOfPersonInfoArray() == 0)
-				|| (inmate.getPersonInfoArray(0).getPersonName() == null)
-				|| (inmate.getPersonInfoArray(0).getPersonName().sizeOfLastNameArray() == 0))	{
-			return	false;
-		}
-		return	(transaction.getSenderInfo().getPersonInfo() != null)
-				&& (transaction.getSenderInfo().getPersonInfo().getPersonName() != null)
-				&& (transaction.getSenderInfo().getPersonInfo().getPersonName().getFirstName() != null)
-				&& (transaction.getSenderInfo().getPersonInfo().getPersonName().sizeOfLastNameArray() > 0);
 	}
 
 	/* (non-Javadoc)

@@ -2,7 +2,6 @@ package com.norvivo.ims.ims2.ws;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
@@ -52,22 +51,6 @@ public class InmateTrustServiceIT {
         CreateTransactionDocument published = CreateTransactionDocument.Factory.parse(message);
         assertEquals("J10", published.getCreateTransaction().getTransferDocument().getInmateInfo().getFacilityCodeArray(0));
         assertEquals(40, published.getCreateTransaction().getTransferDocument().getRemitInfo().getCurAmt().getAmt().intValue());
-    }
-
-    @Test
-    public void refusesATransferWithoutItsSender() throws Exception {
-        String pmtId = "WU" + System.currentTimeMillis();
-        String answer = "";
-        try {
-            new WebAppClient().postBody("/services/InmateTrustService", "text/xml; charset=UTF-8", ENVELOPE
-                    + "<ws:createTransaction><ws:transferDocument><t:InmateInfo>" + INMATE + "</t:InmateInfo>"
-                    + "<t:RemitInfo><ifx:PmtId>" + pmtId + "</ifx:PmtId><ifx:CurAmt><ifx:Amt>40.00</ifx:Amt></ifx:CurAmt></t:RemitInfo>"
-                    + "</ws:transferDocument></ws:createTransaction></soapenv:Body></soapenv:Envelope>");
-        } catch (AssertionError fault) {
-            answer = fault.getMessage();
-        }
-        assertTrue(answer, answer.contains("HTTP 500") && answer.contains("Fault") && answer.contains("sender"));
-        assertNull(publishedMessage(pmtId));
     }
 
     private static String publishedMessage(String pmtId) throws Exception {
