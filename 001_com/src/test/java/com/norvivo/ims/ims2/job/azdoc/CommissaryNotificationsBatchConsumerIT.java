@@ -114,7 +114,7 @@ public class CommissaryNotificationsBatchConsumerIT {
             String[] lines = IOUtils.toString(((FileEntry) remote.getEntry("/azdoc/COMMISSARY.TXT")).createInputStream()).split("\r\n");
             assertEquals(2, lines.length);
             assertTrue(lines[0], lines[0].startsWith("J10 CM") && lines[0].substring(12).startsWith("00010A100100000225DOE,JOHN Q"));
-            assertTrue(lines[1], lines[1].substring(12, 30).equals("00020A100100000300") && lines[1].endsWith("319002      POD A"));
+            assertEquals("00020A100100000300DOE,JOHN Q                    319002      POD A     ", lines[1].substring(12));
             assertEquals(1043, EdocDatabase.count("SELECT NOTIFICATION_STATUS_ID FROM IHUB_NOTIFICATION WHERE SUBSCRIPTION_ID = 541 AND EVENT_ID = "
                     + transfer.getEventId()));
         } finally {

@@ -75,8 +75,8 @@ public class LockboxTransferEventProducerIT {
         server.start();
         try {
             String published = "SELECT COUNT(*) FROM IHUB_EVENT E JOIN IHUB_MESSAGE M ON M.MESSAGE_ID = E.MESSAGE_ID WHERE E.TOPIC_ID = 541"
-                    + " AND M.MESSAGE LIKE '%>LBX260112</%' AND M.MESSAGE LIKE '%>A1001</%' AND M.MESSAGE LIKE '%>B2002</%'"
-                    + " AND M.MESSAGE LIKE '%>MARY DOE</%' AND M.MESSAGE LIKE '%>25.0</%' AND M.MESSAGE LIKE '%>35%</%'";
+                    + " AND M.MESSAGE LIKE '%>LBX260112</%' AND M.MESSAGE LIKE '%>A1001 %' AND M.MESSAGE LIKE '%>B2002 %'"
+                    + " AND M.MESSAGE LIKE '%>MARY DOE %' AND M.MESSAGE LIKE '%>25.0</%' AND M.MESSAGE LIKE '%>35</%'";
             int before = EdocDatabase.count(published);
             File inbox = folder.newFolder("inbox");
             JobDetail detail = new JobDetail("job", "IMS", LockboxTransferEventProducer.class);
