@@ -17,6 +17,7 @@ import com.norvivo.ims.kims.inmate.info.Inmate;
 import com.norvivo.ims.kims.inmate.info.InmateAuthorizedVisitorInfo;
 import com.norvivo.ims.kims.inmate.info.InmateList;
 import com.norvivo.ims.kims.inmate.info.InmateMasterInfo;
+import com.norvivo.ims.kims.inmate.info.InmateMasterList;
 import com.norvivo.ims.kims.inmate.info.InmateSalesSearch;
 import com.norvivo.ims.kims.inmate.info.InmateSearch;
 import com.norvivo.ims.kims.inmate.info.InmateVisitationHistoryInfo;
@@ -158,9 +159,13 @@ public class InmateBusinessHandler implements IInmateBusinessHandler {
 	 */
 	@Override
 	public InmateList searchInmates(InmateSearch inmateSearch) throws SystemException, ApplicationException {
-		// Returns a new, empty InmateList whatever the search criteria are.
+		// Every inmate whose master record matches the master search, read as getInmate reads it.
 		try {
 			InmateList inmateList = new InmateList();
+			InmateMasterList masterList = inmateMasterDao.searchInmateMaster(inmateSearch.getInmateMasterSearch());
+			for (int i = 0; i < masterList.size(); i++) {
+				inmateList.add(getInmate(((InmateMasterInfo) masterList.get(i)).getInmateNumber()));
+			}
 			return inmateList;
 		} catch (Exception e) {
 			m_logger.error(e);

@@ -97,7 +97,7 @@ public class InmateWebServiceIT {
             String readMaster = soap("getInmateMaster", "<ns:inmateNumber>K2001</ns:inmateNumber>");
             assertTrue(readMaster, readMaster.contains(">ADAM<") && readMaster.contains(">OCCC<"));
             String searched = soap("searchInmates", "<ns:inmateSearch><ns:inmateMasterSearch><ns:inmateNumber>K2001</ns:inmateNumber></ns:inmateMasterSearch></ns:inmateSearch>");
-            assertTrue(searched, searched.contains("searchInmatesResponse"));
+            assertTrue(searched, searched.contains("searchInmatesResponse") && searched.contains(">SOAP1<"));
 
             assertEquals(1, count(statement, "SELECT COUNT(*) FROM KIMS_INMATE_VISITATION_HISTORY WHERE IDENTIFY_NUMBER = 'K2001' AND FIRST_NAME = 'EVE'"));
             assertEquals(1, count(statement, "SELECT COUNT(*) FROM KIMS_INMATE_AUTHORIZED_VISITOR WHERE IDENTIFY_NUMBER = 'K2001' AND SSN = 123456789"));
