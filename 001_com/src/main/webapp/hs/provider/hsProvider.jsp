@@ -57,11 +57,103 @@
     </logic:iterate>
   </table>
   <html:submit property="reqCode" value="createCredReview"/>
+
   </logic:notEmpty>
 
   <html:submit property="reqCode" value="save"/>
   <html:submit property="reqCode" value="delete"/>
   </logic:notEmpty>
 </html:form>
+<logic:notEmpty name="hsProviderForm" property="HSProvider">
+<logic:notEmpty name="hsProviderForm" property="HSProvider.individualProvider">
+<%-- each list takes a new row in the next free grid index of its own form; its save stores it --%>
+  <h4>Education</h4>
+  <table border="1" id="education">
+    <tr><th>Institution</th><th>Degree</th><th>Specialty</th></tr>
+    <logic:iterate name="hsProviderForm" property="HSProvider.individualProvider.educationList" id="row">
+    <tr><td><bean:write name="row" property="partyRelationship.toRole.partyName"/></td><td><bean:write name="row" property="degree"/></td>
+      <td><bean:write name="row" property="specialty"/></td></tr>
+    </logic:iterate>
+  </table>
+<html:form action="/hsProvider">
+  <bean:size id="nEdu" name="hsProviderForm" property="HSProvider.individualProvider.educationList"/>
+  Institution <select name="educationDataGrid.toPartyRoleId[<%= nEdu %>]"><logic:iterate name="hsProviderForm" property="educationInstOptions" id="opt">
+    <option value="<bean:write name="opt" property="partyRoleId"/>"><bean:write name="opt" property="partyName"/></option></logic:iterate></select>
+  Degree <input name="educationDataGrid.degree[<%= nEdu %>]"/> Specialty <input name="educationDataGrid.specialty[<%= nEdu %>]"/>
+  <html:submit property="reqCode" value="save"/>
+</html:form>
+  <h4>Work history</h4>
+  <table border="1" id="workHistory">
+    <tr><th>Employer</th><th>Activities</th></tr>
+    <logic:iterate name="hsProviderForm" property="HSProvider.individualProvider.workHistList" id="row">
+    <tr><td><bean:write name="row" property="partyRelationship.toRole.partyName"/></td><td><bean:write name="row" property="activitiesDesc"/></td></tr>
+    </logic:iterate>
+  </table>
+<html:form action="/hsProvider">
+  <bean:size id="nWork" name="hsProviderForm" property="HSProvider.individualProvider.workHistList"/>
+  Employer <select name="workHistDataGrid.toPartyRoleId[<%= nWork %>]"><logic:iterate name="hsProviderForm" property="workHistEmployerOptions" id="opt">
+    <option value="<bean:write name="opt" property="partyRoleId"/>"><bean:write name="opt" property="partyName"/></option></logic:iterate></select>
+  Activities <input name="workHistDataGrid.activitiesDesc[<%= nWork %>]"/>
+  <html:submit property="reqCode" value="save"/>
+</html:form>
+  <h4>Specialty certificates</h4>
+  <table border="1" id="certificates">
+    <tr><th>Board</th><th>Number</th><th>State</th></tr>
+    <logic:iterate name="hsProviderForm" property="HSProvider.individualProvider.specialtyCertificateList" id="row">
+    <tr><td><bean:write name="row" property="partyRelationship.toRole.partyName"/></td><td><bean:write name="row" property="certificateNbr"/></td>
+      <td><bean:write name="row" property="state"/></td></tr>
+    </logic:iterate>
+  </table>
+<html:form action="/hsProvider">
+  <bean:size id="nCert" name="hsProviderForm" property="HSProvider.individualProvider.specialtyCertificateList"/>
+  Board <select name="specialtyCertificateDataGrid.toPartyRoleId[<%= nCert %>]"><logic:iterate name="hsProviderForm" property="specialtyBoardOptions" id="opt">
+    <option value="<bean:write name="opt" property="partyRoleId"/>"><bean:write name="opt" property="partyName"/></option></logic:iterate></select>
+  Number <input name="specialtyCertificateDataGrid.certificateNbr[<%= nCert %>]"/> State <input name="specialtyCertificateDataGrid.state[<%= nCert %>]" size="2"/>
+  <html:submit property="reqCode" value="save"/>
+</html:form>
+  <h4>Taxonomy</h4>
+  <table border="1" id="taxonomy">
+    <tr><th>Code</th></tr>
+    <logic:iterate name="hsProviderForm" property="HSProvider.taxonomyList" id="row">
+    <tr><td><bean:write name="row" property="taxonomyCode"/></td></tr>
+    </logic:iterate>
+  </table>
+<html:form action="/hsProvider">
+  <bean:size id="nTax" name="hsProviderForm" property="HSProvider.taxonomyList"/>
+  Taxonomy <select name="taxonomyDataGrid.taxonomyCode[<%= nTax %>]"><logic:iterate name="hsProviderForm" property="taxonomyOptions" id="opt">
+    <option value="<bean:write name="opt" property="taxonomyCode"/>"><bean:write name="opt" property="displayDescription"/></option></logic:iterate></select>
+  <html:submit property="reqCode" value="save"/>
+</html:form>
+  <h4>Privileges</h4>
+  <table border="1" id="privileges">
+    <tr><th>Privilege</th><th>Effective</th></tr>
+    <logic:iterate name="hsProviderForm" property="HSProvider.individualProvider.privilegeList" id="row">
+    <tr><td><bean:write name="row" property="privilegeId"/></td><td><bean:write name="row" property="effectiveDate" ignore="true"/></td></tr>
+    </logic:iterate>
+  </table>
+<html:form action="/hsProvider">
+  <bean:size id="nPriv" name="hsProviderForm" property="HSProvider.individualProvider.privilegeList"/>
+  Privilege <select name="privilegeDataGrid.privilegeId[<%= nPriv %>]"><logic:iterate name="hsProviderForm" property="privilegeOptions" id="opt">
+    <option value="<bean:write name="opt" property="privilegeId"/>"><bean:write name="opt" property="name"/></option></logic:iterate></select>
+  Effective <input name="privilegeDataGrid.effectiveDate[<%= nPriv %>]"/>
+  <html:submit property="reqCode" value="save"/>
+</html:form>
+  <h4>Liability insurance</h4>
+  <table border="1" id="insurance">
+    <tr><th>Policy type</th><th>Coverage</th><th>Effective</th></tr>
+    <logic:iterate name="hsProviderForm" property="HSProvider.individualProvider.liabilityInsList" id="row">
+    <tr><td><bean:write name="row" property="policyTypeDesc"/></td><td><bean:write name="row" property="libInCoverageText"/></td><td><bean:write name="row" property="libInsEffectiveDate" ignore="true"/></td></tr>
+    </logic:iterate>
+  </table>
+<html:form action="/hsProvider">
+  <bean:size id="nIns" name="hsProviderForm" property="HSProvider.individualProvider.liabilityInsList"/>
+  <jsp:useBean id="policyTypes" class="com.norvivo.hs.provider.util.HSProvInsPolicyTypeLookUpList"/>
+  Policy type <select name="liabilityInsDataGrid.policyTypeId[<%= nIns %>]"><logic:iterate name="policyTypes" id="opt">
+    <option value="<bean:write name="opt" property="ID"/>"><bean:write name="opt" property="displayDescription"/></option></logic:iterate></select>
+  Coverage <input name="liabilityInsDataGrid.libInCoverageText[<%= nIns %>]"/> Effective <input name="liabilityInsDataGrid.libInsEffectiveDate[<%= nIns %>]"/>
+  <html:submit property="reqCode" value="save"/>
+</html:form>
+</logic:notEmpty>
+</logic:notEmpty>
 </body>
 </html>

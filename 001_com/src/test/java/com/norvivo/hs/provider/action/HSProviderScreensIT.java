@@ -34,6 +34,51 @@ public class HSProviderScreensIT {
         return m.group(1);
     }
 
+    /**
+     * The credential lists of an individual provider, each added through its own row on the
+     * provider screen and saved: education at a school, work history with an outside employer, a
+     * specialty certificate of a board, the provider's taxonomy and a privilege it offers, and
+     * liability insurance; the provider opened again lists them all.
+     */
+    @Test
+    public void addsAndListsCredentials() throws Exception {
+        client.get("/hs/hsProvider.do?reqCode=create");
+        client.post("/hs/hsProvider.do", "reqCode", "initIndividualProvider", "newProviderBadgeNbr", "2001");
+        client.get("/hs/hsProvider.do?reqCode=view");
+        String page = client.post("/hs/hsProvider.do", "reqCode", "save");
+        String providerId = cell(page, "providerId");
+
+        // the privileges offered are those of the provider's taxonomy
+        page = client.post("/hs/hsProvider.do", "reqCode", "save", "taxonomyDataGrid.taxonomyCode[0]", "363L00000X");
+        assertTrue(page, page.contains("<tr><td>363L00000X</td>"));
+        page = client.get("/hs/hsProvider.do?reqCode=get&providerId=" + providerId);
+        assertTrue(page, page.contains("<option value=\"41\">Vanderbilt School of Nursing</option>")
+                && page.contains("<option value=\"42\">Saint Thomas Hospital</option>")
+                && page.contains("<option value=\"43\">American Academy of Nurse Practitioners</option>")
+                && page.contains(">Prescribe</option>") && page.contains("<option value=\"2\">Claims made</option>"));
+        client.post("/hs/hsProvider.do", "reqCode", "save", "educationDataGrid.toPartyRoleId[0]", "41",
+                "educationDataGrid.degree[0]", "MSN", "educationDataGrid.specialty[0]", "Family nurse practitioner");
+        client.post("/hs/hsProvider.do", "reqCode", "save", "workHistDataGrid.toPartyRoleId[0]", "42",
+                "workHistDataGrid.activitiesDesc[0]", "Emergency department nursing");
+        client.post("/hs/hsProvider.do", "reqCode", "save", "specialtyCertificateDataGrid.toPartyRoleId[0]", "43",
+                "specialtyCertificateDataGrid.certificateNbr[0]", "FNP-2001", "specialtyCertificateDataGrid.state[0]", "TN");
+        client.post("/hs/hsProvider.do", "reqCode", "save", "privilegeDataGrid.privilegeId[0]", "1",
+                "privilegeDataGrid.effectiveDate[0]", "01/01/2024");
+        page = client.post("/hs/hsProvider.do", "reqCode", "save", "liabilityInsDataGrid.policyTypeId[0]", "2",
+                "liabilityInsDataGrid.libInCoverageText[0]", "1,000,000 per claim",
+                "liabilityInsDataGrid.libInsEffectiveDate[0]", "01/01/2024");
+        assertTrue(page, page.contains("The record was saved."));
+
+        page = client.get("/hs/hsProvider.do?reqCode=get&providerId=" + providerId);
+        assertTrue(page, Pattern.compile("<tr><td>Vanderbilt School of Nursing</td><td>MSN</td>\\s*<td>Family nurse practitioner</td></tr>").matcher(page).find());
+        assertTrue(page, page.contains("<tr><td>Saint Thomas Hospital</td><td>Emergency department nursing</td></tr>"));
+        assertTrue(page, Pattern.compile("<tr><td>American Academy of Nurse Practitioners</td><td>FNP-2001</td>\\s*<td>TN</td></tr>").matcher(page).find());
+        assertTrue(page, page.contains("<table border=\"1\" id=\"privileges\">") && page.contains("<tr><td>1</td><td>01/01/2024"));
+        assertTrue(page, page.contains("<tr><td>ClaimsMade</td><td>1,000,000 per claim</td><td>01/01/2024"));
+
+        client.get("/hs/hsProvider.do?reqCode=delete");
+    }
+
     @Test
     public void createsProviderWithAgreementAndReviewsAndFindsIt() throws Exception {
         client.get("/hs/hsProvider.do?reqCode=create");
