@@ -33,7 +33,7 @@ import org.junit.Test;
 
 /**
  * Event reports in the started application: the assigned-inmates report tool of the first
- * facility is set up; a monthly report without a month is refused; the assignment status and
+ * facility is set up and exported to Excel; a monthly report without a month is refused; the assignment status and
  * completion days PDFs and the attendance and BU metrics workbooks are downloaded.
  */
 public class ReportActionsIT {
@@ -68,6 +68,10 @@ public class ReportActionsIT {
         page = client.post("/ims/eventReport.do", "reqCode", "buildReport",
                 "selectedReport", "Assigned Inmates (Report Tool)");
         assertTrue(page, page.contains("Report tool: Assignments Report") && !page.contains("class=\"errors\""));
+        // the report tool's Excel export (the filter builder's servlet, from the rule map the screen left in the session)
+        Workbook xls = new HSSFWorkbook(new ByteArrayInputStream(download("/filterBuilderReport?format=XLS")));
+        assertEquals("Assignments Report", xls.getSheetAt(0).getRow(0).getCell(0).getStringCellValue());
+        assertTrue(xls.getSheetAt(0).getRow(0).getCell(6).getStringCellValue().startsWith("Record Count: "));
     }
 
     @Test
