@@ -3,6 +3,8 @@ package com.norvivo.ims.event.struts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.norvivo.core.common.struts.WebAppClient;
@@ -19,6 +21,10 @@ import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.mail.BodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
 
@@ -33,8 +39,9 @@ import org.junit.Test;
 
 /**
  * Event reports in the started application: the assigned-inmates report tool of the first
- * facility is set up and exported to Excel; a monthly report without a month is refused; the assignment status and
- * completion days PDFs and the attendance and BU metrics workbooks are downloaded.
+ * facility is set up and exported to Excel; a monthly report without a month is refused, with one the
+ * programs monthly report is mailed as a PDF; the assignment status and completion days PDFs and
+ * the attendance and BU metrics workbooks are downloaded.
  */
 public class ReportActionsIT {
 
@@ -47,7 +54,7 @@ public class ReportActionsIT {
     public static void login() throws Exception {
         client.login("admin", "admin123");
         // the designs compiled and the workbook templates written where ReportActions loads them
-        compile("inmate/InmateDistribution", "events/EventCompletionDays");
+        compile("inmate/InmateDistribution", "events/EventCompletionDays", "asgn/AsgnMetrics");
         File workbooks = new File("/opt/applications/ccanet/resources/ims/workbooks/events");
         workbooks.mkdirs();
         write(assignmentAttendanceTemplate(), new File(workbooks, "AssignmentAttendance.xls"));
@@ -96,6 +103,34 @@ public class ReportActionsIT {
         assertTrue(page, page.contains("id=\"report\"") && !page.contains("class=\"errors\""));
         pdf = pdfText("/ims/eventReport.do?reqCode=generatePDF");
         assertTrue(pdf, pdf.contains("Program Completion Days: Riverside Correctional Facility"));
+    }
+
+    @Test
+    public void monthlyReportIsMailedAsPdf() throws Exception {
+        GreenMail mailServer = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mailServer.start();
+        try {
+            client.get("/ims/eventReport.do?reqCode=init");
+            String page = client.post("/ims/eventReport.do", "reqCode", "buildReport", "selectedReport", "Programs Monthly Report (Email PDF)",
+                    "selectedFacilityId", "2", "selectedMonth", MONTH, "selectedYear", YEAR);
+            assertTrue(page, !page.contains("class=\"errors\""));
+
+            // the application's iHub jobs publish the request and build and mail the report every minute
+            BodyPart pdf = null;
+            for (int wait = 0; pdf == null && wait < 180; wait++, Thread.sleep(1000)) {
+                for (MimeMessage received : mailServer.getReceivedMessages()) {
+                    if ("admin@localhost".equals(received.getAllRecipients()[0].toString()) && received.getContent() instanceof MimeMultipart
+                            && "Programs Monthly Report.pdf".equals(((MimeMultipart) received.getContent()).getBodyPart(1).getFileName())) {
+                        pdf = ((MimeMultipart) received.getContent()).getBodyPart(1);
+                    }
+                }
+            }
+            assertTrue("no report mailed", pdf != null);
+            String text = new PdfTextExtractor(new PdfReader(pdf.getInputStream())).getTextFromPage(1);
+            assertTrue(text, text.contains("Programs Monthly Report: Riverside Correctional Facility"));
+        } finally {
+            mailServer.stop();
+        }
     }
 
     @Test

@@ -1,8 +1,16 @@
 package com.norvivo.ims.stg.struts;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.ims.event.struts.ReportActionsIT;
+
+import java.io.ByteArrayInputStream;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -10,7 +18,8 @@ import org.junit.Test;
 
 /**
  * STG reports in the started application: the screen offers the reports for the facilities
- * whose STG files the user may view.
+ * whose STG files the user may view; the work/programs assignments report tool of Riverside lists
+ * its STG member (ims-report-data.sql) in its Excel export.
  */
 public class STGReportActionsIT {
 
@@ -32,5 +41,21 @@ public class STGReportActionsIT {
         assertTrue(page, page.contains("Riverside Correctional Facility"));
         assertTrue(page, page.contains("<option value=\""));
         assertTrue(page, !page.contains("class=\"errors\""));
+    }
+
+    @Test
+    public void workProgramsAssignmentsExportListsTheFacilitysMembers() throws Exception {
+        client.get("/ims/stgReport.do?reqCode=init");
+        String page = client.post("/ims/stgReport.do", "reqCode", "buildReport",
+                "selectedReport", "Report Tool - Work/Programs Assignments", "selectedFacilityId", "RCF");
+        assertTrue(page, page.contains("Report tool: Work/Programs Assignments Report") && !page.contains("class=\"errors\""));
+
+        Sheet sheet = new HSSFWorkbook(new ByteArrayInputStream(ReportActionsIT.download("/filterBuilderReport?format=XLS"))).getSheetAt(0);
+        assertEquals("Work/Programs Assignments Report", sheet.getRow(0).getCell(0).getStringCellValue());
+        StringBuilder cells = new StringBuilder();
+        for (Row row : sheet) {
+            row.forEach(cell -> cells.append(cell.toString()).append('|'));
+        }
+        assertTrue(cells.toString(), cells.toString().contains("RIVER KINGS|") && cells.toString().contains("ROE"));
     }
 }
