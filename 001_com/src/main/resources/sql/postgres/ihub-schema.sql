@@ -93,6 +93,6 @@ CREATE TABLE IHUB_NOTIFICATION (
   NOTIFICATION_STATUS_ID  INTEGER,
   CREATED_BY              VARCHAR(64),
   CREATED_DATE            TIMESTAMP,
-  EDITED_BY               VARCHAR(64),
+  EDITED_BY               VARCHAR(255),  -- a consumer job's trigger name and fire time
   EDITED_DATE             TIMESTAMP
 );

@@ -1,10 +1,15 @@
--- The summary designs the discipline and grievance case helpers fill (DisciplineIH, GrievanceIH:
--- the PDF transformer URI of their interaction types, ims-casefile-data.sql), compiled from
--- 001_com/src/main/resources/ims/reports/{disc,grev}. Re-runnable.
+-- The summary designs the discipline, grievance, assignment and registration helpers fill
+-- (DisciplineIH, GrievanceIH, AssignmentIH, AsgnRegistrationIH: the PDF transformer URI of their
+-- interaction types, ims-casefile-data.sql and ims-event-data.sql), compiled from
+-- 001_com/src/main/resources/ims/reports/{disc,grev,asgn}. Re-runnable.
 UPDATE IMS_INTERACTION_TYPE SET PDF_TRANSFORMER_URI = '/opt/applications/ccanet/resources/ims/reports/disc/DisciplineSummary.jasper'
   WHERE DESCRIPTION = 'InmateDisciplineInteraction';
 UPDATE IMS_INTERACTION_TYPE SET PDF_TRANSFORMER_URI = '/opt/applications/ccanet/resources/ims/reports/grev/GrievanceSummary.jasper'
   WHERE DESCRIPTION = 'InmateGrievanceInteraction';
+UPDATE IMS_INTERACTION_TYPE SET PDF_TRANSFORMER_URI = '/opt/applications/ccanet/resources/ims/reports/asgn/AssignmentSummary.jasper'
+  WHERE DESCRIPTION = 'ASGNAssignmentInteractionType';
+UPDATE IMS_INTERACTION_TYPE SET PDF_TRANSFORMER_URI = '/opt/applications/ccanet/resources/ims/reports/asgn/RegistrationSummary.jasper'
+  WHERE DESCRIPTION = 'ASGNRegistrationInteractionType';
 
 -- a GED assessment of inmate 6701 at Riverside in his education case (listed on his student data
 -- card; older than the "Last Test" report's days)

@@ -66,7 +66,7 @@ public class EventSchedActionsIT {
      * a daily schedule (from yesterday 08:00 to 10:00) of the first facility holding that role;
      * returns the schedule page.
      */
-    static String createSchedule(WebAppClient client, String name, String roleName) throws Exception {
+    public static String createSchedule(WebAppClient client, String name, String roleName) throws Exception {
         client.get("/ims/eventType.do?reqCode=setUIMode&uiMode=eventTypeSearch");
         client.post("/ims/eventType.do", "reqCode", "createEventType");
         client.post("/ims/eventType.do", "reqCode", "saveEventType", "eventTypeUI.eventType.typeName", name);
@@ -99,7 +99,7 @@ public class EventSchedActionsIT {
                 "eventSchedUI.eventSchedRole.creditMinutes", "120");
     }
 
-    static String optionValue(String page, String label) {
+    public static String optionValue(String page, String label) {
         Matcher m = Pattern.compile("<option value=\"(-?\\d+)\"[^>]*>" + Pattern.quote(label) + "</option>").matcher(page);
         assertTrue(page, m.find());
         return m.group(1);

@@ -120,6 +120,7 @@ public class ReportActionsIT {
             for (int wait = 0; pdf == null && wait < 180; wait++, Thread.sleep(1000)) {
                 for (MimeMessage received : mailServer.getReceivedMessages()) {
                     if ("admin@localhost".equals(received.getAllRecipients()[0].toString()) && received.getContent() instanceof MimeMultipart
+                            && ((MimeMultipart) received.getContent()).getCount() > 1
                             && "Programs Monthly Report.pdf".equals(((MimeMultipart) received.getContent()).getBodyPart(1).getFileName())) {
                         pdf = ((MimeMultipart) received.getContent()).getBodyPart(1);
                     }

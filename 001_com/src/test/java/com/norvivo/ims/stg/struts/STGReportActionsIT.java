@@ -1,6 +1,5 @@
 package com.norvivo.ims.stg.struts;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
@@ -51,11 +50,11 @@ public class STGReportActionsIT {
         assertTrue(page, page.contains("Report tool: Work/Programs Assignments Report") && !page.contains("class=\"errors\""));
 
         Sheet sheet = new HSSFWorkbook(new ByteArrayInputStream(ReportActionsIT.download("/filterBuilderReport?format=XLS"))).getSheetAt(0);
-        assertEquals("Work/Programs Assignments Report", sheet.getRow(0).getCell(0).getStringCellValue());
         StringBuilder cells = new StringBuilder();
         for (Row row : sheet) {
             row.forEach(cell -> cells.append(cell.toString()).append('|'));
         }
-        assertTrue(cells.toString(), cells.toString().contains("RIVER KINGS|") && cells.toString().contains("ROE"));
+        assertTrue(cells.toString(), cells.toString().startsWith("Work/Programs Assignments Report|")
+                && cells.toString().contains("RIVER KINGS|") && cells.toString().contains("ROE"));
     }
 }

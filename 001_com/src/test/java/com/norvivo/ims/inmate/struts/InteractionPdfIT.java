@@ -1,8 +1,9 @@
-package com.norvivo.ims.disc.struts;
+package com.norvivo.ims.inmate.struts;
 
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.ims.event.struts.EventSchedActionsIT;
 import com.norvivo.ims.event.struts.ReportActionsIT;
 
 import java.util.regex.Matcher;
@@ -13,11 +14,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Discipline and grievance summary PDFs in the started application: a case of each kind is
- * created for the seeded inmate 6701, then its summary PDF is written from the inmate's case
- * file (saveInteractionPdf, as the PDF job does for saved cases) and viewed there.
+ * Interaction summary PDFs in the started application: a discipline and a grievance case of the
+ * seeded inmate 6701 and an assignment of inmate 6601 are created on their screens, then the
+ * summary PDF is written from the inmate's case file (saveInteractionPdf, as the PDF job does for
+ * saved interactions) and viewed there.
  */
-public class DisciplineGrievancePdfIT {
+public class InteractionPdfIT {
 
     private static final WebAppClient client = new WebAppClient();
 
@@ -26,7 +28,8 @@ public class DisciplineGrievancePdfIT {
         client.login("admin", "admin123");
         // the designs compiled where the interaction types' PDF transformer URIs point (ims-report-data.sql)
         // and where the treatment case helper loads its ID sheet (the treatment case file has no IT yet)
-        ReportActionsIT.compile("disc/DisciplineSummary", "grev/GrievanceSummary", "bp/CaseSummary");
+        ReportActionsIT.compile("disc/DisciplineSummary", "grev/GrievanceSummary", "asgn/AssignmentSummary",
+                "asgn/RegistrationSummary", "bp/CaseSummary");
     }
 
     @AfterClass
@@ -45,7 +48,7 @@ public class DisciplineGrievancePdfIT {
                 "discUI.intService.interactionHelper.interaction.offenseCatId", "66311",
                 "discUI.intService.interactionHelper.interaction.offenseLocationId", "4101");
 
-        String pdf = summary("discView", id);
+        String pdf = summary("6701", "discView", id);
         assertTrue(pdf, pdf.contains("Discipline summary") && pdf.contains(nbr) && pdf.contains("Fighting"));
     }
 
@@ -60,8 +63,25 @@ public class DisciplineGrievancePdfIT {
                 "grevUI.grevService.interactionHelper.interaction.categoryId", "66321",
                 "grevUI.grevService.interactionHelper.interaction.inmateHouseLocationId", "4101");
 
-        String pdf = summary("grevView", id);
+        String pdf = summary("6701", "grevView", id);
         assertTrue(pdf, pdf.contains("Grievance summary") && pdf.contains(nbr) && pdf.contains("Food service"));
+    }
+
+    @Test
+    public void assignmentSummaryListsTheInmatesAssignment() throws Exception {
+        String name = "Summary shift " + System.currentTimeMillis();
+        client.get("/ims/eventType.do?reqCode=init");
+        Matcher sched = Pattern.compile("<h4>Schedule (\\d+):").matcher(EventSchedActionsIT.createSchedule(client, name, "Baker"));
+        assertTrue(sched.find());
+        client.get("/ims/eventSched.do?reqCode=setUIMode&uiMode=eventAssignSearch");
+        String page = client.get("/ims/eventSched.do?reqCode=selectEventAssign&selectEventSchedId=" + sched.group(1));
+        page = client.post("/ims/eventSched.do", "reqCode", "createEventAssignment",
+                "eventSchedUI.newAssignmentInmateId", "6601", "eventSchedUI.newAssignmentRoleId", EventSchedActionsIT.optionValue(page, "Baker"));
+        Matcher asgn = Pattern.compile("selectAssignId=(\\d+)\">6601<").matcher(page);
+        assertTrue(page, asgn.find());
+
+        String pdf = summary("6601", "asgnView", asgn.group(1));
+        assertTrue(pdf, pdf.contains("Assignment summary") && pdf.contains(name) && pdf.contains("ACTIVE"));
     }
 
     private static String caseId(String page) {
@@ -71,9 +91,9 @@ public class DisciplineGrievancePdfIT {
     }
 
     /** Writes the summary PDF of a case from the inmate's case file and returns its text. */
-    private static String summary(String uiMode, String id) throws Exception {
+    private static String summary(String inmateId, String uiMode, String id) throws Exception {
         client.get("/ims/inmate.do?reqCode=init");
-        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
+        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=" + inmateId);
         client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=" + uiMode);
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + id);
         String page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
