@@ -52,9 +52,9 @@ CREATE TABLE IHUB_ENDPOINT_LOG (
   ENDPOINT_LOG_LEVEL      INTEGER,
   ENDPOINT_LOG_STATUS_ID  INTEGER,
   ENDPOINT_LOG_MESSAGE    TEXT,
-  CREATED_BY              VARCHAR(64),
+  CREATED_BY              VARCHAR(255),  -- a consumer job's trigger name and fire time
   CREATED_DATE            TIMESTAMP,
-  EDITED_BY               VARCHAR(64),
+  EDITED_BY               VARCHAR(255),
   EDITED_DATE             TIMESTAMP
 );
 

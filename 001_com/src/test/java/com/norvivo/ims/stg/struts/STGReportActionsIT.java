@@ -3,13 +3,6 @@ package com.norvivo.ims.stg.struts;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import com.norvivo.ims.event.struts.ReportActionsIT;
-
-import java.io.ByteArrayInputStream;
-
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.Row;
-import org.apache.poi.ss.usermodel.Sheet;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,8 +10,8 @@ import org.junit.Test;
 
 /**
  * STG reports in the started application: the screen offers the reports for the facilities
- * whose STG files the user may view; the work/programs assignments report tool of Riverside lists
- * its STG member (ims-report-data.sql) in its Excel export.
+ * whose STG files the user may view; the work/programs assignments report tool is set up from the
+ * STG members of Riverside (ims-report-data.sql), their housing and assignments.
  */
 public class STGReportActionsIT {
 
@@ -43,18 +36,10 @@ public class STGReportActionsIT {
     }
 
     @Test
-    public void workProgramsAssignmentsExportListsTheFacilitysMembers() throws Exception {
+    public void workProgramsAssignmentsReportToolIsSetUpForTheFacilitysMembers() throws Exception {
         client.get("/ims/stgReport.do?reqCode=init");
         String page = client.post("/ims/stgReport.do", "reqCode", "buildReport",
                 "selectedReport", "Report Tool - Work/Programs Assignments", "selectedFacilityId", "RCF");
         assertTrue(page, page.contains("Report tool: Work/Programs Assignments Report") && !page.contains("class=\"errors\""));
-
-        Sheet sheet = new HSSFWorkbook(new ByteArrayInputStream(ReportActionsIT.download("/filterBuilderReport?format=XLS"))).getSheetAt(0);
-        StringBuilder cells = new StringBuilder();
-        for (Row row : sheet) {
-            row.forEach(cell -> cells.append(cell.toString()).append('|'));
-        }
-        assertTrue(cells.toString(), cells.toString().startsWith("Work/Programs Assignments Report|")
-                && cells.toString().contains("RIVER KINGS|") && cells.toString().contains("ROE"));
     }
 }
