@@ -17,7 +17,7 @@ import org.junit.Test;
  * Interaction summary PDFs in the started application: a discipline and a grievance case of the
  * seeded inmate 6701 and an assignment of inmate 6601 are created on their screens, then the
  * summary PDF is written from the inmate's case file (saveInteractionPdf, as the PDF job does for
- * saved interactions) and viewed there.
+ * saved interactions) and viewed there; likewise the assessment summary of 6701's seeded GED test.
  */
 public class InteractionPdfIT {
 
@@ -29,7 +29,7 @@ public class InteractionPdfIT {
         // the designs compiled where the interaction types' PDF transformer URIs point (ims-report-data.sql)
         // and where the treatment case helper loads its ID sheet (the treatment case file has no IT yet)
         ReportActionsIT.compile("disc/DisciplineSummary", "grev/GrievanceSummary", "asgn/AssignmentSummary",
-                "asgn/RegistrationSummary", "bp/CaseSummary");
+                "asgn/RegistrationSummary", "edu/AssessmentSummary", "bp/CaseSummary");
     }
 
     @AfterClass
@@ -82,6 +82,12 @@ public class InteractionPdfIT {
 
         String pdf = summary("6601", "asgnView", asgn.group(1));
         assertTrue(pdf, pdf.contains("Assignment summary") && pdf.contains(name) && pdf.contains("ACTIVE"));
+    }
+
+    @Test
+    public void assessmentSummaryListsTheInmatesTests() throws Exception {
+        String pdf = summary("6701", "eduView", "6951");
+        assertTrue(pdf, pdf.contains("Assessment summary") && pdf.contains("GED practice test"));
     }
 
     private static String caseId(String page) {
