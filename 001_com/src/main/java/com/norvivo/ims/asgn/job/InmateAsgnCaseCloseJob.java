@@ -13,6 +13,7 @@ import com.norvivo.core.party.info.CorePartyAltIdInfo;
 import com.norvivo.core.party.info.CorePartyRoleInfo;
 import com.norvivo.core.security.info.UserProfileInfo;
 import com.norvivo.core.security.sh.SecurityServiceHelper;
+import com.norvivo.ims.asgn.bh.AssignmentCaseIntSVC;
 import com.norvivo.ims.asgn.interaction.AsgnRegistrationIH;
 import com.norvivo.ims.asgn.interaction.AssignmentIH;
 import com.norvivo.ims.common.info.IInteraction;
@@ -22,6 +23,7 @@ import com.norvivo.ims.event.info.EventAssignmentSearch;
 import com.norvivo.ims.event.info.EventRegistration;
 import com.norvivo.ims.event.info.EventRegistrationSearch;
 import com.norvivo.ims.inmate.bh.InmateBusinessHandler;
+import com.norvivo.ims.inmate.interaction.IInmateInteractionHelper;
 import com.norvivo.ims.inmate.info.SupervisionInfo;
 
 import java.util.ArrayList;
@@ -196,17 +198,22 @@ public class InmateAsgnCaseCloseJob extends CoreJob {
             asgnSibIH.save();
           }
         }
-        // The handler moves up to the parent and closes it if still OPEN; this is done twice, so
-        // two levels above the assignment are closed.
-        asgnIH.load(asgnIH.getInteractionParentId());
-        if ("OPEN".equals(asgnIH.getStatus())){
-          asgnIH.setStatus("CLOSED",true);
-          asgnIH.save();
+        // The case file service moves up to the parent, with the handler of its own type, and
+        // closes it if still OPEN; this is done twice, so two levels above the assignment are
+        // closed.
+        AssignmentCaseIntSVC caseSVC = new AssignmentCaseIntSVC(
+            AssignmentCaseIntSVC.ASSIGNMENT_STRUCTURE_DESC, user, asgnIH.getInmate());
+        caseSVC.setInteractionId(asgnIH.getInteractionParentId());
+        IInmateInteractionHelper parentIH = caseSVC.getInteractionHelper();
+        if ("OPEN".equals(parentIH.getStatus())){
+          parentIH.setStatus("CLOSED",true);
+          parentIH.save();
         }
-        asgnIH.load(asgnIH.getInteractionParentId());
-        if ("OPEN".equals(asgnIH.getStatus())){
-          asgnIH.setStatus("CLOSED",true);
-          asgnIH.save();
+        caseSVC.setInteractionId(parentIH.getInteractionParentId());
+        parentIH = caseSVC.getInteractionHelper();
+        if ("OPEN".equals(parentIH.getStatus())){
+          parentIH.setStatus("CLOSED",true);
+          parentIH.save();
         }
       }
     }
@@ -261,8 +268,10 @@ public class InmateAsgnCaseCloseJob extends CoreJob {
               user, 
               reg.getInmate());
         regIH.load(reg.getInteractionId());
-        // The main registration is closed without changing its end date; only the sibling
-        // registrations below get the release date as their end date.
+        // A closed registration must have an end date: the main registration and the open
+        // sibling registrations below get the release date as their end date.
+        ((EventRegistration) regIH.getInteraction()).setEndDate(
+            booking.getSupervisionReleaseDate());
         regIH.setStatus("CLOSED",true);
         regIH.save();
         
@@ -285,11 +294,15 @@ public class InmateAsgnCaseCloseJob extends CoreJob {
             regSibIH.save();
           }
         }
-        // Only the direct parent of the registration is closed if still OPEN.
-        regIH.load(regIH.getInteractionParentId());
-        if ("OPEN".equals(regIH.getStatus())){
-          regIH.setStatus("CLOSED",true);
-          regIH.save();
+        // Only the direct parent of the registration is closed if still OPEN, loaded by the case
+        // file service with the handler of its own type.
+        AssignmentCaseIntSVC caseSVC = new AssignmentCaseIntSVC(
+            AssignmentCaseIntSVC.ASSIGNMENT_STRUCTURE_DESC, user, regIH.getInmate());
+        caseSVC.setInteractionId(regIH.getInteractionParentId());
+        IInmateInteractionHelper parentIH = caseSVC.getInteractionHelper();
+        if ("OPEN".equals(parentIH.getStatus())){
+          parentIH.setStatus("CLOSED",true);
+          parentIH.save();
         }
       }
     }

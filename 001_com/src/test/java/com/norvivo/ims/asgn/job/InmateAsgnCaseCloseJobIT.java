@@ -41,7 +41,7 @@ public class InmateAsgnCaseCloseJobIT {
             interaction(6795, "6794", 6615, "Case_6793/Registrations/Registration_6795", "OPEN"),
             interaction(6796, "6793", 6612, "Case_6793/Assignments", "OPEN"),
             interaction(6797, "6796", 6613, "Case_6793/Assignments/Assignment_6797", "ACTIVE"),
-            "INSERT INTO IMS_INT_EVENT_REGISTRATION (INTERACTION_ID, REQUESTED_MINUTES, END_DATE) VALUES (6795, 0, CURRENT_DATE + 30)",
+            "INSERT INTO IMS_INT_EVENT_REGISTRATION (INTERACTION_ID, REQUESTED_MINUTES, END_DATE) VALUES (6795, 0, NULL)",
             "INSERT INTO IMS_INT_EVENT_ASSIGNMENT (INTERACTION_ID, EVENT_ASSIGN_END_DATE) VALUES (6797, CURRENT_DATE + 30)");
     }
 

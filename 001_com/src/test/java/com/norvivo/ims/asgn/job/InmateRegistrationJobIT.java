@@ -22,7 +22,8 @@ import org.quartz.spi.TriggerFiredBundle;
  */
 public class InmateRegistrationJobIT {
 
-    private static long before;
+    private static final String CREATED = "DELETE FROM IMS_INTERACTION WHERE STRUCTURE_ID IN (6611, 6614, 6615) AND CREATED_BY = 'PUBLIC'"
+            + " AND INMATE_ID IN ('6601', '6701')";
 
     private static final WebAppClient client = new WebAppClient();
 
@@ -31,16 +32,13 @@ public class InmateRegistrationJobIT {
         // the PUBLIC user the job works as is read from the directory (started by the login)
         client.login("admin", "admin123");
         EdocDatabase.bind();
-        EdocDatabase.sql("DELETE FROM IMS_EVENT_TYPE WHERE TYPE_ID = 6791",
+        EdocDatabase.sql(CREATED, "DELETE FROM IMS_EVENT_TYPE WHERE TYPE_ID = 6791",
             "INSERT INTO IMS_EVENT_TYPE (TYPE_ID, FACILITY_ID, TYPE_NAME, CATEGORY_ID, EFFECTIVE_DATE) VALUES (6791, 2, 'Welding shop', 6603, '2020-01-01')");
-        before = EdocDatabase.count("SELECT CAST(COALESCE(MAX(INTERACTION_ID), 0) AS INTEGER) FROM IMS_INTERACTION");
     }
 
     @AfterClass
     public static void unbindDatabase() throws Exception {
-        EdocDatabase.sql("DELETE FROM IMS_INTERACTION WHERE INTERACTION_ID > " + before
-                + " AND STRUCTURE_ID IN (6611, 6614, 6615) AND CREATED_BY = 'PUBLIC'",
-            "DELETE FROM IMS_EVENT_TYPE WHERE TYPE_ID = 6791");
+        EdocDatabase.sql(CREATED, "DELETE FROM IMS_EVENT_TYPE WHERE TYPE_ID = 6791");
         EdocDatabase.unbind();
         client.get("/core/logout.do");
     }
@@ -49,7 +47,7 @@ public class InmateRegistrationJobIT {
     public void inmatesOfTheListedFacilityAreRegisteredOnce() throws Exception {
         run();
         String registrations = "SELECT COUNT(*) FROM IMS_INTERACTION I JOIN IMS_INT_EVENT_REGISTRATION R ON R.INTERACTION_ID = I.INTERACTION_ID"
-                + " WHERE I.INMATE_ID = '6701' AND I.FACILITY_ID = 2 AND R.ROLE_CATEGORY_ID = 6603 AND I.INTERACTION_ID > " + before;
+                + " WHERE I.INMATE_ID = '6701' AND I.FACILITY_ID = 2 AND R.ROLE_CATEGORY_ID = 6603 AND I.CREATED_BY = 'PUBLIC'";
         assertEquals(1, EdocDatabase.count(registrations));
         run();
         assertEquals(1, EdocDatabase.count(registrations));
