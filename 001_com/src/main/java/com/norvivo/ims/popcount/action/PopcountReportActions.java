@@ -518,7 +518,7 @@ public class PopcountReportActions
      * Sets the flag that makes the view show the report.
      */
     @Override
-    protected void getViewData( CoreActionForm coreForm,
+    protected void setViewData( CoreActionForm coreForm,
                                 HttpServletRequest request )
     {
         PopcountReportForm theForm = (PopcountReportForm) coreForm;

@@ -5,6 +5,7 @@ import com.norvivo.core.common.struts.CoreActionMessages;
 import com.norvivo.core.common.struts.CoreDispatchAction;
 import com.norvivo.core.common.util.HtmlConstants;
 import com.norvivo.core.common.util.StandardCalendar;
+import com.norvivo.core.common.util.filterbuilder.FilterUtil;
 import com.norvivo.core.facility.info.FacilityInfo;
 import com.norvivo.core.facility.info.FacilityList;
 import com.norvivo.core.facility.sh.FacilityServiceHelper;
@@ -497,13 +498,16 @@ public class ReportCountsActions extends CoreDispatchAction {
 		// filter still sees it because the same map object is shared.
 		listParamsMap.put("inCustodyAsOfDateTime", today);
 		
+		// the report tool prints the columns the filter widget loads (as the event report tool's Excel view does)
+		filterInfo.putAll(new FilterUtil().loadFilterWidget(filterInfo, new StringBuffer()));
+		filterInfo.remove("dataList");
 		request.getSession().setAttribute("filterInfo", filterInfo);
 		setViewData(theForm, request);
 		return mapping.findForward(getSuccessForward());
 	}
 
 	@Override
-	protected void getViewData(CoreActionForm coreForm, HttpServletRequest request) {
+	protected void setViewData(CoreActionForm coreForm, HttpServletRequest request) {
 		ReportCountsForm theForm = (ReportCountsForm) coreForm;
 		try {
 			theForm.setShowReport("true");

@@ -1,6 +1,7 @@
 package com.norvivo.ims.popcount.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
 import java.io.File;
@@ -8,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.AfterClass;
@@ -63,5 +65,48 @@ public class PopcountReportsIT {
             assertEquals(1200, sheet.getRow(37).getCell(col).getNumericCellValue(), 0);
             assertEquals("Daily Occupancy", sheet.getRow(2).getCell(sheet.getRow(2).getLastCellNum() - 1).getStringCellValue());
         }
+    }
+
+    /**
+     * The per-facility views: Riverside's count transactions of 4 June 2025 with the prior day's count, and
+     * the report tool's June 2025 report of Riverside per agency and count rule, shown as HTML and exported
+     * as Excel with the daily total and its percentage of the 1200 beds.
+     */
+    @Test
+    public void perFacilityViewsShowTheVerifiedCountsOfRiverside() throws Exception {
+        client.get("/popcount/popcountReport.do?reqCode=init");
+        String page = client.post("/popcount/popcountReport.do", "reqCode", "getPopCountReportByFacilityAgency",
+                "UIService.facilityPartyId", "2", "UIService.countTransaction.countDate", "06/04/2025");
+        assertTrue(page, page.contains("<td>TDOC male medium custody</td>\n    <td>30</td><td>31</td>")
+                && page.contains("<td>TDOC female medium custody</td>"));
+
+        client.get("/popcount/reportCounts.do?reqCode=init");
+        page = client.post("/popcount/reportCounts.do", "reqCode", "getPopCountReportByFacilityAgency",
+                "facilityPartyIds", "2", "reportMonth", "6", "reportYear", "2025", "agencyType", "-1");
+        assertTrue(page, page.contains("Report tool: Report_Pop_Count"));
+        String report = client.get("/filterBuilderReport?format=HTML&contentDisp=inline");
+        assertTrue(report, report.contains("Riverside Correctional Facility") && report.contains("TDOC female medium custody"));
+
+        HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet")
+                + "/filterBuilderReport?format=XLS").openConnection();
+        assertEquals("application/vnd.ms-excel", con.getContentType());
+        HSSFSheet sheet = new HSSFWorkbook(con.getInputStream()).getSheetAt(0);
+        HSSFRow header = sheet.getRow(4);
+        int description = 0;
+        while (!"Description".equals(header.getCell(description).getStringCellValue())) {
+            description++;
+        }
+        int day3 = description + 3;
+        int day4 = description + 4;
+        assertEquals("4", header.getCell(day4).getStringCellValue());
+        StringBuilder counts = new StringBuilder();
+        for (int r = 5; r <= sheet.getLastRowNum(); r++) {
+            HSSFRow row = sheet.getRow(r);
+            counts.append(row.getCell(description).getStringCellValue()).append(' ')
+                    .append((int) row.getCell(day3).getNumericCellValue()).append(' ')
+                    .append((int) row.getCell(day4).getNumericCellValue()).append(';');
+        }
+        assertEquals("TDOC male medium custody 30 31;TDOC female medium custody 0 9;Total 30 40;Daily Occupancy % 3 3;",
+                counts.toString());
     }
 }
