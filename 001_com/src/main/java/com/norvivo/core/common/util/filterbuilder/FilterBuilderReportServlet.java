@@ -109,9 +109,7 @@ public class FilterBuilderReportServlet extends HttpServlet
         resp.addHeader("Pragma", "Public");
         resp.addHeader("Content-disposition", contentDisp + ";filename=" + fileName);
         		
-		// The declared length is at least 8100 even when the body is shorter, so clients may wait
-		// for bytes that never come.
-		int len = outputStream.size() > 8100 ? outputStream.size() : 8100;
+		int len = outputStream.size();
 		resp.setContentLength(len);
 		resp.getOutputStream().write(outputStream.toByteArray());		
 		outputStream.flush();
