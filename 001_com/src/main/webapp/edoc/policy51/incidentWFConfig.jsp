@@ -32,6 +32,24 @@
   <html:submit value="Apply"/>
 </html:form>
 </logic:notEmpty>
+
+<logic:notEmpty name="incidentWFConfigForm" property="incidentConfigSVC.statusTransitionNotifyGroups">
+<h4>Status transition notification groups</h4>
+<table border="1" id="statusTransitionNotifyGroups">
+  <tr><th>Group</th><th>Name</th><th>Members</th></tr>
+  <logic:iterate name="incidentWFConfigForm" property="incidentConfigSVC.statusTransitionNotifyGroups.dynamicGroupList" id="grp">
+  <tr><td class="groupId"><bean:write name="grp" property="groupId"/></td><td><bean:write name="grp" property="displayName"/></td>
+    <td class="members"><logic:iterate name="grp" property="assignedUsers" id="usr"><bean:write name="usr" property="loginName"/> </logic:iterate></td></tr>
+  </logic:iterate>
+</table>
+<html:form action="/incidentWFConfig">
+  <html:hidden property="reqCode" value="modifyStepTransitionGroupMembers"/>
+  Group <input type="text" name="incidentConfigSVC.statusTransitionNotifyGroups.dynaGroupGroupId"/>
+  User <input type="text" name="incidentConfigSVC.statusTransitionNotifyGroups.dynaGroupLoginName"/>
+  <select name="incidentConfigSVC.statusTransitionNotifyGroups.dynaGroupAction"><option value="add">add</option><option value="remove">remove</option></select>
+  <html:submit value="Apply"/>
+</html:form>
+</logic:notEmpty>
 </logic:notEmpty>
 </body>
 </html>
