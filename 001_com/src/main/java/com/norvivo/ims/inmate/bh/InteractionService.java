@@ -370,6 +370,12 @@ public class InteractionService implements IInteractionService {
 		// keeps the workflow tied to the root that is about to be found.
 		if(this.interactionHelperRoot == null && this.interactionId != null) {
 			this.workflowEntry = null;
+			// A selected root item is its own root helper, so the workflow functions change the
+			// interaction the screen shows and saves.
+			if(this.getInteractionHelper().getInteractionStructure().equals(this.getStructureRoot())) {
+				this.interactionHelperRoot = this.getInteractionHelper();
+				return this.interactionHelperRoot;
+			}
 			InteractionSearch intSearch = new InteractionSearch();
 			intSearch.setRootsOnly(Boolean.TRUE);
 			intSearch.setInmateId(this.getInmateId());

@@ -1,13 +1,19 @@
 package com.norvivo.ims.inmate.struts;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperCompileManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,7 +22,8 @@ import org.junit.Test;
 /**
  * The addictions treatment case of inmate 6701 (ims-casefile-data.sql) in the started application:
  * created in the case file's treatment mode, it starts workflow IMS_INMATE_ATCase at its request
- * step and is moved through screening, intake and treatment to discharge, and closed (with a comment).
+ * step and is moved through screening, intake (where its intake folder writes the clinical file id
+ * sheet) and treatment to discharge, and closed (with a comment).
  */
 public class InmateATCaseIT {
 
@@ -26,6 +33,14 @@ public class InmateATCaseIT {
     public static void login() throws Exception {
         client.login("admin", "admin123");
         client.get("/ims/inmate.do?reqCode=init");
+        // the id sheet design compiled where BPInteractionHelper loads it (javac: see EventActionsIT)
+        File reports = new File("/opt/applications/ccanet/resources/ims/reports/bp");
+        reports.mkdirs();
+        System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
+        System.setProperty("jasper.reports.compile.class.path",
+                JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+        JasperCompileManager.compileReportToFile("target/classes/ims/reports/bp/CaseSummary.jrxml",
+                new File(reports, "CaseSummary.jasper").getPath());
     }
 
     @AfterClass
@@ -39,10 +54,8 @@ public class InmateATCaseIT {
         client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=atEdit");
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=home");
         // one case a day: a day of its own for each run
-        String page = client.post("/ims/inmate.do", "reqCode", "createInteraction",
-                "inmateUI.interactionService.newInteractionStructureId", "6781",
-                "inmateUI.interactionService.newInteractionTimestamp",
-                new SimpleDateFormat("MM/dd/yyyy").format(new Date(System.currentTimeMillis() / 1000 % 36500 * 86400000L)));
+        Date day = new Date(System.currentTimeMillis() / 1000 % 36500 * 86400000L);
+        String page = create("6781", day);
         Matcher m = Pattern.compile("<h4>Item (\\d+)</h4>").matcher(page);
         assertTrue(page, m.find());
         assertTrue(page, page.contains("Status REQUEST"));
@@ -52,6 +65,13 @@ public class InmateATCaseIT {
         assertTrue(page, page.contains("<td>Step</td><td>Screening owner ADMIN</td>") && page.contains("Status SCREENING"));
         page = action("21");
         assertTrue(page, page.contains("<td>Step</td><td>Intake owner ADMIN</td>") && page.contains("Status INTAKE"));
+        page = create("6782", day);
+        assertTrue(page, page.contains("<h4>Item ") && !page.contains("<h4>Item " + m.group(1) + "</h4>"));
+        File sheet = new File("/tmp/ccanet/ims/Inmate/000/006/701/6701/AT/Case_" + new SimpleDateFormat("yyyyMMdd").format(day)
+                + "/Clinical_File_ID_Sheet.pdf");
+        assertEquals("%PDF", new String(Files.readAllBytes(sheet.toPath()), "ISO-8859-1").substring(0, 4));
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
+
         page = action("31");
         assertTrue(page, page.contains("<td>Step</td><td>Treatment owner ADMIN</td>") && page.contains("Status TREATMENT"));
         page = action("42");
@@ -63,6 +83,13 @@ public class InmateATCaseIT {
                 "inmateUI.interactionService.workflowEntry.selectedActionId", "99",
                 "inmateUI.interactionService.workflowEntry.selectedComment", "Completed the program");
         assertTrue(page, page.contains("Status CLOSED"));
+    }
+
+    /** Creates an item of the structure under the selected one, dated on the day. */
+    private static String create(String structureId, Date day) throws Exception {
+        return client.post("/ims/inmate.do", "reqCode", "createInteraction",
+                "inmateUI.interactionService.newInteractionStructureId", structureId,
+                "inmateUI.interactionService.newInteractionTimestamp", new SimpleDateFormat("MM/dd/yyyy").format(day));
     }
 
     private static String action(String actionId) throws Exception {
