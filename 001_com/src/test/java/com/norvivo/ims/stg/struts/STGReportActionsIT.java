@@ -10,7 +10,8 @@ import org.junit.Test;
 
 /**
  * STG reports in the started application: the screen offers the reports for the facilities
- * whose STG files the user may view.
+ * whose STG files the user may view; the work/programs assignments report tool is set up from the
+ * STG members of Riverside (ims-report-data.sql), their housing and assignments.
  */
 public class STGReportActionsIT {
 
@@ -32,5 +33,13 @@ public class STGReportActionsIT {
         assertTrue(page, page.contains("Riverside Correctional Facility"));
         assertTrue(page, page.contains("<option value=\""));
         assertTrue(page, !page.contains("class=\"errors\""));
+    }
+
+    @Test
+    public void workProgramsAssignmentsReportToolIsSetUpForTheFacilitysMembers() throws Exception {
+        client.get("/ims/stgReport.do?reqCode=init");
+        String page = client.post("/ims/stgReport.do", "reqCode", "buildReport",
+                "selectedReport", "Report Tool - Work/Programs Assignments", "selectedFacilityId", "RCF");
+        assertTrue(page, page.contains("Report tool: Work/Programs Assignments Report") && !page.contains("class=\"errors\""));
     }
 }
