@@ -41,7 +41,7 @@ import org.junit.Test;
  * Event reports in the started application: the assigned-inmates report tool of the first
  * facility is set up and exported to Excel; a monthly report without a month is refused, with one the
  * programs monthly report is mailed as a PDF; the assignment status and completion days PDFs and
- * the attendance and BU metrics workbooks are downloaded.
+ * the attendance and BU metrics workbooks are downloaded, the first of each also as HTML.
  */
 public class ReportActionsIT {
 
@@ -84,6 +84,7 @@ public class ReportActionsIT {
     @Test
     public void monthlyReportNeedsAMonth() throws Exception {
         client.get("/ims/eventReport.do?reqCode=init");
+        client.post("/ims/eventReport.do", "reqCode", "chooseReport", "selectedReport", "Monthly Assignments & Attendance (Workbook)");
         String page = client.post("/ims/eventReport.do", "reqCode", "buildReport",
                 "selectedReport", "Monthly Assignments & Attendance (Workbook)", "selectedMonth", "null");
         assertTrue(page, page.contains("Please select a Month."));
@@ -92,11 +93,14 @@ public class ReportActionsIT {
     @Test
     public void reportPdfsListTheFacilitysInmatesAndCompletionDays() throws Exception {
         client.get("/ims/eventReport.do?reqCode=init");
+        client.post("/ims/eventReport.do", "reqCode", "chooseReport", "selectedReport", "Inmate Assignment Status (PDF)");
         String page = client.post("/ims/eventReport.do", "reqCode", "buildReport", "selectedReport", "Inmate Assignment Status (PDF)",
                 "selectedFacilityId", "2", "startDate", new StandardCalendar().getDateAsString());
         assertTrue(page, page.contains("id=\"report\"") && !page.contains("class=\"errors\""));
         String pdf = pdfText("/ims/eventReport.do?reqCode=generatePDF");
         assertTrue(pdf, pdf.contains("Assignment Status as of") && pdf.contains("ROE"));
+        String html = client.get("/ims/eventReport.do?reqCode=generateHtml");
+        assertTrue(html, html.contains("Assignment Status as of") && html.contains("reqCode=generatePDF"));
 
         page = client.post("/ims/eventReport.do", "reqCode", "buildReport", "selectedReport", "Program Completion Days (PDF)",
                 "selectedFacilityId", "2", "selectedMonth", MONTH, "selectedYear", YEAR);
@@ -142,6 +146,7 @@ public class ReportActionsIT {
         assertTrue(facility.find());
 
         client.get("/ims/eventReport.do?reqCode=init");
+        client.post("/ims/eventReport.do", "reqCode", "chooseReport", "selectedReport", "Monthly Assignments & Attendance (Workbook)");
         String page = client.post("/ims/eventReport.do", "reqCode", "buildReport",
                 "selectedReport", "Monthly Assignments & Attendance (Workbook)",
                 "selectedFacilityId", facility.group(1), "selectedMonth", MONTH, "selectedYear", YEAR);
@@ -156,6 +161,8 @@ public class ReportActionsIT {
         }
         assertTrue("schedule column of " + name, found);
         assertEquals(1, (int) details.getRow(6).getCell(1).getDateCellValue().getDate());
+        String html = client.get("/ims/eventReport.do?reqCode=generateHtml");
+        assertTrue(html, html.contains(name + " (Sorter)"));
 
         page = client.post("/ims/eventReport.do", "reqCode", "buildReport", "selectedReport", "Metrics by BU (Workbook)",
                 "selectedMonth", MONTH, "selectedYear", YEAR);
