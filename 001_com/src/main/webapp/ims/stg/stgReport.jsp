@@ -28,7 +28,9 @@
  | <html:link action="/stgReport?reqCode=generatePDF">PDF</html:link></p>
 </logic:equal>
 <logic:equal name="stgReportForm" property="displayReportTool" value="true">
-<p id="reportTool">Report tool: <bean:write name="stgReportForm" property="reportToolRuleKey"/></p>
+<p id="reportTool">Report tool: <bean:write name="stgReportForm" property="reportToolRuleKey"/>
+ <a href="<%= request.getContextPath() %>/filterBuilderReport?format=HTML&amp;contentDisp=inline">HTML</a>
+ | <a href="<%= request.getContextPath() %>/filterBuilderReport?format=XLS">Excel</a></p>
 </logic:equal>
 </body>
 </html>

@@ -5,6 +5,7 @@ import com.norvivo.core.common.struts.CoreActionForm;
 import com.norvivo.core.common.struts.CoreDispatchAction;
 import com.norvivo.core.common.util.HtmlConstants;
 import com.norvivo.core.common.util.StandardCalendar;
+import com.norvivo.core.common.util.filterbuilder.FilterUtil;
 import com.norvivo.ims.common.info.Interaction;
 import com.norvivo.ims.common.info.InteractionList;
 import com.norvivo.ims.event.info.EventAssignmentSearch;
@@ -193,6 +194,9 @@ public class STGReportActions extends CoreDispatchAction
                 
                 ruleMap = stgSvc.buildWorkProgramsAssignmentRuleMap(theRuleKey,
                             stgList);
+                // the export prints the columns the filter widget loads (as the event report tool's Excel view does)
+                ruleMap.putAll(new FilterUtil().loadFilterWidget(ruleMap, new StringBuffer()));
+                ruleMap.remove("dataList");
             }
             
             // The session attribute is always written, and for any other report it is null. This
