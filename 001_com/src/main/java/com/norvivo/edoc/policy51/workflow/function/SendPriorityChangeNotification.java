@@ -75,8 +75,8 @@ public class SendPriorityChangeNotification extends CoreFunction {
                 theSearch.setIncidentRptId(incidentId);
                 PriorityChangeRequestList requestList = reportSvc.searchPriorityChangeRequest(theSearch);
                 // The request is found by the id that SetChangeRequestStatus placed in the
-                // transient vars; if it is absent or unmatched, nothing is sent.
-                PriorityChangeRequestInfo request = requestList.findByRequestId(priorityChangeId);
+                // transient vars; on submit that function does not run, so the OPEN request is used.
+                PriorityChangeRequestInfo request = (priorityChangeId != null) ? requestList.findByRequestId(priorityChangeId) : requestList.findByRequestStatus("OPEN");
 
                 if ((theIncident != null) && (request != null)) {
                     StringBuffer message = new StringBuffer();
