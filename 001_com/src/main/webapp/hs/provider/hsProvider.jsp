@@ -126,9 +126,10 @@
 </html:form>
   <h4>Privileges</h4>
   <table border="1" id="privileges">
-    <tr><th>Privilege</th><th>Effective</th></tr>
+    <tr><th>Privilege</th><th>Effective</th><th>Status</th></tr>
     <logic:iterate name="hsProviderForm" property="HSProvider.individualProvider.privilegeList" id="row">
-    <tr><td><bean:write name="row" property="privilegeId"/></td><td><bean:write name="row" property="effectiveDate" ignore="true"/></td></tr>
+    <tr><td><bean:write name="row" property="privilegeId"/></td><td><bean:write name="row" property="effectiveDate" ignore="true"/></td>
+      <td><bean:write name="row" property="statusDesc" ignore="true"/></td></tr>
     </logic:iterate>
   </table>
 <html:form action="/hsProvider">
@@ -136,6 +137,9 @@
   Privilege <select name="privilegeDataGrid.privilegeId[<%= nPriv %>]"><logic:iterate name="hsProviderForm" property="privilegeOptions" id="opt">
     <option value="<bean:write name="opt" property="privilegeId"/>"><bean:write name="opt" property="name"/></option></logic:iterate></select>
   Effective <input name="privilegeDataGrid.effectiveDate[<%= nPriv %>]"/>
+  <jsp:useBean id="privStatuses" class="com.norvivo.hs.provider.util.HSProvIndvPrivilegeStatLookUpList"/>
+  Status <select name="privilegeDataGrid.statusId[<%= nPriv %>]"><logic:iterate name="privStatuses" id="opt">
+    <option value="<bean:write name="opt" property="ID"/>"><bean:write name="opt" property="displayDescription"/></option></logic:iterate></select>
   <html:submit property="reqCode" value="save"/>
 </html:form>
   <h4>Liability insurance</h4>

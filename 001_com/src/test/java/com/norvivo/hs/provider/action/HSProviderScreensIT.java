@@ -55,7 +55,8 @@ public class HSProviderScreensIT {
         assertTrue(page, page.contains("<option value=\"41\">Vanderbilt School of Nursing</option>")
                 && page.contains("<option value=\"42\">Saint Thomas Hospital</option>")
                 && page.contains("<option value=\"43\">American Academy of Nurse Practitioners</option>")
-                && page.contains(">Prescribe</option>") && page.contains("<option value=\"2\">Claims made</option>"));
+                && page.contains(">Prescribe</option>") && page.contains("<option value=\"2\">Claims made</option>")
+                && page.contains("<option value=\"1\">Active</option>"));
         client.post("/hs/hsProvider.do", "reqCode", "save", "educationDataGrid.toPartyRoleId[0]", "41",
                 "educationDataGrid.degree[0]", "MSN", "educationDataGrid.specialty[0]", "Family nurse practitioner");
         client.post("/hs/hsProvider.do", "reqCode", "save", "workHistDataGrid.toPartyRoleId[0]", "42",
@@ -63,7 +64,7 @@ public class HSProviderScreensIT {
         client.post("/hs/hsProvider.do", "reqCode", "save", "specialtyCertificateDataGrid.toPartyRoleId[0]", "43",
                 "specialtyCertificateDataGrid.certificateNbr[0]", "FNP-2001", "specialtyCertificateDataGrid.state[0]", "TN");
         client.post("/hs/hsProvider.do", "reqCode", "save", "privilegeDataGrid.privilegeId[0]", "1",
-                "privilegeDataGrid.effectiveDate[0]", "01/01/2024");
+                "privilegeDataGrid.effectiveDate[0]", "01/01/2024", "privilegeDataGrid.statusId[0]", "1");
         page = client.post("/hs/hsProvider.do", "reqCode", "save", "liabilityInsDataGrid.policyTypeId[0]", "2",
                 "liabilityInsDataGrid.libInCoverageText[0]", "1,000,000 per claim",
                 "liabilityInsDataGrid.libInsEffectiveDate[0]", "01/01/2024");
@@ -73,7 +74,8 @@ public class HSProviderScreensIT {
         assertTrue(page, Pattern.compile("<tr><td>Vanderbilt School of Nursing</td><td>MSN</td>\\s*<td>Family nurse practitioner</td></tr>").matcher(page).find());
         assertTrue(page, page.contains("<tr><td>Saint Thomas Hospital</td><td>Emergency department nursing</td></tr>"));
         assertTrue(page, Pattern.compile("<tr><td>American Academy of Nurse Practitioners</td><td>FNP-2001</td>\\s*<td>TN</td></tr>").matcher(page).find());
-        assertTrue(page, page.contains("<table border=\"1\" id=\"privileges\">") && page.contains("<tr><td>1</td><td>01/01/2024"));
+        assertTrue(page, page.contains("<table border=\"1\" id=\"privileges\">")
+                && Pattern.compile("<tr><td>1</td><td>01/01/2024[^<]*</td>\\s*<td>Active</td></tr>").matcher(page).find());
         assertTrue(page, page.contains("<tr><td>ClaimsMade</td><td>1,000,000 per claim</td><td>01/01/2024"));
 
         client.get("/hs/hsProvider.do?reqCode=delete");
