@@ -45,6 +45,8 @@
     <html:checkbox property="displayWhosInLog"/> Who is in
     <html:checkbox property="displayTodaysLog"/> Today's log
     <html:checkbox property="displayBadgePool"/> Badge pool
+    <html:checkbox property="displayWhosInInmateVisitLog"/> Inmate visitors in
+    <html:checkbox property="displayTodaysInmateVisitLog"/> Today's inmate visits
     <html:submit property="reqCode" value="view"/>
   </p>
 
@@ -100,6 +102,42 @@
   <tr>
     <td><bean:write name="entry" property="person.assignedBadge.badgeNbr"/></td>
     <td><bean:write name="entry" property="person.corePerson.lastName"/>, <bean:write name="entry" property="person.corePerson.firstName"/></td>
+    <td><bean:write name="entry" property="timestampInClient"/></td>
+    <td><bean:write name="entry" property="timestampOutClient"/></td>
+  </tr>
+  </logic:iterate>
+</table>
+</logic:notEmpty>
+</logic:equal>
+
+<logic:equal name="elbAccessControlForm" property="displayWhosInInmateVisitLog" value="true">
+<logic:notEmpty name="elbAccessControlForm" property="whosInInmateVisitLogGrid">
+<h4>Inmate visitors in</h4>
+<table border="1" id="whosInInmateVisit">
+  <tr><th>Person</th><th>Purpose</th><th>Comment</th><th>In</th><th>Out</th></tr>
+  <logic:iterate name="elbAccessControlForm" property="whosInInmateVisitLogGrid.data" id="entry">
+  <tr>
+    <td><bean:write name="entry" property="person.corePerson.lastName"/>, <bean:write name="entry" property="person.corePerson.firstName"/></td>
+    <td><bean:write name="entry" property="entryPurpose"/></td>
+    <td><bean:write name="entry" property="entryComment"/></td>
+    <td><bean:write name="entry" property="timestampInClient"/></td>
+    <td><bean:write name="entry" property="timestampOutClient"/></td>
+  </tr>
+  </logic:iterate>
+</table>
+</logic:notEmpty>
+</logic:equal>
+
+<logic:equal name="elbAccessControlForm" property="displayTodaysInmateVisitLog" value="true">
+<logic:notEmpty name="elbAccessControlForm" property="todaysInmateVisitLogGrid">
+<h4>Today's inmate visits</h4>
+<table border="1" id="todaysInmateVisit">
+  <tr><th>Person</th><th>Purpose</th><th>Comment</th><th>In</th><th>Out</th></tr>
+  <logic:iterate name="elbAccessControlForm" property="todaysInmateVisitLogGrid.data" id="entry">
+  <tr>
+    <td><bean:write name="entry" property="person.corePerson.lastName"/>, <bean:write name="entry" property="person.corePerson.firstName"/></td>
+    <td><bean:write name="entry" property="entryPurpose"/></td>
+    <td><bean:write name="entry" property="entryComment"/></td>
     <td><bean:write name="entry" property="timestampInClient"/></td>
     <td><bean:write name="entry" property="timestampOutClient"/></td>
   </tr>

@@ -18,7 +18,9 @@ import org.junit.Test;
  * Riverside checks a new visitor in (saved as a person on file, found by the type-ahead, listed as
  * in) and out again; an employee's two-of-five encoded badge finds the badge system's person, checked in
  * and out for work, whose photograph is served, and listed in today's entry-control report of the facility,
- * which is downloaded; a user is removed from and added to a report group of the facility.
+ * which is downloaded; at Riverside, integrated with the inmate system (OMS location RCF), the inmate system's
+ * visitors in are listed and its visitor, found by the type-ahead for an inmate visit, is checked in and out with a
+ * temporary badge; a user is removed from and added to a report group of the facility.
  */
 public class AccessControlActionsIT {
     private static final WebAppClient client = new WebAppClient();
@@ -98,6 +100,34 @@ public class AccessControlActionsIT {
         String report = client.get("/edoc/EntryControlReportDownload.do?formProp=reportSvc.reportFile&dispType=attachment");
         assertTrue(report, report.contains("Entry Control Accountability") && report.contains("Riverside Correctional Facility")
                 && report.contains("Doe, John"));
+    }
+
+    @Test
+    public void checksInmateSystemVisitorInAtIntegratedFacility() throws Exception {
+        String badge = "O" + (System.currentTimeMillis() % 100000000L);
+        client.get("/edoc/elbAccessControl.do?reqCode=init&service=inOut");
+        String page = client.post("/edoc/elbAccessControl.do", "reqCode", "view", "displayWhosInInmateVisitLog", "true",
+                "displayTodaysInmateVisitLog", "true", "displayBadgePool", "true");
+        String visits = page.substring(page.indexOf("id=\"whosInInmateVisit\""), page.indexOf("id=\"todaysInmateVisit\""));
+        assertTrue(page, visits.contains("Brennan, Alice") && visits.contains("Visit of inmate A1001"));
+
+        String index = find(page, "name=\"tempBadgePoolGrid.badgeNbr\\[(\\d+)\\]\"");
+        client.post("/edoc/elbAccessControl.do", "reqCode", "saveTempBadgePool", "displayBadgePool", "true",
+                "tempBadgePoolGrid.badgeNbr[" + index + "]", badge, "tempBadgePoolGrid.badgeColor[" + index + "]", "#FFFF00");
+        client.post("/edoc/elbAccessControl.do", "reqCode", "view", "inOutSvc.selectedBadgeNbr", badge);
+        String suggestions = client.get("/edoc/elbACPersonSuggest.do?suggestFor=checkIn&inOutSvc.selectedEntryPurpose=INM_APPR_VISIT"
+                + "&inOutSvc.selectedPerson.corePerson.lastName=brenn");
+        String visitor = find(suggestions, "(Brennan, Alice M \\.\\.\\.[^<]*\\[SYS=OMS\\])");
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "selectInOutSuggestedPerson", "inOutSvc.selectedBadgeNbr", badge,
+                "inOutSvc.selectedPersonSuggest", visitor);
+        assertTrue(page, page.contains("<td id=\"personSource\">OMS</td>") && page.contains("Brennan, Alice M ..."));
+
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "checkInOutSelectedPerson", "inOutSvc.selectedBadgeNbr", badge,
+                "inOutSvc.selectedEntryPurpose", "INM_APPR_VISIT", "displayWhosInLog", "true");
+        assertTrue(page, page.contains("<td>" + badge + "</td>") && page.contains("Brennan, Alice</td>"));
+        page = client.post("/edoc/elbAccessControl.do", "reqCode", "checkInOutSelectedPerson", "inOutSvc.selectedBadgeNbr", badge,
+                "displayWhosInLog", "true");
+        assertFalse(page, page.contains("<td>" + badge + "</td>"));
     }
 
     @Test

@@ -1,0 +1,10 @@
+-- Inmate system (OMS) stand-in seed: a visitor on the approved list of an inmate of Riverside
+-- Correctional Facility (OMS location RCF), in for an approved visit since 9 this morning. Re-runnable.
+
+INSERT INTO OMS_VISITOR (PERSON_ID, PERSON_NBR, FIRST_NAME, MIDDLE_NAME, LAST_NAME, BIRTH_DATE, DL_NBR, DL_STATE, HOME_PHONE) VALUES
+  (4751, 'V4751', 'Alice', 'M', 'Brennan', DATE '1975-02-14', 'B4751001', 'TN', '615-555-0751')
+ON CONFLICT DO NOTHING;
+
+INSERT INTO OMS_VISIT_LOG (ENTRY_ID, JLOCAT, PERSON_ID, ENTRY_DATE, TIMESTAMP_IN, TIMESTAMP_OUT, ENTRY_PURPOSE, ENTRY_COMMENT) VALUES
+  (4751, 'RCF', 4751, CURRENT_DATE, CURRENT_DATE + TIME '09:00', NULL, 'INM_APPR_VISIT', 'Visit of inmate A1001')
+ON CONFLICT DO NOTHING;
