@@ -1,9 +1,11 @@
 package com.norvivo.ims.inmate.struts;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.ims.event.struts.ReportActionsIT;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -11,9 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import net.sf.jasperreports.engine.JRException;
-import net.sf.jasperreports.engine.JasperCompileManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +22,7 @@ import org.junit.Test;
  * The addictions treatment case of inmate 6701 (ims-casefile-data.sql) in the started application:
  * created in the case file's treatment mode, it starts workflow IMS_INMATE_ATCase at its request
  * step and is moved through screening, intake (where its intake folder writes the clinical file id
- * sheet) and treatment to discharge, and closed (with a comment).
+ * sheet, whose text is checked) and treatment to discharge, and closed (with a comment).
  */
 public class InmateATCaseIT {
 
@@ -33,14 +32,8 @@ public class InmateATCaseIT {
     public static void login() throws Exception {
         client.login("admin", "admin123");
         client.get("/ims/inmate.do?reqCode=init");
-        // the id sheet design compiled where BPInteractionHelper loads it (javac: see EventActionsIT)
-        File reports = new File("/opt/applications/ccanet/resources/ims/reports/bp");
-        reports.mkdirs();
-        System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
-        System.setProperty("jasper.reports.compile.class.path",
-                JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
-        JasperCompileManager.compileReportToFile("target/classes/ims/reports/bp/CaseSummary.jrxml",
-                new File(reports, "CaseSummary.jasper").getPath());
+        // the id sheet design compiled where BPInteractionHelper loads it
+        ReportActionsIT.compile("bp/CaseSummary");
     }
 
     @AfterClass
@@ -69,7 +62,9 @@ public class InmateATCaseIT {
         assertTrue(page, page.contains("<h4>Item ") && !page.contains("<h4>Item " + m.group(1) + "</h4>"));
         File sheet = new File("/tmp/ccanet/ims/Inmate/000/006/701/6701/AT/Case_" + new SimpleDateFormat("yyyyMMdd").format(day)
                 + "/Clinical_File_ID_Sheet.pdf");
-        assertEquals("%PDF", new String(Files.readAllBytes(sheet.toPath()), "ISO-8859-1").substring(0, 4));
+        String text = new PdfTextExtractor(new PdfReader(Files.readAllBytes(sheet.toPath()))).getTextFromPage(1);
+        assertTrue(text, text.contains("Clinical File ID Sheet: ") && text.contains("ROE") && text.contains("ID 6701")
+                && text.contains(new SimpleDateFormat("MM/dd/yyyy").format(day)));
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
 
         page = action("31");

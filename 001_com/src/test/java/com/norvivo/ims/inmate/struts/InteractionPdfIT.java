@@ -27,9 +27,8 @@ public class InteractionPdfIT {
     public static void login() throws Exception {
         client.login("admin", "admin123");
         // the designs compiled where the interaction types' PDF transformer URIs point (ims-report-data.sql)
-        // and where the treatment case helper loads its ID sheet (the treatment case file has no IT yet)
         ReportActionsIT.compile("disc/DisciplineSummary", "grev/GrievanceSummary", "asgn/AssignmentSummary",
-                "asgn/RegistrationSummary", "edu/AssessmentSummary", "bp/CaseSummary");
+                "asgn/RegistrationSummary", "edu/AssessmentSummary");
     }
 
     @AfterClass
