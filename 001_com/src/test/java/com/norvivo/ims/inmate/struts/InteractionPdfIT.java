@@ -2,10 +2,14 @@ package com.norvivo.ims.inmate.struts;
 
 import static org.junit.Assert.assertTrue;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.norvivo.core.common.struts.WebAppClient;
 import com.norvivo.ims.event.struts.EventSchedActionsIT;
 import com.norvivo.ims.event.struts.ReportActionsIT;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,7 +21,8 @@ import org.junit.Test;
  * Interaction summary PDFs in the started application: a discipline and a grievance case of the
  * seeded inmate 6701 and an assignment of inmate 6601 are created on their screens, then the
  * summary PDF is written from the inmate's case file (saveInteractionPdf, as the PDF job does for
- * saved interactions) and viewed there; likewise the assessment summary of 6701's seeded GED test.
+ * saved interactions) and viewed there; likewise the assessment summary of 6701's seeded GED test,
+ * the summary of an STG note written under a note of 6701 and a milestone of his (ims-intpdf-data.sql).
  */
 public class InteractionPdfIT {
 
@@ -28,7 +33,7 @@ public class InteractionPdfIT {
         client.login("admin", "admin123");
         // the designs compiled where the interaction types' PDF transformer URIs point (ims-report-data.sql)
         ReportActionsIT.compile("disc/DisciplineSummary", "grev/GrievanceSummary", "asgn/AssignmentSummary",
-                "asgn/RegistrationSummary", "edu/AssessmentSummary");
+                "asgn/RegistrationSummary", "edu/AssessmentSummary", "stg/STGNoteSummary", "asgn/MilestoneSummary");
     }
 
     @AfterClass
@@ -87,6 +92,55 @@ public class InteractionPdfIT {
     public void assessmentSummaryListsTheInmatesTests() throws Exception {
         String pdf = summary("6701", "eduView", "6951");
         assertTrue(pdf, pdf.contains("Assessment summary") && pdf.contains("GED practice test"));
+    }
+
+    @Test
+    public void stgNoteSummaryListsTheNotesOfItsParent() throws Exception {
+        String text = "Seen with River Kings members " + System.currentTimeMillis();
+        client.get("/ims/inmate.do?reqCode=init");
+        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
+        client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=stgNotes");
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=home");
+        String note = itemId(create("1"));
+        itemId(create("6791"));
+        client.post("/ims/inmate.do", "reqCode", "saveInteraction",
+                "inmateUI.interactionService.interactionHelper.interaction.noteText", text);
+        String page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+
+        // written into the parent note's folder, named as it
+        File pdf = new File("/tmp/ccanet/ims/Inmate/000/006/701/6701/Note_" + note + "/Note_" + note + ".pdf");
+        String summary = new PdfTextExtractor(new PdfReader(Files.readAllBytes(pdf.toPath()))).getTextFromPage(1);
+        assertTrue(summary, summary.contains("STG note summary: ROE") && summary.contains("RIVER KINGS") && summary.contains(text)
+                && summary.contains("STG note"));
+    }
+
+    @Test
+    public void milestoneSummaryListsItsSteps() throws Exception {
+        client.get("/ims/inmate.do?reqCode=init");
+        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
+        client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=msEdit");
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=home");
+        String id = itemId(create("6792"));
+        String page = client.post("/ims/inmate.do", "reqCode", "saveInteraction",
+                "inmateUI.interactionService.interactionHelper.interaction.milestoneTypeId", "6792");
+        assertTrue(page, !page.contains("class=\"errors\""));
+
+        String pdf = summary("6701", "msView", id);
+        assertTrue(pdf, pdf.contains("Milestone MS-12: Anger management") && pdf.contains("Status OPEN")
+                && pdf.contains("Six sessions attended"));
+    }
+
+    private static String create(String structureId) throws Exception {
+        return client.post("/ims/inmate.do", "reqCode", "createInteraction",
+                "inmateUI.interactionService.newInteractionStructureId", structureId,
+                "inmateUI.interactionService.newInteractionTimestamp", "12/01/2026");
+    }
+
+    private static String itemId(String page) {
+        Matcher m = Pattern.compile("<h4>Item (\\d+)</h4>").matcher(page);
+        assertTrue(page, m.find());
+        return m.group(1);
     }
 
     private static String caseId(String page) {

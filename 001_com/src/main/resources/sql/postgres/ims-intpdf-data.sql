@@ -1,0 +1,35 @@
+-- Interaction types of the inmate case file whose helpers write a PDF from a design (after
+-- ims-case-data.sql and ims-casefile-data.sql): the STG note (STGNoteInteractionHelper: the summary of
+-- the notes under one parent, written into the parent's folder) under a note of the inmate notes
+-- file, and the milestone (AsgnMilestoneIH, named as its reference so that its PDF is the one the
+-- case file shows) at the top of the milestone file, with a milestone type of two steps. The designs
+-- are compiled from 001_com/src/main/resources/ims/reports/{stg,asgn}. Re-runnable.
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6791, 'STGNoteInteractionType', 'STG note', 'com.norvivo.ims.stg.interaction.STGNoteInteractionHelper',
+   'com.norvivo.ims.common.info.InmateNoteInteraction', '/opt/applications/ccanet/resources/ims/reports/stg/STGNoteSummary.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6792, 'MilestoneInteractionType', 'Milestone', 'com.norvivo.ims.asgn.interaction.AsgnMilestoneIH',
+   'com.norvivo.ims.asgn.info.MilestoneInteraction', '/opt/applications/ccanet/resources/ims/reports/asgn/MilestoneSummary.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6791, 2, 6791, 1, 2, 'STG note', 'interactionReference#"STGNote_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6792, 6, 6792, NULL, 1, 'Milestone',
+   'interactionReference#"MS/Milestone_" + item.getInteractionId()#@interactionName#"Milestone_" + item.getInteractionId()#',
+   'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_MILESTONE_TYPE (MILESTONE_TYPE_ID, MILESTONE_NBR, MILESTONE_TITLE, MILESTONE_SUB_TITLE, EFFECTIVE_DATE,
+  CREATED_BY, CREATED_DATE) VALUES
+  (6792, 'MS-12', 'Anger management', 'Twelve sessions', '2000-01-01', 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_MILESTONE_TYPE_STEP (MILESTONE_STEP_ID, MILESTONE_TYPE_ID, MILESTONE_STEP_SEQ, MILESTONE_STEP_DESC,
+  EFFECTIVE_TIMESTAMP, CREATED_BY, CREATED_DATE) VALUES
+  (6792, 6792, 1, 'Intake interview', '2000-01-01', 'SYSTEM', CURRENT_TIMESTAMP),
+  (6793, 6792, 2, 'Six sessions attended', '2000-01-01', 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
