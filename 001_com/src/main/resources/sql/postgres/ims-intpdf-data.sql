@@ -2,8 +2,9 @@
 -- ims-case-data.sql and ims-casefile-data.sql): the STG note (STGNoteInteractionHelper: the summary of
 -- the notes under one parent, written into the parent's folder) under a note of the inmate notes
 -- file, and the milestone (AsgnMilestoneIH, named as its reference so that its PDF is the one the
--- case file shows) at the top of the milestone file, with a milestone type of two steps. The designs
--- are compiled from 001_com/src/main/resources/ims/reports/{stg,asgn}. Re-runnable.
+-- case file shows) at the top of the milestone file, with a milestone type of two steps; the
+-- discharge summary of a treatment case (below). The designs are compiled from
+-- 001_com/src/main/resources/ims/reports/{stg,asgn,bp}. Re-runnable.
 INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
   PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
   (6791, 'STGNoteInteractionType', 'STG note', 'com.norvivo.ims.stg.interaction.STGNoteInteractionHelper',
@@ -32,4 +33,22 @@ INSERT INTO IMS_MILESTONE_TYPE_STEP (MILESTONE_STEP_ID, MILESTONE_TYPE_ID, MILES
   EFFECTIVE_TIMESTAMP, CREATED_BY, CREATED_DATE) VALUES
   (6792, 6792, 1, 'Intake interview', '2000-01-01', 'SYSTEM', CURRENT_TIMESTAMP),
   (6793, 6792, 2, 'Six sessions attended', '2000-01-01', 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- the discharge folder of a treatment case ("Discharge" under the case, where BPInteractionHelper
+-- looks for it) and its discharge summary (DischargeSummaryIH: its PDF beside its reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6783, 'AddictionsDischargeInteractionType', 'Discharge', 'com.norvivo.ims.bp.interaction.BPInteractionHelper',
+   'com.norvivo.ims.common.info.Interaction', NULL, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6784, 'DischargeSummaryInteractionType', 'Discharge summary', 'com.norvivo.ims.bp.interaction.DischargeSummaryIH',
+   'com.norvivo.ims.bp.info.DischargeSummaryInt', '/opt/applications/ccanet/resources/ims/reports/bp/DischargeSummary.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6783, 3, 6783, 6781, 3, 'Discharge', 'interactionReference#"Discharge"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6784, 3, 6784, 6783, 1, 'Discharge summary', 'interactionReference#"Discharge_Summary"#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
 ON CONFLICT DO NOTHING;

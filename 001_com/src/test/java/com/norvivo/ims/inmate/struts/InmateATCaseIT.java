@@ -22,7 +22,8 @@ import org.junit.Test;
  * The addictions treatment case of inmate 6701 (ims-casefile-data.sql) in the started application:
  * created in the case file's treatment mode, it starts workflow IMS_INMATE_ATCase at its request
  * step and is moved through screening, intake (where its intake folder writes the clinical file id
- * sheet, whose text is checked) and treatment to discharge, and closed (with a comment).
+ * sheet, whose text is checked) and treatment to discharge (where its discharge summary is printed),
+ * and closed (with a comment).
  */
 public class InmateATCaseIT {
 
@@ -32,8 +33,9 @@ public class InmateATCaseIT {
     public static void login() throws Exception {
         client.login("admin", "admin123");
         client.get("/ims/inmate.do?reqCode=init");
-        // the id sheet design compiled where BPInteractionHelper loads it
-        ReportActionsIT.compile("bp/CaseSummary");
+        // the id sheet design compiled where BPInteractionHelper loads it, the discharge summary's where
+        // its interaction type names it (ims-intpdf-data.sql)
+        ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary");
     }
 
     @AfterClass
@@ -71,6 +73,13 @@ public class InmateATCaseIT {
         assertTrue(page, page.contains("<td>Step</td><td>Treatment owner ADMIN</td>") && page.contains("Status TREATMENT"));
         page = action("42");
         assertTrue(page, page.contains("<td>Step</td><td>Discharge owner ADMIN</td>") && page.contains("Status DISCHARGE"));
+        create("6783", day);
+        create("6784", day);
+        page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        String summary = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+        assertTrue(summary, summary.contains("Discharge summary: ROE") && summary.contains("Admitted " + new SimpleDateFormat("MM/dd/yyyy").format(day)));
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
 
         page = action("99");
         assertTrue(page, page.contains("Please provide a comment/reason before performing this action."));
