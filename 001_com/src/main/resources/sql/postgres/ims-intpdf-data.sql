@@ -52,3 +52,22 @@ INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, P
   (6784, 3, 6784, 6783, 1, 'Discharge summary', 'interactionReference#"Discharge_Summary"#', 'true',
    'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
 ON CONFLICT DO NOTHING;
+
+-- the treatment folder of a treatment case ("Treatment" under the case, where BPInteractionHelper
+-- looks for it) and a weekly group progress note in it (ProgressInteractionHelper: its PDF beside
+-- its reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6785, 'TreatmentInteractionType', 'Treatment', 'com.norvivo.ims.bp.interaction.BPInteractionHelper',
+   'com.norvivo.ims.common.info.Interaction', NULL, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6786, 'WeeklyGroupProgressNoteInteractionType', 'Weekly group progress note', 'com.norvivo.ims.bp.interaction.ProgressInteractionHelper',
+   'com.norvivo.ims.bp.info.ProgressInteraction', '/opt/applications/ccanet/resources/ims/reports/bp/ProgressNote.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6785, 3, 6785, 6781, 2, 'Treatment', 'interactionReference#"Treatment"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6786, 3, 6786, 6785, 1, 'Weekly group progress note', 'interactionReference#"Progress_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;

@@ -22,8 +22,8 @@ import org.junit.Test;
  * The addictions treatment case of inmate 6701 (ims-casefile-data.sql) in the started application:
  * created in the case file's treatment mode, it starts workflow IMS_INMATE_ATCase at its request
  * step and is moved through screening, intake (where its intake folder writes the clinical file id
- * sheet, whose text is checked) and treatment to discharge (where its discharge summary is printed),
- * and closed (with a comment).
+ * sheet, whose text is checked) and treatment (where a weekly group progress note is printed) to
+ * discharge (where its discharge summary is printed), and closed (with a comment).
  */
 public class InmateATCaseIT {
 
@@ -33,9 +33,9 @@ public class InmateATCaseIT {
     public static void login() throws Exception {
         client.login("admin", "admin123");
         client.get("/ims/inmate.do?reqCode=init");
-        // the id sheet design compiled where BPInteractionHelper loads it, the discharge summary's where
-        // its interaction type names it (ims-intpdf-data.sql)
-        ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary");
+        // the id sheet design compiled where BPInteractionHelper loads it, the discharge summary's and
+        // progress note's where their interaction types name them (ims-intpdf-data.sql)
+        ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary", "bp/ProgressNote");
     }
 
     @AfterClass
@@ -71,6 +71,15 @@ public class InmateATCaseIT {
 
         page = action("31");
         assertTrue(page, page.contains("<td>Step</td><td>Treatment owner ADMIN</td>") && page.contains("Status TREATMENT"));
+        create("6785", day);
+        create("6786", day);
+        client.post("/ims/inmate.do", "reqCode", "saveInteraction",
+                "inmateUI.interactionService.interactionHelper.interaction.dataText", "Spoke about his triggers in the group");
+        page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        String note = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+        assertTrue(note, note.contains("Weekly group progress note: ROE") && note.contains("Spoke about his triggers in the group"));
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
         page = action("42");
         assertTrue(page, page.contains("<td>Step</td><td>Discharge owner ADMIN</td>") && page.contains("Status DISCHARGE"));
         create("6783", day);
