@@ -71,3 +71,37 @@ INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, P
   (6786, 3, 6786, 6785, 1, 'Weekly group progress note', 'interactionReference#"Progress_" + item.getInteractionId()#', 'true',
    'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
 ON CONFLICT DO NOTHING;
+
+-- the master treatment plan in the treatment folder and a problem of it (PlanInteractionHelper: both
+-- print the plan, beside the plan's reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6787, 'MasterTreatmentPlanInteractionType', 'Master treatment plan', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.PlanInteraction', '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6788, 'TreatmentProblemInteractionType', 'Problem', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.ProblemInteraction', '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6787, 3, 6787, 6785, 2, 'Master treatment plan', 'interactionReference#"Master_Plan"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6788, 3, 6788, 6787, 1, 'Problem', 'interactionReference#"Problem_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- an evaluation of the STG packet (EvaluationInteractionHelper: its questionnaire is read from
+-- /opt/applications/ccanet/questionnaire/stg-evaluation/, its PDF beside its reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  QUESTIONNAIRE_CONTEXT, PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6793, 'STGEvaluationInteractionType', 'STG evaluation', 'com.norvivo.ims.inmate.interaction.EvaluationInteractionHelper',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'stg-evaluation/',
+   '/opt/applications/ccanet/resources/ims/reports/stg/STGEvaluation.jasper', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6793, 1, 6793, 6701, 2, 'STG evaluation', 'interactionReference#"Evaluation_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;

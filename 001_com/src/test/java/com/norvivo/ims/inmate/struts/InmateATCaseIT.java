@@ -22,8 +22,9 @@ import org.junit.Test;
  * The addictions treatment case of inmate 6701 (ims-casefile-data.sql) in the started application:
  * created in the case file's treatment mode, it starts workflow IMS_INMATE_ATCase at its request
  * step and is moved through screening, intake (where its intake folder writes the clinical file id
- * sheet, whose text is checked) and treatment (where a weekly group progress note is printed) to
- * discharge (where its discharge summary is printed), and closed (with a comment).
+ * sheet, whose text is checked) and treatment (where a weekly group progress note and the master
+ * treatment plan are printed) to discharge (where its discharge summary is printed), and closed
+ * (with a comment).
  */
 public class InmateATCaseIT {
 
@@ -33,9 +34,9 @@ public class InmateATCaseIT {
     public static void login() throws Exception {
         client.login("admin", "admin123");
         client.get("/ims/inmate.do?reqCode=init");
-        // the id sheet design compiled where BPInteractionHelper loads it, the discharge summary's and
-        // progress note's where their interaction types name them (ims-intpdf-data.sql)
-        ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary", "bp/ProgressNote");
+        // the id sheet design compiled where BPInteractionHelper loads it, the discharge summary's, progress
+        // note's and treatment plan's where their interaction types name them (ims-intpdf-data.sql)
+        ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary", "bp/ProgressNote", "bp/TreatmentPlan");
     }
 
     @AfterClass
@@ -71,7 +72,8 @@ public class InmateATCaseIT {
 
         page = action("31");
         assertTrue(page, page.contains("<td>Step</td><td>Treatment owner ADMIN</td>") && page.contains("Status TREATMENT"));
-        create("6785", day);
+        Matcher treatment = Pattern.compile("<h4>Item (\\d+)</h4>").matcher(create("6785", day));
+        assertTrue(treatment.find());
         create("6786", day);
         client.post("/ims/inmate.do", "reqCode", "saveInteraction",
                 "inmateUI.interactionService.interactionHelper.interaction.dataText", "Spoke about his triggers in the group");
@@ -79,6 +81,17 @@ public class InmateATCaseIT {
         assertTrue(page, !page.contains("class=\"errors\""));
         String note = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
         assertTrue(note, note.contains("Weekly group progress note: ROE") && note.contains("Spoke about his triggers in the group"));
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + treatment.group(1));
+        Matcher plan = Pattern.compile("<h4>Item (\\d+)</h4>").matcher(create("6787", day));
+        assertTrue(plan.find());
+        create("6788", day);
+        client.post("/ims/inmate.do", "reqCode", "saveInteraction",
+                "inmateUI.interactionService.interactionHelper.interaction.problemText", "Uses alcohol to cope with stress");
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + plan.group(1));
+        page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        String planText = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+        assertTrue(planText, planText.contains("Master treatment plan: Master treatment plan") && planText.contains("Uses alcohol to cope with stress"));
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
         page = action("42");
         assertTrue(page, page.contains("<td>Step</td><td>Discharge owner ADMIN</td>") && page.contains("Status DISCHARGE"));
