@@ -105,3 +105,19 @@ INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, P
   (6793, 1, 6793, 6701, 2, 'STG evaluation', 'interactionReference#"Evaluation_" + item.getInteractionId()#', 'true',
    'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
 ON CONFLICT DO NOTHING;
+
+-- the criminal thinking scales assessment (TCU) of a treatment case's intake (TCUEvalInteractionHelper:
+-- its questionnaire is read from /opt/applications/ccanet/questionnaire/tcu-cts/, its PDF beside its
+-- reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  QUESTIONNAIRE_CONTEXT, PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6789, 'TCUCTSAssessmentType', 'Criminal thinking scales', 'com.norvivo.ims.bp.interaction.TCUEvalInteractionHelper',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'tcu-cts/',
+   '/opt/applications/ccanet/resources/ims/reports/bp/TCUForm.jasper', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6789, 3, 6789, 6782, 1, 'Criminal thinking scales', 'interactionReference#"CTS_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;

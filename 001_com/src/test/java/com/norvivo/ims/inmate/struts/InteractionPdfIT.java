@@ -10,6 +10,8 @@ import com.norvivo.ims.event.struts.ReportActionsIT;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -22,7 +24,8 @@ import org.junit.Test;
  * seeded inmate 6701 and an assignment of inmate 6601 are created on their screens, then the
  * summary PDF is written from the inmate's case file (saveInteractionPdf, as the PDF job does for
  * saved interactions) and viewed there; likewise the assessment summary of 6701's seeded GED test,
- * the summary of an STG note written under a note of 6701 and a milestone of his (ims-intpdf-data.sql).
+ * the summary of an STG note written under a note of 6701, a milestone of his and an evaluation of
+ * his STG packet (ims-intpdf-data.sql).
  */
 public class InteractionPdfIT {
 
@@ -33,7 +36,14 @@ public class InteractionPdfIT {
         client.login("admin", "admin123");
         // the designs compiled where the interaction types' PDF transformer URIs point (ims-report-data.sql)
         ReportActionsIT.compile("disc/DisciplineSummary", "grev/GrievanceSummary", "asgn/AssignmentSummary",
-                "asgn/RegistrationSummary", "edu/AssessmentSummary", "stg/STGNoteSummary", "asgn/MilestoneSummary");
+                "asgn/RegistrationSummary", "edu/AssessmentSummary", "stg/STGNoteSummary", "asgn/MilestoneSummary", "stg/STGEvaluation");
+        // the plainest questionnaire of the STG evaluations (their interaction type's context)
+        File questionnaire = new File("/opt/applications/ccanet/questionnaire/stg-evaluation");
+        questionnaire.mkdirs();
+        Files.write(new File(questionnaire, "definitionInstance.xml").toPath(),
+                "<questionnaire xmlns=\"http://www.correctionscorp.com/core/questionnaire\"><title>Gang affiliation</title></questionnaire>".getBytes("UTF-8"));
+        Files.write(new File(questionnaire, "resultInstance.xml").toPath(),
+                "<questionnaireResult xmlns=\"http://www.correctionscorp.com/core/questionnaire\"/>".getBytes("UTF-8"));
     }
 
     @AfterClass
@@ -131,10 +141,28 @@ public class InteractionPdfIT {
                 && pdf.contains("Six sessions attended"));
     }
 
+    @Test
+    public void stgEvaluationPrintsItsQuestionnaire() throws Exception {
+        client.get("/ims/inmate.do?reqCode=init");
+        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
+        client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=stgEvals");
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=home");
+        // one packet a day: a day of its own for each run, apart from InmateActionsIT's
+        itemId(create("6701", new SimpleDateFormat("MM/dd/yyyy").format(new Date((System.currentTimeMillis() / 1000 + 18250) % 36500 * 86400000L))));
+        String id = itemId(create("6793"));
+
+        String pdf = summary("6701", "stgEvals", id);
+        assertTrue(pdf, pdf.contains("STG evaluation: Gang affiliation") && pdf.contains("First activity CREATED"));
+    }
+
     private static String create(String structureId) throws Exception {
+        return create(structureId, "12/01/2026");
+    }
+
+    private static String create(String structureId, String date) throws Exception {
         return client.post("/ims/inmate.do", "reqCode", "createInteraction",
                 "inmateUI.interactionService.newInteractionStructureId", structureId,
-                "inmateUI.interactionService.newInteractionTimestamp", "12/01/2026");
+                "inmateUI.interactionService.newInteractionTimestamp", date);
     }
 
     private static String itemId(String page) {
