@@ -22,7 +22,7 @@ import org.junit.Test;
  * The addictions treatment case of inmate 6701 (ims-casefile-data.sql) in the started application:
  * created in the case file's treatment mode, it starts workflow IMS_INMATE_ATCase at its request
  * step and is moved through screening, intake (where its intake folder writes the clinical file id
- * sheet, whose text is checked) and treatment (where a weekly group progress note and the master
+ * sheet, whose text is checked, and a TCU assessment is printed) and treatment (where a weekly group progress note and the master
  * treatment plan are printed) to discharge (where its discharge summary is printed), and closed
  * (with a comment).
  */
@@ -35,8 +35,17 @@ public class InmateATCaseIT {
         client.login("admin", "admin123");
         client.get("/ims/inmate.do?reqCode=init");
         // the id sheet design compiled where BPInteractionHelper loads it, the discharge summary's, progress
-        // note's and treatment plan's where their interaction types name them (ims-intpdf-data.sql)
-        ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary", "bp/ProgressNote", "bp/TreatmentPlan");
+        // note's, treatment plan's and TCU form's where their interaction types name them (ims-intpdf-data.sql)
+        ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary", "bp/ProgressNote", "bp/TreatmentPlan", "bp/TCUForm");
+        // the plainest questionnaire of the TCU criminal thinking scales, answered (its interaction type's context)
+        File questionnaire = new File("/opt/applications/ccanet/questionnaire/tcu-cts");
+        questionnaire.mkdirs();
+        String ns = "xmlns=\"http://www.correctionscorp.com/core/questionnaire\"";
+        Files.write(new File(questionnaire, "definitionInstance.xml").toPath(), ("<questionnaire " + ns + "><title>Criminal thinking scales</title>"
+                + "<section><question><subQuestion varName=\"cts1\"><text>I have done nothing wrong</text></subQuestion></question></section>"
+                + "</questionnaire>").getBytes("UTF-8"));
+        Files.write(new File(questionnaire, "resultInstance.xml").toPath(), ("<questionnaireResult " + ns + ">"
+                + "<questionResult><questionId>cts1</questionId><answer>Agree</answer></questionResult></questionnaireResult>").getBytes("UTF-8"));
     }
 
     @AfterClass
@@ -68,6 +77,11 @@ public class InmateATCaseIT {
         String text = new PdfTextExtractor(new PdfReader(Files.readAllBytes(sheet.toPath()))).getTextFromPage(1);
         assertTrue(text, text.contains("Clinical File ID Sheet: ") && text.contains("ROE") && text.contains("ID 6701")
                 && text.contains(new SimpleDateFormat("MM/dd/yyyy").format(day)));
+        create("6789", day);
+        page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        String form = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+        assertTrue(form, form.contains("Criminal thinking scales: ROE") && form.contains("I have done nothing wrong Agree 4"));
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
 
         page = action("31");
