@@ -1,9 +1,12 @@
 -- Interaction types of the inmate case file whose helpers write a PDF from a design (after
--- ims-case-data.sql and ims-casefile-data.sql): the STG note (STGNoteInteractionHelper: the summary of
--- the notes under one parent, written into the parent's folder) under a note of the inmate notes
--- file, and the milestone (AsgnMilestoneIH, named as its reference so that its PDF is the one the
--- case file shows) at the top of the milestone file, with a milestone type of two steps; the
--- discharge summary of a treatment case (below). The designs are compiled from
+-- ims-case-data.sql, ims-casefile-data.sql and ims-treatment-data.sql): the STG note (the summary
+-- of the notes under one parent, written into the parent's folder) under a note of the inmate notes
+-- file; the milestone (named as its reference so that its PDF is the one the case file shows) at the
+-- top of the milestone file, with a milestone type of two steps; and, below, the STG packet's
+-- evaluation and the items of a treatment case: initial interview, TCU assessment, treatment folder
+-- with a weekly group progress note and the master treatment plan with its problems, discharge
+-- folder with the discharge summary. The evaluations read their questionnaires from their
+-- contexts under /opt/applications/ccanet/questionnaire/. The designs are compiled from
 -- 001_com/src/main/resources/ims/reports/{stg,asgn,bp}. Re-runnable.
 INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
   PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
@@ -119,5 +122,20 @@ ON CONFLICT DO NOTHING;
 INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
   LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
   (6789, 3, 6789, 6782, 1, 'Criminal thinking scales', 'interactionReference#"CTS_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- the initial interview of a treatment case (IntakeInterviewIH: its questionnaire is read from
+-- /opt/applications/ccanet/questionnaire/initial-interview/, its PDF beside its reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  QUESTIONNAIRE_CONTEXT, PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6790, 'InitialInterviewInteractionType', 'Initial interview', 'com.norvivo.ims.bp.interaction.IntakeInterviewIH',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'initial-interview/',
+   '/opt/applications/ccanet/resources/ims/reports/bp/InitialInterview.jasper', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6790, 3, 6790, 6781, 4, 'Initial interview', 'interactionReference#"Initial_Interview"#', 'true',
    'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
 ON CONFLICT DO NOTHING;

@@ -21,10 +21,10 @@ import org.junit.Test;
 /**
  * The addictions treatment case of inmate 6701 (ims-casefile-data.sql) in the started application:
  * created in the case file's treatment mode, it starts workflow IMS_INMATE_ATCase at its request
- * step and is moved through screening, intake (where its intake folder writes the clinical file id
- * sheet, whose text is checked, and a TCU assessment is printed) and treatment (where a weekly group progress note and the master
- * treatment plan are printed) to discharge (where its discharge summary is printed), and closed
- * (with a comment).
+ * step and is moved through screening (where its initial interview is printed), intake (where its
+ * intake folder writes the clinical file id sheet, whose text is checked, and a TCU assessment is
+ * printed) and treatment (where a weekly group progress note and the master treatment plan are
+ * printed) to discharge (where its discharge summary is printed), and closed (with a comment).
  */
 public class InmateATCaseIT {
 
@@ -35,12 +35,20 @@ public class InmateATCaseIT {
         client.login("admin", "admin123");
         client.get("/ims/inmate.do?reqCode=init");
         // the id sheet design compiled where BPInteractionHelper loads it, the discharge summary's, progress
-        // note's, treatment plan's and TCU form's where their interaction types name them (ims-intpdf-data.sql)
-        ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary", "bp/ProgressNote", "bp/TreatmentPlan", "bp/TCUForm");
-        // the plainest questionnaire of the TCU criminal thinking scales, answered (its interaction type's context)
-        File questionnaire = new File("/opt/applications/ccanet/questionnaire/tcu-cts");
-        questionnaire.mkdirs();
+        // note's, treatment plan's, TCU form's and initial interview's where their interaction types
+        // name them (ims-intpdf-data.sql)
+        ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary", "bp/ProgressNote", "bp/TreatmentPlan", "bp/TCUForm",
+                "bp/InitialInterview");
+        // the plainest questionnaires of the initial interview and of the TCU criminal thinking scales, answered
+        // (their interaction types' contexts)
         String ns = "xmlns=\"http://www.correctionscorp.com/core/questionnaire\"";
+        File questionnaire = new File("/opt/applications/ccanet/questionnaire/initial-interview");
+        questionnaire.mkdirs();
+        Files.write(new File(questionnaire, "definitionInstance.xml").toPath(),
+                ("<questionnaire " + ns + "><title>Initial interview</title></questionnaire>").getBytes("UTF-8"));
+        Files.write(new File(questionnaire, "resultInstance.xml").toPath(), ("<questionnaireResult " + ns + "/>").getBytes("UTF-8"));
+        questionnaire = new File("/opt/applications/ccanet/questionnaire/tcu-cts");
+        questionnaire.mkdirs();
         Files.write(new File(questionnaire, "definitionInstance.xml").toPath(), ("<questionnaire " + ns + "><title>Criminal thinking scales</title>"
                 + "<section><question><subQuestion varName=\"cts1\"><text>I have done nothing wrong</text></subQuestion></question></section>"
                 + "</questionnaire>").getBytes("UTF-8"));
@@ -68,6 +76,12 @@ public class InmateATCaseIT {
 
         page = action("11");
         assertTrue(page, page.contains("<td>Step</td><td>Screening owner ADMIN</td>") && page.contains("Status SCREENING"));
+        create("6790", day);
+        page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        String interview = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+        assertTrue(interview, interview.contains("Initial interview") && interview.contains("Interviewed " + new SimpleDateFormat("MM/dd/yyyy").format(day)));
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
         page = action("21");
         assertTrue(page, page.contains("<td>Step</td><td>Intake owner ADMIN</td>") && page.contains("Status INTAKE"));
         page = create("6782", day);
