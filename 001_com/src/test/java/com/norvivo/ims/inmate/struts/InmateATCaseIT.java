@@ -1,9 +1,11 @@
 package com.norvivo.ims.inmate.struts;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.ims.event.struts.ReportActionsIT;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -12,9 +14,6 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.sf.jasperreports.engine.JRException;
-import net.sf.jasperreports.engine.JasperCompileManager;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,8 +21,10 @@ import org.junit.Test;
 /**
  * The addictions treatment case of inmate 6701 (ims-casefile-data.sql) in the started application:
  * created in the case file's treatment mode, it starts workflow IMS_INMATE_ATCase at its request
- * step and is moved through screening, intake (where its intake folder writes the clinical file id
- * sheet) and treatment to discharge, and closed (with a comment).
+ * step and is moved through screening (where its initial interview is printed), intake (where its
+ * intake folder writes the clinical file id sheet, whose text is checked, and a TCU assessment is
+ * printed) and treatment (where a weekly group progress note and the master treatment plan are
+ * printed) to discharge (where its discharge summary is printed), and closed (with a comment).
  */
 public class InmateATCaseIT {
 
@@ -33,14 +34,26 @@ public class InmateATCaseIT {
     public static void login() throws Exception {
         client.login("admin", "admin123");
         client.get("/ims/inmate.do?reqCode=init");
-        // the id sheet design compiled where BPInteractionHelper loads it (javac: see EventActionsIT)
-        File reports = new File("/opt/applications/ccanet/resources/ims/reports/bp");
-        reports.mkdirs();
-        System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
-        System.setProperty("jasper.reports.compile.class.path",
-                JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
-        JasperCompileManager.compileReportToFile("target/classes/ims/reports/bp/CaseSummary.jrxml",
-                new File(reports, "CaseSummary.jasper").getPath());
+        // the id sheet design compiled where BPInteractionHelper loads it, the discharge summary's, progress
+        // note's, treatment plan's, TCU form's and initial interview's where their interaction types
+        // name them (ims-intpdf-data.sql)
+        ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary", "bp/ProgressNote", "bp/TreatmentPlan", "bp/TCUForm",
+                "bp/InitialInterview");
+        // the plainest questionnaires of the initial interview and of the TCU criminal thinking scales, answered
+        // (their interaction types' contexts)
+        String ns = "xmlns=\"http://www.correctionscorp.com/core/questionnaire\"";
+        File questionnaire = new File("/opt/applications/ccanet/questionnaire/initial-interview");
+        questionnaire.mkdirs();
+        Files.write(new File(questionnaire, "definitionInstance.xml").toPath(),
+                ("<questionnaire " + ns + "><title>Initial interview</title></questionnaire>").getBytes("UTF-8"));
+        Files.write(new File(questionnaire, "resultInstance.xml").toPath(), ("<questionnaireResult " + ns + "/>").getBytes("UTF-8"));
+        questionnaire = new File("/opt/applications/ccanet/questionnaire/tcu-cts");
+        questionnaire.mkdirs();
+        Files.write(new File(questionnaire, "definitionInstance.xml").toPath(), ("<questionnaire " + ns + "><title>Criminal thinking scales</title>"
+                + "<section><question><subQuestion varName=\"cts1\"><text>I have done nothing wrong</text></subQuestion></question></section>"
+                + "</questionnaire>").getBytes("UTF-8"));
+        Files.write(new File(questionnaire, "resultInstance.xml").toPath(), ("<questionnaireResult " + ns + ">"
+                + "<questionResult><questionId>cts1</questionId><answer>Agree</answer></questionResult></questionnaireResult>").getBytes("UTF-8"));
     }
 
     @AfterClass
@@ -63,19 +76,60 @@ public class InmateATCaseIT {
 
         page = action("11");
         assertTrue(page, page.contains("<td>Step</td><td>Screening owner ADMIN</td>") && page.contains("Status SCREENING"));
+        create("6790", day);
+        page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        String interview = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+        assertTrue(interview, interview.contains("Initial interview") && interview.contains("Interviewed " + new SimpleDateFormat("MM/dd/yyyy").format(day)));
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
         page = action("21");
         assertTrue(page, page.contains("<td>Step</td><td>Intake owner ADMIN</td>") && page.contains("Status INTAKE"));
         page = create("6782", day);
         assertTrue(page, page.contains("<h4>Item ") && !page.contains("<h4>Item " + m.group(1) + "</h4>"));
         File sheet = new File("/tmp/ccanet/ims/Inmate/000/006/701/6701/AT/Case_" + new SimpleDateFormat("yyyyMMdd").format(day)
                 + "/Clinical_File_ID_Sheet.pdf");
-        assertEquals("%PDF", new String(Files.readAllBytes(sheet.toPath()), "ISO-8859-1").substring(0, 4));
+        String text = new PdfTextExtractor(new PdfReader(Files.readAllBytes(sheet.toPath()))).getTextFromPage(1);
+        assertTrue(text, text.contains("Clinical File ID Sheet: ") && text.contains("ROE") && text.contains("ID 6701")
+                && text.contains(new SimpleDateFormat("MM/dd/yyyy").format(day)));
+        create("6789", day);
+        page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        String form = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+        assertTrue(form, form.contains("Criminal thinking scales: ROE") && form.contains("I have done nothing wrong Agree 4"));
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
 
         page = action("31");
         assertTrue(page, page.contains("<td>Step</td><td>Treatment owner ADMIN</td>") && page.contains("Status TREATMENT"));
+        Matcher treatment = Pattern.compile("<h4>Item (\\d+)</h4>").matcher(create("6785", day));
+        assertTrue(treatment.find());
+        create("6786", day);
+        client.post("/ims/inmate.do", "reqCode", "saveInteraction",
+                "inmateUI.interactionService.interactionHelper.interaction.dataText", "Spoke about his triggers in the group");
+        page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        String note = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+        assertTrue(note, note.contains("Weekly group progress note: ROE") && note.contains("Spoke about his triggers in the group"));
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + treatment.group(1));
+        Matcher plan = Pattern.compile("<h4>Item (\\d+)</h4>").matcher(create("6787", day));
+        assertTrue(plan.find());
+        create("6788", day);
+        client.post("/ims/inmate.do", "reqCode", "saveInteraction",
+                "inmateUI.interactionService.interactionHelper.interaction.problemText", "Uses alcohol to cope with stress");
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + plan.group(1));
+        page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        String planText = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+        assertTrue(planText, planText.contains("Master treatment plan: Master treatment plan") && planText.contains("Uses alcohol to cope with stress"));
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
         page = action("42");
         assertTrue(page, page.contains("<td>Step</td><td>Discharge owner ADMIN</td>") && page.contains("Status DISCHARGE"));
+        create("6783", day);
+        create("6784", day);
+        page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        String summary = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+        assertTrue(summary, summary.contains("Discharge summary: ROE") && summary.contains("Admitted " + new SimpleDateFormat("MM/dd/yyyy").format(day)));
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
 
         page = action("99");
         assertTrue(page, page.contains("Please provide a comment/reason before performing this action."));

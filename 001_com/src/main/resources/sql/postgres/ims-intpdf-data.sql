@@ -1,0 +1,141 @@
+-- Interaction types of the inmate case file whose helpers write a PDF from a design (after
+-- ims-case-data.sql, ims-casefile-data.sql and ims-treatment-data.sql): the STG note (the summary
+-- of the notes under one parent, written into the parent's folder) under a note of the inmate notes
+-- file; the milestone (named as its reference so that its PDF is the one the case file shows) at the
+-- top of the milestone file, with a milestone type of two steps; and, below, the STG packet's
+-- evaluation and the items of a treatment case: initial interview, TCU assessment, treatment folder
+-- with a weekly group progress note and the master treatment plan with its problems, discharge
+-- folder with the discharge summary. The evaluations read their questionnaires from their
+-- contexts under /opt/applications/ccanet/questionnaire/. The designs are compiled from
+-- 001_com/src/main/resources/ims/reports/{stg,asgn,bp}. Re-runnable.
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6791, 'STGNoteInteractionType', 'STG note', 'com.norvivo.ims.stg.interaction.STGNoteInteractionHelper',
+   'com.norvivo.ims.common.info.InmateNoteInteraction', '/opt/applications/ccanet/resources/ims/reports/stg/STGNoteSummary.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6792, 'MilestoneInteractionType', 'Milestone', 'com.norvivo.ims.asgn.interaction.AsgnMilestoneIH',
+   'com.norvivo.ims.asgn.info.MilestoneInteraction', '/opt/applications/ccanet/resources/ims/reports/asgn/MilestoneSummary.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6791, 2, 6791, 1, 2, 'STG note', 'interactionReference#"STGNote_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6792, 6, 6792, NULL, 1, 'Milestone',
+   'interactionReference#"MS/Milestone_" + item.getInteractionId()#@interactionName#"Milestone_" + item.getInteractionId()#',
+   'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_MILESTONE_TYPE (MILESTONE_TYPE_ID, MILESTONE_NBR, MILESTONE_TITLE, MILESTONE_SUB_TITLE, EFFECTIVE_DATE,
+  CREATED_BY, CREATED_DATE) VALUES
+  (6792, 'MS-12', 'Anger management', 'Twelve sessions', '2000-01-01', 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_MILESTONE_TYPE_STEP (MILESTONE_STEP_ID, MILESTONE_TYPE_ID, MILESTONE_STEP_SEQ, MILESTONE_STEP_DESC,
+  EFFECTIVE_TIMESTAMP, CREATED_BY, CREATED_DATE) VALUES
+  (6792, 6792, 1, 'Intake interview', '2000-01-01', 'SYSTEM', CURRENT_TIMESTAMP),
+  (6793, 6792, 2, 'Six sessions attended', '2000-01-01', 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- the discharge folder of a treatment case ("Discharge" under the case, where BPInteractionHelper
+-- looks for it) and its discharge summary (DischargeSummaryIH: its PDF beside its reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6783, 'AddictionsDischargeInteractionType', 'Discharge', 'com.norvivo.ims.bp.interaction.BPInteractionHelper',
+   'com.norvivo.ims.common.info.Interaction', NULL, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6784, 'DischargeSummaryInteractionType', 'Discharge summary', 'com.norvivo.ims.bp.interaction.DischargeSummaryIH',
+   'com.norvivo.ims.bp.info.DischargeSummaryInt', '/opt/applications/ccanet/resources/ims/reports/bp/DischargeSummary.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6783, 3, 6783, 6781, 3, 'Discharge', 'interactionReference#"Discharge"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6784, 3, 6784, 6783, 1, 'Discharge summary', 'interactionReference#"Discharge_Summary"#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- the treatment folder of a treatment case ("Treatment" under the case, where BPInteractionHelper
+-- looks for it) and a weekly group progress note in it (ProgressInteractionHelper: its PDF beside
+-- its reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6785, 'TreatmentInteractionType', 'Treatment', 'com.norvivo.ims.bp.interaction.BPInteractionHelper',
+   'com.norvivo.ims.common.info.Interaction', NULL, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6786, 'WeeklyGroupProgressNoteInteractionType', 'Weekly group progress note', 'com.norvivo.ims.bp.interaction.ProgressInteractionHelper',
+   'com.norvivo.ims.bp.info.ProgressInteraction', '/opt/applications/ccanet/resources/ims/reports/bp/ProgressNote.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6785, 3, 6785, 6781, 2, 'Treatment', 'interactionReference#"Treatment"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6786, 3, 6786, 6785, 1, 'Weekly group progress note', 'interactionReference#"Progress_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- the master treatment plan in the treatment folder and a problem of it (PlanInteractionHelper: both
+-- print the plan, beside the plan's reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6787, 'MasterTreatmentPlanInteractionType', 'Master treatment plan', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.PlanInteraction', '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6788, 'TreatmentProblemInteractionType', 'Problem', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.ProblemInteraction', '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6787, 3, 6787, 6785, 2, 'Master treatment plan', 'interactionReference#"Master_Plan"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6788, 3, 6788, 6787, 1, 'Problem', 'interactionReference#"Problem_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- an evaluation of the STG packet (EvaluationInteractionHelper: its questionnaire is read from
+-- /opt/applications/ccanet/questionnaire/stg-evaluation/, its PDF beside its reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  QUESTIONNAIRE_CONTEXT, PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6793, 'STGEvaluationInteractionType', 'STG evaluation', 'com.norvivo.ims.inmate.interaction.EvaluationInteractionHelper',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'stg-evaluation/',
+   '/opt/applications/ccanet/resources/ims/reports/stg/STGEvaluation.jasper', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6793, 1, 6793, 6701, 2, 'STG evaluation', 'interactionReference#"Evaluation_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- the criminal thinking scales assessment (TCU) of a treatment case's intake (TCUEvalInteractionHelper:
+-- its questionnaire is read from /opt/applications/ccanet/questionnaire/tcu-cts/, its PDF beside its
+-- reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  QUESTIONNAIRE_CONTEXT, PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6789, 'TCUCTSAssessmentType', 'Criminal thinking scales', 'com.norvivo.ims.bp.interaction.TCUEvalInteractionHelper',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'tcu-cts/',
+   '/opt/applications/ccanet/resources/ims/reports/bp/TCUForm.jasper', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6789, 3, 6789, 6782, 1, 'Criminal thinking scales', 'interactionReference#"CTS_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+-- the initial interview of a treatment case (IntakeInterviewIH: its questionnaire is read from
+-- /opt/applications/ccanet/questionnaire/initial-interview/, its PDF beside its reference)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  QUESTIONNAIRE_CONTEXT, PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6790, 'InitialInterviewInteractionType', 'Initial interview', 'com.norvivo.ims.bp.interaction.IntakeInterviewIH',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'initial-interview/',
+   '/opt/applications/ccanet/resources/ims/reports/bp/InitialInterview.jasper', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6790, 3, 6790, 6781, 4, 'Initial interview', 'interactionReference#"Initial_Interview"#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
