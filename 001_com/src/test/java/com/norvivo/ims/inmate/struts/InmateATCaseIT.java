@@ -36,7 +36,7 @@ public class InmateATCaseIT {
         client.get("/ims/inmate.do?reqCode=init");
         // the id sheet design compiled where BPInteractionHelper loads it, the discharge summary's, progress
         // note's, treatment plan's, TCU form's and initial interview's where their interaction types
-        // name them (ims-intpdf-data.sql)
+        // name them (ims-typepdf-data.sql)
         ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary", "bp/ProgressNote", "bp/TreatmentPlan", "bp/TCUForm",
                 "bp/InitialInterview");
         // the plainest questionnaires of the initial interview and of the TCU criminal thinking scales, answered

@@ -25,7 +25,7 @@ import org.junit.Test;
  * summary PDF is written from the inmate's case file (saveInteractionPdf, as the PDF job does for
  * saved interactions) and viewed there; likewise the assessment summary of 6701's seeded GED test,
  * the summary of an STG note written under a note of 6701, a milestone of his and an evaluation of
- * his STG packet (ims-intpdf-data.sql).
+ * his STG packet (ims-typepdf-data.sql).
  */
 public class InteractionPdfIT {
 
