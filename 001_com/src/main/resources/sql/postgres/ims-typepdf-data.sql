@@ -139,3 +139,84 @@ INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, P
   (6790, 3, 6790, 6781, 4, 'Initial interview', 'interactionReference#"Initial_Interview"#', 'true',
    'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
 ON CONFLICT DO NOTHING;
+
+-- the other items of a treatment case that BPInteractionHelper, ProgressInteractionHelper and
+-- PlanInteractionHelper name: in the treatment folder the monthly progress note and the individual
+-- contact note (the progress note's design) and the RDAP phase plans (the treatment plan's design);
+-- in the intake folder the initial treatment plan and the TCU motivation, psychological, social and
+-- engagement forms (the TCU form's design, each with a questionnaire context of its own under
+-- /opt/applications/ccanet/questionnaire/)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  QUESTIONNAIRE_CONTEXT, PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6794, 'MonthlyProgressNoteInteractionType', 'Monthly progress note', 'com.norvivo.ims.bp.interaction.ProgressInteractionHelper',
+   'com.norvivo.ims.bp.info.ProgressInteraction', NULL, '/opt/applications/ccanet/resources/ims/reports/bp/ProgressNote.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6795, 'IndividualContactNoteInteractionType', 'Individual contact note', 'com.norvivo.ims.bp.interaction.ProgressInteractionHelper',
+   'com.norvivo.ims.bp.info.ProgressInteraction', NULL, '/opt/applications/ccanet/resources/ims/reports/bp/ProgressNote.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6796, 'InitialTreatmentPlanInteractionType', 'Initial treatment plan', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.PlanInteraction', NULL, '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6797, 'RDAPPlanOrientationInteractionType', 'RDAP orientation plan', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.PlanInteraction', NULL, '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6798, 'RDAPPlanRationalThinkingInteractionType', 'RDAP rational thinking plan', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.PlanInteraction', NULL, '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6799, 'RDAPPlanCriminalLifestylesTIntraction', 'RDAP criminal lifestyles plan', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.PlanInteraction', NULL, '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6800, 'RDAPPlanLifestyleBalanceInteractionType', 'RDAP lifestyle balance plan', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.PlanInteraction', NULL, '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6801, 'RDAPPlanLivingWithOthersInteractionType', 'RDAP living with others plan', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.PlanInteraction', NULL, '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6802, 'RDAPPlanRecoveryMaintenanceType', 'RDAP recovery maintenance plan', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.PlanInteraction', NULL, '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6803, 'RDAPPlanTransitionType', 'RDAP transition plan', 'com.norvivo.ims.bp.interaction.PlanInteractionHelper',
+   'com.norvivo.ims.bp.info.PlanInteraction', NULL, '/opt/applications/ccanet/resources/ims/reports/bp/TreatmentPlan.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6804, 'TCUMOTAssessmentType', 'Treatment motivation scales', 'com.norvivo.ims.bp.interaction.TCUEvalInteractionHelper',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'tcu-mot/', '/opt/applications/ccanet/resources/ims/reports/bp/TCUForm.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6805, 'TCUPSYAssessmentType', 'Psychological functioning scales', 'com.norvivo.ims.bp.interaction.TCUEvalInteractionHelper',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'tcu-psy/', '/opt/applications/ccanet/resources/ims/reports/bp/TCUForm.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6806, 'TCUSOCAssessmentType', 'Social functioning scales', 'com.norvivo.ims.bp.interaction.TCUEvalInteractionHelper',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'tcu-soc/', '/opt/applications/ccanet/resources/ims/reports/bp/TCUForm.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6807, 'TCUENGAssessmentType', 'Treatment engagement scales', 'com.norvivo.ims.bp.interaction.TCUEvalInteractionHelper',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'tcu-eng/', '/opt/applications/ccanet/resources/ims/reports/bp/TCUForm.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6794, 3, 6794, 6785, 3, 'Monthly progress note', 'interactionReference#"Monthly_Progress_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6795, 3, 6795, 6785, 4, 'Individual contact note', 'interactionReference#"Contact_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6796, 3, 6796, 6782, 2, 'Initial treatment plan', 'interactionReference#"Initial_Plan"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6797, 3, 6797, 6785, 5, 'RDAP orientation plan', 'interactionReference#"RDAP_Orientation"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6798, 3, 6798, 6785, 6, 'RDAP rational thinking plan', 'interactionReference#"RDAP_Rational_Thinking"#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6799, 3, 6799, 6785, 7, 'RDAP criminal lifestyles plan', 'interactionReference#"RDAP_Criminal_Lifestyles"#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6800, 3, 6800, 6785, 8, 'RDAP lifestyle balance plan', 'interactionReference#"RDAP_Lifestyle_Balance"#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6801, 3, 6801, 6785, 9, 'RDAP living with others plan', 'interactionReference#"RDAP_Living_With_Others"#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6802, 3, 6802, 6785, 10, 'RDAP recovery maintenance plan', 'interactionReference#"RDAP_Recovery_Maintenance"#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6803, 3, 6803, 6785, 11, 'RDAP transition plan', 'interactionReference#"RDAP_Transition"#', 'true', 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6804, 3, 6804, 6782, 3, 'Treatment motivation scales', 'interactionReference#"MOT_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6805, 3, 6805, 6782, 4, 'Psychological functioning scales', 'interactionReference#"PSY_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6806, 3, 6806, 6782, 5, 'Social functioning scales', 'interactionReference#"SOC_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6807, 3, 6807, 6782, 6, 'Treatment engagement scales', 'interactionReference#"ENG_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;

@@ -24,7 +24,9 @@ import org.junit.Test;
  * step and is moved through screening (where its initial interview is printed), intake (where its
  * intake folder writes the clinical file id sheet, whose text is checked, and a TCU assessment is
  * printed) and treatment (where a weekly group progress note and the master treatment plan are
- * printed) to discharge (where its discharge summary is printed), and closed (with a comment).
+ * printed, and then the other items of its intake and treatment folders: initial and RDAP phase plans, monthly and
+ * individual notes, the other four TCU forms) to discharge (where its discharge summary is printed), and closed
+ * (with a comment).
  */
 public class InmateATCaseIT {
 
@@ -54,6 +56,17 @@ public class InmateATCaseIT {
                 + "</questionnaire>").getBytes("UTF-8"));
         Files.write(new File(questionnaire, "resultInstance.xml").toPath(), ("<questionnaireResult " + ns + ">"
                 + "<questionResult><questionId>cts1</questionId><answer>Agree</answer></questionResult></questionnaireResult>").getBytes("UTF-8"));
+        // and those of the other four TCU forms, each with a question of its own
+        for (String tcu : new String[] {"mot", "psy", "soc", "eng"}) {
+            questionnaire = new File("/opt/applications/ccanet/questionnaire/tcu-" + tcu);
+            questionnaire.mkdirs();
+            Files.write(new File(questionnaire, "definitionInstance.xml").toPath(), ("<questionnaire " + ns + "><title>TCU " + tcu + "</title>"
+                    + "<section><question><subQuestion varName=\"" + tcu + "1\"><text>Question " + tcu + "</text></subQuestion></question></section>"
+                    + "</questionnaire>").getBytes("UTF-8"));
+            Files.write(new File(questionnaire, "resultInstance.xml").toPath(), ("<questionnaireResult " + ns + ">"
+                    + "<questionResult><questionId>" + tcu + "1</questionId><answer>Disagree</answer></questionResult></questionnaireResult>")
+                    .getBytes("UTF-8"));
+        }
     }
 
     @AfterClass
@@ -86,6 +99,8 @@ public class InmateATCaseIT {
         assertTrue(page, page.contains("<td>Step</td><td>Intake owner ADMIN</td>") && page.contains("Status INTAKE"));
         page = create("6782", day);
         assertTrue(page, page.contains("<h4>Item ") && !page.contains("<h4>Item " + m.group(1) + "</h4>"));
+        Matcher intake = Pattern.compile("<h4>Item (\\d+)</h4>").matcher(page);
+        assertTrue(intake.find());
         File sheet = new File("/tmp/ccanet/ims/Inmate/000/006/701/6701/AT/Case_" + new SimpleDateFormat("yyyyMMdd").format(day)
                 + "/Clinical_File_ID_Sheet.pdf");
         String text = new PdfTextExtractor(new PdfReader(Files.readAllBytes(sheet.toPath()))).getTextFromPage(1);
@@ -120,6 +135,25 @@ public class InmateATCaseIT {
         assertTrue(page, !page.contains("class=\"errors\""));
         String planText = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
         assertTrue(planText, planText.contains("Master treatment plan: Master treatment plan") && planText.contains("Uses alcohol to cope with stress"));
+        // the other items of the intake and treatment folders, each printed from its type's design
+        String[][] items = {{intake.group(1), "6796", "Treatment plan: Initial treatment plan"},
+            {intake.group(1), "6804", "TCU mot: ROE", "Question mot Disagree 2"}, {intake.group(1), "6805", "TCU psy: ROE", "Question psy Disagree 2"},
+            {intake.group(1), "6806", "TCU soc: ROE", "Question soc Disagree 2"}, {intake.group(1), "6807", "TCU eng: ROE", "Question eng Disagree 2"},
+            {treatment.group(1), "6794", "Progress note: ROE"}, {treatment.group(1), "6795", "Progress note: ROE"},
+            {treatment.group(1), "6797", "Treatment plan: RDAP orientation plan"}, {treatment.group(1), "6798", "Treatment plan: RDAP rational thinking plan"},
+            {treatment.group(1), "6799", "Treatment plan: RDAP criminal lifestyles plan"}, {treatment.group(1), "6800", "Treatment plan: RDAP lifestyle balance plan"},
+            {treatment.group(1), "6801", "Treatment plan: RDAP living with others plan"},
+            {treatment.group(1), "6802", "Treatment plan: RDAP recovery maintenance plan"}, {treatment.group(1), "6803", "Treatment plan: RDAP transition plan"}};
+        for (String[] item : items) {
+            client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + item[0]);
+            create(item[1], day);
+            page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
+            assertTrue(item[1] + page, !page.contains("class=\"errors\""));
+            String itemText = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
+            for (int i = 2; i < item.length; i++) {
+                assertTrue(item[1] + " " + itemText, itemText.contains(item[i]));
+            }
+        }
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
         page = action("42");
         assertTrue(page, page.contains("<td>Step</td><td>Discharge owner ADMIN</td>") && page.contains("Status DISCHARGE"));
