@@ -1,9 +1,13 @@
 package com.norvivo.ims.asgn.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.core.common.util.StandardCalendar;
 import com.norvivo.edoc.EdocDatabase;
+import com.norvivo.ims.event.bh.EventService;
 
 import java.util.Date;
 
@@ -51,6 +55,12 @@ public class InmateRegistrationJobIT {
         assertEquals(1, EdocDatabase.count(registrations));
         run();
         assertEquals(1, EdocDatabase.count(registrations));
+        // registered today: on Riverside's wait list as of today, not as of yesterday
+        StandardCalendar yesterday = new StandardCalendar();
+        yesterday.addDays(-1);
+        EventService events = new EventService();
+        assertTrue(events.getFacilityWaitList(2, null, new StandardCalendar(), false).getUniqueInmateIdList().contains("6701"));
+        assertFalse(events.getFacilityWaitList(2, null, yesterday, false).getUniqueInmateIdList().contains("6701"));
     }
 
     private static void run() throws Exception {
