@@ -220,3 +220,29 @@ INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, P
   (6807, 3, 6807, 6782, 6, 'Treatment engagement scales', 'interactionReference#"ENG_" + item.getInteractionId()#', 'true',
    'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
 ON CONFLICT DO NOTHING;
+
+-- the TCU drug screen of the intake folder, read by BPInteractionHelper as an evaluation of the case
+-- (TCUEvalInteractionHelper and the TCU form's design, its questionnaire under
+-- /opt/applications/ccanet/questionnaire/tcu-dsii/), and the program evaluation and completion
+-- certificate of the discharge folder, whose dates BPInteractionHelper prints on the clinical file id
+-- sheet (plain items with no PDF of their own)
+INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
+  QUESTIONNAIRE_CONTEXT, PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6808, 'TCUDIISAssessmentType', 'Drug screen II', 'com.norvivo.ims.bp.interaction.TCUEvalInteractionHelper',
+   'com.norvivo.ims.common.info.EvaluationInteraction', 'tcu-dsii/', '/opt/applications/ccanet/resources/ims/reports/bp/TCUForm.jasper',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6809, 'ProgramEvaluationInteractionType', 'Program evaluation', 'com.norvivo.ims.bp.interaction.BPInteractionHelper',
+   'com.norvivo.ims.common.info.Interaction', NULL, NULL, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6810, 'ProgramCompletionCertificate', 'Program completion certificate', 'com.norvivo.ims.bp.interaction.BPInteractionHelper',
+   'com.norvivo.ims.common.info.Interaction', NULL, NULL, 'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;
+
+INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, PARENT_STRUCTURE_ID, ITEM_SORT_SEQ,
+  LEVEL_DISPLAY_DESC, ITEM_ATTRIBUTES, ITEM_EDIT_RULE, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
+  (6808, 3, 6808, 6782, 7, 'Drug screen II', 'interactionReference#"DSII_" + item.getInteractionId()#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6809, 3, 6809, 6783, 2, 'Program evaluation', 'interactionReference#"Program_Evaluation"#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP),
+  (6810, 3, 6810, 6783, 3, 'Program completion certificate', 'interactionReference#"Completion_Certificate"#', 'true',
+   'SYSTEM', CURRENT_TIMESTAMP, 'SYSTEM', CURRENT_TIMESTAMP)
+ON CONFLICT DO NOTHING;

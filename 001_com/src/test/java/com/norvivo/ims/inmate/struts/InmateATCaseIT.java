@@ -25,7 +25,8 @@ import org.junit.Test;
  * intake folder writes the clinical file id sheet, whose text is checked, and a TCU assessment is
  * printed) and treatment (where a weekly group progress note and the master treatment plan are
  * printed, and then the other items of its intake and treatment folders: initial and RDAP phase plans, monthly and
- * individual notes, the other four TCU forms) to discharge (where its discharge summary is printed), and closed
+ * individual notes, the other four TCU forms, the drug screen) to discharge (where its discharge summary is printed, and
+ * its program evaluation and completion certificate show on the id sheet), and closed
  * (with a comment).
  */
 public class InmateATCaseIT {
@@ -56,8 +57,8 @@ public class InmateATCaseIT {
                 + "</questionnaire>").getBytes("UTF-8"));
         Files.write(new File(questionnaire, "resultInstance.xml").toPath(), ("<questionnaireResult " + ns + ">"
                 + "<questionResult><questionId>cts1</questionId><answer>Agree</answer></questionResult></questionnaireResult>").getBytes("UTF-8"));
-        // and those of the other four TCU forms, each with a question of its own
-        for (String tcu : new String[] {"mot", "psy", "soc", "eng"}) {
+        // and those of the other four TCU forms and of the drug screen, each with a question of its own
+        for (String tcu : new String[] {"mot", "psy", "soc", "eng", "dsii"}) {
             questionnaire = new File("/opt/applications/ccanet/questionnaire/tcu-" + tcu);
             questionnaire.mkdirs();
             Files.write(new File(questionnaire, "definitionInstance.xml").toPath(), ("<questionnaire " + ns + "><title>TCU " + tcu + "</title>"
@@ -139,6 +140,7 @@ public class InmateATCaseIT {
         String[][] items = {{intake.group(1), "6796", "Treatment plan: Initial treatment plan"},
             {intake.group(1), "6804", "TCU mot: ROE", "Question mot Disagree 2"}, {intake.group(1), "6805", "TCU psy: ROE", "Question psy Disagree 2"},
             {intake.group(1), "6806", "TCU soc: ROE", "Question soc Disagree 2"}, {intake.group(1), "6807", "TCU eng: ROE", "Question eng Disagree 2"},
+            {intake.group(1), "6808", "TCU dsii: ROE", "Question dsii Disagree 2"},
             {treatment.group(1), "6794", "Progress note: ROE"}, {treatment.group(1), "6795", "Progress note: ROE"},
             {treatment.group(1), "6797", "Treatment plan: RDAP orientation plan"}, {treatment.group(1), "6798", "Treatment plan: RDAP rational thinking plan"},
             {treatment.group(1), "6799", "Treatment plan: RDAP criminal lifestyles plan"}, {treatment.group(1), "6800", "Treatment plan: RDAP lifestyle balance plan"},
@@ -157,12 +159,21 @@ public class InmateATCaseIT {
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
         page = action("42");
         assertTrue(page, page.contains("<td>Step</td><td>Discharge owner ADMIN</td>") && page.contains("Status DISCHARGE"));
-        create("6783", day);
+        Matcher discharge = Pattern.compile("<h4>Item (\\d+)</h4>").matcher(create("6783", day));
+        assertTrue(discharge.find());
         create("6784", day);
         page = client.get("/ims/inmate.do?reqCode=saveInteractionPdf");
         assertTrue(page, !page.contains("class=\"errors\""));
         String summary = ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF");
         assertTrue(summary, summary.contains("Discharge summary: ROE") && summary.contains("Admitted " + new SimpleDateFormat("MM/dd/yyyy").format(day)));
+        // the program evaluation and the completion certificate of the discharge folder, on the id sheet
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + discharge.group(1));
+        create("6809", day);
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + discharge.group(1));
+        create("6810", day);
+        text = new PdfTextExtractor(new PdfReader(Files.readAllBytes(sheet.toPath()))).getTextFromPage(1);
+        assertTrue(text, text.contains("Participant survey " + new SimpleDateFormat("MM/dd/yyyy").format(day)));
+        assertTrue(text, text.contains("Certificate issued Yes"));
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + m.group(1));
 
         page = action("99");
