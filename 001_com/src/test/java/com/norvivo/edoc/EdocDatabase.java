@@ -1,5 +1,8 @@
 package com.norvivo.edoc;
 
+import com.norvivo.core.common.services.util.ServiceFactory;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -37,10 +40,23 @@ public class EdocDatabase implements InitialContextFactory {
 
     public static void bind() {
         System.setProperty(Context.INITIAL_CONTEXT_FACTORY, EdocDatabase.class.getName());
+        resetFactoryContext();
     }
 
     public static void unbind() {
         System.clearProperty(Context.INITIAL_CONTEXT_FACTORY);
+        resetFactoryContext();
+    }
+
+    /** The service factory keeps the first InitialContext made in this JVM (other tests run here too). */
+    private static void resetFactoryContext() {
+        try {
+            Field context = ServiceFactory.class.getDeclaredField("context");
+            context.setAccessible(true);
+            context.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Connection connection() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import com.norvivo.core.common.jasper.job.JasperReportConsumer;
 import com.norvivo.core.common.jasper.util.JasperReportRequestBuild;
 import com.norvivo.core.common.poi.WorkbookWrapper;
-import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationInfo;
@@ -14,7 +13,6 @@ import com.norvivo.ihub.pubscribe.info.IhubNotificationList;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationSearch;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.util.Date;
 
@@ -47,20 +45,11 @@ public class IhubJobsIT {
     @BeforeClass
     public static void jndi() throws Exception {
         EdocDatabase.bind();
-        resetFactoryContext();
     }
 
     @AfterClass
     public static void noJndi() throws Exception {
         EdocDatabase.unbind();
-        resetFactoryContext();
-    }
-
-    /** The service factory keeps the first InitialContext made in this JVM (other tests run here too). */
-    private static void resetFactoryContext() throws Exception {
-        Field context = ServiceFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, null);
     }
 
     private static void run(Job job, String name, String key, String value) throws Exception {

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.correctionscorp.ims.ims2.inmate.IMS2InmateEventListDocument;
 import com.correctionscorp.ims.ims2.inmate.IMS2InmateEventType;
-import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.job.IhubNotificationConsumerJob;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -37,9 +35,6 @@ public class InmateEventsBrokerJobIT {
     @BeforeClass
     public static void jndi() throws Exception {
         EdocDatabase.bind();
-        Field context = ServiceFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, null);
         // notifications left open on the broker's subscription by earlier runs are not this test's
         update("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 501");
     }

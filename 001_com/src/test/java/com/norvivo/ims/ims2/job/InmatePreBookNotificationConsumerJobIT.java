@@ -8,12 +8,10 @@ import com.correctionscorp.gjxdm.inmate.InmateType;
 import com.norvivo.edoc.EdocDatabase;
 import gov.ojp.it.jxdm.x303.ChargeType;
 import gov.ojp.it.jxdm.x303.SubjectType;
-import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.ihub.pubscribe.job.IhubNotificationConsumerJob;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -40,9 +38,6 @@ public class InmatePreBookNotificationConsumerJobIT {
     @BeforeClass
     public static void jndi() throws Exception {
         EdocDatabase.bind();
-        Field context = ServiceFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, null);
         update("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 503");
         String prebooks = "SELECT PREBOOK_ID FROM IMS_PREBOOK WHERE LAST_NAME = 'DOE' AND FIRST_NAME = 'JOHN'";
         update("DELETE FROM IMS_PREBOOK_CHARGE_EXT WHERE PREBOOK_CHARGE_ID IN (SELECT PREBOOK_CHARGE_ID FROM IMS_PREBOOK_CHARGE"

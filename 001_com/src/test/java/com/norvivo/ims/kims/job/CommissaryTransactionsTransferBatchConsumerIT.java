@@ -3,14 +3,12 @@ package com.norvivo.ims.kims.job;
 import static org.junit.Assert.assertEquals;
 
 import com.correctionscorp.ims.ims2.inmate.TransactionsXferEventDocument;
-import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.core.ihub.pubscribe.job.IhubNotificationConsumerWSJob;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -36,9 +34,6 @@ public class CommissaryTransactionsTransferBatchConsumerIT {
     @BeforeClass
     public static void jndi() throws Exception {
         EdocDatabase.bind();
-        Field context = ServiceFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, null);
         // notifications left open on the consumer's subscription by earlier runs are not this test's
         update("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 502");
     }

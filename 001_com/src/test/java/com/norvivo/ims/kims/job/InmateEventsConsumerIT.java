@@ -2,7 +2,6 @@ package com.norvivo.ims.kims.job;
 
 import static org.junit.Assert.assertEquals;
 
-import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.core.ihub.pubscribe.job.IhubNotificationConsumerWSJob;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
@@ -11,7 +10,6 @@ import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
@@ -43,9 +41,6 @@ public class InmateEventsConsumerIT {
             Files.copy(in, xslt.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         EdocDatabase.bind();
-        Field context = ServiceFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, null);
         // events published before, and left open on the consumer's subscription, are not this test's
         run(new IhubPublishOpenEventsJob(), false);
         EdocDatabase.sql("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 540");

@@ -8,11 +8,9 @@ import com.icegreen.greenmail.util.ServerSetup;
 import com.norvivo.core.common.quartz.job.CoreFOPJob;
 import com.norvivo.core.common.quartz.job.CoreFTPJob;
 import com.norvivo.core.common.quartz.job.CoreSendMailJob;
-import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.edoc.EdocDatabase;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Date;
 
@@ -50,9 +48,6 @@ public class BalanceTransferBatchProcessorJobIT {
     @BeforeClass
     public static void jndi() throws Exception {
         EdocDatabase.bind();
-        Field context = ServiceFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, null);
     }
 
     @AfterClass

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.correctionscorp.ims.ims2.inmate.TransactionsXferEventDocument;
 import com.correctionscorp.ims.ims2.inmate.TransactionsXferEventType;
 import com.norvivo.core.common.quartz.job.CoreFTPJob;
-import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.core.ihub.pubscribe.job.IhubNotificationConsumerWSJob;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
@@ -14,7 +13,6 @@ import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -51,9 +49,6 @@ public class CommissaryNotificationsBatchConsumerIT {
     @BeforeClass
     public static void jndi() throws Exception {
         EdocDatabase.bind();
-        Field context = ServiceFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, null);
         // events published before, and left open on the consumer's subscription, are not this test's
         run(new IhubPublishOpenEventsJob(), null);
         EdocDatabase.sql("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 541");

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.correctionscorp.ims.ims2.inmate.IMS2InmateEventDocument;
-import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.job.IhubNotificationConsumerJob;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
-import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Date;
@@ -38,9 +36,6 @@ public class PatientRegistrationNCIT {
     @BeforeClass
     public static void jndi() throws Exception {
         EdocDatabase.bind();
-        Field context = ServiceFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, null);
         try (Connection con = EdocDatabase.connection(); Statement st = con.createStatement()) {
             st.executeUpdate("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 504");
         }

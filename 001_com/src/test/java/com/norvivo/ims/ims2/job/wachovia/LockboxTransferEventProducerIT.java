@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.quartz.job.CoreFTPJob;
-import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.core.ihub.pubscribe.job.IhubEventProducerWSJob;
 import com.norvivo.edoc.EdocDatabase;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Date;
 
 import org.apache.commons.lang.StringUtils;
@@ -42,9 +40,6 @@ public class LockboxTransferEventProducerIT {
     @BeforeClass
     public static void jndi() throws Exception {
         EdocDatabase.bind();
-        Field context = ServiceFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, null);
     }
 
     @AfterClass

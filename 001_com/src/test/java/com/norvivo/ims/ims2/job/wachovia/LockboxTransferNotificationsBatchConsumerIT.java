@@ -11,7 +11,6 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.norvivo.core.common.quartz.job.CoreFOPJob;
 import com.norvivo.core.common.quartz.job.CoreSendMailJob;
-import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.core.ihub.pubscribe.job.IhubNotificationConsumerWSJob;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
@@ -19,7 +18,6 @@ import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Date;
 
@@ -52,9 +50,6 @@ public class LockboxTransferNotificationsBatchConsumerIT {
     @BeforeClass
     public static void jndi() throws Exception {
         EdocDatabase.bind();
-        Field context = ServiceFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, null);
         // transmissions published before, and left open on the consumer's subscription, are not this test's
         run(new IhubPublishOpenEventsJob(), new JobDetail("job", "IMS", IhubPublishOpenEventsJob.class));
         EdocDatabase.sql("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 542");

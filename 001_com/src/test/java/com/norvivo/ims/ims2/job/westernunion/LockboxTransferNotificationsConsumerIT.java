@@ -8,7 +8,6 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.norvivo.core.common.quartz.job.CoreFOPJob;
 import com.norvivo.core.common.quartz.job.CoreSendMailJob;
-import com.norvivo.core.common.services.util.ServiceFactory;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
 import com.norvivo.ihub.pubscribe.job.IhubNotificationConsumerJob;
@@ -18,7 +17,6 @@ import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 import inmateTrust.CreateTransactionDocument;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.Date;
@@ -52,9 +50,6 @@ public class LockboxTransferNotificationsConsumerIT {
     @BeforeClass
     public static void jndi() throws Exception {
         EdocDatabase.bind();
-        Field context = ServiceFactory.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, null);
         // transfers published before, and left open on the consumer's subscription, are not this test's
         run(new IhubPublishOpenEventsJob(), new JobDetail("job", "IMS", IhubPublishOpenEventsJob.class));
         EdocDatabase.sql("UPDATE IHUB_NOTIFICATION SET NOTIFICATION_STATUS_ID = 1043 WHERE SUBSCRIPTION_ID = 521");
