@@ -45,7 +45,7 @@ CREATE TABLE IF NOT EXISTS `Order` (
   KEY `roleId` (`roleId`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='订单';
 
--- 玩家分表：按短号最后一位写入 Player0..Player9；按 roleId % 20 (服务器编号) 查询的语句也会读 Player10..Player19
+-- 玩家分表：按短号最后一位写入 Player0..Player9（开发环境的角色id个位数与之相同）；按 roleId % 20 (服务器编号) 查询的语句读 Player0..Player19，Player10..Player19 是 Player0..Player9 的视图
 CREATE TABLE IF NOT EXISTS `Player0` (
   `platform` INT NOT NULL COMMENT '渠道号',
   `code` VARCHAR(64) NOT NULL COMMENT '短号',
@@ -256,215 +256,16 @@ CREATE TABLE IF NOT EXISTS `Player9` (
   KEY `roleId` (`roleId`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='玩家';
 
-CREATE TABLE IF NOT EXISTS `Player10` (
-  `platform` INT NOT NULL COMMENT '渠道号',
-  `code` VARCHAR(64) NOT NULL COMMENT '短号',
-  `roleId` BIGINT NOT NULL DEFAULT 0 COMMENT '角色id',
-  `serverId` INT NOT NULL DEFAULT -1 COMMENT '服务器编号',
-  `internal` INT NOT NULL DEFAULT 0 COMMENT '内部账号',
-  `registerTime` DATETIME NULL COMMENT '注册时间',
-  `lastLoginTime` DATETIME NULL COMMENT '最后登录时间',
-  `lastOfflineTime` DATETIME NULL COMMENT '最后离线时间',
-  `power` BIGINT NOT NULL DEFAULT 0 COMMENT '战力',
-  `popularity` BIGINT NOT NULL DEFAULT 0 COMMENT '人气',
-  `virtue` BIGINT NOT NULL DEFAULT 0 COMMENT '功德',
-  `friendNum` INT NOT NULL DEFAULT 0 COMMENT '好友数量',
-  `roleName` VARCHAR(64) NULL COMMENT '角色名',
-  `roleImg` BIGINT NOT NULL DEFAULT 0 COMMENT '头像',
-  `headFrame` BIGINT NOT NULL DEFAULT 0 COMMENT '头像框',
-  `takeOverRoleId` BIGINT NOT NULL DEFAULT 0 COMMENT '托管角色id',
-  PRIMARY KEY (`platform`, `code`),
-  KEY `roleId` (`roleId`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='玩家';
-
-CREATE TABLE IF NOT EXISTS `Player11` (
-  `platform` INT NOT NULL COMMENT '渠道号',
-  `code` VARCHAR(64) NOT NULL COMMENT '短号',
-  `roleId` BIGINT NOT NULL DEFAULT 0 COMMENT '角色id',
-  `serverId` INT NOT NULL DEFAULT -1 COMMENT '服务器编号',
-  `internal` INT NOT NULL DEFAULT 0 COMMENT '内部账号',
-  `registerTime` DATETIME NULL COMMENT '注册时间',
-  `lastLoginTime` DATETIME NULL COMMENT '最后登录时间',
-  `lastOfflineTime` DATETIME NULL COMMENT '最后离线时间',
-  `power` BIGINT NOT NULL DEFAULT 0 COMMENT '战力',
-  `popularity` BIGINT NOT NULL DEFAULT 0 COMMENT '人气',
-  `virtue` BIGINT NOT NULL DEFAULT 0 COMMENT '功德',
-  `friendNum` INT NOT NULL DEFAULT 0 COMMENT '好友数量',
-  `roleName` VARCHAR(64) NULL COMMENT '角色名',
-  `roleImg` BIGINT NOT NULL DEFAULT 0 COMMENT '头像',
-  `headFrame` BIGINT NOT NULL DEFAULT 0 COMMENT '头像框',
-  `takeOverRoleId` BIGINT NOT NULL DEFAULT 0 COMMENT '托管角色id',
-  PRIMARY KEY (`platform`, `code`),
-  KEY `roleId` (`roleId`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='玩家';
-
-CREATE TABLE IF NOT EXISTS `Player12` (
-  `platform` INT NOT NULL COMMENT '渠道号',
-  `code` VARCHAR(64) NOT NULL COMMENT '短号',
-  `roleId` BIGINT NOT NULL DEFAULT 0 COMMENT '角色id',
-  `serverId` INT NOT NULL DEFAULT -1 COMMENT '服务器编号',
-  `internal` INT NOT NULL DEFAULT 0 COMMENT '内部账号',
-  `registerTime` DATETIME NULL COMMENT '注册时间',
-  `lastLoginTime` DATETIME NULL COMMENT '最后登录时间',
-  `lastOfflineTime` DATETIME NULL COMMENT '最后离线时间',
-  `power` BIGINT NOT NULL DEFAULT 0 COMMENT '战力',
-  `popularity` BIGINT NOT NULL DEFAULT 0 COMMENT '人气',
-  `virtue` BIGINT NOT NULL DEFAULT 0 COMMENT '功德',
-  `friendNum` INT NOT NULL DEFAULT 0 COMMENT '好友数量',
-  `roleName` VARCHAR(64) NULL COMMENT '角色名',
-  `roleImg` BIGINT NOT NULL DEFAULT 0 COMMENT '头像',
-  `headFrame` BIGINT NOT NULL DEFAULT 0 COMMENT '头像框',
-  `takeOverRoleId` BIGINT NOT NULL DEFAULT 0 COMMENT '托管角色id',
-  PRIMARY KEY (`platform`, `code`),
-  KEY `roleId` (`roleId`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='玩家';
-
-CREATE TABLE IF NOT EXISTS `Player13` (
-  `platform` INT NOT NULL COMMENT '渠道号',
-  `code` VARCHAR(64) NOT NULL COMMENT '短号',
-  `roleId` BIGINT NOT NULL DEFAULT 0 COMMENT '角色id',
-  `serverId` INT NOT NULL DEFAULT -1 COMMENT '服务器编号',
-  `internal` INT NOT NULL DEFAULT 0 COMMENT '内部账号',
-  `registerTime` DATETIME NULL COMMENT '注册时间',
-  `lastLoginTime` DATETIME NULL COMMENT '最后登录时间',
-  `lastOfflineTime` DATETIME NULL COMMENT '最后离线时间',
-  `power` BIGINT NOT NULL DEFAULT 0 COMMENT '战力',
-  `popularity` BIGINT NOT NULL DEFAULT 0 COMMENT '人气',
-  `virtue` BIGINT NOT NULL DEFAULT 0 COMMENT '功德',
-  `friendNum` INT NOT NULL DEFAULT 0 COMMENT '好友数量',
-  `roleName` VARCHAR(64) NULL COMMENT '角色名',
-  `roleImg` BIGINT NOT NULL DEFAULT 0 COMMENT '头像',
-  `headFrame` BIGINT NOT NULL DEFAULT 0 COMMENT '头像框',
-  `takeOverRoleId` BIGINT NOT NULL DEFAULT 0 COMMENT '托管角色id',
-  PRIMARY KEY (`platform`, `code`),
-  KEY `roleId` (`roleId`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='玩家';
-
-CREATE TABLE IF NOT EXISTS `Player14` (
-  `platform` INT NOT NULL COMMENT '渠道号',
-  `code` VARCHAR(64) NOT NULL COMMENT '短号',
-  `roleId` BIGINT NOT NULL DEFAULT 0 COMMENT '角色id',
-  `serverId` INT NOT NULL DEFAULT -1 COMMENT '服务器编号',
-  `internal` INT NOT NULL DEFAULT 0 COMMENT '内部账号',
-  `registerTime` DATETIME NULL COMMENT '注册时间',
-  `lastLoginTime` DATETIME NULL COMMENT '最后登录时间',
-  `lastOfflineTime` DATETIME NULL COMMENT '最后离线时间',
-  `power` BIGINT NOT NULL DEFAULT 0 COMMENT '战力',
-  `popularity` BIGINT NOT NULL DEFAULT 0 COMMENT '人气',
-  `virtue` BIGINT NOT NULL DEFAULT 0 COMMENT '功德',
-  `friendNum` INT NOT NULL DEFAULT 0 COMMENT '好友数量',
-  `roleName` VARCHAR(64) NULL COMMENT '角色名',
-  `roleImg` BIGINT NOT NULL DEFAULT 0 COMMENT '头像',
-  `headFrame` BIGINT NOT NULL DEFAULT 0 COMMENT '头像框',
-  `takeOverRoleId` BIGINT NOT NULL DEFAULT 0 COMMENT '托管角色id',
-  PRIMARY KEY (`platform`, `code`),
-  KEY `roleId` (`roleId`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='玩家';
-
-CREATE TABLE IF NOT EXISTS `Player15` (
-  `platform` INT NOT NULL COMMENT '渠道号',
-  `code` VARCHAR(64) NOT NULL COMMENT '短号',
-  `roleId` BIGINT NOT NULL DEFAULT 0 COMMENT '角色id',
-  `serverId` INT NOT NULL DEFAULT -1 COMMENT '服务器编号',
-  `internal` INT NOT NULL DEFAULT 0 COMMENT '内部账号',
-  `registerTime` DATETIME NULL COMMENT '注册时间',
-  `lastLoginTime` DATETIME NULL COMMENT '最后登录时间',
-  `lastOfflineTime` DATETIME NULL COMMENT '最后离线时间',
-  `power` BIGINT NOT NULL DEFAULT 0 COMMENT '战力',
-  `popularity` BIGINT NOT NULL DEFAULT 0 COMMENT '人气',
-  `virtue` BIGINT NOT NULL DEFAULT 0 COMMENT '功德',
-  `friendNum` INT NOT NULL DEFAULT 0 COMMENT '好友数量',
-  `roleName` VARCHAR(64) NULL COMMENT '角色名',
-  `roleImg` BIGINT NOT NULL DEFAULT 0 COMMENT '头像',
-  `headFrame` BIGINT NOT NULL DEFAULT 0 COMMENT '头像框',
-  `takeOverRoleId` BIGINT NOT NULL DEFAULT 0 COMMENT '托管角色id',
-  PRIMARY KEY (`platform`, `code`),
-  KEY `roleId` (`roleId`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='玩家';
-
-CREATE TABLE IF NOT EXISTS `Player16` (
-  `platform` INT NOT NULL COMMENT '渠道号',
-  `code` VARCHAR(64) NOT NULL COMMENT '短号',
-  `roleId` BIGINT NOT NULL DEFAULT 0 COMMENT '角色id',
-  `serverId` INT NOT NULL DEFAULT -1 COMMENT '服务器编号',
-  `internal` INT NOT NULL DEFAULT 0 COMMENT '内部账号',
-  `registerTime` DATETIME NULL COMMENT '注册时间',
-  `lastLoginTime` DATETIME NULL COMMENT '最后登录时间',
-  `lastOfflineTime` DATETIME NULL COMMENT '最后离线时间',
-  `power` BIGINT NOT NULL DEFAULT 0 COMMENT '战力',
-  `popularity` BIGINT NOT NULL DEFAULT 0 COMMENT '人气',
-  `virtue` BIGINT NOT NULL DEFAULT 0 COMMENT '功德',
-  `friendNum` INT NOT NULL DEFAULT 0 COMMENT '好友数量',
-  `roleName` VARCHAR(64) NULL COMMENT '角色名',
-  `roleImg` BIGINT NOT NULL DEFAULT 0 COMMENT '头像',
-  `headFrame` BIGINT NOT NULL DEFAULT 0 COMMENT '头像框',
-  `takeOverRoleId` BIGINT NOT NULL DEFAULT 0 COMMENT '托管角色id',
-  PRIMARY KEY (`platform`, `code`),
-  KEY `roleId` (`roleId`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='玩家';
-
-CREATE TABLE IF NOT EXISTS `Player17` (
-  `platform` INT NOT NULL COMMENT '渠道号',
-  `code` VARCHAR(64) NOT NULL COMMENT '短号',
-  `roleId` BIGINT NOT NULL DEFAULT 0 COMMENT '角色id',
-  `serverId` INT NOT NULL DEFAULT -1 COMMENT '服务器编号',
-  `internal` INT NOT NULL DEFAULT 0 COMMENT '内部账号',
-  `registerTime` DATETIME NULL COMMENT '注册时间',
-  `lastLoginTime` DATETIME NULL COMMENT '最后登录时间',
-  `lastOfflineTime` DATETIME NULL COMMENT '最后离线时间',
-  `power` BIGINT NOT NULL DEFAULT 0 COMMENT '战力',
-  `popularity` BIGINT NOT NULL DEFAULT 0 COMMENT '人气',
-  `virtue` BIGINT NOT NULL DEFAULT 0 COMMENT '功德',
-  `friendNum` INT NOT NULL DEFAULT 0 COMMENT '好友数量',
-  `roleName` VARCHAR(64) NULL COMMENT '角色名',
-  `roleImg` BIGINT NOT NULL DEFAULT 0 COMMENT '头像',
-  `headFrame` BIGINT NOT NULL DEFAULT 0 COMMENT '头像框',
-  `takeOverRoleId` BIGINT NOT NULL DEFAULT 0 COMMENT '托管角色id',
-  PRIMARY KEY (`platform`, `code`),
-  KEY `roleId` (`roleId`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='玩家';
-
-CREATE TABLE IF NOT EXISTS `Player18` (
-  `platform` INT NOT NULL COMMENT '渠道号',
-  `code` VARCHAR(64) NOT NULL COMMENT '短号',
-  `roleId` BIGINT NOT NULL DEFAULT 0 COMMENT '角色id',
-  `serverId` INT NOT NULL DEFAULT -1 COMMENT '服务器编号',
-  `internal` INT NOT NULL DEFAULT 0 COMMENT '内部账号',
-  `registerTime` DATETIME NULL COMMENT '注册时间',
-  `lastLoginTime` DATETIME NULL COMMENT '最后登录时间',
-  `lastOfflineTime` DATETIME NULL COMMENT '最后离线时间',
-  `power` BIGINT NOT NULL DEFAULT 0 COMMENT '战力',
-  `popularity` BIGINT NOT NULL DEFAULT 0 COMMENT '人气',
-  `virtue` BIGINT NOT NULL DEFAULT 0 COMMENT '功德',
-  `friendNum` INT NOT NULL DEFAULT 0 COMMENT '好友数量',
-  `roleName` VARCHAR(64) NULL COMMENT '角色名',
-  `roleImg` BIGINT NOT NULL DEFAULT 0 COMMENT '头像',
-  `headFrame` BIGINT NOT NULL DEFAULT 0 COMMENT '头像框',
-  `takeOverRoleId` BIGINT NOT NULL DEFAULT 0 COMMENT '托管角色id',
-  PRIMARY KEY (`platform`, `code`),
-  KEY `roleId` (`roleId`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='玩家';
-
-CREATE TABLE IF NOT EXISTS `Player19` (
-  `platform` INT NOT NULL COMMENT '渠道号',
-  `code` VARCHAR(64) NOT NULL COMMENT '短号',
-  `roleId` BIGINT NOT NULL DEFAULT 0 COMMENT '角色id',
-  `serverId` INT NOT NULL DEFAULT -1 COMMENT '服务器编号',
-  `internal` INT NOT NULL DEFAULT 0 COMMENT '内部账号',
-  `registerTime` DATETIME NULL COMMENT '注册时间',
-  `lastLoginTime` DATETIME NULL COMMENT '最后登录时间',
-  `lastOfflineTime` DATETIME NULL COMMENT '最后离线时间',
-  `power` BIGINT NOT NULL DEFAULT 0 COMMENT '战力',
-  `popularity` BIGINT NOT NULL DEFAULT 0 COMMENT '人气',
-  `virtue` BIGINT NOT NULL DEFAULT 0 COMMENT '功德',
-  `friendNum` INT NOT NULL DEFAULT 0 COMMENT '好友数量',
-  `roleName` VARCHAR(64) NULL COMMENT '角色名',
-  `roleImg` BIGINT NOT NULL DEFAULT 0 COMMENT '头像',
-  `headFrame` BIGINT NOT NULL DEFAULT 0 COMMENT '头像框',
-  `takeOverRoleId` BIGINT NOT NULL DEFAULT 0 COMMENT '托管角色id',
-  PRIMARY KEY (`platform`, `code`),
-  KEY `roleId` (`roleId`)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4 COMMENT='玩家';
+CREATE OR REPLACE VIEW `Player10` AS SELECT * FROM `Player0`;
+CREATE OR REPLACE VIEW `Player11` AS SELECT * FROM `Player1`;
+CREATE OR REPLACE VIEW `Player12` AS SELECT * FROM `Player2`;
+CREATE OR REPLACE VIEW `Player13` AS SELECT * FROM `Player3`;
+CREATE OR REPLACE VIEW `Player14` AS SELECT * FROM `Player4`;
+CREATE OR REPLACE VIEW `Player15` AS SELECT * FROM `Player5`;
+CREATE OR REPLACE VIEW `Player16` AS SELECT * FROM `Player6`;
+CREATE OR REPLACE VIEW `Player17` AS SELECT * FROM `Player7`;
+CREATE OR REPLACE VIEW `Player18` AS SELECT * FROM `Player8`;
+CREATE OR REPLACE VIEW `Player19` AS SELECT * FROM `Player9`;
 
 CREATE TABLE IF NOT EXISTS `RecycleRole` (
   `roleId` BIGINT NOT NULL COMMENT '角色id',

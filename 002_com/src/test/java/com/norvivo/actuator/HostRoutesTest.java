@@ -7,6 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
 import org.junit.Test;
 
 public class HostRoutesTest extends ActuatorTestSupport {
@@ -19,6 +24,12 @@ public class HostRoutesTest extends ActuatorTestSupport {
         JsonObject info = post("/actuator/host/info", "10.0.0.7").getJsonObject("content");
         assertEquals("rack 2", info.getString("description"));
         assertEquals(0, info.getInteger("serverNumber").intValue());
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + new File(root, "actuator/actuator.db"));
+             ResultSet rs = c.createStatement().executeQuery("SELECT `description` FROM `HostNode` WHERE `host` = '10.0.0.7'")) {
+            assertTrue(rs.next());
+            assertEquals("rack 2", rs.getString(1));
+        }
+        assertFalse(log("actuator.log").contains("SQLITE_CONSTRAINT_PRIMARYKEY"));
 
         JsonArray list = post("/actuator/host/list", "").getJsonArray("content");
         assertTrue(list.stream().anyMatch(h -> "10.0.0.7".equals(((JsonObject) h).getString("host"))));

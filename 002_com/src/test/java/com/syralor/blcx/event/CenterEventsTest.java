@@ -46,12 +46,12 @@ public class CenterEventsTest {
                 .get(10, TimeUnit.SECONDS).body();
     }
 
-    /** A new player whose row is in the table that role-id queries read (roleId % 20). */
-    private static Player rolePlayer(int digit) throws Exception {
+    /** A new player of server {@code server} (roleId % 20), its code ending in server % 10. */
+    private static Player rolePlayer(int server) throws Exception {
         while (true) {
-            String code = CenterTestSupport.code("ev", digit);
+            String code = CenterTestSupport.code("ev", server % 10);
             long roleId = CenterTestSupport.newPlayer(code).getLong("roleId");
-            if (CenterCollection.getServerId(roleId) == digit) {
+            if (CenterCollection.getServerId(roleId) == server) {
                 return PlayerDao.instance.select(0, code);
             }
         }
@@ -70,13 +70,13 @@ public class CenterEventsTest {
 
     @Test
     public void playerUpdateIsStored() throws Exception {
-        Player player = rolePlayer(3);
+        Player player = rolePlayer(13);
         PlayerBase base = PlayerService.playerToPlayerBase(player);
         base.setPower(987654321L);
         base.setRoleName("renamed");
         base.setLastOfflineTime(player.getLastLoginTime() + 60000L);
         PlayerUpdateRequestData data = new PlayerUpdateRequestData();
-        data.setServerId(3);
+        data.setServerId(13);
         data.setPlayerBases(Collections.singletonList(base));
         assertEquals(Boolean.TRUE, request(PlayerUpdateEvent.class, data));
 

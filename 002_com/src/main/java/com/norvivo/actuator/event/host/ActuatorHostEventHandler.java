@@ -20,7 +20,7 @@ public class ActuatorHostEventHandler extends EventHandler<ActuatorHostEventHand
         hostNode.setTotalMemory(simpleHostNode.getTotalMemory());
         hostNode.setUuid(simpleHostNode.getUuid());
         hostNode.setHost(simpleHostNode.getHost());
-        HostCollection.addHostNode(hostNode);
+        HostCollection.updateHostNode(hostNode);
         //如果消息带过来ServerNode信息，则更新该ServerNode
         if(message.serverNodes != null) {
             int len = message.serverNodes.size();

@@ -22,7 +22,7 @@ public class HostUpdateRouter extends AbstractActuatorRouter<HostUpdateRouter.Me
         if (hostNode != null) {
             hostNode.setChannels(new HashSet<>(List.of(message.channels)));
             hostNode.setDescription(message.description);
-            flag = HostCollection.addHostNode(hostNode);
+            flag = HostCollection.updateHostNode(hostNode);
         }
         context.response().end(MsgResponse.flag(flag));
     }
