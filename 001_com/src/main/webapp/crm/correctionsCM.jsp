@@ -38,12 +38,29 @@
   <tr><th>Housing rule</th><th>Agency id</th><th>Facility id</th></tr>
   <logic:iterate name="correctionsCMForm" property="UIService.contract.housingList" id="housing">
   <tr>
-    <td><bean:write name="housing" property="housingRuleId"/></td>
+    <td><html:link action="/correctionsCM?reqCode=getContractHousing" paramId="contractHousingId" paramName="housing" paramProperty="housingRuleId"><bean:write name="housing" property="housingRuleId"/></html:link></td>
     <td><bean:write name="housing" property="agencyId"/></td>
     <td><bean:write name="housing" property="facilityId"/></td>
   </tr>
   </logic:iterate>
 </table>
+<logic:notEmpty name="correctionsCMForm" property="contractHousingXrefDatagrid">
+<h4>Cross-references of housing <bean:write name="correctionsCMForm" property="UIService.contractHousingId"/></h4>
+<table border="1" id="housingXref">
+  <tr><th>Remove</th><th>Id type</th><th>Id value</th><th>Status id</th></tr>
+  <logic:iterate name="correctionsCMForm" property="contractHousingXrefDatagrid.data" id="xref" indexId="i">
+  <tr>
+    <td><input type="checkbox" name="contractHousingXrefDatagrid.dataState[<%= i %>]" value="removed"/></td>
+    <td><input type="text" name="contractHousingXrefDatagrid.xrefIdType[<%= i %>]" value="<bean:write name="xref" property="xrefIdType"/>"/></td>
+    <td><input type="text" name="contractHousingXrefDatagrid.xrefIdValue[<%= i %>]" value="<bean:write name="xref" property="xrefIdValue"/>"/></td>
+    <td><input type="text" name="contractHousingXrefDatagrid.statusId[<%= i %>]" value="<bean:write name="xref" property="statusId"/>"/></td>
+  </tr>
+  </logic:iterate>
+</table>
+  <html:submit property="reqCode" value="addHousingXref"/>
+  <html:submit property="reqCode" value="removeHousingXref"/>
+  <html:submit property="reqCode" value="saveContractHousing"/>
+</logic:notEmpty>
 </logic:notEmpty>
 
 <h4>Count rules</h4>

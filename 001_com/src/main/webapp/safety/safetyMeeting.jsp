@@ -25,6 +25,8 @@
     <tr><td>Location</td><td><html:text property="safetyMeeting.meetingLocation"/></td></tr>
     <tr><td>Add participant (ERP number)</td><td><html:text property="addParticipantEmpNbr"/>
       <html:submit property="reqCode" value="addParticipant"/></td></tr>
+    <tr><td>Add safety issue (id)</td><td><html:text property="addSafetyIssueId"/>
+      <html:submit property="reqCode" value="addSafetyIssue"/></td></tr>
   </table>
   <html:submit property="reqCode" value="save"/>
   <html:submit property="reqCode" value="emailAgenda"/>
@@ -34,6 +36,12 @@
   <tr><th>Participant</th><th>Name</th></tr>
   <logic:iterate name="safetyMeetingForm" property="safetyMeeting.participantList" id="row">
   <tr><td><bean:write name="row" property="employeeErpNbr"/></td><td><bean:write name="row" property="employee.alphaName" ignore="true"/></td></tr>
+  </logic:iterate>
+</table>
+<table border="1" id="issues">
+  <tr><th>Safety issue</th><th>Description</th></tr>
+  <logic:iterate name="safetyMeetingForm" property="safetyMeeting.safetyIssueReviewList" id="row">
+  <tr><td><bean:write name="row" property="issueId"/></td><td><bean:write name="row" property="issue.description" ignore="true"/></td></tr>
   </logic:iterate>
 </table>
 <table border="1" id="tasks">

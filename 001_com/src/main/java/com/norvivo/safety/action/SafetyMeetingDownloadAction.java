@@ -38,7 +38,7 @@ public class SafetyMeetingDownloadAction extends CoreDownloadAction {
 		
 		// The download name is whatever file name the service produced.
 		response.addHeader("Content-disposition", "attachment; filename=" + theFile.getName());
-		String contentType = "text/plain";
+		String contentType = "pdf".equals(fileType) ? "application/pdf" : "text/plain";
 		
 		return new FileStreamInfo(contentType, theFile);
 	}

@@ -369,7 +369,11 @@ public class CountTransactionActions extends CoreDispatchAction
             }
             CountTransactionBusinessHandler popcountService = popcountForm.getUIService().getCountTransactionService();
             CountTransactionSearch search = new CountTransactionSearch();
-            // An empty search carries no facility or date filter into getPopSheetRecords.
+            // The sheet shows the days of the current month up to today.
+            StandardCalendar monthStart = new StandardCalendar();
+            monthStart.set(Calendar.DAY_OF_MONTH, 1);
+            search.setStartRangeDate(monthStart);
+            search.setEndRangeDate(new StandardCalendar());
             theList  = popcountService.getPopSheetRecords(search);
             FacilityServiceHelper sh = new FacilityServiceHelper();
             FacilityList facilityList = sh.getList(null, null);

@@ -98,6 +98,9 @@ public class SendReminderEmail extends CoreJob
 				POPCOUNT_ADMINISTRATOR);
 
 		String slackerFacilitiliesNames = getSlackerFacililtiesNames();
+		if (slackerFacilitiliesNames == null) {
+			return;
+		}
 		String message = "Following facilities have not submitted their popcount \n "
 				+ slackerFacilitiliesNames;
 
