@@ -9,7 +9,7 @@ import org.junit.Test;
 
 /**
  * Safety issues in the started application, logged in as admin: a new issue is saved with the
- * status Submitted and found by its description.
+ * status Submitted and found by its description; the search opens in a fresh session.
  */
 public class SafetyIssueActionsIT {
     private static WebAppClient client = new WebAppClient();
@@ -22,6 +22,14 @@ public class SafetyIssueActionsIT {
     @AfterClass
     public static void stopDirectory() throws Exception {
         client.get("/core/logout.do");
+    }
+
+    @Test
+    public void searchOpensInAFreshSession() throws Exception {
+        client.get("/core/logout.do");
+        client.login("admin", "admin123");
+        String page = client.get("/safety/safetyIssueSearch.do?reqCode=safetyIssueSearch");
+        assertTrue(page, page.contains("name=\"searchCriteria.description\""));
     }
 
     @Test

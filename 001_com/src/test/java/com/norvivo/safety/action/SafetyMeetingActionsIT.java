@@ -40,7 +40,7 @@ public class SafetyMeetingActionsIT {
         String location = "Training room " + System.currentTimeMillis();
         client.get("/safety/safetyMeetingSearch.do?reqCode=create");
         String page = client.post("/safety/safetyMeeting.do", "reqCode", "addParticipant", "addParticipantEmpNbr", "1001");
-        assertTrue(page, page.contains("<td>1001</td><td>Doe, John A</td>"));
+        assertTrue(page, page.contains("<td>1001</td><td>Doe, John A</td>") && page.contains("Added 1001 - Doe, John A to the meeting."));
         page = client.post("/safety/safetyMeeting.do", "reqCode", "save",
                 "safetyMeeting.event.consumerPartyRoleId", "70", "safetyMeeting.event.supplierPartyRoleId", "71",
                 "safetyMeeting.event.beginDate", "11/01/2026", "safetyMeeting.event.endDate", "11/30/2026",
@@ -76,5 +76,7 @@ public class SafetyMeetingActionsIT {
         }
         String pdf = client.get("/safety/safetyMeeting.do?reqCode=downloadPDF&format=minutes");
         assertTrue(pdf.startsWith("%PDF"));
+        assertEquals("application/pdf", new java.net.URL(System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet")
+                + "/safety/safetyMeeting.do?reqCode=downloadPDF&format=agenda").openConnection().getContentType());
     }
 }

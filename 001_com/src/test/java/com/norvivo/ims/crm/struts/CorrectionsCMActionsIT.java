@@ -1,16 +1,19 @@
 package com.norvivo.ims.crm.struts;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.edoc.EdocDatabase;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Corrections contracts in the started application, logged in as admin: the seeded contract is
- * found by its number, opened with its housing, and its description saved; a count rule is added
- * to the housing of an agency.
+ * found by its number, opened with its housing, and its description saved; a new contract is
+ * created; a cross-reference is added to a housing; a count rule is added to the housing of an agency.
  */
 public class CorrectionsCMActionsIT {
     private static WebAppClient client = new WebAppClient();
@@ -39,11 +42,39 @@ public class CorrectionsCMActionsIT {
     }
 
     @Test
+    public void contractIsCreatedByTheAdministrator() throws Exception {
+        client.get("/crm/correctionsCM.do?reqCode=init");
+        String page = client.get("/crm/correctionsCM.do?reqCode=createContract&uiMode=admin");
+        assertFalse(page, page.contains("not authorized"));
+        String number = "NEW-" + System.currentTimeMillis();
+        client.post("/crm/correctionsCM.do", "reqCode", "saveContract", "UIService.contract.contractNumber", number,
+                "UIService.contract.contractDescription", "Local inmates", "UIService.contract.agencyId", "601");
+        page = client.post("/crm/correctionsCM.do", "reqCode", "searchContracts", "UIService.contractSearch.contractNumber", number);
+        assertTrue(page, page.contains(">" + number + "</a>"));
+    }
+
+    @Test
+    public void housingCrossReferenceIsAddedOnThePage() throws Exception {
+        client.get("/crm/correctionsCM.do?reqCode=init");
+        client.get("/crm/correctionsCM.do?reqCode=getContract&contractId=1");
+        String page = client.get("/crm/correctionsCM.do?reqCode=getContractHousing&contractHousingId=1");
+        assertTrue(page, page.contains("value=\"addHousingXref\""));
+        page = client.post("/crm/correctionsCM.do", "reqCode", "addHousingXref");
+        int row = page.split("name=\"contractHousingXrefDatagrid.xrefIdValue\\[").length - 2;
+        page = client.post("/crm/correctionsCM.do", "reqCode", "saveContractHousing", "contractHousingXrefDatagrid.xrefIdType[" + row + "]", "OMS",
+                "contractHousingXrefDatagrid.xrefIdValue[" + row + "]", "00004711");
+        assertTrue(page, page.contains("value=\"00004711\""));
+        assertEquals(1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_CORR_CONTRACT_HOUSING_XREF WHERE HOUSING_RULE_ID = 1 AND XREF_ID_VALUE = '00004711'"));
+    }
+
+    @Test
     public void countRuleIsAddedToTheHousingOfAnAgency() throws Exception {
         client.get("/crm/correctionsCM.do?reqCode=init");
+        client.get("/crm/correctionsCM.do?reqCode=getContract&contractId=1");
         String page = client.post("/crm/correctionsCM.do", "reqCode", "countRulesSearch", "UIService.agencyId", "601");
         assertTrue(page, page.contains("<td>State male general population</td>"));
-        client.get("/crm/correctionsCM.do?reqCode=createCountRule");
+        page = client.get("/crm/correctionsCM.do?reqCode=createCountRule");
+        assertTrue(page, page.contains("name=\"UIService.countRule.countRuleDescription\""));
         String description = "State medical unit " + System.currentTimeMillis();
         client.post("/crm/correctionsCM.do", "reqCode", "saveCountRule", "UIService.countRule.countRuleDescription", description,
                 "UIService.countRule.sexId", "1", "UIService.countRule.countTypeId", "2");

@@ -67,6 +67,23 @@ public class PopcountReportsIT {
         }
     }
 
+    /** The daily population sheet of the count screen holds the current month only: none of June 2025's counts. */
+    @Test
+    public void dailyPopSheetHoldsTheCurrentMonth() throws Exception {
+        client.get("/popcount/countTransaction.do?reqCode=init");
+        HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet")
+                + "/popcount/countTransaction.do?reqCode=getDailyPopcountSheetExcel").openConnection();
+        assertEquals("application/vnd.ms-excel", con.getContentType());
+        HSSFSheet sheet = new HSSFWorkbook(con.getInputStream()).getSheetAt(0);
+        int col = 1;
+        while (!"Riverside Correctional Facility".equals(sheet.getRow(2).getCell(col).getStringCellValue())) {
+            col++;
+        }
+        for (int day = 3; day <= Math.min(4, java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) - 1); day++) {
+            assertEquals("day " + day, 0, sheet.getRow(4 + day).getCell(col).getNumericCellValue(), 0);
+        }
+    }
+
     /**
      * The per-facility views: Riverside's count transactions of 4 June 2025 with the prior day's count, and
      * the report tool's June 2025 report of Riverside per agency and count rule, shown as HTML and exported

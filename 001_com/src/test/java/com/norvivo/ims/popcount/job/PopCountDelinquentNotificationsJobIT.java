@@ -25,8 +25,8 @@ import org.quartz.spi.TriggerFiredBundle;
 
 /**
  * The missing-count notices as quartz_jobs.xml schedules them (PopCountDelinquentNotifications):
- * admin, put in the notification group of Riverside (FDM 20100) and Hill County (FDM 30100) as the
- * group configuration screen does, gets one "Missing Popcounts" mail, for Riverside, since Hill
+ * admin, put in the notification group of Riverside (FDM 20100) and Hill County (FDM 30100) on the
+ * POPCOUNT group configuration screen, gets one "Missing Popcounts" mail, for Riverside, since Hill
  * County has a count transaction of yesterday.
  */
 public class PopCountDelinquentNotificationsJobIT {
@@ -37,8 +37,13 @@ public class PopCountDelinquentNotificationsJobIT {
     public static void setUp() throws Exception {
         client.login("admin", "admin123");
         EdocDatabase.bind();
-        group("20100", "Riverside Correctional Facility").addUserToGroup("admin", GROUP);
-        group("30100", "Hill County Detention Center").addUserToGroup("admin", GROUP);
+        client.get("/ims/inmateConfig.do?reqCode=init&configMode=POPCOUNT");
+        for (String facility : new String[] {"2", "3"}) {
+            client.get("/ims/inmateConfig.do?reqCode=view&configOrgId=" + facility);
+            String page = client.post("/ims/inmateConfig.do", "reqCode", "modifyPopcountGroupMembers", "popcountDynaGroups.dynaGroupGroupId", GROUP,
+                    "popcountDynaGroups.dynaGroupLoginName", "admin", "popcountDynaGroups.dynaGroupAction", "add");
+            assertTrue(page, page.contains("<li>admin</li>"));
+        }
         EdocDatabase.sql("INSERT INTO IMS_COUNT_TRANSACTION (TRANSACTION_ID, COUNT_DATE, FACILITY_ID, INITIAL_COUNT, CREATED_BY)"
                 + " VALUES (NEXTVAL('IMS_COUNT_TRANSACTION_SEQ'), CURRENT_DATE - 1, 3, 100, 'POPCOUNT-IT')");
     }

@@ -19,11 +19,12 @@ import org.quartz.CronTrigger;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
 import org.quartz.spi.TriggerFiredBundle;
+import org.quartz.xml.JobSchedulingDataProcessor;
 
 /**
- * The popcount reminder as quartz_jobs.xml schedules it (SendPopcountReminder, its job data): the
- * popcount administrator is mailed the warehouse facilities with no daily count of yesterday, and
- * not those that have one.
+ * The popcount reminder as quartz_jobs.xml schedules it (SendPopcountReminder, its job data read from
+ * the file): the reminder is mailed to the recipients, and the popcount administrator is mailed the
+ * warehouse facilities with no daily count of yesterday, and not those that have one.
  */
 public class SendReminderEmailIT {
 
@@ -50,11 +51,9 @@ public class SendReminderEmailIT {
 
     @Test
     public void mailsTheAdministratorTheFacilitiesWithoutYesterdaysCount() throws Exception {
-        JobDetail detail = new JobDetail("SendPopcountReminder", "POPCOUNT", SendReminderEmail.class);
-        detail.getJobDataMap().put(SendReminderEmail.POPCOUNT_ADMINISTRATOR, "admin@localhost");
-        detail.getJobDataMap().put("Mail:smtp_host", "127.0.0.1");
-        detail.getJobDataMap().put("Mail:recipients", "admin@localhost");
-        detail.getJobDataMap().put("Mail:sender", "popcount@localhost");
+        JobSchedulingDataProcessor jobs = new JobSchedulingDataProcessor(true, false, false);
+        jobs.processFile("properties/quartz/quartz_jobs.xml");
+        JobDetail detail = jobs.getScheduledJob("SendPopcountReminder").getJobDetail();
         SendReminderEmail job = new SendReminderEmail();
         JobExecutionContext context = new JobExecutionContext(null, new TriggerFiredBundle(detail,
                 new CronTrigger("SendPopcountReminderDaily", "POPCOUNT", "0 0 9 * * ?"), null, false, new Date(), null, null, null), job);
@@ -63,12 +62,14 @@ public class SendReminderEmailIT {
         mailServer.start();
         try {
             job.execute(context);
-            mailServer.waitForIncomingEmail(10000, 1);
+            mailServer.waitForIncomingEmail(10000, 2);
             MimeMessage[] mails = mailServer.getReceivedMessages();
-            assertTrue(mails.length > 0);
-            assertEquals("Popcount", mails[0].getSubject());
-            assertEquals("admin@localhost", mails[0].getAllRecipients()[0].toString());
-            String body = GreenMailUtil.getBody(mails[0]);
+            assertEquals(2, mails.length);
+            assertEquals("Reminder for population count", mails[0].getSubject());
+            assertTrue(GreenMailUtil.getBody(mails[0]).contains("Please submit your popcount"));
+            assertEquals("Popcount", mails[1].getSubject());
+            assertEquals("admin@localhost", mails[1].getAllRecipients()[0].toString());
+            String body = GreenMailUtil.getBody(mails[1]);
             assertTrue(body, body.contains("Following facilities have not submitted their popcount") && body.contains("Reminder Late Facility"));
             assertFalse(body, body.contains("Reminder Counted Facility"));
         } finally {
