@@ -173,7 +173,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
             // =========  Second, look up the data source
         
             Context ctx = ServiceFactory.getInitialContext();
-            DataSource ds = (DataSource)ctx.lookup("jdbc/FDM_CCADS");
+            DataSource ds = (DataSource)ctx.lookup("java:comp/env/jdbc/FDM_CCADS");
             Connection conn = ds.getConnection();
         
         
@@ -240,7 +240,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
               // =========  Second, look up the data source
 
                Context ctx = ServiceFactory.getInitialContext();
-               DataSource ds = (DataSource)ctx.lookup("jdbc/FDM_CCADS");
+               DataSource ds = (DataSource)ctx.lookup("java:comp/env/jdbc/FDM_CCADS");
                Connection conn = ds.getConnection();
         
         
@@ -324,7 +324,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
             // =========  Second, look up the data source
 
              Context ctx = ServiceFactory.getInitialContext();
-             DataSource ds = (DataSource)ctx.lookup("jdbc/FDM_CCADS");
+             DataSource ds = (DataSource)ctx.lookup("java:comp/env/jdbc/FDM_CCADS");
              Connection conn = ds.getConnection();
             
              //Regenerate all the report pages 
@@ -368,7 +368,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
             // =========  Second, look up the data source
 
              Context ctx = ServiceFactory.getInitialContext();
-             DataSource ds = (DataSource)ctx.lookup("jdbc/FDM_CCADS");
+             DataSource ds = (DataSource)ctx.lookup("java:comp/env/jdbc/FDM_CCADS");
              Connection conn = ds.getConnection();
             
              //Regenerate all the report pages 
