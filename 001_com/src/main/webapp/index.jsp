@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <html>
-<head><title>ccanet</title></head>
+<head><title>ccanet</title><base href="<%= request.getContextPath() %>/"/></head>
 <body>
 <h3>ccanet</h3>
 <ul>

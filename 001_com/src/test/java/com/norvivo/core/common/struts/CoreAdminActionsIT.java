@@ -3,6 +3,7 @@ package com.norvivo.core.common.struts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -10,6 +11,11 @@ import org.junit.Test;
  * precompilation and keep-alive.
  */
 public class CoreAdminActionsIT {
+
+    @BeforeClass
+    public static void login() throws Exception {
+        new WebAppClient().login("admin", "admin123");
+    }
 
     private final WebAppClient client = new WebAppClient();
 

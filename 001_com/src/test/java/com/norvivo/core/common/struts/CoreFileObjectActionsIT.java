@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -23,6 +24,11 @@ import org.junit.Test;
  * and delete leave it as it is.
  */
 public class CoreFileObjectActionsIT {
+
+    @BeforeClass
+    public static void login() throws Exception {
+        new WebAppClient().login("admin", "admin123");
+    }
 
     private final WebAppClient client = new WebAppClient();
 

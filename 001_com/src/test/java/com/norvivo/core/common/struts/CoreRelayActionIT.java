@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.net.URLEncoder;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -13,6 +14,11 @@ import org.junit.Test;
  * relayTo, with the query string given after that name.
  */
 public class CoreRelayActionIT {
+
+    @BeforeClass
+    public static void login() throws Exception {
+        new WebAppClient().login("admin", "admin123");
+    }
 
     @Test
     public void relaysToNamedForwardWithItsParameters() throws Exception {

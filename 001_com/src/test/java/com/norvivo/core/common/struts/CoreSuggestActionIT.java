@@ -2,6 +2,7 @@ package com.norvivo.core.common.struts;
 
 import static org.junit.Assert.assertTrue;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -9,6 +10,11 @@ import org.junit.Test;
  * (empty) suggestion list as XML.
  */
 public class CoreSuggestActionIT {
+
+    @BeforeClass
+    public static void login() throws Exception {
+        new WebAppClient().login("admin", "admin123");
+    }
 
     @Test
     public void answersSuggestionList() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -12,6 +13,11 @@ import org.junit.Test;
  * value and find it again.
  */
 public class LookupActionIT {
+
+    @BeforeClass
+    public static void login() throws Exception {
+        new WebAppClient().login("admin", "admin123");
+    }
 
     private final WebAppClient client = new WebAppClient();
 

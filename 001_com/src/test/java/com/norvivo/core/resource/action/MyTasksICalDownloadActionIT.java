@@ -30,7 +30,9 @@ public class MyTasksICalDownloadActionIT {
 
     @Test
     public void tasksOfTheUserAsToDos() throws Exception {
-        String ical = new WebAppClient().get("/core/myTasksICal.do?user=admin");
+        WebAppClient client = new WebAppClient();
+        client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+        String ical = client.get("/core/myTasksICal.do?user=admin");
         assertTrue(ical, ical.contains("BEGIN:VCALENDAR"));
         assertTrue(ical, ical.contains("SUMMARY:Review the weekly population count"));
         assertTrue(ical, ical.contains("STATUS:IN-PROCESS"));

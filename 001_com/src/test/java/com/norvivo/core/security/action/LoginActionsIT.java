@@ -15,7 +15,7 @@ import stubs.ldap.DirectoryServer;
 /**
  * Login in the started application: a page that needs a login leads to the login screen, the
  * directory checks the password (stand-in on 127.0.0.1:10389), and the user comes back to the page
- * with the access its groups grant; an expired password leads to the change password screen.
+ * with the access its groups grant (from any module); an expired password leads to the change password screen.
  */
 public class LoginActionsIT {
     private static InMemoryDirectoryServer directory;
@@ -47,6 +47,20 @@ public class LoginActionsIT {
         page = client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123",
                 "returnURL", "/userProfileSearch.do?reqCode=userProfileSearch");
         assertTrue(page, page.contains("<h3>Users</h3>"));
+    }
+
+    @Test
+    public void otherModulesLeadToTheLoginAndBackAndTheWelcomePageLinksTheModules() throws Exception {
+        WebAppClient client = new WebAppClient();
+        assertTrue(client.get("/core/lookupSearch.do?reqCode=get").contains("name=\"loginName\""));
+        String page = client.get("/crm/correctionsCM.do?reqCode=init");
+        assertTrue(page, page.contains("name=\"returnURL\" value=\"/toModule.do?prefix=/crm&amp;page=/correctionsCM.do?reqCode=init\""));
+        page = client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123",
+                "returnURL", "/toModule.do?prefix=/crm&page=/correctionsCM.do?reqCode=init");
+        assertTrue(page, page.contains("<h3>Corrections contracts</h3>"));
+        // served at /ccanet/core/autoLogin.do, its links are relative to the application
+        page = client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123");
+        assertTrue(page, page.contains("<base href=\"/ccanet/\"/>") && page.contains("<a href=\"core/lookupSearch.do?reqCode=get\">"));
     }
 
     @Test

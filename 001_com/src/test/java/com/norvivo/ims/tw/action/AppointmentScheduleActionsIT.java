@@ -72,7 +72,9 @@ public class AppointmentScheduleActionsIT {
 
     @Test
     public void thePhotoOfThePatientIsTheInmates() throws Exception {
-        String photo = new WebAppClient().get("/tw/patientPhoto.do?sysId=1");
+        WebAppClient client = new WebAppClient();
+        client.get(SIGN_IN + "secret");
+        String photo = client.get("/tw/patientPhoto.do?sysId=1");
         assertTrue(photo.startsWith("\uFFFDPNG") && photo.contains("IHDR"));
     }
 
