@@ -98,6 +98,7 @@
     <tr><td>Cron expression</td><td><html:text property="selectedTrigger.trigger.cronExpression"/></td></tr>
     </logic:equal>
     <logic:equal name="schedulerForm" property="selectedTrigger.type" value="SimpleTrigger">
+    <tr><td>Start time (MM/dd/yyyy h:mm a)</td><td><html:text property="selectedTrigger.trigger.startTime"/></td></tr>
     <tr><td>Repeat count</td><td><html:text property="selectedTrigger.trigger.repeatCount"/></td></tr>
     <tr><td>Repeat interval (ms)</td><td><html:text property="selectedTrigger.trigger.repeatInterval"/></td></tr>
     </logic:equal>
