@@ -5,6 +5,7 @@ import com.norvivo.core.common.struts.CoreActionMessages;
 import com.norvivo.core.common.struts.CoreDispatchAction;
 import com.norvivo.core.common.util.HtmlConstants;
 import com.norvivo.core.common.util.StandardCalendar;
+import com.norvivo.core.common.util.filterbuilder.FilterUtil;
 import com.norvivo.ims.crm.bh.CRMService;
 import com.norvivo.ims.crm.info.ContractCountRuleList;
 import com.norvivo.ims.crm.info.ContractCountRuleSearch;
@@ -564,6 +565,9 @@ public class CorrectionsCMActions
       // filterInfo.
       listParamsMap.put("inCustodyAsOfDateTime", today );
 
+      //*** The report prints the columns the filter widget loads (as the event report tool's Excel view does).
+      filterInfo.putAll(new FilterUtil().loadFilterWidget(filterInfo, new StringBuffer()));
+      filterInfo.remove("dataList");
       //*** Set the filter info into the session so the datagrid function can pick it up.
       request.getSession().setAttribute("filterInfo",filterInfo);
 
@@ -708,6 +712,8 @@ public class CorrectionsCMActions
         Date today = (StandardCalendar.getInstance(new Date())).getTime();
         listParamsMap.put("inCustodyAsOfDateTime", today );
 
+        filterInfo.putAll(new FilterUtil().loadFilterWidget(filterInfo, new StringBuffer()));
+        filterInfo.remove("dataList");
         //*** Set the filter info into the session so the datagrid function can pick it up.
         request.getSession().setAttribute("filterInfo",filterInfo);
       }

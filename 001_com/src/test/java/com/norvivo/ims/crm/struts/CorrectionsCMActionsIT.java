@@ -58,6 +58,8 @@ public class CorrectionsCMActionsIT {
         client.post("/crm/correctionsCM.do", "reqCode", "countRulesSearch", "UIService.agencyId", "4");
         client.get("/crm/correctionsCM.do?reqCode=createCountRule");
         String report = client.get("/filterBuilderReport?format=HTML");
-        assertTrue(report, report.contains("<table"));
+        // the facility's (RCF) inmates in custody, one row each under the filter's columns
+        assertTrue(report, report.contains("<td class=\"c3\">BookingId</td><td class=\"c3\">LastName</td>")
+                && report.contains("<td class=\"c2\">6701</td><td class=\"c2\">ROE</td>"));
     }
 }
