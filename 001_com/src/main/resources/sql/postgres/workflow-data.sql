@@ -1,5 +1,6 @@
 -- Workflow seed: the step configuration of IMS_INMATE_STGEval and one entry of it whose current
--- step (Evaluation) is owned by JDOE (the test user of ldap/ccanet.ldif).
+-- step (Evaluation) is owned by JDOE (the test user of ldap/ccanet.ldif); the entry is the STG packet
+-- of inmate 6701 (ims-casefile-data.sql), referenced by its interaction reference.
 
 INSERT INTO COR_WORKFLOW_STEP_CONFIG (WORKFLOW_NAME, WORKFLOW_STEP_ID, WORKFLOW_STEP_NAME, CREATED_BY, CREATED_DATE) VALUES
   ('IMS_INMATE_STGEval', 1, 'Evaluation', 'SYSTEM', CURRENT_TIMESTAMP),
@@ -7,9 +8,14 @@ INSERT INTO COR_WORKFLOW_STEP_CONFIG (WORKFLOW_NAME, WORKFLOW_STEP_ID, WORKFLOW_
   ('IMS_INMATE_STGEval', 3, 'Confirm', 'SYSTEM', CURRENT_TIMESTAMP),
   ('IMS_INMATE_STGEval', 4, 'Complete', 'SYSTEM', CURRENT_TIMESTAMP);
 
+INSERT INTO IMS_INTERACTION (INTERACTION_ID, INTERACTION_NAME, INTERACTION_REFERENCE, STRUCTURE_ID, INMATE_ID, FACILITY_ID, INT_TYPE_ID,
+  INTERACTION_TIMESTAMP, INTERACTION_STATUS, CREATED_BY, CREATED_DATE) VALUES
+  (6710, 'STG Packet', '/Inmate/000/006/701/6701/STG_Packet_20260115', 6701, '6701', 2, 6701, '2026-01-15', 'ADMINISTER', 'admin', '2026-01-15');
+
 INSERT INTO OS_WFENTRY (ID, NAME, STATE) VALUES (1, 'IMS_INMATE_STGEval', 1);
 INSERT INTO OS_CURRENTSTEP (ID, ENTRY_ID, STEP_ID, ACTION_ID, OWNER, START_DATE, STATUS, CALLER) VALUES
   (1, 1, 1, 0, 'JDOE', CURRENT_TIMESTAMP, 'Assigned', NULL);
 INSERT INTO COR_WORKFLOW_ENTRY (WORKFLOW_ENTRY_ID, WORKFLOW_ENTRY_REF, WORKFLOW_ENTRY_URI, WORKFLOW_ENTRY_TITLE,
     WORKFLOW_ENTRY_SUMMARY, CREATED_BY, CREATED_DATE) VALUES
-  (1, 'STG-1', 'ims/inmate.do?reqCode=stgProfile', 'Security Threat Group Packet', 'Inmate: DOE, JOHN', 'SYSTEM', CURRENT_TIMESTAMP);
+  (1, '/Inmate/000/006/701/6701/STG_Packet_20260115', 'ims/inmate.do?reqCode=getInteraction&inmateId=6701&uiMode=stgEvals&interactionId=6710',
+   'Security Threat Group Packet', 'Inmate Name: ROE, RICHARD T', 'SYSTEM', CURRENT_TIMESTAMP);

@@ -4,6 +4,9 @@ import com.norvivo.core.common.services.exception.ApplicationException;
 import com.norvivo.core.workflow.info.ICoreWorkflowEntryDescriptor;
 import com.norvivo.ims.stg.bh.STGEvaluationService;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * STG Workflow Entry Descriptor.
  */
@@ -58,5 +61,19 @@ public class STGWorkflowEntryDescriptor extends ICoreWorkflowEntryDescriptor{
     @Override
     public String buildEntrySummary() throws ApplicationException{
         return getEvalSVC().getInteractionHelperRoot().getInteractionSummary();
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.norvivo.core.workflow.info.ICoreWorkflowEntryDescriptor#buildEntryInputMap
+     */
+    @Override
+    public Map buildEntryInputMap() throws ApplicationException{
+        // the packet's service, read by STGEvaluationFunctions.setSTGService, and its edit URL
+        Map inputs = new HashMap();
+        inputs.put("interactionService", getEvalSVC());
+        inputs.put("editURL", getWebContextRoot() + buildEntryURI());
+        return inputs;
     }
 }
