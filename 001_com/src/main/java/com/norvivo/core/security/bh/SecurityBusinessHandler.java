@@ -123,6 +123,8 @@ public class SecurityBusinessHandler implements ISecurityBusinessHandler {
     {
         try
         {
+            // the members, description and display name are the directory's, the access control the database's
+            m_ldapServices.saveUserGroup(userGroupInfo, currentUserProfile);
             securityDao.saveGroup(userGroupInfo);
         }
         catch(Exception e)

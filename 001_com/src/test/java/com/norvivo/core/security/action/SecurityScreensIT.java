@@ -21,7 +21,8 @@ import org.junit.Test;
 /**
  * The security screens in the started application, logged in as admin (group CCANET_ADMINS, which
  * the seed grants the target core_security_admin): users, user groups and privileges are searched
- * and opened; any user sees his own profile.
+ * and opened, a user assigned to a group stays its member after save (the directory's); any user
+ * sees his own profile.
  */
 public class SecurityScreensIT {
     private static WebAppClient client = new WebAppClient();
@@ -52,6 +53,15 @@ public class SecurityScreensIT {
         assertTrue(page, page.contains("<td>CCANET_ADMINS</td>") && page.contains("<td>CCANET_USERS</td>"));
         page = client.get("/core/userGroup.do?reqCode=get&mode=edit&groupId=CCANET_USERS");
         assertTrue(page, page.contains("<td>jdoe</td>") && page.contains("value=\"selected\"/> CCANET_ADMINS</li>"));
+    }
+
+    @Test
+    public void keepsTheUserAssignedToAGroupAfterSave() throws Exception {
+        client.get("/core/userGroup.do?reqCode=get&mode=edit&groupId=APP_OWNER_IMS");
+        client.post("/core/userGroup.do", "reqCode", "assignUser", "assignedLoginName", "jdoe");
+        client.post("/core/userGroup.do", "reqCode", "save");
+        String page = client.get("/core/userGroup.do?reqCode=get&mode=edit&groupId=APP_OWNER_IMS");
+        assertTrue(page, page.contains("<td>jdoe</td>"));
     }
 
     @Test
