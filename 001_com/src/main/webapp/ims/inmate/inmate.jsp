@@ -10,9 +10,9 @@
 
 <html:form action="/inmate">
   <table>
-    <tr><td>Last name</td><td><html:text property="inmateSearchUI.inmateSearch.fuzzyLastName"/></td></tr>
-    <tr><td>First name</td><td><html:text property="inmateSearchUI.inmateSearch.fuzzyFirstName"/></td></tr>
-    <tr><td>Inmate id</td><td><html:text property="inmateSearchUI.inmateSearch.fuzzyPermanentId"/></td></tr>
+    <tr><td>Last name</td><td><html:text property="inmateSearchUI.inmateSearch.lastName"/></td></tr>
+    <tr><td>First name</td><td><html:text property="inmateSearchUI.inmateSearch.firstName"/></td></tr>
+    <tr><td>Inmate id</td><td><html:text property="inmateSearchUI.inmateSearch.permanentId"/></td></tr>
   </table>
   <html:submit property="reqCode" value="searchInmates"/>
   <html:submit property="reqCode" value="resetInmateSearch"/>

@@ -43,8 +43,9 @@ public class InmateActionsIT {
 
     @Test
     public void noteIsWrittenAndDeleted() throws Exception {
-        String page = client.post("/ims/inmate.do", "reqCode", "searchInmates", "inmateSearchUI.inmateSearch.fuzzyLastName", "ROE");
+        String page = client.post("/ims/inmate.do", "reqCode", "searchInmates", "inmateSearchUI.inmateSearch.lastName", "ROE");
         assertTrue(page, page.contains("inmateId=6701\">6701</a>") && page.contains("ROE, RICHARD"));
+        assertFalse(page, page.contains("DOE,"));
         page = client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
         assertTrue(page, page.contains("Inmate 6701"));
 
