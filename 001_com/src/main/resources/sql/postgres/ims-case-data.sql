@@ -22,7 +22,7 @@ INSERT INTO IMS_ITEM_STRUCTURE (STRUCTURE_ID, STRUCTURE_TYPE_ID, ITEM_TYPE_ID, P
 
 -- the inmate's assignment status (cleared by AsgnMaintenanceJob while the inmate has an active assignment)
 INSERT INTO IMS_INMATE_ATTR_TYPE (ATTR_TYPE_ID, CODE, NAME, DESCRIPTION, DISPLAY_SEQUENCE, DATA_TYPE, UI_TYPE) VALUES
-  (1, 'IMS.INMATE.ASGN.STATUS', 'Assignment status', 'Why the inmate is not assigned', 1, 'string', 'text');
+  (1, 'IMS.INMATE.ASGN.STATUS', 'Assignment status', 'Why the inmate is not assigned', 1, 'TEXT', 'textBox');
 
 INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
   CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES

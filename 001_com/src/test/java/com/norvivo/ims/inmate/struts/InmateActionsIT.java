@@ -61,6 +61,16 @@ public class InmateActionsIT {
     }
 
     @Test
+    public void attributeOfTheInmateBookedAtJ10IsStored() throws Exception {
+        open(1, "view");
+        String value = "Waiting for a bed " + System.currentTimeMillis();
+        client.post("/ims/inmate.do", "reqCode", "saveInmateAttributes", "inmateUI.attrValueString[0]", value);
+        open(6701, "view");
+        String page = open(1, "view");
+        assertTrue(page, page.contains("value=\"" + value + "\""));
+    }
+
+    @Test
     public void fileUploadedUnderANoteIsShown() throws Exception {
         open("stgNotes");
         create("1");
@@ -114,9 +124,13 @@ public class InmateActionsIT {
 
     /** Opens a file of inmate 6701 at its top level. */
     private static void open(String uiMode) throws Exception {
-        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
-        client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=" + uiMode);
+        open(6701, uiMode);
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=home");
+    }
+
+    private static String open(int inmateId, String uiMode) throws Exception {
+        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=" + inmateId);
+        return client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=" + uiMode);
     }
 
     /** Creates an item of the structure under the selected one; returns its id. */
