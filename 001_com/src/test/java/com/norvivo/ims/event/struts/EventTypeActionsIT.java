@@ -41,7 +41,9 @@ public class EventTypeActionsIT {
 
         page = client.post("/ims/eventType.do", "reqCode", "createEventTypeRole");
         page = client.post("/ims/eventType.do", "reqCode", "saveEventType", "eventTypeUI.eventTypeRole.roleName", "Cook");
-        assertTrue(page, page.contains("Cook"));
+        assertTrue(page, page.contains(">Cook</a>") && !page.contains("selectEventTypeRoleId=-1") && !page.contains("errors"));
+        page = client.post("/ims/eventType.do", "reqCode", "copyEventTypeToNew");
+        assertTrue(page, page.contains("Copied From - " + name) && page.contains(">Cook</a>") && !page.contains("errors"));
 
         client.get("/ims/eventType.do?reqCode=setUIMode&uiMode=eventTypeSearch");
         client.post("/ims/eventType.do", "reqCode", "createEventType");
