@@ -88,7 +88,7 @@
     <logic:notEmpty name="eventSchedForm" property="eventSchedUI.eventSched.staffList">
     <logic:iterate name="eventSchedForm" property="eventSchedUI.eventSched.staffList" id="staff">
     <tr>
-      <td><html:link action="/eventSched?reqCode=selectEventSchedStaff" paramId="selectEventSchedStaffId" paramName="staff" paramProperty="schedStaffId"><bean:write name="staff" property="staffName"/></html:link></td>
+      <td><html:link action="/eventSched?reqCode=selectEventSchedStaff" paramId="selectEventSchedStaffId" paramName="staff" paramProperty="schedStaffId"><bean:write name="staff" property="staffProvider.name"/></html:link></td>
       <td><bean:write name="staff" property="effectiveDate"/></td>
       <td><bean:write name="staff" property="expirationDate"/></td>
     </tr>
@@ -157,10 +157,22 @@
     </logic:notEmpty>
   </table>
   <logic:notEmpty name="eventSchedForm" property="eventSchedUI.registration">
+  <table>
+    <tr><td>Assign to role</td><td>
+      <html:select property="eventSchedUI.newRegistrationRoleId">
+        <html:optionsCollection property="eventSchedUI.registerRoleList" value="schedRoleId" label="roleName"/>
+      </html:select></td></tr>
+  </table>
   <html:submit property="reqCode" value="saveInmateRegistration"/>
   <html:submit property="reqCode" value="deleteInmateRegistration"/>
   <html:submit property="reqCode" value="createEventAsgnFromReg"/>
   </logic:notEmpty>
+  <table>
+    <tr><td>Register For</td><td>
+      <html:select property="eventSchedUI.newRegisterForCode">
+        <html:optionsCollection property="eventSchedUI.registerForOpts" value="ID" label="displayDescription"/>
+      </html:select></td></tr>
+  </table>
   <html:submit property="reqCode" value="createEventRegistration"/>
   </logic:equal>
 </html:form>

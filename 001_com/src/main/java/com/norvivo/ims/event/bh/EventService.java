@@ -90,6 +90,7 @@ import org.apache.commons.beanutils.BeanComparator;
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.collections.ComparatorUtils;
 import org.apache.commons.collections.comparators.NullComparator;
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 
 public class EventService {
@@ -1106,7 +1107,7 @@ public class EventService {
 						add = false;
 						break find_dup;
 					}
-					if (theRole.getCategoryId().equals(aReg.getRoleCategoryId()) && theRole.getSubCategoryId().equals(aReg.getRoleSubCategoryId()) && dupRegStartDate.isBetweenInclusive(aReg.getStartDate(), aReg.getEndDate())){  
+					if (theRole.getCategoryId().equals(aReg.getRoleCategoryId()) && ObjectUtils.equals(theRole.getSubCategoryId(), aReg.getRoleSubCategoryId()) && dupRegStartDate.isBetweenInclusive(aReg.getStartDate(), aReg.getEndDate())){  
 						add = false;
 						break find_dup;
 					}
@@ -1127,7 +1128,9 @@ public class EventService {
 					theCat.setDisplayDescription(theRole.getCategoryDisplayDesc());
 					returnList.add(theCat);
 				}
-				regForCode[1] = theRole.getSubCategoryId().toString();
+				// a role of no sub-category keeps 0 there (its code is the category's)
+				if (theRole.getSubCategoryId() != null)
+					regForCode[1] = theRole.getSubCategoryId().toString();
 				LookUp theSubCat = new LookUp(StringUtils.join(regForCode, "."), theRole.getCategoryDesc() + "." + theRole.getSubCategoryDesc() + ".");
 				if (!returnList.contains(theSubCat)){
 					theSubCat.setSequenceOrder(new Integer(2));

@@ -61,22 +61,50 @@ public class EventSchedActionsIT {
         assertTrue(page, page.contains("because one already exists"));
     }
 
-    /**
-     * Creates a global event type (category Assignment) with one role (sub-category Kitchen) and
-     * a daily schedule (from yesterday 08:00 to 10:00) of the first facility holding that role;
-     * returns the schedule page.
-     */
+    @Test
+    public void staffIsOfferedAndARegistrantOfARoleOfNoSubCategoryIsAssigned() throws Exception {
+        String name = "Woodshop " + System.currentTimeMillis();
+        String page = createSchedule(client, name, "Sander", "2", null);
+        Matcher sched = Pattern.compile("<h4>Schedule (\\d+):").matcher(page);
+        assertTrue(page, sched.find());
+        page = client.post("/ims/eventSched.do", "reqCode", "createEventSchedStaff");
+        page = client.post("/ims/eventSched.do", "reqCode", "saveEventSched", "eventSchedUI.eventSchedStaff.staffId", optionValue(page, "Ward, Owen"));
+        assertTrue(page, page.contains(">Ward, Owen</a>"));
+
+        client.get("/ims/eventSched.do?reqCode=setUIMode&uiMode=eventAssignSearch");
+        page = client.get("/ims/eventSched.do?reqCode=selectEventAssign&selectEventSchedId=" + sched.group(1));
+        page = client.post("/ims/eventSched.do", "reqCode", "createEventRegistration", "eventSchedUI.newAssignmentInmateId", "6701",
+                "eventSchedUI.newRegisterForCode", optionValue(page, name + " - Sander (Any Facility)"));
+        String waiting = "\">6701</a></td>\n      <td>" + name + " - Sander</td>";
+        assertTrue(page, page.contains(waiting));
+        page = client.post("/ims/eventSched.do", "reqCode", "createEventAsgnFromReg", "eventSchedUI.newRegistrationRoleId", optionValue(page, "Sander"));
+        assertTrue(page, page.contains("selectAssignId=") && page.contains(">6701<") && !page.contains(waiting));
+    }
+
     public static String createSchedule(WebAppClient client, String name, String roleName) throws Exception {
+        return createSchedule(client, name, roleName, null, "Kitchen");
+    }
+
+    /**
+     * Creates a global event type (category Assignment) with one role (of the sub-category, if
+     * any) and a daily schedule (from yesterday 08:00 to 10:00) of the facility (the first one if
+     * null) holding that role; returns the schedule page.
+     */
+    public static String createSchedule(WebAppClient client, String name, String roleName, String facilityOrgId, String subCategory)
+            throws Exception {
         client.get("/ims/eventType.do?reqCode=setUIMode&uiMode=eventTypeSearch");
         client.post("/ims/eventType.do", "reqCode", "createEventType");
         client.post("/ims/eventType.do", "reqCode", "saveEventType", "eventTypeUI.eventType.typeName", name);
         String page = client.post("/ims/eventType.do", "reqCode", "createEventTypeRole");
         client.post("/ims/eventType.do", "reqCode", "saveEventType", "eventTypeUI.eventTypeRole.roleName", roleName,
-                "eventTypeUI.eventTypeRole.subCategoryId", optionValue(page, "Kitchen"));
+                "eventTypeUI.eventTypeRole.subCategoryId", subCategory == null ? "" : optionValue(page, subCategory));
 
         client.get("/ims/eventSched.do?reqCode=init");
         page = client.get("/ims/eventSched.do?reqCode=setUIMode&uiMode=eventSchedSearch");
         assertTrue(page, page.contains("Riverside Correctional Facility"));
+        if (facilityOrgId != null) {
+            client.post("/ims/eventSched.do", "reqCode", "setUIMode", "eventSchedUI.facilityOrgId", facilityOrgId);
+        }
         page = client.post("/ims/eventSched.do", "reqCode", "createEventSched");
         assertTrue(page, page.contains("Schedule -1"));
         String typeId = optionValue(page, name);
@@ -100,7 +128,7 @@ public class EventSchedActionsIT {
     }
 
     public static String optionValue(String page, String label) {
-        Matcher m = Pattern.compile("<option value=\"(-?\\d+)\"[^>]*>" + Pattern.quote(label) + "</option>").matcher(page);
+        Matcher m = Pattern.compile("<option value=\"(-?[\\d.]+)\"[^>]*>" + Pattern.quote(label) + "</option>").matcher(page);
         assertTrue(page, m.find());
         return m.group(1);
     }
