@@ -56,10 +56,11 @@ public class EventActionsIT {
     @Test
     public void attendanceIsTakenOnTodaysOccurrence() throws Exception {
         String name = "Library hour " + System.currentTimeMillis();
-        EventSchedActionsIT.createSchedule(client, name, "Reader");
+        EventSchedActionsIT.createSchedule(client, name, "Reader", "2", "Kitchen");
 
         client.get("/ims/event.do?reqCode=init");
-        String page = client.get("/ims/event.do?reqCode=setUIMode&uiMode=eventSearch");
+        client.get("/ims/event.do?reqCode=setUIMode&uiMode=eventSearch");
+        String page = client.post("/ims/event.do", "reqCode", "setUIMode", "eventUI.facilityOrgId", "2");
         Matcher m = Pattern.compile("selectEventId=(-?\\d+)\">" + Pattern.quote(name) + "<").matcher(page);
         assertTrue(page, m.find());
         assertTrue(page, m.group(1).startsWith("-"));
@@ -89,5 +90,11 @@ public class EventActionsIT {
 
         page = client.get("/ims/event.do?reqCode=setUIMode&uiMode=eventSearch");
         assertTrue(page, page.contains("selectEventId=" + saved.group(1) + "\">" + name));
+
+        // the saved event reopened: its staff attendance is taken for the facility's instructor
+        client.get("/ims/event.do?reqCode=selectEvent&selectEventId=" + saved.group(1));
+        page = client.post("/ims/event.do", "reqCode", "createEventAttendStaff");
+        page = client.post("/ims/event.do", "reqCode", "saveEventAttendStaff", "eventUI.eventAttendStaff.staffId", EventSchedActionsIT.optionValue(page, "Ward, Owen"));
+        assertTrue(page, page.contains("<h4>Event " + saved.group(1) + ":") && page.contains(">Ward, Owen</a>"));
     }
 }
