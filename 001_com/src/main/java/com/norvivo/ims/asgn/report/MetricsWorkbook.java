@@ -242,9 +242,9 @@ public class MetricsWorkbook extends WorkbookWrapper {
 						
 			//Title
 	        StringBuffer monthYearTitle = new StringBuffer("Month/Year: ");
-	        monthYearTitle.append(metrics.getStartDate().getDateTimeAsString("MMM"));
+	        monthYearTitle.append(startDate.getDateTimeAsString("MMM"));
 	        monthYearTitle.append("/");
-	        monthYearTitle.append(metrics.getStartDate().getDateTimeAsString("yyyy"));			
+	        monthYearTitle.append(startDate.getDateTimeAsString("yyyy"));			
 			getCell(sheet, "M1").setCellValue(monthYearTitle.toString());
 			
 			//////////////////////////////

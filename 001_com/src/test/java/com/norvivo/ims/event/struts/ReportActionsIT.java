@@ -169,7 +169,7 @@ public class ReportActionsIT {
         assertTrue(page, page.contains("id=\"workbook\"") && !page.contains("class=\"errors\""));
         wb = new HSSFWorkbook(new ByteArrayInputStream(download("/ims/eventReport.do?reqCode=generateExcel")));
         Sheet activity = wb.getSheetAt(2);
-        assertTrue(activity.getRow(0).getCell(12).getStringCellValue().startsWith("Month/Year: "));
+        assertEquals("Month/Year: " + new StandardCalendar().getDateTimeAsString("MMM/yyyy"), activity.getRow(0).getCell(12).getStringCellValue());
         assertEquals("Riverside Correctional Facility", activity.getRow(5).getCell(2).getStringCellValue());
         assertEquals("MONTH", activity.getRow(5).getCell(4).getStringCellValue());
     }
