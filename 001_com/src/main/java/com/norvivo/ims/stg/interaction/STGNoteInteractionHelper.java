@@ -2,6 +2,7 @@ package com.norvivo.ims.stg.interaction;
 
 import com.norvivo.core.common.services.exception.ApplicationException;
 import com.norvivo.core.common.vfs.CoreVFSUtil;
+import com.norvivo.ims.common.info.InmateNoteInteraction;
 import com.norvivo.ims.common.info.InteractionList;
 import com.norvivo.ims.common.info.InteractionSearch;
 import com.norvivo.ims.inmate.bh.InmateBusinessHandler;
@@ -26,6 +27,13 @@ import org.apache.commons.vfs.FileObject;
 
 public class STGNoteInteractionHelper extends InmateInteractionHelper {
 
+	/** The summary that saveAsPDF writes: in the parent's folder, named as it. */
+	@Override
+	protected String getPDFUri() throws ApplicationException {
+		String base = getIntService().prependInmateVFSRootUri(getInteraction().getInteractionReferenceBase());
+		return base + "/" + StringUtils.substringAfterLast(base, "/") + ".pdf";
+	}
+
 	@Override
 	public void saveAsPDF() throws ApplicationException {
 		try {
@@ -33,6 +41,8 @@ public class STGNoteInteractionHelper extends InmateInteractionHelper {
 			sibSearch.setInmateId(getInmateId());
 			sibSearch.setParentInteractionId(getInteractionParentId());
 			sibSearch.setCastToImplClass(true);
+			// the notes only: files uploaded into the parent's folder are its children too
+			sibSearch.setInteractionClass(InmateNoteInteraction.class.getName());
 
 			InteractionList noteList = getIntService().searchInteractions(sibSearch);
 

@@ -112,6 +112,9 @@ public class InteractionPdfIT {
         client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=stgNotes");
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=home");
         String note = itemId(create("1"));
+        // a file of the note's folder before its STG note: only the notes are summed up
+        itemId(create("6703"));
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + note);
         itemId(create("6791"));
         client.post("/ims/inmate.do", "reqCode", "saveInteraction",
                 "inmateUI.interactionService.interactionHelper.interaction.noteText", text);
@@ -123,6 +126,7 @@ public class InteractionPdfIT {
         String summary = new PdfTextExtractor(new PdfReader(Files.readAllBytes(pdf.toPath()))).getTextFromPage(1);
         assertTrue(summary, summary.contains("STG note summary: ROE") && summary.contains("RIVER KINGS") && summary.contains(text)
                 && summary.contains("STG note"));
+        assertTrue(ReportActionsIT.pdfText("/ims/inmate.do?reqCode=viewInteractionPDF").contains(text));
     }
 
     @Test
