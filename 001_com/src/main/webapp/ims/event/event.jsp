@@ -108,7 +108,7 @@
     <logic:notEmpty name="eventForm" property="eventUI.eventAttendStaffList">
     <logic:iterate name="eventForm" property="eventUI.eventAttendStaffList" id="satt">
     <tr>
-      <td><html:link action="/event?reqCode=selectEventAttendStaff" paramId="selectEventAttendStaffId" paramName="satt" paramProperty="attendanceId"><bean:write name="satt" property="staffProvider.name"/></html:link></td>
+      <td><html:link action="/event?reqCode=selectEventAttendStaff" paramId="selectEventAttendStaffId" paramName="satt" paramProperty="attendanceId"><logic:notEmpty name="satt" property="staffId"><bean:write name="satt" property="staffProvider.name"/></logic:notEmpty></html:link></td>
       <td><bean:write name="satt" property="attendanceType"/></td>
       <td><bean:write name="satt" property="absenceDisplayDesc"/></td>
     </tr>

@@ -88,7 +88,7 @@
     <logic:notEmpty name="eventSchedForm" property="eventSchedUI.eventSched.staffList">
     <logic:iterate name="eventSchedForm" property="eventSchedUI.eventSched.staffList" id="staff">
     <tr>
-      <td><html:link action="/eventSched?reqCode=selectEventSchedStaff" paramId="selectEventSchedStaffId" paramName="staff" paramProperty="schedStaffId"><bean:write name="staff" property="staffProvider.name"/></html:link></td>
+      <td><html:link action="/eventSched?reqCode=selectEventSchedStaff" paramId="selectEventSchedStaffId" paramName="staff" paramProperty="schedStaffId"><logic:notEmpty name="staff" property="staffId"><bean:write name="staff" property="staffProvider.name"/></logic:notEmpty></html:link></td>
       <td><bean:write name="staff" property="effectiveDate"/></td>
       <td><bean:write name="staff" property="expirationDate"/></td>
     </tr>

@@ -45,7 +45,7 @@ public class InmateActionsIT {
     public void noteIsWrittenAndDeleted() throws Exception {
         String page = client.post("/ims/inmate.do", "reqCode", "searchInmates", "inmateSearchUI.inmateSearch.lastName", "ROE");
         assertTrue(page, page.contains("inmateId=6701\">6701</a>") && page.contains("ROE, RICHARD"));
-        assertFalse(page, page.contains("DOE,"));
+        assertFalse(page, page.contains("inmateId=1\">1</a>"));
         page = client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
         assertTrue(page, page.contains("Inmate 6701"));
 
