@@ -48,7 +48,28 @@
     <tr><td>Step</td><td><html:text property="milestoneUI.milestoneTypeStep.milestoneStepDesc"/></td></tr>
   </table>
   </logic:notEmpty>
+  <logic:notEmpty name="milestoneForm" property="milestoneUI.milestoneType.agencyAttrList">
+  <table border="1" id="milestoneAttrs">
+    <tr><th>Agency milestone number</th><th>Agency</th></tr>
+    <logic:iterate name="milestoneForm" property="milestoneUI.milestoneType.agencyAttrList" id="attr">
+    <tr>
+      <td><html:link action="/milestone?reqCode=selectMilestoneAttr" paramId="selectMilestoneAttrId" paramName="attr" paramProperty="milestoneAttrId">#<bean:write name="attr" property="agencyMilestoneNbr"/></html:link></td>
+      <td><logic:notEmpty name="attr" property="agencyId"><bean:write name="attr" property="agency.agencyName"/></logic:notEmpty></td>
+    </tr>
+    </logic:iterate>
+  </table>
+  </logic:notEmpty>
+  <logic:notEmpty name="milestoneForm" property="milestoneUI.milestoneTypeAgencyAttr">
+  <table>
+    <tr><td>Agency</td><td>
+      <html:select property="milestoneUI.milestoneTypeAgencyAttr.agencyId">
+        <html:optionsCollection property="milestoneUI.parentAgencyList" value="agencyId" label="agencyName"/>
+      </html:select></td></tr>
+    <tr><td>Agency milestone number</td><td><html:text property="milestoneUI.milestoneTypeAgencyAttr.agencyMilestoneNbr"/></td></tr>
+  </table>
+  </logic:notEmpty>
   <html:submit property="reqCode" value="saveMilestoneType"/>
+  <html:submit property="reqCode" value="createMilestoneAttr"/>
   <html:submit property="reqCode" value="createMilestoneStep"/>
   </logic:notEmpty>
   <html:submit property="reqCode" value="createMilestoneType"/>

@@ -42,5 +42,11 @@ public class MilestoneActionsIT {
                 "milestoneUI.milestoneTypeStep.milestoneStepSeq", "1",
                 "milestoneUI.milestoneTypeStep.milestoneStepDesc", "Case plan reviewed");
         assertTrue(page, page.contains("Case plan reviewed"));
+
+        // the number of the milestone at an agency (the Tennessee Department of Correction, party-data.sql)
+        client.post("/ims/milestone.do", "reqCode", "createMilestoneAttr");
+        page = client.post("/ims/milestone.do", "reqCode", "saveMilestoneType",
+                "milestoneUI.milestoneTypeAgencyAttr.agencyId", "4", "milestoneUI.milestoneTypeAgencyAttr.agencyMilestoneNbr", "TN-77");
+        assertTrue(page, page.contains("#TN-77</a>") && page.contains("Tennessee Department of Correction") && page.contains("Case plan reviewed"));
     }
 }
