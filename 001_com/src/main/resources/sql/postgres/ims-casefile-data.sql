@@ -59,3 +59,8 @@ INSERT INTO COR_WORKFLOW_STEP_CONFIG (WORKFLOW_NAME, WORKFLOW_STEP_ID, WORKFLOW_
   ('IMS_INMATE_ATCase', 8, 'Suspend', 'SYSTEM', CURRENT_TIMESTAMP),
   ('IMS_INMATE_ATCase', 9, 'Closed', 'SYSTEM', CURRENT_TIMESTAMP)
 ON CONFLICT DO NOTHING;
+
+-- OMS agency 10 of the Riverside bookings is the agency of the Riverside contract housing (rule 72 of
+-- crm-data.sql): the agency SetInmateInterationAgencyIdJob gives the items of those inmates
+INSERT INTO IMS_CORR_CONTRACT_HOUSING_XREF (XREF_RULE_ID, HOUSING_RULE_ID, XREF_ID_TYPE, XREF_ID_VALUE, STATUS_ID)
+  VALUES (6792, 72, 'OMS', '10', 1) ON CONFLICT DO NOTHING;

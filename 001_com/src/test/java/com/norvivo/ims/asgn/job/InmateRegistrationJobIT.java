@@ -27,7 +27,7 @@ import org.quartz.spi.TriggerFiredBundle;
 public class InmateRegistrationJobIT {
 
     private static final String CREATED = "DELETE FROM IMS_INTERACTION WHERE STRUCTURE_ID IN (6611, 6614, 6615) AND CREATED_BY = 'PUBLIC'"
-            + " AND INMATE_ID IN ('6601', '6701')";
+            + " AND INMATE_ID IN ('6601', '6701', '1')";
 
     private static final WebAppClient client = new WebAppClient();
 
@@ -63,10 +63,22 @@ public class InmateRegistrationJobIT {
         assertFalse(events.getFacilityWaitList(2, null, yesterday, false).getUniqueInmateIdList().contains("6701"));
     }
 
+    @Test
+    public void inmateOfTheNightlyJobsFacilityIsRegistered() throws Exception {
+        // the job data of quartz_jobs.xml: inmate 1, booked at J10, for the J10 assignment type of the seed
+        run(",J10,", "Assignment");
+        assertEquals(1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_INTERACTION I JOIN IMS_INT_EVENT_REGISTRATION R ON"
+                + " R.INTERACTION_ID = I.INTERACTION_ID WHERE I.INMATE_ID = '1' AND R.ROLE_CATEGORY_ID = 6601 AND I.CREATED_BY = 'PUBLIC'"));
+    }
+
     private static void run() throws Exception {
+        run(",RCF,", "Training");
+    }
+
+    private static void run(String jlocats, String category) throws Exception {
         JobDetail detail = new JobDetail("InmateRegistration", "IMS", InmateRegistrationJob.class);
-        detail.getJobDataMap().put(InmateRegistrationJob.JLOCAT_LIST, ",RCF,");
-        detail.getJobDataMap().put(InmateRegistrationJob.REG_CAT, "Training");
+        detail.getJobDataMap().put(InmateRegistrationJob.JLOCAT_LIST, jlocats);
+        detail.getJobDataMap().put(InmateRegistrationJob.REG_CAT, category);
         InmateRegistrationJob job = new InmateRegistrationJob();
         job.execute(new JobExecutionContext(null, new TriggerFiredBundle(detail,
                 new SimpleTrigger("now", "IMS"), null, false, new Date(), new Date(), null, null), job));

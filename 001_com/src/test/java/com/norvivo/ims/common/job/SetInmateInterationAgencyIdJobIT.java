@@ -17,7 +17,7 @@ import org.quartz.spi.TriggerFiredBundle;
 /**
  * The agency id job against the database of the web application: a note of inmate 6701, booked at
  * Riverside for OMS agency 10, gets the agency whose Riverside contract housing maps OMS agency 10
- * (the Tennessee Department of Correction, party 4 of crm-data.sql).
+ * (the Tennessee Department of Correction, party 4 of crm-data.sql; the cross reference of ims-casefile-data.sql).
  */
 public class SetInmateInterationAgencyIdJobIT {
 
@@ -25,8 +25,6 @@ public class SetInmateInterationAgencyIdJobIT {
     public static void bindDatabase() throws Exception {
         EdocDatabase.bind();
         EdocDatabase.sql("DELETE FROM IMS_INTERACTION WHERE INTERACTION_ID = 6792",
-            "INSERT INTO IMS_CORR_CONTRACT_HOUSING_XREF (XREF_RULE_ID, HOUSING_RULE_ID, XREF_ID_TYPE, XREF_ID_VALUE, STATUS_ID)"
-                + " VALUES (6792, 72, 'OMS', '10', 1) ON CONFLICT DO NOTHING",
             "INSERT INTO IMS_INTERACTION (INTERACTION_ID, INTERACTION_NAME, INTERACTION_REFERENCE, STRUCTURE_ID, INMATE_ID, FACILITY_ID,"
                 + " INT_TYPE_ID, INTERACTION_TIMESTAMP, INTERACTION_STATUS, CREATED_BY, CREATED_DATE)"
                 + " VALUES (6792, 'Note', '/Inmate/000/006/701/6701/Note_6792', 1, '6701', 2, 1, '2026-03-02 10:00', 'OPEN', 'admin', '2026-03-02')",
