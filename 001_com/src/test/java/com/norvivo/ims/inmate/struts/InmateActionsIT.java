@@ -43,8 +43,9 @@ public class InmateActionsIT {
 
     @Test
     public void noteIsWrittenAndDeleted() throws Exception {
-        String page = client.post("/ims/inmate.do", "reqCode", "searchInmates", "inmateSearchUI.inmateSearch.fuzzyLastName", "ROE");
+        String page = client.post("/ims/inmate.do", "reqCode", "searchInmates", "inmateSearchUI.inmateSearch.lastName", "ROE");
         assertTrue(page, page.contains("inmateId=6701\">6701</a>") && page.contains("ROE, RICHARD"));
+        assertFalse(page, page.contains("inmateId=1\">1</a>"));
         page = client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
         assertTrue(page, page.contains("Inmate 6701"));
 
@@ -57,6 +58,16 @@ public class InmateActionsIT {
 
         page = client.post("/ims/inmate.do", "reqCode", "deleteInteraction");
         assertFalse(page, page.contains("selectInteractionId=" + id + "\""));
+    }
+
+    @Test
+    public void attributeOfTheInmateBookedAtJ10IsStored() throws Exception {
+        open(1, "view");
+        String value = "Waiting for a bed " + System.currentTimeMillis();
+        client.post("/ims/inmate.do", "reqCode", "saveInmateAttributes", "inmateUI.attrValueString[0]", value);
+        open(6701, "view");
+        String page = open(1, "view");
+        assertTrue(page, page.contains("value=\"" + value + "\""));
     }
 
     @Test
@@ -113,9 +124,13 @@ public class InmateActionsIT {
 
     /** Opens a file of inmate 6701 at its top level. */
     private static void open(String uiMode) throws Exception {
-        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
-        client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=" + uiMode);
+        open(6701, uiMode);
         client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=home");
+    }
+
+    private static String open(int inmateId, String uiMode) throws Exception {
+        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=" + inmateId);
+        return client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=" + uiMode);
     }
 
     /** Creates an item of the structure under the selected one; returns its id. */
