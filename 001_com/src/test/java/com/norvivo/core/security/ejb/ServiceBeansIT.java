@@ -23,9 +23,9 @@ import org.junit.Test;
 import stubs.ldap.DirectoryServer;
 
 /**
- * The LookUpService, SecurityService and IhubService beans deployed from META-INF/ejb-jar.xml in an embedded
- * OpenEJB container (DataSource CoreDS on the database of .ci/db-postgres.sh) and called through
- * their remote homes under the JNDI names their finders use.
+ * The LookUpService, SecurityService and IhubService beans deployed from META-INF/ejb-jar.xml in the
+ * OpenEJB server that profile webapp-it starts like profile ejb (DataSource CoreDS on the database of
+ * .ci/db-postgres.sh), called as a remote client over ejbd://127.0.0.1:4201 under the JNDI names their finders use.
  */
 public class ServiceBeansIT {
     private static InMemoryDirectoryServer directory;
@@ -35,13 +35,8 @@ public class ServiceBeansIT {
     public static void deploy() throws Exception {
         directory = DirectoryServer.start(10389, ServiceBeansIT.class.getClassLoader().getResourceAsStream("ldap/ccanet.ldif"));
         Properties p = new Properties();
-        p.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
-        p.put("openejb.deployments.classpath.include", ".*/target/classes/?");
-        p.put("CoreDS", "new://Resource?type=DataSource");
-        p.put("CoreDS.JdbcDriver", "org.postgresql.Driver");
-        p.put("CoreDS.JdbcUrl", "jdbc:postgresql://127.0.0.1:5432/" + System.getProperty("db.name", "ccanet"));
-        p.put("CoreDS.UserName", System.getProperty("db.user", "ccanet"));
-        p.put("CoreDS.Password", System.getProperty("db.password", "ccanet"));
+        p.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.client.RemoteInitialContextFactory");
+        p.put(Context.PROVIDER_URL, "ejbd://127.0.0.1:4201");
         context = new InitialContext(p);
     }
 
