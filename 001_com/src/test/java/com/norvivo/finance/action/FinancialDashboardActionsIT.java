@@ -10,7 +10,7 @@ import org.junit.Test;
  * The financial dashboard in the started application, on the financial data mart's stand-in rows
  * (fdm-data.sql) and the installed designs (/opt/applications/ccanet/resources/finance/reports):
  * Riverside's March 2024 figures, a drill-down through revenue, an account and an invoice, back, and
- * the PDF of the report shown.
+ * the PDF and Excel workbook of the report shown.
  */
 public class FinancialDashboardActionsIT {
 
@@ -39,5 +39,6 @@ public class FinancialDashboardActionsIT {
         page = client.get(DASHBOARD + "?reqCode=buildPreviousReport");
         assertTrue(page, page.contains("Inmate days billed") && page.contains("reqCode=buildPreviousReport"));
         assertTrue(client.get(DASHBOARD + "?reqCode=generatePDF").startsWith("%PDF"));
+        assertTrue(client.get(DASHBOARD + "?reqCode=generateExcel").contains("Inmate days billed"));
     }
 }
