@@ -81,3 +81,18 @@ INSERT INTO HS_PROV_INDV_PEERRVW_RSN (ID, DESCRIPTION, DISPLAY_DESC) VALUES
 INSERT INTO HS_PROV_INDV_PEERRVW_RSLT (ID, DESCRIPTION, DISPLAY_DESC) VALUES
   (1, 'Satisfactory', 'Satisfactory'), (2, 'Unsatisfactory', 'Unsatisfactory')
   ON CONFLICT DO NOTHING;
+
+-- the employee rules of the provider synchronization (SyncProviderJob; COR_RULE filters as
+-- FilterProcessorUtil encodes them): the employees of the internal employers with the job code of an
+-- addictions counselor (CNS100) or a teacher (EDU100) are kept as providers
+INSERT INTO COR_RULE (RULE_ID, RULE_KEY, RULE_TYPE_DESCRIPTION_ID, STATUS_ID, RULE_TEXT, CREATED_BY, CREATED_DATE)
+SELECT NEXTVAL('COR_RULE_SEQ'), R.RULE_KEY, 1, 1, CONVERT_TO(R.RULE_TEXT, 'UTF8'), 'SYSTEM', CURRENT_TIMESTAMP
+FROM (VALUES ('ProviderSnyc_Addictions', '<java class="java.beans.XMLDecoder"><object class="java.util.HashMap"><void method="put"><string>operator</string><string>and</string></void>'
+          || '<void method="put"><string>value</string><object class="java.util.ArrayList"><void method="add"><object class="java.util.HashMap">'
+          || '<void method="put"><string>fieldName</string><string>jobCode</string></void><void method="put"><string>operator</string><string>equals</string></void>'
+          || '<void method="put"><string>value</string><string>CNS100</string></void></object></void></object></void></object></java>'),
+             ('ProviderSnyc_Education', '<java class="java.beans.XMLDecoder"><object class="java.util.HashMap"><void method="put"><string>operator</string><string>and</string></void>'
+          || '<void method="put"><string>value</string><object class="java.util.ArrayList"><void method="add"><object class="java.util.HashMap">'
+          || '<void method="put"><string>fieldName</string><string>jobCode</string></void><void method="put"><string>operator</string><string>equals</string></void>'
+          || '<void method="put"><string>value</string><string>EDU100</string></void></object></void></object></void></object></java>')) AS R (RULE_KEY, RULE_TEXT)
+WHERE NOT EXISTS (SELECT 1 FROM COR_RULE C WHERE C.RULE_KEY = R.RULE_KEY);
