@@ -528,16 +528,15 @@ import org.apache.struts.action.ActionMessage;
     }
 
     /**
-     * Streams the stored report as an Excel attachment. The form is passed in directly instead of
-     * being cast from the ActionForm.
+     * Streams the stored report as an Excel attachment.
      */
     public ActionForward generateExcel(ActionMapping mapping,
                                       ActionForm form,
                                       HttpServletRequest request,
                                       HttpServletResponse
-                                      response,
-                                       PESReportForm theForm) {
+                                      response) {
       try {
+        PESReportForm theForm = (PESReportForm) form;
         JasperPrint jasperPrint = theForm.getTheReport();
                     JRXlsExporter exporterXLS = new JRXlsExporter();
                     exporterXLS.setParameter(JRXlsExporterParameter.JASPER_PRINT, jasperPrint);

@@ -92,5 +92,7 @@ public class PESReportActionsIT {
         assertTrue(report, report.contains("Evaluations: 3"));
         // the pie chart of the score ratings, written to the report image directory
         assertTrue(report, report.contains("core/images/report/img_"));
+        // the same report as a workbook
+        assertTrue(client.get("/hr/pesReport.do?reqCode=generateExcel").contains("Overall Competency Scores"));
     }
 }
