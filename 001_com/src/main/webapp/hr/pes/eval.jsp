@@ -30,6 +30,18 @@
 </html:form>
 </logic:equal>
 
+<logic:equal name="pesForm" property="evalUI.showEvalEdit" value="true">
+<form action="pesEvalScore.do" method="post" id="evalScore">
+  <input type="hidden" name="reqCode" value="saveEvalScore"/>
+  <input type="hidden" name="evaluateeComments" value="<bean:write name="pesForm" property="evalUI.eval.evaluateeComments"/>"/>
+  Evaluator comments: <textarea name="evaluatorComments"><bean:write name="pesForm" property="evalUI.eval.evaluatorComments"/></textarea>
+  Overall score: <input type="text" name="overallScore" value="<bean:write name="pesForm" property="evalUI.eval.overallScore"/>"/>
+  Average score: <input type="text" name="averageScore" value="<bean:write name="pesForm" property="evalUI.eval.averageScore"/>"/>
+  Rating id: <input type="text" name="competencyRatingId" value="<bean:write name="pesForm" property="evalUI.eval.ratingId"/>"/>
+  <input type="submit" value="Save"/>
+</form>
+</logic:equal>
+
 <logic:equal name="pesForm" property="evalUI.showEvaluateeCommentEdit" value="true">
 <html:form action="/pesEval">
   Employee comments: <html:textarea property="evalUI.eval.evaluateeComments"/>

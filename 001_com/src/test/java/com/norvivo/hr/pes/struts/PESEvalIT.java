@@ -132,14 +132,9 @@ public class PESEvalIT {
         page = action(id, 32);
         assertTrue(page, page.contains("Please add 'Evaluator Comments' to this evaluation."));
         assertEquals("IN PROCESS", evalColumn(id, "I.INTERACTION_STATUS"));
-        con = db();
-        try {
-            PreparedStatement ps = con.prepareStatement("UPDATE HR_EVAL_INTERACTION SET EVALUATOR_COMMENTS = 'Reliable.' WHERE INTERACTION_ID = ?");
-            ps.setLong(1, id);
-            ps.executeUpdate();
-        } finally {
-            con.close();
-        }
+        assertTrue(page, page.contains("pesEvalScore.do"));
+        page = client.post("/hr/pesEvalScore.do", "reqCode", "saveEvalScore", "evaluatorComments", "Reliable.", "overallScore", "4.5");
+        assertTrue(page, page.contains("Reliable.") && "4.50".equals(evalColumn(id, "E.OVERALL_SCORE")));
         action(id, 32);
         assertEquals("APPROVER REVIEW", evalColumn(id, "I.INTERACTION_STATUS"));
         action(id, 41);
