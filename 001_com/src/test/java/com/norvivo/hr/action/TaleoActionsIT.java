@@ -1,8 +1,11 @@
 package com.norvivo.hr.action;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,5 +34,16 @@ public class TaleoActionsIT {
         String prefix = "http://127.0.0.1:8480/taleo/careersection/internal/jobsearch.ftl?lang=en&s2ml=";
         assertTrue(url, url.startsWith(prefix));
         assertTrue(url, url.length() > prefix.length() + 20);
+    }
+
+    /** the link itself redirects the browser to the partner's page */
+    @Test
+    public void careersRedirectsToPartner() throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet")
+                + "/hr/taleo.do?reqCode=careers").openConnection();
+        con.setInstanceFollowRedirects(false);
+        assertEquals(302, con.getResponseCode());
+        String location = con.getHeaderField("Location");
+        assertTrue(location, location.startsWith("http://127.0.0.1:8480/taleo/careersection/internal/jobsearch.ftl?lang=en&s2ml="));
     }
 }

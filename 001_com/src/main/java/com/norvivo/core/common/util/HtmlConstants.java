@@ -32,10 +32,14 @@ public class HtmlConstants {
      * "http://host:8080/app/core/images" for the path "core/images".
      *
      * @param request the current request, which gives scheme, server, port and context path.
-     * @param path the path relative to the context root; may start with "/".
+     * @param path the path relative to the context root; may start with "/". An absolute URL
+     *        (e.g. a partner's "http://...") is returned as it is.
      * @return the absolute URL.
      */
     public static String buildFullURL(HttpServletRequest request, String path) {
+        if (path != null && path.matches("[A-Za-z][A-Za-z0-9+.-]*://.*")) {
+            return path;
+        }
         StringBuffer url = new StringBuffer();
         url.append(request.getScheme()).append("://").append(request.getServerName());
         int port = request.getServerPort();
