@@ -43,6 +43,7 @@ public class QuartzPlugInTest {
             assertSame(plugIn, attributes.get("/core" + QuartzPlugIn.PLUGIN_KEY));
             assertFalse(scheduler.isInStandbyMode());
             assertNotNull(scheduler.getJobDetail("InitSystemProperties", "CORE"));
+            assertNotNull(scheduler.getTrigger("IncidentFormQueueProcessorEvery5Minutes", "EDOC"));
         } finally {
             plugIn.destroy();
         }
