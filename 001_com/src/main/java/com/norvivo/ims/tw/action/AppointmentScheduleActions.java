@@ -390,6 +390,7 @@ public class AppointmentScheduleActions extends CoreDispatchAction
         apptSched.setSelectedDate(new StandardCalendar());
 		apptSched.refreshAppointmentList();
 		apptSched.refreshProviderList();
+		loadAppointmentGrids((AppointmentScheduleForm) form, apptSched);
 
         setSessionObject(apptSched, request);
 
@@ -633,6 +634,7 @@ public class AppointmentScheduleActions extends CoreDispatchAction
 
 	        apptSched.setSelectedAppointment(info);
 			apptSched.refreshAppointmentList();
+			loadAppointmentGrids(apptForm, apptSched);
 	        setSessionObject(apptSched, request);
 	    }
 	    catch (Exception e)
