@@ -64,9 +64,9 @@ CREATE TABLE IHUB_EVENT (
   TOPIC_ID         INTEGER  NOT NULL REFERENCES IHUB_TOPIC (TOPIC_ID),
   MESSAGE_ID       INTEGER,
   EVENT_STATUS_ID  INTEGER,
-  CREATED_BY       VARCHAR(64),
+  CREATED_BY       VARCHAR(255),  -- a producer job's trigger name and fire time
   CREATED_DATE     TIMESTAMP,
-  EDITED_BY        VARCHAR(64),
+  EDITED_BY        VARCHAR(255),
   EDITED_DATE      TIMESTAMP
 );
 
@@ -91,7 +91,7 @@ CREATE TABLE IHUB_NOTIFICATION (
   EVENT_ID                INTEGER,
   MESSAGE_ID              INTEGER,
   NOTIFICATION_STATUS_ID  INTEGER,
-  CREATED_BY              VARCHAR(64),
+  CREATED_BY              VARCHAR(255),
   CREATED_DATE            TIMESTAMP,
   EDITED_BY               VARCHAR(255),  -- a consumer job's trigger name and fire time
   EDITED_DATE             TIMESTAMP

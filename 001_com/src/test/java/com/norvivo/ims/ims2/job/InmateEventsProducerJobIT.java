@@ -21,7 +21,8 @@ import org.quartz.spi.TriggerFiredBundle;
 /**
  * The inmate events producer against the database of the web application (DAO contexts "ims2"
  * and "ihub" through their JNDI name, bound here to the PostgreSQL database): a booking made in the
- * period is published once as a BOOKED inmate event on the booking topic.
+ * period is published once as a BOOKED inmate event on the booking topic, by the job on its own trigger
+ * (the event is created by its trigger name and fire time).
  */
 public class InmateEventsProducerJobIT {
 
@@ -49,7 +50,7 @@ public class InmateEventsProducerJobIT {
         detail.getJobDataMap().put(InmateEventsProducerJob.FROM_DATE_KEY, "02/01/2026 09:00");
         detail.getJobDataMap().put(InmateEventsProducerJob.TO_DATE_KEY, "02/01/2026 11:00");
         InmateEventsProducerJob job = new InmateEventsProducerJob();
-        SimpleTrigger trigger = new SimpleTrigger("now", "IMS2", "InmateEventsProducer", "IMS2", new Date(), null, 0, 0);
+        SimpleTrigger trigger = new SimpleTrigger("InmateEventsProducerEvery5Minutes", "IMS2", "InmateEventsProducer", "IMS2", new Date(), null, 0, 0);
         job.execute(new JobExecutionContext(new StdSchedulerFactory().getScheduler(), new TriggerFiredBundle(detail,
                 trigger, null, false, new Date(), new Date(), null, new Date(System.currentTimeMillis() + 300000)), job));
 
