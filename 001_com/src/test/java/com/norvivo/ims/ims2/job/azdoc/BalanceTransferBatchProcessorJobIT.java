@@ -7,8 +7,8 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.norvivo.core.common.quartz.job.CoreFOPJob;
 import com.norvivo.core.common.quartz.job.CoreFTPJob;
-import com.norvivo.core.common.quartz.job.CoreSendMailJob;
 import com.norvivo.edoc.EdocDatabase;
+import com.norvivo.ims.ims2.job.ScheduledJobs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,38 +75,25 @@ public class BalanceTransferBatchProcessorJobIT {
             File inbox = folder.newFolder("inbox");
             File audit = folder.newFolder("audit");
             File pdf = folder.newFolder("pdf");
+            File done = folder.newFolder("done");
             JobDetail detail = new JobDetail("job", "IMS", BalanceTransferBatchProcessorJob.class);
             JobDataMap data = detail.getJobDataMap();
-            data.put(BalanceTransferBatchProcessorJob.OMS_INMATE_AGENCY_ID, "10");
-            data.put(BalanceTransferBatchProcessorJob.OMS_INMATE_FACILITY_ID, "J10");
+            data.putAll(ScheduledJobs.jobData("BalanceTransferBatchProcessorJob", "IMS"));
+            data.put(CoreFOPJob.FILE_PROCESSED_ARCHIVE_PATH, done.getPath());
             data.put(BalanceTransferBatchProcessorJob.XML_OUTPUT_FILE_PATH, audit.getPath() + File.separator);
-            data.put(BalanceTransferBatchProcessorJob.XML_OUTPUT_FILE_BASE_NAME, "AZDOC_Balances");
-            data.put(CoreFTPJob.FTP_TRANSPORT_TYPE_KEY, "FTP");
-            data.put(CoreFTPJob.FTP_HOST_KEY, "127.0.0.1");
             data.put(CoreFTPJob.FTP_PORT_KEY, String.valueOf(server.getServerControlPort()));
-            data.put(CoreFTPJob.FTP_USER_KEY, "azdoc");
             data.put(CoreFTPJob.FTP_PWD_KEY, "secret");
-            data.put(CoreFTPJob.FTP_GET_OR_PUT_KEY, "GET");
             data.put(CoreFTPJob.FTP_LOCAL_PATH_KEY, inbox.getPath() + File.separator);
-            data.put(CoreFTPJob.FTP_REMOTE_FILE_NAME_KEY, "^BALANCES\\.TXT$");
-            data.put(CoreFTPJob.FTP_REMOTE_PATH_KEY, "/balances/");
             data.put(CoreFOPJob.XSLT_URI, new File("src/main/resources/ims2/xslt/BalanceTransferAuditFO.xslt").getAbsolutePath());
             data.put(CoreFOPJob.XML_FILE_PATH, audit.getPath() + File.separator);
-            data.put(CoreFOPJob.XML_NAME_PATTERN, "_Audit_Report\\.xml$");
-            data.put(CoreFOPJob.OUTPUT_TYPE, "application/pdf");
             data.put(CoreFOPJob.OUTPUT_FILE_PATH, pdf.getPath() + File.separator);
-            data.put(CoreSendMailJob.PROP_SMTP_HOST, "127.0.0.1");
-            data.put(CoreSendMailJob.PROP_SENDER, "trust@localhost");
-            data.put(CoreSendMailJob.PROP_RECIPIENTS, "accounting@localhost");
-            data.put(CoreSendMailJob.PROP_SUBJECT, "AZDOC Balance Transfer Audit Report");
-            data.put(CoreSendMailJob.PROP_TEXT_MESSAGE, "The audit report of the AZDOC balance transfer is attached.");
             BalanceTransferBatchProcessorJob job = new BalanceTransferBatchProcessorJob();
             Date now = new Date();
             job.execute(new JobExecutionContext(null, new TriggerFiredBundle(detail, new SimpleTrigger("now", "IMS"), null, false, now, now, null, null), job));
 
             assertEquals(adjustments + 1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_TEMP_PTF WHERE SYS_ID = 1 AND TRANS_CODE = 'AZ'"
                     + " AND DEBIT_CREDIT_CODE = '1' AND TRANS_AMOUNT = 5.00"));
-            String report = new String(Files.readAllBytes(new File(audit, "AZDOC_Balances_Audit_Report.xml").toPath()), "UTF-8");
+            String report = new String(Files.readAllBytes(new File(done, "AZDOC_Balances_Audit_Report.xml").toPath()), "UTF-8");
             assertTrue(report, report.matches("(?s).*Deposit Transactions Created</[a-z]*:SectionTitle><[a-z]*:CCAInmateTransactionInfo>"
                     + "<[a-z]*:InmateInfo><[a-z]*:InmateNumber>A1001.*"));
             assertTrue(report, report.matches("(?s).*Matching ID</[a-z]*:SectionTitle><[a-z]*:CCAInmateTransactionInfo>"

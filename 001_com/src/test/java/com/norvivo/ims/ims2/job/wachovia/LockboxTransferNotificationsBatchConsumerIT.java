@@ -10,12 +10,12 @@ import com.correctionscorp.ims.ims2.wachovia.inmateLockboxService.LockboxTransac
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.norvivo.core.common.quartz.job.CoreFOPJob;
-import com.norvivo.core.common.quartz.job.CoreSendMailJob;
 import com.norvivo.core.ihub.pubscribe.job.IhubNotificationConsumerWSJob;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
+import com.norvivo.ims.ims2.job.ScheduledJobs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,30 +81,24 @@ public class LockboxTransferNotificationsBatchConsumerIT {
 
             File audit = folder.newFolder("audit");
             File pdf = folder.newFolder("pdf");
+            File done = folder.newFolder("done");
             JobDetail detail = new JobDetail("job", "IMS", LockboxTransferNotificationsBatchConsumer.class);
             JobDataMap data = detail.getJobDataMap();
-            data.put(IhubNotificationConsumerWSJob.ENDPOINT_REFERENCE_KEY, "ims2/wachovia-lockbox-consumer");
-            data.put(IhubNotificationConsumerWSJob.TOPIC_REFERENCE_KEY, "ims/trust/wachovia-lockbox");
+            data.putAll(ScheduledJobs.jobData("LockboxTransferNotificationsBatchConsumer", "IMS"));
+            data.put(CoreFOPJob.FILE_PROCESSED_ARCHIVE_PATH, done.getPath());
             data.put(IhubNotificationConsumerWSJob.NOTIFICATION_CONSUMER_SERVICE_URL,
                     System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet") + "/services/IhubPubscribeService");
             data.put(LockboxTransferNotificationsBatchConsumer.XML_OUTPUT_FILE_PATH, audit.getPath() + File.separator);
             data.put(CoreFOPJob.XSLT_URI, new File("src/main/resources/ims2/xslt/LockboxTransferAuditFO.xslt").getAbsolutePath());
             data.put(CoreFOPJob.XML_FILE_PATH, audit.getPath() + File.separator);
-            data.put(CoreFOPJob.XML_NAME_PATTERN, "_Audit_Report\\.xml$");
-            data.put(CoreFOPJob.OUTPUT_TYPE, "application/pdf");
             data.put(CoreFOPJob.OUTPUT_FILE_PATH, pdf.getPath() + File.separator);
-            data.put(CoreSendMailJob.PROP_SMTP_HOST, "127.0.0.1");
-            data.put(CoreSendMailJob.PROP_SENDER, "trust@localhost");
-            data.put(CoreSendMailJob.PROP_RECIPIENTS, "accounting@localhost");
-            data.put(CoreSendMailJob.PROP_SUBJECT, "Wachovia Lockbox Transfer Audit Report");
-            data.put(CoreSendMailJob.PROP_TEXT_MESSAGE, "The audit report of the lockbox deposits is attached.");
             run(new LockboxTransferNotificationsBatchConsumer(), detail);
 
             assertEquals(depositsBefore + 1, EdocDatabase.count(deposits));
             assertEquals(invalidBefore + 1, EdocDatabase.count(invalid));
             assertEquals(1043, EdocDatabase.count("SELECT NOTIFICATION_STATUS_ID FROM IHUB_NOTIFICATION WHERE SUBSCRIPTION_ID = 542 AND EVENT_ID = "
                     + event.getEventId()));
-            String report = new String(Files.readAllBytes(new File(audit, "LBX260112_Audit_Report.xml").toPath()), "UTF-8");
+            String report = new String(Files.readAllBytes(new File(done, "LBX260112_Audit_Report.xml").toPath()), "UTF-8");
             assertTrue(report, report.matches("(?s).*Lockbox Transmission Errors</[a-z]*:ErrorsDescription>.*<[a-z]*:InmateNumber>B2002<.*"
                     + "Successfully Added Items.*<[a-z]*:InmateNumber>A1001<.*<[a-z]*:FacilityId>J10</[a-z]*:FacilityId>.*"));
             MimeMessage[] received = mailServer.getReceivedMessages();

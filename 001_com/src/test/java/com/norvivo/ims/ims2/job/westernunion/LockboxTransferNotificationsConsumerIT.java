@@ -5,14 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.correctionscorp.ims.ims2.inmateTrust.CCAInmateTransactionInfoType;
 import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.norvivo.core.common.quartz.job.CoreFOPJob;
-import com.norvivo.core.common.quartz.job.CoreSendMailJob;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
-import com.norvivo.ihub.pubscribe.job.IhubNotificationConsumerJob;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
+import com.norvivo.ims.ims2.job.ScheduledJobs;
 
 import inmateTrust.CreateTransactionDocument;
 
@@ -40,7 +40,8 @@ import org.quartz.spi.TriggerFiredBundle;
  * The Western Union deposits on the database of the web application, with a mail server on this
  * machine: the transfer of 25.00 to the seeded inmate (number 1, DOE, at J10) becomes a temporary
  * PTF entry of the facility's batch, the transfer to an inmate not booked is reported in error, a
- * message that is no transfer is set in error, and the audit report is mailed as PDF.
+ * message that is no transfer is set in error, and the audit report is mailed as PDF, with the job data
+ * of quartz_jobs.xml (but this machine's folders).
  */
 public class LockboxTransferNotificationsConsumerIT {
 
@@ -76,33 +77,27 @@ public class LockboxTransferNotificationsConsumerIT {
 
             File audit = folder.newFolder("audit");
             File pdf = folder.newFolder("pdf");
+            File done = folder.newFolder("done");
             JobDetail detail = new JobDetail("job", "IMS", LockboxTransferNotificationsConsumer.class);
             JobDataMap data = detail.getJobDataMap();
-            data.put(IhubNotificationConsumerJob.ENDPOINT_REFERENCE_KEY, "ims2/westernunion-lockbox-consumer");
-            data.put(IhubNotificationConsumerJob.TOPIC_REFERENCE_KEY, "ims/trust/westernunion-transactions");
+            data.putAll(ScheduledJobs.jobData("LockboxTransferNotificationsConsumer", "IMS"));
             data.put(LockboxTransferNotificationsConsumer.XML_OUTPUT_FILE_PATH, audit.getPath() + File.separator);
-            data.put(LockboxTransferNotificationsConsumer.XML_OUTPUT_FILE_BASE_NAME, "WesternUnion");
             data.put(CoreFOPJob.XSLT_URI, new File("src/main/resources/ims2/xslt/LockboxTransferAuditFO.xslt").getAbsolutePath());
             data.put(CoreFOPJob.XML_FILE_PATH, audit.getPath() + File.separator);
-            data.put(CoreFOPJob.XML_NAME_PATTERN, "_Audit_Report\\.xml$");
-            data.put(CoreFOPJob.OUTPUT_TYPE, "application/pdf");
             data.put(CoreFOPJob.OUTPUT_FILE_PATH, pdf.getPath() + File.separator);
-            data.put(CoreSendMailJob.PROP_SMTP_HOST, "127.0.0.1");
-            data.put(CoreSendMailJob.PROP_SENDER, "trust@localhost");
-            data.put(CoreSendMailJob.PROP_RECIPIENTS, "accounting@localhost");
-            data.put(CoreSendMailJob.PROP_SUBJECT, "Western Union Transfer Audit Report");
-            data.put(CoreSendMailJob.PROP_TEXT_MESSAGE, "The audit report of the Western Union deposits is attached.");
+            data.put(CoreFOPJob.FILE_PROCESSED_ARCHIVE_PATH, done.getPath());
             run(new LockboxTransferNotificationsConsumer(), detail);
 
             assertEquals(before + 1, EdocDatabase.count(deposits));
             assertEquals(1043, status(booked));
             assertEquals(1043, status(unknown));
             assertEquals(1044, status(other));
-            String report = new String(Files.readAllBytes(new File(audit, "WesternUnion_Audit_Report.xml").toPath()), "UTF-8");
+            String report = new String(Files.readAllBytes(new File(done, "WesternUnion_Audit_Report.xml").toPath()), "UTF-8");
             assertTrue(report, report.matches("(?s).*Western Union Transmission Errors</[a-z]*:ErrorsDescription>.*<[a-z]*:InmateNumber>777<.*"
                     + "Successfully Added Items.*<[a-z]*:InmateNumber>1<.*<[a-z]*:FacilityId>J10</[a-z]*:FacilityId>.*"));
             MimeMessage[] received = mailServer.getReceivedMessages();
             assertEquals(1, received.length);
+            assertTrue(GreenMailUtil.getBody(received[0]), GreenMailUtil.getBody(received[0]).contains("The audit report of this run is attached."));
             assertEquals("WesternUnion_Audit_Report.pdf", ((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName());
         } finally {
             mailServer.stop();
