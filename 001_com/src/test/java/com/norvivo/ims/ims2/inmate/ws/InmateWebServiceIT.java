@@ -1,14 +1,17 @@
 package com.norvivo.ims.ims2.inmate.ws;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.edoc.EdocDatabase;
 
 import org.junit.Test;
 
 /**
  * The InmateWebService deployed by the Axis2 servlet of the started application answers a booking
- * of the seed data (ims2-data.sql).
+ * of the seed data (ims2-data.sql), and stores a booking with the facility and dates of its message
+ * (the elements its WSDL names, the dates as getBooking writes them).
  */
 public class InmateWebServiceIT {
 
@@ -19,5 +22,24 @@ public class InmateWebServiceIT {
                 + "<ns:getBooking xmlns:ns=\"http://ws.inmate.ims2.ims.norvivo.com/xsd\"><ns:id>1</ns:id></ns:getBooking>"
                 + "</soapenv:Body></soapenv:Envelope>");
         assertTrue(answer, answer.contains("DOE") && answer.contains("A1001"));
+    }
+
+    @Test
+    public void savesABookingWithItsFacilityAndDates() throws Exception {
+        EdocDatabase.sql("DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701'");
+        String answer = new WebAppClient().postBody("/services/InmateWebService", "text/xml; charset=UTF-8",
+                "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+                + "<ns:saveBooking xmlns:ns=\"http://ws.inmate.ims2.ims.norvivo.com/xsd\" xmlns:b=\"http://booking.info.inmate.ims2.ims.norvivo.com/xsd\"><ns:info>"
+                + "<b:agencyId>10</b:agencyId><b:birthDate><b:date>1979-05-06Z</b:date><b:datetime>1979-05-06T00:00:00.000Z</b:datetime></b:birthDate>"
+                + "<b:commitDate><b:date>2026-03-02Z</b:date><b:datetime>2026-03-02T09:30:00.000Z</b:datetime></b:commitDate>"
+                + "<b:customerId>WS9701</b:customerId><b:firstName>SAM</b:firstName><b:jLocat>J10</b:jLocat><b:lastName>SAVE</b:lastName>"
+                + "</ns:info></ns:saveBooking></soapenv:Body></soapenv:Envelope>");
+        try {
+            assertTrue(answer, answer.contains("saveBookingResponse"));
+            assertEquals(1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701' AND JLOCAT = 'J10'"
+                    + " AND CAST(BIRTH_DATE AS DATE) = '1979-05-06' AND CAST(COMMIT_DATE AS DATE) = '2026-03-02'"));
+        } finally {
+            EdocDatabase.sql("DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701'");
+        }
     }
 }
