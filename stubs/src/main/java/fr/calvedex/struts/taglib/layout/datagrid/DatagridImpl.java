@@ -35,17 +35,31 @@ public class DatagridImpl implements Datagrid, DynaBean {
 		this.dataClass = dataClass;
 	}
 
+	/**
+	 * Points the grid at its rows. A row posted as removed keeps that mark when it is among the new
+	 * rows, so that an action may set the grid's list again before reading the removed rows.
+	 */
 	public void setData(Collection data) {
+		Collection removed = rowsIn(STATE_REMOVED);
 		rows.clear();
 		states.clear();
 		selected.clear();
 		if (data != null) {
 			for (Object row : data) {
 				rows.add(row);
-				states.add(null);
+				states.add(containsSame(removed, row) ? STATE_REMOVED : null);
 				selected.add(Boolean.FALSE);
 			}
 		}
+	}
+
+	private static boolean containsSame(Collection rows, Object row) {
+		for (Object o : rows) {
+			if (o == row) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public Collection getData() {
