@@ -218,6 +218,13 @@ public class CRMDao extends CoreSqlMapDao implements ICRMDao {
         if (info.getHousingRuleId() != null && info.getHousingRuleId().intValue() >= 0) {
             updateContractHousing(info);
             CorrContractHousingXrefList returnList = info.getHousingXrefList();
+            // cross references removed from the list (on the page) are deleted
+            if (returnList != null) {
+                Iterator removed = returnList.getRemovedObjects().iterator();
+                while (removed.hasNext()) {
+                    deleteContractHousingXref((CorrContractHousingXref) removed.next());
+                }
+            }
             if (returnList != null && returnList.size() > 0) {
                 Iterator iter = returnList.iterator();
                 while (iter.hasNext()) {
@@ -271,10 +278,11 @@ public class CRMDao extends CoreSqlMapDao implements ICRMDao {
     }
 
     /**
-     * Runs the delete only when the housing rule id, not the xref rule id, is null or negative.
+     * Runs the delete only for a stored cross reference (xref rule id above zero, as in
+     * saveContractHousingXref); one never saved has no row to delete.
      */
     public void deleteContractHousingXref(CorrContractHousingXref info) throws DaoException {
-        if (info.getHousingRuleId() == null || info.getHousingRuleId().intValue() < 0) {
+        if (info.getXrefRuleId() != null && info.getXrefRuleId().intValue() > 0) {
             update("IMS_CRM.deleteContractHousingXref", info);
         }
     }
