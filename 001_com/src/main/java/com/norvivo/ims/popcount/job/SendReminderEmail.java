@@ -108,7 +108,7 @@ public class SendReminderEmail extends CoreJob
 
 		data.put("Mail:recipients", popcountAdmin);
 		data.put("Mail:cc_recipients", popcountAdmin);
-		data.put("Mail:message ", message);
+		data.put(CoreSendMailJob.PROP_TEXT_MESSAGE, message);
 		data.put("Mail:subject", "Popcount");
 		
 		try {
@@ -138,7 +138,7 @@ public class SendReminderEmail extends CoreJob
 
 			data.put("Mail:recipients", sendEmailTo);
 
-			data.put("Mail:message ", "Please submit your popcount");
+			data.put(CoreSendMailJob.PROP_TEXT_MESSAGE, "Please submit your popcount");
 			data.put("Mail:subject", "Reminder for population count");
 		}
 

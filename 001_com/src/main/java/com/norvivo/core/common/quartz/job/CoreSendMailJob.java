@@ -45,9 +45,9 @@ public class CoreSendMailJob extends CoreJob
      */
     public static final String PROP_SUBJECT = "Mail:subject";
     /**
-     * Text message
+     * Text message (no trailing blank: the quartz_jobs.xml loader trims the keys it reads)
      */
-    public static final String PROP_TEXT_MESSAGE = "Mail:message ";
+    public static final String PROP_TEXT_MESSAGE = "Mail:message";
     /**
      * HTML message
      */
