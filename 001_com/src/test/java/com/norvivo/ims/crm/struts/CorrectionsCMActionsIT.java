@@ -13,7 +13,8 @@ import org.junit.Test;
 /**
  * Corrections contracts in the started application, logged in as admin: the seeded contract is
  * found by its number, opened with its housing, and its description saved; a new contract is
- * created; a cross-reference is added to a housing; a count rule is added to the housing of an agency.
+ * created; a cross-reference is added to a housing, read back when the contract is reopened and
+ * removed; a count rule is added to the housing of an agency.
  */
 public class CorrectionsCMActionsIT {
     private static WebAppClient client = new WebAppClient();
@@ -54,17 +55,26 @@ public class CorrectionsCMActionsIT {
     }
 
     @Test
-    public void housingCrossReferenceIsAddedOnThePage() throws Exception {
+    public void housingCrossReferenceIsAddedReopenedAndRemovedOnThePage() throws Exception {
         client.get("/crm/correctionsCM.do?reqCode=init");
         client.get("/crm/correctionsCM.do?reqCode=getContract&contractId=1");
         String page = client.get("/crm/correctionsCM.do?reqCode=getContractHousing&contractHousingId=1");
         assertTrue(page, page.contains("value=\"addHousingXref\""));
         page = client.post("/crm/correctionsCM.do", "reqCode", "addHousingXref");
         int row = page.split("name=\"contractHousingXrefDatagrid.xrefIdValue\\[").length - 2;
-        page = client.post("/crm/correctionsCM.do", "reqCode", "saveContractHousing", "contractHousingXrefDatagrid.xrefIdType[" + row + "]", "OMS",
-                "contractHousingXrefDatagrid.xrefIdValue[" + row + "]", "00004711");
-        assertTrue(page, page.contains("value=\"00004711\""));
-        assertEquals(1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_CORR_CONTRACT_HOUSING_XREF WHERE HOUSING_RULE_ID = 1 AND XREF_ID_VALUE = '00004711'"));
+        String value = "X" + System.currentTimeMillis();
+        client.post("/crm/correctionsCM.do", "reqCode", "saveContractHousing", "contractHousingXrefDatagrid.xrefIdType[" + row + "]", "OMS",
+                "contractHousingXrefDatagrid.xrefIdValue[" + row + "]", value);
+        String saved = "SELECT COUNT(*) FROM IMS_CORR_CONTRACT_HOUSING_XREF WHERE HOUSING_RULE_ID = 1 AND XREF_ID_VALUE = '" + value + "'";
+        assertEquals(1, EdocDatabase.count(saved));
+        client.get("/crm/correctionsCM.do?reqCode=backToSearchContracts");
+        client.get("/crm/correctionsCM.do?reqCode=getContract&contractId=1");
+        page = client.get("/crm/correctionsCM.do?reqCode=getContractHousing&contractHousingId=1");
+        assertTrue(page, page.contains("name=\"contractHousingXrefDatagrid.xrefIdValue[" + row + "]\" value=\"" + value + "\""));
+        client.post("/crm/correctionsCM.do", "reqCode", "removeHousingXref", "contractHousingXrefDatagrid.dataState[" + row + "]", "removed");
+        page = client.post("/crm/correctionsCM.do", "reqCode", "saveContractHousing");
+        assertFalse(page, page.contains(value));
+        assertEquals(0, EdocDatabase.count(saved));
     }
 
     @Test

@@ -18,11 +18,15 @@ import org.junit.Test;
 import org.quartz.CronTrigger;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
+import org.quartz.Scheduler;
+import org.quartz.impl.StdSchedulerFactory;
 import org.quartz.spi.TriggerFiredBundle;
+import org.quartz.xml.JobSchedulingDataProcessor;
 
 /**
- * The popcount reminder as quartz_jobs.xml schedules it (SendPopcountReminder, its job data): the reminder is mailed to the recipients, and the popcount administrator is mailed the
- * warehouse facilities with no daily count of yesterday, and not those that have one.
+ * The popcount reminder as quartz_jobs.xml schedules it (SendPopcountReminder, its job data loaded from
+ * the file as the scheduler's job initializer loads it): the reminder is mailed to the recipients, and
+ * the popcount administrator is mailed the warehouse facilities with no daily count of yesterday, and not those that have one.
  */
 public class SendReminderEmailIT {
 
@@ -49,13 +53,10 @@ public class SendReminderEmailIT {
 
     @Test
     public void mailsTheAdministratorTheFacilitiesWithoutYesterdaysCount() throws Exception {
-        JobDetail detail = new JobDetail("SendPopcountReminder", "POPCOUNT", SendReminderEmail.class);
-        detail.getJobDataMap().put(SendReminderEmail.POPCOUNT_ADMINISTRATOR, "admin@localhost");
-        detail.getJobDataMap().put("Mail:smtp_host", "127.0.0.1");
-        detail.getJobDataMap().put("Mail:recipients", "admin@localhost");
-        detail.getJobDataMap().put("Mail:sender", "popcount@localhost");
-        detail.getJobDataMap().put("Mail:subject", "Reminder for population count");
-        detail.getJobDataMap().put("Mail:message ", "Please submit your popcount");
+        Scheduler scheduler = new StdSchedulerFactory().getScheduler();
+        new JobSchedulingDataProcessor(true, false, false).processFileAndScheduleJobs("properties/quartz/quartz_jobs.xml", scheduler, true);
+        JobDetail detail = scheduler.getJobDetail("SendPopcountReminder", "POPCOUNT");
+        scheduler.shutdown();
         SendReminderEmail job = new SendReminderEmail();
         JobExecutionContext context = new JobExecutionContext(null, new TriggerFiredBundle(detail,
                 new CronTrigger("SendPopcountReminderDaily", "POPCOUNT", "0 0 9 * * ?"), null, false, new Date(), null, null, null), job);
