@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.logging.LogFactory;
 import org.quartz.JobExecutionContext;
 import org.quartz.JobExecutionException;
 
@@ -178,6 +179,7 @@ public class InmateAsgnCaseCloseJob extends CoreJob {
         // The end date is cut back to the release date before the status is set to RELEASED.
         asgnIH.setStatus("RELEASED",true);
         asgnIH.save();
+        LogFactory.getLog(InmateAsgnCaseCloseJob.class).info(getJobName() + ": inmate " + asgn.getInmateId() + " released, assignment " + asgn.getInteractionId() + " RELEASED");
         
         InteractionList sibs = asgnIH.getSiblings();
         Iterator sibsIT = sibs.iterator();
@@ -274,6 +276,7 @@ public class InmateAsgnCaseCloseJob extends CoreJob {
             booking.getSupervisionReleaseDate());
         regIH.setStatus("CLOSED",true);
         regIH.save();
+        LogFactory.getLog(InmateAsgnCaseCloseJob.class).info(getJobName() + ": inmate " + reg.getInmateId() + " released, registration " + reg.getInteractionId() + " CLOSED");
         
         InteractionList sibs = regIH.getSiblings();
         Iterator sibsIT = sibs.iterator();

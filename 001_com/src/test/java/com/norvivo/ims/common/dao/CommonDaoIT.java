@@ -3,8 +3,15 @@ package com.norvivo.ims.common.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+import com.norvivo.core.common.quartz.action.SchedulerActionsIT;
+import com.norvivo.core.common.struts.WebAppClient;
 import com.norvivo.core.common.util.StandardCalendar;
+import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ims.asgn.info.MilestoneType;
 import com.norvivo.ims.asgn.info.MilestoneTypeStep;
 import com.norvivo.ims.asgn.info.MilestoneTypeStepList;
@@ -12,15 +19,10 @@ import com.norvivo.ims.common.info.InmateNoteInteraction;
 import com.norvivo.ims.disc.info.Discipline;
 import com.norvivo.ims.disc.info.DisciplineSearch;
 import com.norvivo.ims.inmate.info.InmateAttribute;
-import com.norvivo.ims.inmate.info.InmateAttributeList;
 import com.norvivo.ims.common.info.InteractionAudit;
 import com.norvivo.ims.common.info.InteractionAuditList;
 import com.norvivo.ims.common.info.InteractionSearch;
 import com.norvivo.ims.common.info.InteractionList;
-import com.norvivo.ims.event.info.Event;
-import com.norvivo.ims.event.info.EventAssignment;
-import com.norvivo.ims.event.info.EventAttendInmate;
-import com.norvivo.ims.event.info.EventAttendInmateSearch;
 import com.norvivo.ims.event.info.EventSchedule;
 import com.norvivo.ims.event.info.EventScheduleRole;
 import com.norvivo.ims.event.info.EventScheduleRoleList;
@@ -32,6 +34,8 @@ import com.norvivo.ims.event.info.EventTypeSearch;
 import com.ibatis.common.resources.Resources;
 import com.ibatis.dao.client.DaoManager;
 import com.ibatis.dao.client.DaoManagerBuilder;
+
+import javax.mail.internet.MimeMessage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -153,57 +157,34 @@ public class CommonDaoIT {
         }
     }
 
-    /** The two tasks of AsgnMaintenanceJob. */
+    /**
+     * AsgnMaintenanceJob fired on the scheduler console: the seeded attendance of inmate 1 taken the day
+     * before the assignment began is deleted, the attendance within it kept, the inmate's assignment
+     * status cleared, and the counts mailed to the admins (ims-event-data.sql, quartz_jobs.xml).
+     */
     @Test
-    public void maintenanceDropsAttendanceOutsideTheAssignmentAndClearsTheStatusOfAssignedInmates() throws Exception {
-        String inmateId = "IT-ASGN" + System.currentTimeMillis();
-        StandardCalendar today = new StandardCalendar();
-        StandardCalendar lastWeek = new StandardCalendar();
-        lastWeek.addDays(-7);
-
-        EventAssignment asgn = new EventAssignment();
-        asgn.setInmateId(inmateId);
-        asgn.setIntTypeDescription("Event Assignment");
-        asgn.setInteractionTimestamp(new StandardCalendar().removeTimeStamp());
-        asgn.getInteractionAuditList();
-        asgn = (EventAssignment) dao.saveInteraction(asgn);
-
-        Event before = new Event();
-        before.setEventName("Kitchen shift");
-        before.setStartTimestamp(lastWeek);
-        dao.saveEvent(before);
-        Event during = new Event();
-        during.setEventName("Kitchen shift");
-        during.setStartTimestamp(today);
-        dao.saveEvent(during);
-        for (Event e : new Event[] {before, during}) {
-            EventAttendInmate att = new EventAttendInmate();
-            att.setEventId(e.getEventId());
-            att.setInmateId(inmateId);
-            att.setAssignmentId(asgn.getInteractionId());
-            dao.saveEventAttendInmate(att);
-        }
-
-        InmateAttribute status = new InmateAttribute();
-        status.setInmateId(inmateId);
-        status.setAttrTypeId(((com.norvivo.core.attr.info.CoreAttributeType)
-                dao.getInmateAttrTypeList("IMS.INMATE.ASGN.STATUS").get(0)).getAttrTypeId());
-        status.setTextValue("Medically unassigned");
-        InmateAttributeList attrs = new InmateAttributeList();
-        attrs.add(status);
-        dao.saveInmateAttributeList(attrs);
-
+    public void maintenanceJobDropsTheAttendanceOutsideTheAssignmentAndClearsTheStatusAndMailsTheCounts() throws Exception {
+        GreenMail mailServer = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mailServer.start();
+        WebAppClient client = new WebAppClient();
         try {
-            dao.autoInvalidEventAttend();
-            EventAttendInmateSearch search = new EventAttendInmateSearch();
-            search.setInmateId(inmateId);
-            assertEquals(Integer.valueOf(1), dao.countEventAttendInmate(search));
-            assertEquals(during.getEventId(), ((EventAttendInmate) dao.searchEventAttendInmate(search).get(0)).getEventId());
-
-            dao.autoInvalidInmateAsgnStat();
-            assertNull(((InmateAttribute) dao.getInmateAttributeList(inmateId).get(0)).getTextValue());
+            client.login("admin", "admin123");
+            client.get("/core/scheduler.do?reqCode=get");
+            SchedulerActionsIT.runNow("AsgnMaintenanceNow", "IMS.AsgnMaintenance");
+            String mail = "";
+            for (int i = 0; i < 30 && !mail.contains("Maintenance - Information"); i++) {
+                Thread.sleep(1000);
+                mail = "";
+                for (MimeMessage m : mailServer.getReceivedMessages()) {
+                    mail += m.getSubject() + "\n" + GreenMailUtil.getBody(m) + "\n";
+                }
+            }
+            assertTrue(mail, mail.matches("(?s).*Maintenance - Information.*outside assignment: [1-9]\\d* deleted.*assignments\\): [1-9]\\d* updated.*"));
+            assertEquals(6622, EdocDatabase.count("SELECT SUM(ATTEND_ID) FROM IMS_EVENT_ATTEND_INMATE WHERE ATTEND_ID IN (6621, 6622)"));
+            assertNull(((InmateAttribute) dao.getInmateAttributeList("1").get(0)).getTextValue());
         } finally {
-            dao.deleteInteraction(asgn);
+            mailServer.stop();
+            client.get("/core/logout.do");
         }
     }
 

@@ -79,7 +79,7 @@ public class SchedulerActionsIT {
     }
 
     /** A simple trigger of the job that starts this minute, made on the console as a user does. */
-    private static void runNow(String name, String job) throws Exception {
+    public static void runNow(String name, String job) throws Exception {
         client.post("/core/scheduler.do", "reqCode", "createTrigger");
         client.post("/core/scheduler.do", "reqCode", "createTrigger", "selectedTrigger.type", "SimpleTrigger");
         String page = client.post("/core/scheduler.do", "reqCode", "saveTrigger", "selectedTrigger.trigger.name", name,
