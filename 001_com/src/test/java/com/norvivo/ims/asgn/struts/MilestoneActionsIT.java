@@ -3,6 +3,7 @@ package com.norvivo.ims.asgn.struts;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.ims.event.struts.EventSchedActionsIT;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,10 +44,10 @@ public class MilestoneActionsIT {
                 "milestoneUI.milestoneTypeStep.milestoneStepDesc", "Case plan reviewed");
         assertTrue(page, page.contains("Case plan reviewed"));
 
-        // the number of the milestone at an agency (the Tennessee Department of Correction, party-data.sql)
-        client.post("/ims/milestone.do", "reqCode", "createMilestoneAttr");
-        page = client.post("/ims/milestone.do", "reqCode", "saveMilestoneType",
-                "milestoneUI.milestoneTypeAgencyAttr.agencyId", "4", "milestoneUI.milestoneTypeAgencyAttr.agencyMilestoneNbr", "TN-77");
+        // the number of the milestone at an agency the screen offers (the seeded parent agency, party-jurisdiction-data.sql)
+        page = client.post("/ims/milestone.do", "reqCode", "createMilestoneAttr");
+        page = client.post("/ims/milestone.do", "reqCode", "saveMilestoneType", "milestoneUI.milestoneTypeAgencyAttr.agencyId",
+                EventSchedActionsIT.optionValue(page, "Tennessee Department of Correction"), "milestoneUI.milestoneTypeAgencyAttr.agencyMilestoneNbr", "TN-77");
         assertTrue(page, page.contains("#TN-77</a>") && page.contains("Tennessee Department of Correction") && page.contains("Case plan reviewed"));
     }
 }
