@@ -3,10 +3,6 @@ package com.norvivo.safety.action;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 import javax.mail.internet.MimeMessage;
 
 import com.icegreen.greenmail.util.GreenMail;
@@ -20,7 +16,7 @@ import org.junit.Test;
  * Safety meetings in the started application, logged in as admin: a meeting of the Riverside
  * employer with the safety committee is saved with a participant, found, mailed to its participant
  * (GreenMail on 127.0.0.1:25, the mail host of CoreConfig.properties) and downloaded as XML and PDF
- * (the FO stylesheets the handler reads from /opt/applications/ccanet/resources/safety/xslt/).
+ * (the FO stylesheets the start installs where the handler reads them, /opt/applications/ccanet/resources/safety/xslt/).
  */
 public class SafetyMeetingActionsIT {
     private static WebAppClient client = new WebAppClient();
@@ -68,12 +64,6 @@ public class SafetyMeetingActionsIT {
         String xml = client.get("/safety/safetyMeeting.do?reqCode=downloadXML&format=minutes");
         assertTrue(xml, xml.contains(location) && xml.contains("Facility Safety Committee"));
 
-        File xslt = new File("/opt/applications/ccanet/resources/safety/xslt");
-        xslt.mkdirs();
-        for (String name : new String[] {"SafetyMeetingMinutesFO.xslt", "SafetyMeetingAgendaFO.xslt"}) {
-            Files.copy(new File("target/classes/safety/xslt/" + name).toPath(), new File(xslt, name).toPath(),
-                    StandardCopyOption.REPLACE_EXISTING);
-        }
         String pdf = client.get("/safety/safetyMeeting.do?reqCode=downloadPDF&format=minutes");
         assertTrue(pdf.startsWith("%PDF"));
         assertEquals("application/pdf", new java.net.URL(System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet")

@@ -6,13 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.norvivo.core.common.vfs.CoreVFSUtil;
 import com.norvivo.edoc.EdocDatabase;
 
-import java.io.File;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
-import net.sf.jasperreports.engine.JRException;
-import net.sf.jasperreports.engine.JasperCompileManager;
 
 import org.apache.commons.vfs.FileObject;
 import org.junit.AfterClass;
@@ -27,32 +21,15 @@ import org.quartz.spi.TriggerFiredBundle;
  * The incident form queue job against the database of the web application (DAO context "edoc"):
  * only reports with a form queue are picked up, so a report with none is left alone; the forms
  * queued for a report at Initiate with a use of force (51A, 51B, 51D) are rendered through their
- * XSL-FO stylesheets (copied to the path the transformer reads), and the PREA checklist, the 5-1I
- * debriefing and the four agency attachments through their Jasper designs, into the report's
- * document library.
+ * XSL-FO stylesheets, and the PREA checklist, the 5-1I debriefing and the four agency attachments
+ * through their Jasper designs (both installed by the start where the transformer reads them), into
+ * the report's document library.
  */
 public class IncidentFormQueueProcessorJobIT {
 
     @BeforeClass
     public static void bindDatabase() throws Exception {
         EdocDatabase.bind();
-        File xslt = new File("/opt/applications/ccanet/resources/opts/xslt/51Incident");
-        xslt.mkdirs();
-        for (File file : new File("target/classes/edoc/xslt").listFiles()) {
-            Files.copy(file.toPath(), new File(xslt, file.getName()).toPath(),
-                    StandardCopyOption.REPLACE_EXISTING);
-        }
-        // the Jasper designs (PREA, 51I, the agency attachments OK_*) compiled as the transformer
-        // wants them (javac: the JDT compiler of this JasperReports cannot read the classes of the
-        // running JDK)
-        File reports = new File("/opt/applications/ccanet/resources/edoc/reports");
-        reports.mkdirs();
-        System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
-        System.setProperty("jasper.reports.compile.class.path",
-                JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
-        for (String form : new String[] {"PREA", "51I", "OK_H", "OK_PRE", "OK_SIR", "OK_G"}) {
-            JasperCompileManager.compileReportToFile("target/classes/edoc/reports/" + form + ".jrxml", new File(reports, form + ".jasper").getPath());
-        }
         EdocDatabase.sql("DELETE FROM EP51_INCIDENT_RPT WHERE INCIDENT_RPT_ID IN (9001, 9002)",
             "DELETE FROM EP51_INCIDENT_RPT_CONFIG WHERE CONFIGURATION_ID = 9001",
             "INSERT INTO EP51_INCIDENT_RPT_CONFIG (CONFIGURATION_ID, ORGANIZATION_ID, REPORT_NBR_YEAR) VALUES (9001, 1, '2026')",

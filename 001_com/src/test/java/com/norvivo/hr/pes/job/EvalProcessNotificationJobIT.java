@@ -8,10 +8,6 @@ import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.norvivo.core.common.struts.WebAppClient;
 import com.norvivo.edoc.EdocDatabase;
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Date;
 
 import javax.mail.internet.MimeMessage;
@@ -28,8 +24,8 @@ import org.quartz.spi.TriggerFiredBundle;
  * The evaluation notification job as hr_quartz_jobs.xml schedules it (EvalProcessNotifyApprovers):
  * the owner of an evaluation at the "Complete" step of PES_Evaluation (ADMIN) gets the
  * ApproveEvaluation notice of pes-data.sql, mailed to GreenMail on 127.0.0.1:25. The event
- * processors are read from the application's resource directory, where the deployed
- * EventProcessorConfiguration.xml is installed first.
+ * processors are read from the application's resource directory, where the start installs
+ * EventProcessorConfiguration.xml.
  */
 public class EvalProcessNotificationJobIT {
     private static WebAppClient client = new WebAppClient();
@@ -38,11 +34,6 @@ public class EvalProcessNotificationJobIT {
     public static void setUp() throws Exception {
         client.login("admin", "admin123");
         EdocDatabase.bind();
-        File config = new File("/opt/applications/ccanet/resources/pes/config/EventProcessorConfiguration.xml");
-        config.getParentFile().mkdirs();
-        InputStream in = EvalProcessNotificationJobIT.class.getClassLoader().getResourceAsStream("EventProcessorConfiguration.xml");
-        Files.copy(in, config.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        in.close();
     }
 
     @AfterClass

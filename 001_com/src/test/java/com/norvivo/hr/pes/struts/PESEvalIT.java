@@ -4,17 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-
-import net.sf.jasperreports.engine.JasperCompileManager;
-import net.sf.jasperreports.engine.util.JRProperties;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,20 +42,6 @@ public class PESEvalIT {
             con.close();
         }
         client.login("admin", "admin123");
-
-        // the summary report design, compiled into the application's resource directory
-        File jasper = new File("/opt/applications/ccanet/resources/pes/reports/PerformanceEvaluationSummary.jasper");
-        jasper.getParentFile().mkdirs();
-        InputStream in = PESEvalIT.class.getClassLoader().getResourceAsStream("pes/reports/PerformanceEvaluationSummary.jrxml");
-        OutputStream out = new FileOutputStream(jasper);
-        try {
-            // the JDK's compiler: the old Eclipse compiler on the class path cannot read the JDK's classes
-            JRProperties.setProperty(JRProperties.COMPILER_CLASS, "net.sf.jasperreports.engine.design.JRJdk13Compiler");
-            JasperCompileManager.compileReportToStream(in, out);
-        } finally {
-            in.close();
-            out.close();
-        }
     }
 
     @AfterClass

@@ -3,17 +3,10 @@ package com.norvivo.hr.pes.struts;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-
-import net.sf.jasperreports.engine.JasperCompileManager;
-import net.sf.jasperreports.engine.util.JRProperties;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,21 +24,6 @@ public class PESReportActionsIT {
     @BeforeClass
     public static void setUp() throws Exception {
         client.login("admin", "admin123");
-        // the report designs, compiled into the application's resource directory
-        for (String name : new String[] {"StatusUpdate", "CompetencyAssessment"}) {
-            File jasper = new File("/opt/applications/ccanet/resources/pes/reports/" + name + ".jasper");
-            jasper.getParentFile().mkdirs();
-            InputStream in = PESReportActionsIT.class.getClassLoader().getResourceAsStream("pes/reports/" + name + ".jrxml");
-            OutputStream out = new FileOutputStream(jasper);
-            try {
-                JRProperties.setProperty(JRProperties.COMPILER_CLASS, "net.sf.jasperreports.engine.design.JRJdk13Compiler");
-                JasperCompileManager.compileReportToStream(in, out);
-            } finally {
-                in.close();
-                out.close();
-            }
-        }
-
         Connection con = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/ccanet", "ccanet", "ccanet");
         try {
             ResultSet rs = con.createStatement().executeQuery("INSERT INTO PAS_PROCESS_CONFIG (TITLE, TARGET_START_DATE, TARGET_FINISH_DATE) "

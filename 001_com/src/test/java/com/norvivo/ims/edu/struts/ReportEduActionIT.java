@@ -22,7 +22,6 @@ public class ReportEduActionIT {
     @BeforeClass
     public static void login() throws Exception {
         client.login("admin", "admin123");
-        ReportActionsIT.compile("edu/LastTest", "edu/StudentDataCard", "asgn/AsgnMetrics");
     }
 
     @AfterClass

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
 
-import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import net.sf.jasperreports.engine.JRException;
-import net.sf.jasperreports.engine.JasperCompileManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,16 +23,6 @@ public class EventActionsIT {
     @BeforeClass
     public static void login() throws Exception {
         client.login("admin", "admin123");
-        // the roster and call sheet designs compiled where EventUI loads it (javac: see IncidentFormQueueProcessorJobIT)
-        File reports = new File("/opt/applications/ccanet/resources/ims/reports/events");
-        reports.mkdirs();
-        System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
-        System.setProperty("jasper.reports.compile.class.path",
-                JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
-        JasperCompileManager.compileReportToFile("target/classes/ims/reports/events/EventSignin.jrxml",
-                new File(reports, "EventSignin.jasper").getPath());
-        JasperCompileManager.compileReportToFile("target/classes/ims/reports/events/CallSheet.jrxml",
-                new File(reports, "CallSheet.jasper").getPath());
     }
 
     @AfterClass

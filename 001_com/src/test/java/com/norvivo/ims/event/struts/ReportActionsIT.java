@@ -12,10 +12,7 @@ import com.norvivo.core.common.util.StandardCalendar;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.regex.Matcher;
@@ -25,12 +22,7 @@ import javax.mail.BodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
-import net.sf.jasperreports.engine.JRException;
-import net.sf.jasperreports.engine.JasperCompileManager;
-
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
-import org.apache.poi.ss.usermodel.CellStyle;
-import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.junit.AfterClass;
@@ -53,12 +45,6 @@ public class ReportActionsIT {
     @BeforeClass
     public static void login() throws Exception {
         client.login("admin", "admin123");
-        // the designs compiled and the workbook templates written where ReportActions loads them
-        compile("inmate/InmateDistribution", "events/EventCompletionDays", "asgn/AsgnMetrics");
-        File workbooks = new File("/opt/applications/ccanet/resources/ims/workbooks/events");
-        workbooks.mkdirs();
-        write(assignmentAttendanceTemplate(), new File(workbooks, "AssignmentAttendance.xls"));
-        write(metricsBUTemplate(), new File(workbooks, "Metrics_BU.xls"));
     }
 
     @AfterClass
@@ -174,18 +160,6 @@ public class ReportActionsIT {
         assertEquals("MONTH", activity.getRow(5).getCell(4).getStringCellValue());
     }
 
-    /** Compiles designs of target/classes/ims/reports to the code's path (javac: see IncidentFormQueueProcessorJobIT). */
-    public static void compile(String... designs) throws Exception {
-        System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
-        System.setProperty("jasper.reports.compile.class.path",
-                JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
-        for (String design : designs) {
-            File jasper = new File("/opt/applications/ccanet/resources/ims/reports/" + design + ".jasper");
-            jasper.getParentFile().mkdirs();
-            JasperCompileManager.compileReportToFile("target/classes/ims/reports/" + design + ".jrxml", jasper.getPath());
-        }
-    }
-
     /** The text of the PDF a GET of the application downloads, page after page. */
     public static String pdfText(String path) throws Exception {
         byte[] pdf = download(path);
@@ -211,128 +185,5 @@ public class ReportActionsIT {
             }
         }
         return out.toByteArray();
-    }
-
-    private static void write(Workbook wb, File file) throws Exception {
-        try (OutputStream out = new FileOutputStream(file)) {
-            wb.write(out);
-        }
-    }
-
-    /**
-     * The attendance template of AssignAttendWorkbook: titles in A2/A3 of both sheets; on the
-     * details sheet the header row 5 (schedule roles from H5), capacities in row 6 and two rows a
-     * day from row 7 (assigned, then attended; the styles of B/C/D/H 7 and 8 are copied), each row
-     * totalled in E; the summary sheet sums the assigned and attended rows.
-     */
-    static Workbook assignmentAttendanceTemplate() {
-        Workbook wb = new HSSFWorkbook();
-        Sheet summary = wb.createSheet("Summary");
-        Sheet details = wb.createSheet("Details");
-        for (Sheet sheet : new Sheet[] {summary, details}) {
-            sheet.createRow(0).createCell(0).setCellValue("Monthly Assignments & Attendance");
-            sheet.createRow(1).createCell(0);
-            sheet.createRow(2).createCell(0);
-        }
-        CellStyle date = wb.createCellStyle();
-        date.setDataFormat(wb.getCreationHelper().createDataFormat().getFormat("mm/dd/yyyy"));
-        Row header = details.createRow(4);
-        String[] titles = {"", "Date", "Week", "Day", "Total", "% of capacity", "", "Schedule (role)"};
-        for (int col = 0; col < titles.length; col++) {
-            header.createCell(col).setCellValue(titles[col]);
-        }
-        Row capacity = details.createRow(5);
-        capacity.createCell(3).setCellValue("Capacity");
-        capacity.createCell(4).setCellFormula("SUM(H6:IV6)");
-        capacity.createCell(7);
-        for (int r = 6; r < 68; r++) {
-            Row row = details.createRow(r);
-            row.createCell(0).setCellValue(r % 2 == 0 ? "Assigned" : "Attended");
-            if (r < 8) {
-                row.createCell(1).setCellStyle(date);
-                row.createCell(2);
-                row.createCell(3);
-                row.createCell(7);
-            }
-            row.createCell(4).setCellFormula("SUM(H" + (r + 1) + ":IV" + (r + 1) + ")");
-            row.createCell(5).setCellFormula("IF($E$6=0,0,E" + (r + 1) + "/$E$6)");
-        }
-        for (int r = 3; r < 61; r++) {
-            summary.createRow(r);
-        }
-        String[] sums = {"Assigned", "Attended"};
-        for (int i = 0; i < sums.length; i++) {
-            Row row = summary.getRow(5 + i);
-            row.createCell(0).setCellValue(sums[i]);
-            row.createCell(1).setCellFormula("SUMIF(Details!A7:A68,\"" + sums[i] + "\",Details!E7:E68)");
-        }
-        Row pct = summary.getRow(7);
-        pct.createCell(0).setCellValue("% Attendance");
-        pct.createCell(1).setCellFormula("IF(B6=0,0,B7/B6)");
-        return wb;
-    }
-
-    /**
-     * The BU metrics template of MetricsWorkbook: sheet "Configuration" (milestone labels in row 2
-     * from B, their numbers in row 3, completion goals by OMS location from A9 under the years of
-     * row 8), "Details" (month and year totals of the activity rows, title in K1) and "Activity"
-     * (title in M1, milestone labels in row 5, one row per facility, category and month/year from
-     * row 6, columns A to X, with the utilization, attendance, goal and cancellation ratios in
-     * F, G, H and L).
-     */
-    static Workbook metricsBUTemplate() {
-        Workbook wb = new HSSFWorkbook();
-        Sheet config = wb.createSheet("Configuration");
-        Sheet details = wb.createSheet("Details");
-        Sheet activity = wb.createSheet("Activity");
-        for (int r = 0; r < 100; r++) {
-            config.createRow(r);
-        }
-        config.getRow(0).createCell(0).setCellValue("Milestones counted");
-        config.getRow(1).createCell(1).setCellValue("GED");
-        config.getRow(2).createCell(1).setCellValue("GED");
-        config.getRow(7).createCell(0).setCellValue("Facility GED goals");
-        config.getRow(7).createCell(1).setCellValue(Double.parseDouble(YEAR));
-        config.getRow(8).createCell(0).setCellValue("RCF");
-        config.getRow(8).createCell(1).setCellValue(12);
-
-        for (int r = 0; r < 46; r++) {
-            details.createRow(r);
-        }
-        details.getRow(0).createCell(0).setCellValue("Metrics by BU: totals");
-        details.getRow(0).createCell(10);
-        String[] totals = {"", "", "", "", "Events", "Held", "", "Assigned", "Attended", "", "YTD events", "YTD held", "", "YTD assigned", "YTD attended"};
-        String[] source = {"", "", "", "", "I", "J", "", "N", "O", "", "I", "J", "", "N", "O"};
-        for (int col = 0; col < totals.length; col++) {
-            details.getRow(3).createCell(col).setCellValue(totals[col]);
-            if (!source[col].isEmpty()) {
-                details.getRow(4).createCell(col).setCellFormula("SUMIF(Activity!E6:E300,\"" + (col < 10 ? "MONTH" : "YEAR")
-                        + "\",Activity!" + source[col] + "6:" + source[col] + "300)");
-            }
-        }
-        details.getRow(4).createCell(0).setCellValue("All facilities");
-
-        for (int r = 0; r < 300; r++) {
-            Row row = activity.createRow(r);
-            if (r >= 5) {
-                for (int col = 0; col < 24; col++) {
-                    row.createCell(col);
-                }
-                int n = r + 1;
-                row.getCell(5).setCellFormula("IF(M" + n + "=0,0,N" + n + "/M" + n + ")");
-                row.getCell(6).setCellFormula("IF(N" + n + "=0,0,O" + n + "/N" + n + ")");
-                row.getCell(7).setCellFormula("IF(V" + n + "=0,0,X" + n + "/V" + n + ")");
-                row.getCell(11).setCellFormula("IF(I" + n + "=0,0,K" + n + "/I" + n + ")");
-            }
-        }
-        activity.getRow(0).createCell(0).setCellValue("Metrics by BU");
-        activity.getRow(0).createCell(12);
-        String[] titles = {"BU", "Division", "Facility", "Type", "Period", "% Utilization", "% Attendance", "% GED goal",
-            "Events", "Held", "Cancelled", "% Cancelled", "Capacity", "Assigned", "Attended", "GED", "HSD", "INEA", "NCCER",
-            "Non-NCCER", "Life skills", "GED goal", "GED prior year", "GED this year"};
-        for (int col = 0; col < titles.length; col++) {
-            activity.getRow(4).createCell(col).setCellValue(titles[col]);
-        }
-        return wb;
     }
 }

@@ -37,37 +37,6 @@ public class InmateATCaseIT {
     public static void login() throws Exception {
         client.login("admin", "admin123");
         client.get("/ims/inmate.do?reqCode=init");
-        // the id sheet design compiled where BPInteractionHelper loads it, the discharge summary's, progress
-        // note's, treatment plan's, TCU form's and initial interview's where their interaction types
-        // name them (ims-typepdf-data.sql)
-        ReportActionsIT.compile("bp/CaseSummary", "bp/DischargeSummary", "bp/ProgressNote", "bp/TreatmentPlan", "bp/TCUForm",
-                "bp/InitialInterview");
-        // the plainest questionnaires of the initial interview and of the TCU criminal thinking scales, answered
-        // (their interaction types' contexts)
-        String ns = "xmlns=\"http://www.correctionscorp.com/core/questionnaire\"";
-        File questionnaire = new File("/opt/applications/ccanet/questionnaire/initial-interview");
-        questionnaire.mkdirs();
-        Files.write(new File(questionnaire, "definitionInstance.xml").toPath(),
-                ("<questionnaire " + ns + "><title>Initial interview</title></questionnaire>").getBytes("UTF-8"));
-        Files.write(new File(questionnaire, "resultInstance.xml").toPath(), ("<questionnaireResult " + ns + "/>").getBytes("UTF-8"));
-        questionnaire = new File("/opt/applications/ccanet/questionnaire/tcu-cts");
-        questionnaire.mkdirs();
-        Files.write(new File(questionnaire, "definitionInstance.xml").toPath(), ("<questionnaire " + ns + "><title>Criminal thinking scales</title>"
-                + "<section><question><subQuestion varName=\"cts1\"><text>I have done nothing wrong</text></subQuestion></question></section>"
-                + "</questionnaire>").getBytes("UTF-8"));
-        Files.write(new File(questionnaire, "resultInstance.xml").toPath(), ("<questionnaireResult " + ns + ">"
-                + "<questionResult><questionId>cts1</questionId><answer>Agree</answer></questionResult></questionnaireResult>").getBytes("UTF-8"));
-        // and those of the other four TCU forms and of the drug screen, each with a question of its own
-        for (String tcu : new String[] {"mot", "psy", "soc", "eng", "dsii"}) {
-            questionnaire = new File("/opt/applications/ccanet/questionnaire/tcu-" + tcu);
-            questionnaire.mkdirs();
-            Files.write(new File(questionnaire, "definitionInstance.xml").toPath(), ("<questionnaire " + ns + "><title>TCU " + tcu + "</title>"
-                    + "<section><question><subQuestion varName=\"" + tcu + "1\"><text>Question " + tcu + "</text></subQuestion></question></section>"
-                    + "</questionnaire>").getBytes("UTF-8"));
-            Files.write(new File(questionnaire, "resultInstance.xml").toPath(), ("<questionnaireResult " + ns + ">"
-                    + "<questionResult><questionId>" + tcu + "1</questionId><answer>Disagree</answer></questionResult></questionnaireResult>")
-                    .getBytes("UTF-8"));
-        }
     }
 
     @AfterClass

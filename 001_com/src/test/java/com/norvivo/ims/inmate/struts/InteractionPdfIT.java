@@ -34,16 +34,6 @@ public class InteractionPdfIT {
     @BeforeClass
     public static void login() throws Exception {
         client.login("admin", "admin123");
-        // the designs compiled where the interaction types' PDF transformer URIs point (ims-report-data.sql)
-        ReportActionsIT.compile("disc/DisciplineSummary", "grev/GrievanceSummary", "asgn/AssignmentSummary",
-                "asgn/RegistrationSummary", "edu/AssessmentSummary", "stg/STGNoteSummary", "asgn/MilestoneSummary", "stg/STGEvaluation");
-        // the plainest questionnaire of the STG evaluations (their interaction type's context)
-        File questionnaire = new File("/opt/applications/ccanet/questionnaire/stg-evaluation");
-        questionnaire.mkdirs();
-        Files.write(new File(questionnaire, "definitionInstance.xml").toPath(),
-                "<questionnaire xmlns=\"http://www.correctionscorp.com/core/questionnaire\"><title>Gang affiliation</title></questionnaire>".getBytes("UTF-8"));
-        Files.write(new File(questionnaire, "resultInstance.xml").toPath(),
-                "<questionnaireResult xmlns=\"http://www.correctionscorp.com/core/questionnaire\"/>".getBytes("UTF-8"));
     }
 
     @AfterClass

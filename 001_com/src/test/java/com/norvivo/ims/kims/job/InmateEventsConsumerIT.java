@@ -8,10 +8,6 @@ import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -28,18 +24,13 @@ import org.quartz.spi.TriggerFiredBundle;
 
 /**
  * The KIMS inmate events consumer against the started application's iHub web service, with the
- * KIMS inmate mapping at the path the converter reads: the booked inmate notified to its endpoint
+ * KIMS inmate mapping the start installs at the path the converter reads: the booked inmate notified to its endpoint
  * is mapped and completed, a message that is no GJXDM inmate is set in error.
  */
 public class InmateEventsConsumerIT {
 
     @BeforeClass
     public static void jndi() throws Exception {
-        File xslt = new File("/opt/applications/sampleclient/mapping/MapToKIMSInmate.xslt");
-        xslt.getParentFile().mkdirs();
-        try (InputStream in = InmateEventsConsumerIT.class.getClassLoader().getResourceAsStream("sampleclient/mapping/MapToKIMSInmate.xslt")) {
-            Files.copy(in, xslt.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
         EdocDatabase.bind();
         // events published before, and left open on the consumer's subscription, are not this test's
         run(new IhubPublishOpenEventsJob(), false);

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -18,8 +15,8 @@ import org.junit.Test;
 
 /**
  * The daily population sheet downloads of PopcountReportActions and ReportCountsActions in the
- * started application, logged in as admin, for June 2025: the template the code reads at its fixed
- * path holds the four sheets (pop sheet, federal, state, local) the actions fill; Riverside's column
+ * started application, logged in as admin, for June 2025: the template the start installs at the
+ * code's fixed path holds the four sheets (pop sheet, federal, state, local) the actions fill; Riverside's column
  * holds the Tennessee Department of Correction's verified counts per day (seeded in
  * popcount-data.sql: 30 on the 3rd, 31 + 9 on the 4th) and the facility's 1200 beds.
  */
@@ -28,15 +25,6 @@ public class PopcountReportsIT {
 
     @BeforeClass
     public static void login() throws Exception {
-        File dir = new File("/opt/applications/ccanet/resources/popcount/reportTemplates");
-        dir.mkdirs();
-        HSSFWorkbook template = new HSSFWorkbook();
-        for (String name : new String[] {"Pop Sheet", "Federal", "State", "Local"}) {
-            template.createSheet(name);
-        }
-        try (OutputStream out = new FileOutputStream(new File(dir, "dailyPopSheet.xls"))) {
-            template.write(out);
-        }
         client.login("admin", "admin123");
     }
 

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import net.sf.jasperreports.engine.JRException;
-import net.sf.jasperreports.engine.JasperCompileManager;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,15 +24,6 @@ public class AccessControlActionsIT {
 
     @BeforeClass
     public static void login() throws Exception {
-        // the entry-control report design compiled to the path the report service loads (javac: the
-        // JDT compiler of this JasperReports cannot read the classes of the running JDK)
-        File reports = new File("/opt/applications/ccanet/resources/opts/reports/entryControl");
-        reports.mkdirs();
-        System.setProperty("jasper.reports.compiler.class", "net.sf.jasperreports.engine.design.JRJavacCompiler");
-        System.setProperty("jasper.reports.compile.class.path",
-                JRException.class.getProtectionDomain().getCodeSource().getLocation().getPath());
-        JasperCompileManager.compileReportToFile("target/classes/opts/reports/entryControl/EntryControlAccountability.jrxml",
-                new File(reports, "EntryControlAccountability.jasper").getPath());
         client.login("admin", "admin123");
     }
 
