@@ -2,7 +2,8 @@
  * Stand-in for the HL7 listener of the clinic system that takes the inmates' patient registrations
  * (PatientRegistrationNC through TwSocket: each message framed by 0x0B ... 0x1C on a TCP
  * connection): a server on 127.0.0.1 that keeps every message received and answers each with an
- * acknowledgement (MSA|AA) of its message control id, framed the same way.
+ * acknowledgement (MSA|AA) of its message control id, framed the same way. Each message received
+ * is printed, one segment a line.
  *
  * Run: java stubs.tw.HL7RegistrationListener [port]   (default 27487)
  */
@@ -49,6 +50,7 @@ public class HL7RegistrationListener implements Runnable {
                     } else if (ch == 0x1C && message != null) {
                         String text = message.toString("UTF-8");
                         messages.add(text);
+                        System.out.println(text.replace('\r', '\n'));
                         out.write(0x0B);
                         out.write(("MSH|^~\\&|CLINIC||||||ACK||P|2.2\rMSA|AA|" + field(text, 10) + "\r").getBytes("UTF-8"));
                         out.write(0x1C);

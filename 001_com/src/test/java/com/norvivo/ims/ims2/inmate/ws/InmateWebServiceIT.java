@@ -11,7 +11,7 @@ import org.junit.Test;
 /**
  * The InmateWebService deployed by the Axis2 servlet of the started application answers a booking
  * of the seed data (ims2-data.sql), and stores a booking with the facility and dates of its message
- * (the elements its WSDL names, the dates as getBooking writes them).
+ * (the elements its WSDL names, the dates as getBooking writes them) and the social detail saved for it.
  */
 public class InmateWebServiceIT {
 
@@ -26,7 +26,8 @@ public class InmateWebServiceIT {
 
     @Test
     public void savesABookingWithItsFacilityAndDates() throws Exception {
-        EdocDatabase.sql("DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701'");
+        EdocDatabase.sql("DELETE FROM IMS_SOCIAL_DETAIL WHERE SYS_ID IN (SELECT BOOKING_ID FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701')",
+                "DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701'");
         String answer = new WebAppClient().postBody("/services/InmateWebService", "text/xml; charset=UTF-8",
                 "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
                 + "<ns:saveBooking xmlns:ns=\"http://ws.inmate.ims2.ims.norvivo.com/xsd\" xmlns:b=\"http://booking.info.inmate.ims2.ims.norvivo.com/xsd\"><ns:info>"
@@ -38,8 +39,17 @@ public class InmateWebServiceIT {
             assertTrue(answer, answer.contains("saveBookingResponse"));
             assertEquals(1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701' AND JLOCAT = 'J10'"
                     + " AND CAST(BIRTH_DATE AS DATE) = '1979-05-06' AND CAST(COMMIT_DATE AS DATE) = '2026-03-02'"));
+            String bookingId = answer.replaceAll("(?s).*<bookingId[^>]*>(\\d+)</bookingId>.*", "$1");
+            answer = new WebAppClient().postBody("/services/InmateWebService", "text/xml; charset=UTF-8",
+                    "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+                    + "<ns:saveSocialDetail xmlns:ns=\"http://ws.inmate.ims2.ims.norvivo.com/xsd\" xmlns:p=\"http://person.info.inmate.ims2.ims.norvivo.com/xsd\"><ns:info>"
+                    + "<p:emergencyLastname>SAVE</p:emergencyLastname><p:legalCity>NASHVILLE</p:legalCity><p:motherLastname>SMITH</p:motherLastname>"
+                    + "<p:sysId>" + bookingId + "</p:sysId></ns:info></ns:saveSocialDetail></soapenv:Body></soapenv:Envelope>");
+            assertEquals(answer, 1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_SOCIAL_DETAIL WHERE SYS_ID = " + bookingId
+                    + " AND LEGAL_CITY = 'NASHVILLE' AND MOTHER_LASTNAME = 'SMITH' AND EMERGENCY_LASTNAME = 'SAVE'"));
         } finally {
-            EdocDatabase.sql("DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701'");
+            EdocDatabase.sql("DELETE FROM IMS_SOCIAL_DETAIL WHERE SYS_ID IN (SELECT BOOKING_ID FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701')",
+                    "DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701'");
         }
     }
 }
