@@ -54,7 +54,7 @@ public class HL7PatientAdapter  implements IHL7PatientSegments{
 	 StandardCalendar std = new StandardCalendar();
 	 // Captured at construction, so EVN and MSH carry the date the adapter was built, not the send
 	 // date.
-	 formattedDate = std.getDateAsString("yyyyMMdd");
+	 formattedDate = std.getDateAsString("yyyymmdd");
  }
 	
 	/**
@@ -75,7 +75,7 @@ public class HL7PatientAdapter  implements IHL7PatientSegments{
     	StandardCalendar std = new StandardCalendar();
     	std = bookingInfo.getBirthDate();
     	// A null birth date throws here; the new calendar from the line above is discarded.
-    	tempString = std.getDateAsString("yyyyMMdd");
+    	tempString = std.getDateAsString("yyyymmdd");
     	segment.getDateOfBirth().getTimeOfAnEvent().setValue(tempString);
     	segment.getSex().setValue(trimIt(bookingInfo.getSexCode()));
     	// Address fields carry facility and housing instead of a street, for example "MAIN A" and
@@ -103,12 +103,12 @@ public class HL7PatientAdapter  implements IHL7PatientSegments{
     	// The release date is filled only when status is 2; otherwise tempString stays null and
     	// the field is set to null.
     	if(bookingInfo.getStatus()==2)
-    	tempString = std.getDateAsString("yyyyMMdd");		
+    	tempString = std.getDateAsString("yyyymmdd");		
     	segment.getReleaseDate().getTimeOfAnEvent().setValue(tempString);
     	std = bookingInfo.getCommitDate();
     	// Without a commit date the field falls back to the release date text set above, if any.
     	if(std != null)
-    		tempString = std.getDateAsString("yyyyMMdd");		
+    		tempString = std.getDateAsString("yyyymmdd");		
     	segment.getComDateBeginDate().getTimeOfAnEvent().setValue(tempString);
     	segment.getDriversLicenseNumber().setValue("");
     	segment.getEmergencyContactName().setValue(trimIt(socialDetailInfo.getEmergencyLastname()));

@@ -8,6 +8,8 @@ import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.job.IhubNotificationConsumerJob;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
+import com.norvivo.ims.ims2.inmate.info.person.SocialDetailInfo;
+import com.norvivo.ims.ims2.inmate.sh.InmateServiceHelper;
 
 import java.sql.Connection;
 import java.sql.Statement;
@@ -28,7 +30,8 @@ import stubs.tw.HL7RegistrationListener;
 /**
  * The patient registration on the database of the web application (the JNDI name answered by a
  * PostgreSQL DataSource) and the clinic system's HL7 listener stand-in (127.0.0.1:27487): the
- * BOOKED event of the seeded inmate on the booking topic is sent as a new patient (ADT A28).
+ * BOOKED event of the seeded inmate on the booking topic is sent as a new patient (ADT A28), with
+ * the mother's maiden name of his saved social detail.
  */
 public class PatientRegistrationNCIT {
     private static HL7RegistrationListener listener;
@@ -50,6 +53,9 @@ public class PatientRegistrationNCIT {
 
     @Test
     public void sendsTheBookedInmateAsANewPatient() throws Exception {
+        SocialDetailInfo social = new InmateServiceHelper().getSocialDetail(1);
+        social.setMotherLastname("ROE");
+        new InmateServiceHelper().saveSocialDetail(social);
         IMS2InmateEventDocument event = IMS2InmateEventDocument.Factory.newInstance();
         event.addNewIMS2InmateEvent().setEvent("BOOKED");
         event.getIMS2InmateEvent().setBookingId(1);
@@ -59,7 +65,7 @@ public class PatientRegistrationNCIT {
 
         assertEquals(1, listener.getMessages().size());
         String message = listener.getMessages().get(0);
-        assertTrue(message, message.startsWith("MSH|") && message.contains("A28") && message.contains("DOE^JOHN"));
+        assertTrue(message, message.startsWith("MSH|") && message.contains("A28") && message.contains("DOE^JOHN^Q|ROE|19800314|"));
     }
 
     private static void run(Job job, boolean consumer) throws Exception {
