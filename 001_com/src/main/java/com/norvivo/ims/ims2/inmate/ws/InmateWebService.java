@@ -117,10 +117,29 @@ public class InmateWebService extends CoreWebService {
 	 * Axis2 fills the bean of a request by the exact names of its properties and cannot fill a
 	 * StandardCalendar: this sets the dates (the datetime element of those getBooking writes) and
 	 * the properties whose element is named otherwise in the WSDL (jLocat for JLocat) from the
-	 * request's element of the bean.
+	 * request's element of the bean. saveInmate(s) save the bookings of their inmates in turn: the
+	 * n-th booking saved in a request is the n-th booking element of its inmates.
 	 */
 	private void setFromRequest(Object bean) throws Exception {
-		OMElement beanElement = MessageContext.getCurrentMessageContext().getEnvelope().getBody().getFirstElement().getFirstElement();
+		MessageContext request = MessageContext.getCurrentMessageContext();
+		OMElement operation = request.getEnvelope().getBody().getFirstElement();
+		OMElement beanElement = operation.getFirstElement();
+		if (!operation.getLocalName().equals("saveBooking")) {
+			int n = request.getProperty("bookingsSaved") == null ? 0 : ((Integer) request.getProperty("bookingsSaved")).intValue();
+			request.setProperty("bookingsSaved", new Integer(n + 1));
+			beanElement = null;
+			for (Iterator inmates = operation.getChildElements(); inmates.hasNext();) {
+				for (Iterator it = ((OMElement) inmates.next()).getChildElements(); it.hasNext();) {
+					OMElement element = (OMElement) it.next();
+					if (element.getLocalName().equals("booking") && n-- == 0) {
+						beanElement = element;
+					}
+				}
+			}
+			if (beanElement == null) {
+				return;
+			}
+		}
 		PropertyDescriptor[] properties = PropertyUtils.getPropertyDescriptors(bean);
 		for (Iterator it = beanElement.getChildElements(); it.hasNext();) {
 			OMElement element = (OMElement) it.next();

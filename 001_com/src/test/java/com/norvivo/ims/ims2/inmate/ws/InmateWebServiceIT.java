@@ -11,7 +11,8 @@ import org.junit.Test;
 /**
  * The InmateWebService deployed by the Axis2 servlet of the started application answers a booking
  * of the seed data (ims2-data.sql), and stores a booking with the facility and dates of its message
- * (the elements its WSDL names, the dates as getBooking writes them) and the social detail saved for it.
+ * (the elements its WSDL names, the dates as getBooking writes them), also as the booking of an
+ * inmate saved with his social detail.
  */
 public class InmateWebServiceIT {
 
@@ -26,8 +27,7 @@ public class InmateWebServiceIT {
 
     @Test
     public void savesABookingWithItsFacilityAndDates() throws Exception {
-        EdocDatabase.sql("DELETE FROM IMS_SOCIAL_DETAIL WHERE SYS_ID IN (SELECT BOOKING_ID FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701')",
-                "DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701'");
+        EdocDatabase.sql("DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701'");
         String answer = new WebAppClient().postBody("/services/InmateWebService", "text/xml; charset=UTF-8",
                 "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
                 + "<ns:saveBooking xmlns:ns=\"http://ws.inmate.ims2.ims.norvivo.com/xsd\" xmlns:b=\"http://booking.info.inmate.ims2.ims.norvivo.com/xsd\"><ns:info>"
@@ -39,17 +39,29 @@ public class InmateWebServiceIT {
             assertTrue(answer, answer.contains("saveBookingResponse"));
             assertEquals(1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701' AND JLOCAT = 'J10'"
                     + " AND CAST(BIRTH_DATE AS DATE) = '1979-05-06' AND CAST(COMMIT_DATE AS DATE) = '2026-03-02'"));
-            String bookingId = answer.replaceAll("(?s).*<bookingId[^>]*>(\\d+)</bookingId>.*", "$1");
-            answer = new WebAppClient().postBody("/services/InmateWebService", "text/xml; charset=UTF-8",
-                    "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
-                    + "<ns:saveSocialDetail xmlns:ns=\"http://ws.inmate.ims2.ims.norvivo.com/xsd\" xmlns:p=\"http://person.info.inmate.ims2.ims.norvivo.com/xsd\"><ns:info>"
-                    + "<p:emergencyLastname>SAVE</p:emergencyLastname><p:legalCity>NASHVILLE</p:legalCity><p:motherLastname>SMITH</p:motherLastname>"
-                    + "<p:sysId>" + bookingId + "</p:sysId></ns:info></ns:saveSocialDetail></soapenv:Body></soapenv:Envelope>");
-            assertEquals(answer, 1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_SOCIAL_DETAIL WHERE SYS_ID = " + bookingId
-                    + " AND LEGAL_CITY = 'NASHVILLE' AND MOTHER_LASTNAME = 'SMITH' AND EMERGENCY_LASTNAME = 'SAVE'"));
         } finally {
-            EdocDatabase.sql("DELETE FROM IMS_SOCIAL_DETAIL WHERE SYS_ID IN (SELECT BOOKING_ID FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701')",
-                    "DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701'");
+            EdocDatabase.sql("DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9701'");
+        }
+    }
+
+    @Test
+    public void savesAnInmateWithItsBookingAndSocialDetail() throws Exception {
+        String delete = "FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9702'";
+        EdocDatabase.sql("DELETE FROM IMS_SOCIAL_DETAIL WHERE SYS_ID IN (SELECT BOOKING_ID " + delete + ")", "DELETE " + delete);
+        String answer = new WebAppClient().postBody("/services/InmateWebService", "text/xml; charset=UTF-8",
+                "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+                + "<ns:saveInmate xmlns:ns=\"http://ws.inmate.ims2.ims.norvivo.com/xsd\" xmlns:i=\"http://info.ws.inmate.ims2.ims.norvivo.com/xsd\""
+                + " xmlns:b=\"http://booking.info.inmate.ims2.ims.norvivo.com/xsd\" xmlns:p=\"http://person.info.inmate.ims2.ims.norvivo.com/xsd\"><ns:inmate>"
+                + "<i:booking><b:birthDate><b:datetime>1981-02-03T00:00:00.000Z</b:datetime></b:birthDate><b:customerId>WS9702</b:customerId>"
+                + "<b:jLocat>J10</b:jLocat><b:lastName>POE</b:lastName></i:booking>"
+                + "<i:socialDetail><p:emergencyLastname>POE</p:emergencyLastname><p:motherLastname>KING</p:motherLastname></i:socialDetail>"
+                + "</ns:inmate></ns:saveInmate></soapenv:Body></soapenv:Envelope>");
+        try {
+            assertEquals(answer, 1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_SOCIAL_DETAIL S JOIN IMS_BOOKING B ON B.BOOKING_ID = S.SYS_ID"
+                    + " WHERE CUSTOMER_ID = 'WS9702' AND JLOCAT = 'J10' AND CAST(BIRTH_DATE AS DATE) = '1981-02-03'"
+                    + " AND MOTHER_LASTNAME = 'KING' AND EMERGENCY_LASTNAME = 'POE'"));
+        } finally {
+            EdocDatabase.sql("DELETE FROM IMS_SOCIAL_DETAIL WHERE SYS_ID IN (SELECT BOOKING_ID " + delete + ")", "DELETE " + delete);
         }
     }
 }
