@@ -38,7 +38,7 @@ public class QuestionnaireActions extends CoreDispatchAction {
 	    //if it is the same questionnaire then don't bother to load it again.  Just leave it in the session
 	    String idParm = request.getParameter("queContext");
 	    QuestionnaireService queService = (QuestionnaireService)request.getSession().getAttribute(QUE_SESSION_ATTR);
-	    if (queService == null || (idParm != null && !queService.getQuestionnaire().getQuestionnaireContext().equals(idParm))){
+	    if (queService == null || (idParm != null && (queService.getQuestionnaire() == null || !queService.getQuestionnaire().getQuestionnaireContext().equals(idParm)))){
 	        queService = new QuestionnaireService();
 	        queService.setQuestionnaireContext(idParm);
 	        request.getSession().setAttribute(QUE_SESSION_ATTR, queService);

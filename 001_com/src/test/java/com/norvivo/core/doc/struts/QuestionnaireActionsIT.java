@@ -35,5 +35,7 @@ public class QuestionnaireActionsIT {
         assertTrue(client.get("/core/questionnaire.do?reqCode=getDefinition").contains("<title>Gang affiliation</title>"));
         assertTrue(client.get("/core/questionnaire.do?reqCode=getCustomBindings").contains("<bindings "));
         assertTrue(client.get("/core/questionnaire.do?reqCode=getResult").contains("<questionnaireResult "));
+        // opened again in the same session
+        assertTrue(client.get("/core/questionnaire.do?reqCode=init&queContext=" + CONTEXT).contains("<h3>Questionnaire</h3>"));
     }
 }
