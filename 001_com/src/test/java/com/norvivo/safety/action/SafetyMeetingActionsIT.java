@@ -34,8 +34,9 @@ public class SafetyMeetingActionsIT {
     @Test
     public void meetingIsSavedFoundMailedAndDownloaded() throws Exception {
         String location = "Training room " + System.currentTimeMillis();
-        client.get("/safety/safetyMeetingSearch.do?reqCode=create");
-        String page = client.post("/safety/safetyMeeting.do", "reqCode", "addParticipant", "addParticipantEmpNbr", "1001");
+        String page = client.get("/safety/safetyMeetingSearch.do?reqCode=create");
+        assertTrue(page, page.contains("<option value=\"70\">Riverside Correctional Facility</option>"));
+        page = client.post("/safety/safetyMeeting.do", "reqCode", "addParticipant", "addParticipantEmpNbr", "1001");
         assertTrue(page, page.contains("<td>1001</td><td>Doe, John A</td>") && page.contains("Added 1001 - Doe, John A to the meeting."));
         page = client.post("/safety/safetyMeeting.do", "reqCode", "save",
                 "safetyMeeting.event.consumerPartyRoleId", "70", "safetyMeeting.event.supplierPartyRoleId", "71",
