@@ -56,11 +56,12 @@
       <html:select property="eventUI.eventStatusId">
         <html:optionsCollection property="eventUI.eventStatusOpts" value="ID" label="displayDescription"/>
       </html:select></td></tr>
+    <logic:notEmpty name="eventForm" property="eventUI.eventCancelledReasonsOpts">
     <tr><td>Cancel reason</td><td>
       <html:select property="eventUI.eventCancelReasonId">
-        <html:option value="">-</html:option>
         <html:optionsCollection property="eventUI.eventCancelledReasonsOpts" value="ID" label="displayDescription"/>
       </html:select></td></tr>
+    </logic:notEmpty>
   </table>
   <html:submit property="reqCode" value="saveEvent"/>
   <html:submit property="reqCode" value="generateEventRoster"/>

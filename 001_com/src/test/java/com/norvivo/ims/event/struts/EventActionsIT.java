@@ -52,6 +52,8 @@ public class EventActionsIT {
         assertTrue(page, m.group(1).startsWith("-"));
 
         page = client.get("/ims/event.do?reqCode=selectEvent&selectEventId=" + m.group(1));
+        // the screen posts no cancel reason while the event is not cancelled (an empty one broke the save)
+        assertTrue(page, !page.contains("eventUI.eventCancelReasonId"));
         page = client.post("/ims/event.do", "reqCode", "createEventAttendInmate", "eventUI.newAttendInmateId", "1",
                 "eventUI.newAttendInmateRoleId", EventSchedActionsIT.optionValue(page, "Reader"));
         assertTrue(page, page.contains("eventAttendInmateId="));
