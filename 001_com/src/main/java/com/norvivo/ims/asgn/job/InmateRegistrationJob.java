@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.logging.LogFactory;
 import org.quartz.JobDataMap;
 import org.quartz.JobExecutionContext;
 import org.quartz.JobExecutionException;
@@ -242,6 +243,7 @@ public class InmateRegistrationJob extends CoreJob {
             regCode.toString(), 
             inmate, 
             asOfDate);
+        LogFactory.getLog(InmateRegistrationJob.class).info(getJobName() + ": inmate " + inmate.getPermanentId() + " registered for " + regCode);
       }
       catch (Exception e){
         // an inmate whose old case is still open can't be registered; this

@@ -57,6 +57,7 @@ import org.apache.commons.beanutils.BeanComparator;
 import org.apache.commons.beanutils.BeanUtils;
 import org.apache.commons.collections.comparators.NullComparator;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.logging.LogFactory;
 
 /**
  * Business operations related to Inmate domain classes.
@@ -898,6 +899,7 @@ public class InmateBusinessHandler {
 
 					if (theInt.getAgencyId() != null) {
 						saveInteraction(theInt);
+						LogFactory.getLog(InmateBusinessHandler.class).info("interaction " + lastIntID + " of inmate " + theInt.getInmateId() + ": agency " + theInt.getAgencyId());
 					}
 				}
 			} catch (Exception e) {
