@@ -90,10 +90,10 @@ public class TriggerMonitorJob extends ScheduleMonitorJob
                 addNotificationMessage("The trigger's state is ERROR!");
             }
 
-            // The check passes when the next fire time is after the current time; a trigger with
-            // no next fire time passes null into the StandardCalendar constructor.
+            // The trigger missed its next fire time when the current date is after it (dates only);
+            // a trigger with no next fire time passes null into the StandardCalendar constructor.
             if (notificationMissedNextFile &&
-                    StandardCalendar.isAfter(new StandardCalendar((Date) trigger.getNextFireTime()), new StandardCalendar()))
+                    StandardCalendar.isAfter(new StandardCalendar(), new StandardCalendar((Date) trigger.getNextFireTime())))
             {
                 setSendNotification(true);
                 addNotificationMessage("The trigger missed it's Next Fire Time!");
