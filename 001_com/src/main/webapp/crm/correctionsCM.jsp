@@ -12,6 +12,7 @@
     <tr><td>Contract number</td><td><html:text property="UIService.contractSearch.contractNumber"/></td></tr>
   </table>
   <html:submit property="reqCode" value="searchContracts"/>
+  <html:link action="/correctionsCM?reqCode=createContract&amp;uiMode=admin">New contract</html:link>
 
 <logic:notEmpty name="correctionsCMForm" property="UIService.contractSearchResults">
 <table border="1" id="contracts">

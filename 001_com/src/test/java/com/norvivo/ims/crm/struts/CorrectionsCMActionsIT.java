@@ -44,8 +44,9 @@ public class CorrectionsCMActionsIT {
 
     @Test
     public void contractIsCreatedByTheAdministrator() throws Exception {
-        client.get("/crm/correctionsCM.do?reqCode=init");
-        String page = client.get("/crm/correctionsCM.do?reqCode=createContract&uiMode=admin");
+        String page = client.get("/crm/correctionsCM.do?reqCode=init");
+        assertTrue(page, page.contains("reqCode=createContract&amp;uiMode=admin\">New contract</a>"));
+        page = client.get("/crm/correctionsCM.do?reqCode=createContract&uiMode=admin");
         assertFalse(page, page.contains("not authorized"));
         String number = "NEW-" + System.currentTimeMillis();
         client.post("/crm/correctionsCM.do", "reqCode", "saveContract", "UIService.contract.contractNumber", number,
