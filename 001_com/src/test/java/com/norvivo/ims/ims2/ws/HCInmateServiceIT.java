@@ -19,7 +19,7 @@ import org.quartz.spi.TriggerFiredBundle;
 
 /**
  * The HCInmateService deployed by the Axis2 servlet of the started application answers the name
- * and photographs of an inmate of the seed data (ims2-data.sql) by its customer id, the details of
+ * and photographs of an inmate of the seed data (ims2-data.sql) by its customer id, the details (and bail) of
  * a booking of its facility (setting HCSO Facility) and the inmates booked since a date (iHub
  * notifications of the booking topic, settings HCSO *).
  */
@@ -38,7 +38,8 @@ public class HCInmateServiceIT {
     @Test
     public void answersTheDetailsOfABookingOfItsFacility() throws Exception {
         String answer = soap("<hc:getInmateDetails xmlns:hc=\"http://hcInmate\"><hc:HCInmateID>1</hc:HCInmateID></hc:getInmateDetails>");
-        assertTrue(answer, answer.contains("A1001</") && answer.contains("<PersonSurName>DOE</PersonSurName>"));
+        assertTrue(answer, answer.contains("A1001</") && answer.contains("<PersonSurName>DOE</PersonSurName>")
+                && answer.contains("NO CONTACT WITH VICTIM"));
     }
 
     @Test
