@@ -8,6 +8,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.norvivo.edoc.EdocDatabase;
+import com.norvivo.ims.ims2.job.ScheduledJobs;
 import java.util.Date;
 
 import javax.mail.internet.MimeMessage;
@@ -18,10 +19,7 @@ import org.junit.Test;
 import org.quartz.CronTrigger;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
-import org.quartz.Scheduler;
-import org.quartz.impl.StdSchedulerFactory;
 import org.quartz.spi.TriggerFiredBundle;
-import org.quartz.xml.JobSchedulingDataProcessor;
 
 /**
  * The popcount reminder as quartz_jobs.xml schedules it (SendPopcountReminder, its job data loaded from
@@ -53,10 +51,7 @@ public class SendReminderEmailIT {
 
     @Test
     public void mailsTheAdministratorTheFacilitiesWithoutYesterdaysCount() throws Exception {
-        Scheduler scheduler = new StdSchedulerFactory().getScheduler();
-        new JobSchedulingDataProcessor(true, false, false).processFileAndScheduleJobs("properties/quartz/quartz_jobs.xml", scheduler, true);
-        JobDetail detail = scheduler.getJobDetail("SendPopcountReminder", "POPCOUNT");
-        scheduler.shutdown();
+        JobDetail detail = ScheduledJobs.jobDetail("SendPopcountReminder", "POPCOUNT");
         SendReminderEmail job = new SendReminderEmail();
         JobExecutionContext context = new JobExecutionContext(null, new TriggerFiredBundle(detail,
                 new CronTrigger("SendPopcountReminderDaily", "POPCOUNT", "0 0 9 * * ?"), null, false, new Date(), null, null, null), job);
