@@ -3,11 +3,9 @@ package com.norvivo.ims.ims2.inmate.action;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
 import java.util.Base64;
 
 import javax.imageio.ImageIO;
@@ -19,7 +17,7 @@ import org.junit.Test;
 /**
  * The inmate view of the started application, logged in as admin (group CCANET_ADMINS, granted
  * the target ims.ims2.inmate by the seed): the booking of the seed data with its details and photo,
- * and its property receipt signed (the logo from a logo server on 127.0.0.1:27485, setting IMS2_SIGN_LOGO_URL).
+ * and its property receipt signed (the logo from the application's images, setting IMS2_SIGN_LOGO_URL).
  */
 public class InmateActionsIT {
     private static WebAppClient client = new WebAppClient();
@@ -55,21 +53,9 @@ public class InmateActionsIT {
 
     @Test
     public void signsThePropertyReceiptOfTheInmateInView() throws Exception {
-        final byte[] logo = image("gif");
-        HttpServer logoServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 27485), 0);
-        logoServer.createContext("/logos/logo_red_black_med.gif", exchange -> {
-            exchange.sendResponseHeaders(200, logo.length);
-            exchange.getResponseBody().write(logo);
-            exchange.close();
-        });
-        logoServer.start();
-        try {
-            client.get("/ims2/inmate.do?reqCode=get&inmateId=1");
-            String signature = Base64.getEncoder().encodeToString(image("jpeg"));
-            String pdf = client.post("/ims2/inmate.do", "reqCode", "sign", "inmatejpegstr", signature, "userjpegstr", signature);
-            assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Image"));
-        } finally {
-            logoServer.stop(0);
-        }
+        client.get("/ims2/inmate.do?reqCode=get&inmateId=1");
+        String signature = Base64.getEncoder().encodeToString(image("jpeg"));
+        String pdf = client.post("/ims2/inmate.do", "reqCode", "sign", "inmatejpegstr", signature, "userjpegstr", signature);
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("/Image"));
     }
 }
