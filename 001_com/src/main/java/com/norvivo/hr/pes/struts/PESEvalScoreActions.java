@@ -19,10 +19,10 @@ import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.ActionMessage;
 
 /**
- * The evaluator's fields of the evaluation screen (eval.jsp): saveEvalScore hands the evaluator
- * comments, employee comments, overall and average score and rating id of the evaluation shown
- * (pesForm) to EvaluationScoreSave, the filter-builder list that saves them, and shows the
- * evaluation again as stored.
+ * The evaluator's fields of the evaluation screen (eval.jsp), while it shows them (isShowEvalEdit):
+ * saveEvalScore hands those posted of the evaluator comments, employee comments, overall and
+ * average score and rating id of the evaluation shown (pesForm) to EvaluationScoreSave, the
+ * filter-builder list that saves them, and shows the evaluation again as stored.
  */
 public class PESEvalScoreActions extends CoreDispatchAction {
 
@@ -30,14 +30,20 @@ public class PESEvalScoreActions extends CoreDispatchAction {
 			HttpServletRequest request, HttpServletResponse response)
 			throws Exception {
 		PESForm theForm = (PESForm) form;
+		// the screen's own rule: otherwise the evaluation stays as it is
+		if (!theForm.getEvalUI().isShowEvalEdit()) {
+			return mapping.findForward("success");
+		}
 		Map listParams = new HashMap();
-		listParams.put("interactionId", theForm.getEvalUI().getEvaluationId());
 		listParams.put("evaluatorComments", request.getParameter("evaluatorComments"));
 		listParams.put("evaluateeComments", request.getParameter("evaluateeComments"));
 		listParams.put("overallScore", StringUtils.trimToNull(request.getParameter("overallScore")));
 		listParams.put("averageScore", StringUtils.trimToNull(request.getParameter("averageScore")));
 		String ratingId = StringUtils.trimToNull(request.getParameter("competencyRatingId"));
 		listParams.put("competencyRatingId", ratingId == null ? null : new Integer(ratingId));
+		// only the fields posted are saved
+		listParams.keySet().retainAll(request.getParameterMap().keySet());
+		listParams.put("interactionId", theForm.getEvalUI().getEvaluationId());
 		Map filterInfo = new HashMap();
 		filterInfo.put("listClassName", EvaluationScoreSave.class.getName());
 		filterInfo.put("configClassName", EvaluationScoreFilterConfig.class.getName());

@@ -53,6 +53,7 @@ public class LoginActionsIT {
     public void otherModulesLeadToTheLoginAndBackAndTheWelcomePageLinksTheModules() throws Exception {
         WebAppClient client = new WebAppClient();
         assertTrue(client.get("/core/lookupSearch.do?reqCode=get").contains("name=\"loginName\""));
+        assertTrue(client.get("/finance/financialDashboard.do?reqCode=init").contains("name=\"loginName\""));
         String page = client.get("/crm/correctionsCM.do?reqCode=init");
         assertTrue(page, page.contains("name=\"returnURL\" value=\"/toModule.do?prefix=/crm&amp;page=/correctionsCM.do?reqCode=init\""));
         page = client.post("/core/autoLogin.do", "reqCode", "login", "loginName", "admin", "password", "admin123",

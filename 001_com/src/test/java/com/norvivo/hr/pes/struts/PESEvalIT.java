@@ -112,10 +112,17 @@ public class PESEvalIT {
         assertTrue(page, page.contains("Please add 'Evaluator Comments' to this evaluation."));
         assertEquals("IN PROCESS", evalColumn(id, "I.INTERACTION_STATUS"));
         assertTrue(page, page.contains("pesEvalScore.do"));
-        page = client.post("/hr/pesEvalScore.do", "reqCode", "saveEvalScore", "evaluatorComments", "Reliable.", "overallScore", "4.5");
+        client.post("/hr/pesEvalScore.do", "reqCode", "saveEvalScore", "overallScore", "4.5");
+        page = client.post("/hr/pesEvalScore.do", "reqCode", "saveEvalScore", "evaluatorComments", "Reliable.");
         assertTrue(page, page.contains("Reliable.") && "4.50".equals(evalColumn(id, "E.OVERALL_SCORE")));
         action(id, 32);
         assertEquals("APPROVER REVIEW", evalColumn(id, "I.INTERACTION_STATUS"));
+        // only the evaluator while the screen offers him the fields (in process) saves them
+        client.login("jdoe", "jdoe123");
+        client.get("/hr/pesEval.do?reqCode=getEval&interactionId=" + id);
+        client.post("/hr/pesEvalScore.do", "reqCode", "saveEvalScore", "evaluatorComments", "Mine.", "overallScore", "5");
+        assertEquals("Reliable. 4.50", evalColumn(id, "E.EVALUATOR_COMMENTS || ' ' || E.OVERALL_SCORE"));
+        client.login("admin", "admin123");
         action(id, 41);
         assertEquals("EMPLOYEE REVIEW", evalColumn(id, "I.INTERACTION_STATUS"));
 

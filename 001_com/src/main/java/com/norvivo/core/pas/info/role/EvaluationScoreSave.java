@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads the interaction by id, overwrites its comments, scores and rating id, saves it, and
- * returns the saved record as the only list entry.
+ * Loads the interaction by id, overwrites those of its comments, scores and rating id whose keys
+ * are given, saves it, and returns the saved record as the only list entry.
  */
 public class EvaluationScoreSave extends FilteredDomainList {
   @Override
@@ -46,8 +46,8 @@ public class EvaluationScoreSave extends FilteredDomainList {
       String evaluateeComments = (String)initialDomainCriteria.get("evaluateeComments");
 
       Object overall = initialDomainCriteria.get("overallScore");
-      // A missing or unsupported score type saves 0.0, so an absent score overwrites any stored
-      // value with zero; a Double is not one of the accepted types and also yields 0.0.
+      // A null or unsupported score type saves 0.0; a Double is not one of the accepted types and
+      // also yields 0.0.
       Double overallScore = new Double(0.0);
       if (overall != null) {
         if (overall instanceof String) {
@@ -76,13 +76,17 @@ public class EvaluationScoreSave extends FilteredDomainList {
       EvaluationInteractionServiceHelper sh = new EvaluationInteractionServiceHelper();
 
       EvaluationInteractionInfo info = sh.findByInteractionId(interactionId);
-      // Missing comment keys set null on the record, so earlier comments are cleared rather than
-      // kept.
-      info.setEvaluatorComments(evaluatorComments);
-      info.setEvaluateeComments(evaluateeComments);
-      info.setOverallScore(overallScore);
-      info.setAverageScore(averageScore);
-      info.setRatingId(competencyRatingId);
+      // A key left out keeps the stored value.
+      if (initialDomainCriteria.containsKey("evaluatorComments"))
+        info.setEvaluatorComments(evaluatorComments);
+      if (initialDomainCriteria.containsKey("evaluateeComments"))
+        info.setEvaluateeComments(evaluateeComments);
+      if (initialDomainCriteria.containsKey("overallScore"))
+        info.setOverallScore(overallScore);
+      if (initialDomainCriteria.containsKey("averageScore"))
+        info.setAverageScore(averageScore);
+      if (initialDomainCriteria.containsKey("competencyRatingId"))
+        info.setRatingId(competencyRatingId);
 
       // The value returned by save is what is published, not the object that was passed in.
       info = sh.save(info);
