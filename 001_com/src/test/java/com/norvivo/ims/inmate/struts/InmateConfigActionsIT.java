@@ -12,7 +12,7 @@ import org.junit.Test;
 /**
  * Group membership of the case-file modules in the started application: a user put into the STG
  * image group of the first facility the administrator configures is listed in it, and taken out
- * again.
+ * again; the grievance and discipline modes (facilities of 51Incident.config) list their groups.
  */
 public class InmateConfigActionsIT {
 
@@ -42,6 +42,14 @@ public class InmateConfigActionsIT {
         page = client.post("/ims/inmateConfig.do", "reqCode", "modifySTGGroupMembers", "stgDynaGroups.dynaGroupGroupId", GROUP,
                 "stgDynaGroups.dynaGroupLoginName", "jdoe", "stgDynaGroups.dynaGroupAction", "remove");
         assertFalse(page, members(page).contains("<li>jdoe</li>"));
+    }
+
+    @Test
+    public void grievanceAndDisciplineGroupsAreListed() throws Exception {
+        for (String mode : new String[] {"GREV", "DISC"}) {
+            String page = client.get("/ims/inmateConfig.do?reqCode=init&configMode=" + mode);
+            assertTrue(page, page.contains("<ul id=\"IMS-INMATE-" + mode + "-CASE_Update_PerFacility\">"));
+        }
     }
 
     private static String members(String page) {
