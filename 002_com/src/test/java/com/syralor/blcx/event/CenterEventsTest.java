@@ -10,6 +10,7 @@ import com.norvivo.core.network.server.VertxSystem;
 import com.syralor.blcx.CenterServer;
 import com.syralor.blcx.CenterTestSupport;
 import com.syralor.blcx.common.entity.player.PlayerBase;
+import com.syralor.blcx.common.event.rank.RankType;
 import com.syralor.blcx.common.event.player.PlayerUpdateRequestData;
 import com.syralor.blcx.config.CoreConfig;
 import com.syralor.blcx.domain.collection.CenterCollection;
@@ -21,10 +22,14 @@ import com.syralor.blcx.event.rank.GetRankEvent;
 import com.syralor.blcx.event.system.ServerInfoEvent;
 import com.syralor.blcx.event.system.StartDateEvent;
 import com.syralor.blcx.service.player.PlayerService;
+import com.syralor.blcx.service.rank.RankService;
 
+import io.vertx.core.json.JsonArray;
 import io.vertx.core.json.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
@@ -92,6 +97,31 @@ public class CenterEventsTest {
         PlayerService.getInstance().updateSuggestFriendCache();
         String reply = (String) request(GetSuggestFriendEvent.class, 1L);
         assertTrue(reply.contains("\"roleId\":" + player.getRoleId()));
+    }
+
+    /** Players of servers 4 and 14 (Player14 is a view of Player4): updated by role id, ranked and suggested once each. */
+    @Test
+    public void rankAndSuggestFriendsHoldEachPlayerOnce() throws Exception {
+        List<PlayerBase> bases = new ArrayList<>();
+        for (int server : new int[] {4, 14}) {
+            PlayerBase base = PlayerService.playerToPlayerBase(rolePlayer(server));
+            base.setPower(System.currentTimeMillis() * 1000);
+            base.setLastOfflineTime(System.currentTimeMillis());
+            bases.add(base);
+        }
+        PlayerUpdateRequestData data = new PlayerUpdateRequestData();
+        data.setServerId(4);
+        data.setPlayerBases(bases);
+        request(PlayerUpdateEvent.class, data);
+        RankService.getInstance().initRank(RankType.SERVER_POWER_RANK);
+        PlayerService.getInstance().updateSuggestFriendCache();
+
+        JsonArray rank = new JsonObject((String) request(GetRankEvent.class, 1L)).getJsonObject("rankMap").getJsonArray("SERVER_POWER_RANK");
+        String friends = (String) request(GetSuggestFriendEvent.class, 1L);
+        for (PlayerBase base : bases) {
+            assertEquals(1, rank.stream().filter(p -> ((JsonObject) p).getLong("roleId") == base.getRoleId()).count());
+            assertEquals(1, friends.split("\"roleId\":" + base.getRoleId() + ",", -1).length - 1);
+        }
     }
 
     @Test

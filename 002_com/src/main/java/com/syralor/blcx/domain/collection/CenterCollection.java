@@ -42,7 +42,11 @@ public class CenterCollection {
      * role id to its server id.
      */
     private static final int serverNodeNumber = 20;
-    private static final int playerTableNumber = 10;
+    /**
+     * Player0..Player9, chosen by the code's last character; Player10..Player19 (server ids 10..19)
+     * are views of them, so whoever reads every player reads only these.
+     */
+    public static final int playerTableNumber = 10;
 
     /**
      * 初始化中心服数据

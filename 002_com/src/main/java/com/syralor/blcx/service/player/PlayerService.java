@@ -6,13 +6,11 @@ import com.syralor.blcx.domain.collection.CenterCollection;
 import com.syralor.blcx.domain.model.center.player.Player;
 import com.syralor.blcx.domain.model.center.player.PlayerQueryResult;
 import com.syralor.blcx.domain.model.center.player.dao.PlayerDao;
-import com.syralor.blcx.domain.model.center.serverNode.SimpleServerNode;
 import com.syralor.blcx.domain.res.ResCollection;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.stream.Collectors;
 
@@ -56,23 +54,21 @@ public class PlayerService {
     }
 
     public void updateSuggestFriendCache(){
-        // Pre-sized for the full cache target so adding rows from every server does not regrow the
-        // list.
+        // Pre-sized for the full cache target so adding rows from every player table does not
+        // regrow the list.
         List<FriendBase> friendBaseList = new ArrayList<>(SUGGEST_FRIEND_CACHE_NUM);
         int firendUpperLimit =  (int) ResCollection.gameConfigMap.get("firendUpperLimit").getValue();
         // Keeps 20 slots of headroom under the friend cap; e.g. a cap of 50 selects players below
         // 30 friends, while a cap under 20 is used as is.
         int maxFriendNum = firendUpperLimit - 20 < 0 ? firendUpperLimit : firendUpperLimit - 20;
-        Map<Long, SimpleServerNode> serverNodeMap = CenterCollection.getServerNodeMap();
-        // The cache target is split evenly across servers, e.g. 100000 / 3 servers = 33333 each;
-        // with no servers this divides by zero.
-        final int SERVER_SUGGEST_FRIEND_NUM = SUGGEST_FRIEND_CACHE_NUM / serverNodeMap.size() ;
+        // The cache target is split evenly across the player tables, e.g. 100000 / 10 tables =
+        // 10000 each.
+        final int SERVER_SUGGEST_FRIEND_NUM = SUGGEST_FRIEND_CACHE_NUM / CenterCollection.playerTableNumber ;
         long dataPackTIme = 0 ;
         long dbIOTime = 0 ;
         long startTime = System.currentTimeMillis();
-        for(Map.Entry<Long,SimpleServerNode> entry : serverNodeMap.entrySet()){
-            int serverId = entry.getValue().getId();
-            PlayerQueryResult result = PlayerDao.instance.selectActivePlayer(serverId,maxFriendNum,SERVER_SUGGEST_FRIEND_NUM);
+        for(int i = 0; i < CenterCollection.playerTableNumber; i++){
+            PlayerQueryResult result = PlayerDao.instance.selectActivePlayer(i,maxFriendNum,SERVER_SUGGEST_FRIEND_NUM);
             dbIOTime += result.getDbIOTime() ;
             dataPackTIme += result.getDataPackTime();
             // Only players who logged in or went offline within the last 7 days, measured from the

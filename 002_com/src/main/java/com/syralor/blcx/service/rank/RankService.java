@@ -48,17 +48,15 @@ public class RankService {
     }
 
     public void initRank(RankType rankType){
-        // Each server supplies up to rankShowNum players; the merged list is sorted and cut back
-        // to rankShowNum.
+        // Each player table supplies up to rankShowNum players; the merged list is sorted and cut
+        // back to rankShowNum.
         int rankShowNum =  (int) ResCollection.gameConfigMap.get("rankShowNum").getValue();
         List<PlayerBase> playerBaseList = new ArrayList<>(rankShowNum);
-        Map<Long, SimpleServerNode> serverNodeMap = CenterCollection.getServerNodeMap();
         long dataPackTIme = 0 ;
         long dbIOTime = 0 ;
         long startTime = System.currentTimeMillis();
-        for(Map.Entry<Long,SimpleServerNode> entry : serverNodeMap.entrySet()){
-            int serverId = entry.getValue().getId();
-            PlayerQueryResult result = PlayerDao.instance.selectPlayerRank(serverId,rankType,rankShowNum);
+        for(int i = 0; i < CenterCollection.playerTableNumber; i++){
+            PlayerQueryResult result = PlayerDao.instance.selectPlayerRank(i,rankType,rankShowNum);
             dbIOTime += result.getDbIOTime() ;
             dataPackTIme += result.getDataPackTime();
             playerBaseList.addAll(result.getData().stream().map(PlayerService::playerToPlayerBase).collect(Collectors.toList()));
@@ -127,7 +125,7 @@ public class RankService {
     public void noticeServerSendRankReward() {
         Map<Long, SimpleServerNode> serverNodeMap = CenterCollection.getServerNodeMap();
         for(Map.Entry<Long,SimpleServerNode> entry : serverNodeMap.entrySet()){
-            // Routing uses the node's point value, not its id as in the other loops.
+            // Routing uses the node's point value, not its id.
             int serverId = entry.getValue().getPoint();
             EventRouter eventRouter = BlcxServerEventRouter.sendRankRewardEventRouter(serverId);
             SendRankRewardRequestData requestData = new SendRankRewardRequestData();
