@@ -567,13 +567,15 @@ public class EventUI
 	/**
 	 * The list position is taken before saving because the service returns the saved event as a
 	 * separate object, which then replaces the old one at that position. setEventId with the saved
-	 * id, which may be new for a first save, clears the attendance selections.
+	 * id, which may be new for a first save, clears the attendance selections. The attendance
+	 * records of the event are moved onto the saved id.
 	 */
 	public void saveEvent() throws ApplicationException
 	{
 		if (getEvent() == null) return;
 
 		int pos = getEventList().indexOf(getEvent());
+		Long oldEventId = getEvent().getEventId();
 
 		Event event = getEventSVC().saveEvent(getEvent());
 
@@ -587,6 +589,7 @@ public class EventUI
 			this.eventList = null;
 		}
 		setEventId(event.getEventId());
+		getEventAttendInmateList().replaceEvents(oldEventId, event);
 	}
 
 	/**

@@ -12,9 +12,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Events and attendance in the started application: today's occurrence of a daily schedule is
- * listed, an inmate's attendance is taken on it (which saves the event), its roster and call sheets (by name,
- * by housing) printed, and the inmate marked absent; the roster and facility calendars are set up.
+ * Events and attendance in the started application: today's occurrence of a daily schedule with an
+ * assigned inmate is listed, an inmate's attendance is taken on it (which saves the event), its roster and
+ * call sheets (by name, by housing) printed, and the inmate marked absent; the roster and facility calendars are set up.
  */
 public class EventActionsIT {
 
@@ -42,11 +42,17 @@ public class EventActionsIT {
     @Test
     public void attendanceIsTakenOnTodaysOccurrence() throws Exception {
         String name = "Library hour " + System.currentTimeMillis();
-        EventSchedActionsIT.createSchedule(client, name, "Reader", "2", "Kitchen");
+        String page = EventSchedActionsIT.createSchedule(client, name, "Reader", "2", "Kitchen");
+        Matcher sched = Pattern.compile("<h4>Schedule (\\d+):").matcher(page);
+        assertTrue(page, sched.find());
+        client.get("/ims/eventSched.do?reqCode=setUIMode&uiMode=eventAssignSearch");
+        page = client.get("/ims/eventSched.do?reqCode=selectEventAssign&selectEventSchedId=" + sched.group(1));
+        client.post("/ims/eventSched.do", "reqCode", "createEventAssignment",
+                "eventSchedUI.newAssignmentInmateId", "6601", "eventSchedUI.newAssignmentRoleId", EventSchedActionsIT.optionValue(page, "Reader"));
 
         client.get("/ims/event.do?reqCode=init");
         client.get("/ims/event.do?reqCode=setUIMode&uiMode=eventSearch");
-        String page = client.post("/ims/event.do", "reqCode", "setUIMode", "eventUI.facilityOrgId", "2");
+        page = client.post("/ims/event.do", "reqCode", "setUIMode", "eventUI.facilityOrgId", "2");
         Matcher m = Pattern.compile("selectEventId=(-?\\d+)\">" + Pattern.quote(name) + "<").matcher(page);
         assertTrue(page, m.find());
         assertTrue(page, m.group(1).startsWith("-"));
@@ -63,6 +69,7 @@ public class EventActionsIT {
 
         String roster = client.get("/ims/event.do?reqCode=generateEventRoster");
         assertTrue(roster, roster.startsWith("%PDF"));
+        // the call sheets find the saved event of the assigned inmate's attendance, listed before the save
         String callSheet = client.get("/ims/event.do?reqCode=generateEventCallSheetName");
         assertTrue(callSheet, callSheet.startsWith("%PDF"));
         callSheet = client.get("/ims/event.do?reqCode=generateEventCallSheetHousing");
