@@ -12,7 +12,8 @@ import org.junit.Test;
  * The InmateWebService deployed by the Axis2 servlet of the started application answers a booking
  * of the seed data (ims2-data.sql), and stores a booking with the facility and dates of its message
  * (the elements its WSDL names, the dates as getBooking writes them), also as the booking of an
- * inmate saved with his social detail.
+ * inmate saved with his social detail; a booking's trust balance, ledger transaction and billing
+ * allocation are saved and read back.
  */
 public class InmateWebServiceIT {
 
@@ -63,5 +64,35 @@ public class InmateWebServiceIT {
         } finally {
             EdocDatabase.sql("DELETE FROM IMS_SOCIAL_DETAIL WHERE SYS_ID IN (SELECT BOOKING_ID " + delete + ")", "DELETE " + delete);
         }
+    }
+
+    @Test
+    public void savesAndReadsBackTheBalanceLedgerAndBillingAllocationOfABooking() throws Exception {
+        String[] delete = {"DELETE FROM IMS_INMATE_BALANCE WHERE SYS_ID = 6601", "DELETE FROM IMS_INMATE_TRANSACTION WHERE SYS_ID = 6601",
+                "DELETE FROM IMS_BILLING_ALLOCATION WHERE SYS_ID = 6601"};
+        EdocDatabase.sql(delete);
+        try {
+            soap("<ns:saveInmateBalance><ns:inmateBalance><i:currentBalance>33.5</i:currentBalance><i:reason>INDIGENT</i:reason>"
+                    + "<i:sysId>6601</i:sysId></ns:inmateBalance></ns:saveInmateBalance>");
+            soap("<ns:saveInmateTransaction><ns:inmateTransaction><c:depfrom>JANE ROE</c:depfrom><c:sysId>6601</c:sysId>"
+                    + "<c:tamt>25.5</c:tamt><c:transcode>DP</c:transcode></ns:inmateTransaction></ns:saveInmateTransaction>");
+            soap("<ns:saveBillingAllocation><ns:billingAllocation><i:invoiceNo>INV-6601</i:invoiceNo><i:sysId>6601</i:sysId>"
+                    + "</ns:billingAllocation></ns:saveBillingAllocation>");
+            String balance = soap("<ns:getInmateBalance><ns:sysid>6601</ns:sysid></ns:getInmateBalance>");
+            String ledger = soap("<ns:searchInmateTransaction><ns:inmateTransactionSearch><c:sysId>6601</c:sysId></ns:inmateTransactionSearch></ns:searchInmateTransaction>");
+            String billing = soap("<ns:getBillingAllocation><ns:bookingId>6601</ns:bookingId></ns:getBillingAllocation>");
+            assertTrue(balance, balance.contains(">33.5<") && balance.contains(">INDIGENT<"));
+            assertTrue(ledger, ledger.contains(">JANE ROE<") && ledger.contains(">25.5<"));
+            assertTrue(billing, billing.contains(">INV-6601<"));
+        } finally {
+            EdocDatabase.sql(delete);
+        }
+    }
+
+    private static String soap(String operation) throws Exception {
+        return new WebAppClient().postBody("/services/InmateWebService", "text/xml; charset=UTF-8",
+                "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ns=\"http://ws.inmate.ims2.ims.norvivo.com/xsd\""
+                + " xmlns:i=\"http://info.inmate.ims2.ims.norvivo.com/xsd\" xmlns:c=\"http://commissary.info.inmate.ims2.ims.norvivo.com/xsd\">"
+                + "<soapenv:Body>" + operation + "</soapenv:Body></soapenv:Envelope>");
     }
 }
