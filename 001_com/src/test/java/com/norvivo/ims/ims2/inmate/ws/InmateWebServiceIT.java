@@ -12,7 +12,7 @@ import org.junit.Test;
  * The InmateWebService deployed by the Axis2 servlet of the started application answers a booking
  * of the seed data (ims2-data.sql), and stores a booking with the facility and dates of its message
  * (the elements its WSDL names, the dates as getBooking writes them), also as the booking of an
- * inmate saved with his social detail.
+ * inmate saved with his social detail, and with his charges, aliases, scars/marks/tattoos and physical detail.
  */
 public class InmateWebServiceIT {
 
@@ -62,6 +62,36 @@ public class InmateWebServiceIT {
                     + " AND MOTHER_LASTNAME = 'KING' AND EMERGENCY_LASTNAME = 'POE'"));
         } finally {
             EdocDatabase.sql("DELETE FROM IMS_SOCIAL_DETAIL WHERE SYS_ID IN (SELECT BOOKING_ID " + delete + ")", "DELETE " + delete);
+        }
+    }
+
+    @Test
+    public void savesAnInmateWithHisChargesAliasesMarksAndPhysicalDetail() throws Exception {
+        String delete = " WHERE SYS_ID IN (SELECT BOOKING_ID FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9703')";
+        String[] deletes = {"DELETE FROM IMS_CHARGE" + delete, "DELETE FROM IMS_ALIAS" + delete, "DELETE FROM IMS_SMT" + delete,
+            "DELETE FROM IMS_PHYSICAL_DETAIL" + delete, "DELETE FROM IMS_SOCIAL_DETAIL" + delete, "DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9703'"};
+        EdocDatabase.sql(deletes);
+        String answer = new WebAppClient().postBody("/services/InmateWebService", "text/xml; charset=UTF-8",
+                "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+                + "<ns:saveInmate xmlns:ns=\"http://ws.inmate.ims2.ims.norvivo.com/xsd\" xmlns:i=\"http://info.ws.inmate.ims2.ims.norvivo.com/xsd\""
+                + " xmlns:b=\"http://booking.info.inmate.ims2.ims.norvivo.com/xsd\" xmlns:c=\"http://charges.info.inmate.ims2.ims.norvivo.com/xsd\""
+                + " xmlns:a=\"http://alias.info.inmate.ims2.ims.norvivo.com/xsd\" xmlns:s=\"http://smt.info.inmate.ims2.ims.norvivo.com/xsd\""
+                + " xmlns:p=\"http://person.info.inmate.ims2.ims.norvivo.com/xsd\"><ns:inmate>"
+                + "<i:booking><b:customerId>WS9703</b:customerId><b:jLocat>J10</b:jLocat><b:lastName>ROE</b:lastName></i:booking>"
+                + "<i:chargeList><c:chargeCode>39-14-103</c:chargeCode><c:judge>HALE</c:judge></i:chargeList>"
+                + "<i:physicalDetail><p:hairLength>SHORT</p:hairLength></i:physicalDetail>"
+                + "<i:scarMarkTatooList><s:SMTCode>TAT L ARM</s:SMTCode></i:scarMarkTatooList>"
+                + "<i:socialDetail><p:fatherLastname>ROE</p:fatherLastname></i:socialDetail>"
+                + "<i:XAliasList><a:lastName>ROW</a:lastName></i:XAliasList>"
+                + "</ns:inmate></ns:saveInmate></soapenv:Body></soapenv:Envelope>");
+        try {
+            assertEquals(answer, 1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_BOOKING B JOIN IMS_CHARGE C ON C.SYS_ID = B.BOOKING_ID"
+                    + " JOIN IMS_ALIAS A ON A.SYS_ID = B.BOOKING_ID JOIN IMS_SMT S ON S.SYS_ID = B.BOOKING_ID"
+                    + " JOIN IMS_PHYSICAL_DETAIL P ON P.SYS_ID = B.BOOKING_ID JOIN IMS_SOCIAL_DETAIL D ON D.SYS_ID = B.BOOKING_ID"
+                    + " WHERE CUSTOMER_ID = 'WS9703' AND JUDGE = 'HALE' AND A.LAST_NAME = 'ROW' AND SMT_CODE = 'TAT L ARM'"
+                    + " AND HAIR_LENGTH = 'SHORT' AND FATHER_LASTNAME = 'ROE'"));
+        } finally {
+            EdocDatabase.sql(deletes);
         }
     }
 }
