@@ -9,6 +9,9 @@ import com.norvivo.core.common.struts.WebAppClient;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -21,8 +24,8 @@ import org.junit.Test;
 
 /**
  * The inmate case file in the started application (inmate 6701 of ims-casefile-data.sql): notes,
- * a file uploaded into the notes file, the STG packet moved on through its workflow, the photo, the
- * type-ahead.
+ * a file uploaded into the notes file, the STG packet moved on through its workflow after an evaluation
+ * is written in it, the photo, the type-ahead.
  */
 public class InmateActionsIT {
 
@@ -87,13 +90,23 @@ public class InmateActionsIT {
     public void stgPacketIsSentToReviewThroughItsWorkflow() throws Exception {
         open("stgEvals");
         // one packet a day: a day of its own for each run
-        create("6701", new SimpleDateFormat("MM/dd/yyyy").format(new Date(System.currentTimeMillis() / 1000 % 36500 * 86400000L)));
+        String packet = create("6701", new SimpleDateFormat("MM/dd/yyyy").format(new Date(System.currentTimeMillis() / 1000 % 36500 * 86400000L)));
+        // an evaluation in the packet leaves no transaction open that would block the packet's next action
+        create("6793");
+        try (Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/ccanet", "ccanet", "ccanet");
+                ResultSet idle = db.createStatement().executeQuery("SELECT COUNT(*) FROM pg_stat_activity"
+                        + " WHERE state = 'idle in transaction' AND query LIKE '%IMS_INT_EVALUATION%'")) {
+            assertTrue(idle.next() && idle.getInt(1) == 0);
+        }
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + packet);
         String page = client.get("/ims/inmate.do?reqCode=setUIMode");
         assertTrue(page, page.contains("<td>Step</td><td>Evaluation owner ADMIN</td>"));
         assertTrue(page, page.contains("value=\"11\" selected=\"selected\">To Review</option>"));
 
-        page = client.post("/ims/inmate.do", "reqCode", "doInteractionWorkflowAction",
+        client.post("/ims/inmate.do", "reqCode", "doInteractionWorkflowAction",
                 "inmateUI.interactionService.workflowEntry.selectedActionId", "11");
+        // the action moves the evaluation on too and leaves it selected
+        page = client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + packet);
         assertTrue(page, page.contains("<td>Step</td><td>Review owner ADMIN</td>"));
         assertTrue(page, page.contains("Status REVIEW"));
 
