@@ -34,18 +34,12 @@ import com.norvivo.ims.ims2.inmate.ws.info.InmateBalanceSearchWS;
 import com.norvivo.ims.ims2.inmate.ws.info.InmateWSInfo;
 import com.norvivo.ims.ims2.inmate.ws.info.prebook.PreBookWSInfo;
 
-import java.beans.PropertyDescriptor;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 
-import javax.xml.namespace.QName;
-
-import org.apache.axiom.om.OMElement;
 import org.apache.axis2.AxisFault;
-import org.apache.axis2.context.MessageContext;
-import org.apache.axis2.databinding.utils.ConverterUtil;
 import org.apache.commons.beanutils.BeanUtils;
-import org.apache.commons.beanutils.PropertyUtils;
 
 /**
  * SOAP facade over InmateServiceHelper. Each operation delegates to the helper and wraps any
@@ -105,7 +99,6 @@ public class InmateWebService extends CoreWebService {
 	
 	public BookingInfo saveBooking(BookingInfo info) throws AxisFault {
 		try {
-			setFromRequest(info);
 			info = getInmateHelper().saveBooking(info);
 			return info;
 		} catch (Exception e){
@@ -113,51 +106,6 @@ public class InmateWebService extends CoreWebService {
 		}
 	}
 	
-	/**
-	 * Axis2 fills the bean of a request by the exact names of its properties and cannot fill a
-	 * StandardCalendar: this sets the dates (the datetime element of those getBooking writes) and
-	 * the properties whose element is named otherwise in the WSDL (jLocat for JLocat) from the
-	 * request's element of the bean. saveInmate(s) save the bookings of their inmates in turn: the
-	 * n-th booking saved in a request is the n-th booking element of its inmates.
-	 */
-	private void setFromRequest(Object bean) throws Exception {
-		MessageContext request = MessageContext.getCurrentMessageContext();
-		OMElement operation = request.getEnvelope().getBody().getFirstElement();
-		OMElement beanElement = operation.getFirstElement();
-		if (!operation.getLocalName().equals("saveBooking")) {
-			int n = request.getProperty("bookingsSaved") == null ? 0 : ((Integer) request.getProperty("bookingsSaved")).intValue();
-			request.setProperty("bookingsSaved", new Integer(n + 1));
-			beanElement = null;
-			for (Iterator inmates = operation.getChildElements(); inmates.hasNext();) {
-				for (Iterator it = ((OMElement) inmates.next()).getChildElements(); it.hasNext();) {
-					OMElement element = (OMElement) it.next();
-					if (element.getLocalName().equals("booking") && n-- == 0) {
-						beanElement = element;
-					}
-				}
-			}
-			if (beanElement == null) {
-				return;
-			}
-		}
-		PropertyDescriptor[] properties = PropertyUtils.getPropertyDescriptors(bean);
-		for (Iterator it = beanElement.getChildElements(); it.hasNext();) {
-			OMElement element = (OMElement) it.next();
-			for (int i = 0; i < properties.length; i++) {
-				if (properties[i].getWriteMethod() == null || !properties[i].getName().equalsIgnoreCase(element.getLocalName())) {
-					continue;
-				}
-				OMElement datetime = element.getFirstChildWithName(new QName(element.getQName().getNamespaceURI(), "datetime"));
-				if (properties[i].getPropertyType() == StandardCalendar.class && datetime != null) {
-					PropertyUtils.setProperty(bean, properties[i].getName(),
-							new StandardCalendar(ConverterUtil.convertToDateTime(datetime.getText()).getTime()));
-				} else if (properties[i].getPropertyType() == String.class && !properties[i].getName().equals(element.getLocalName())) {
-					PropertyUtils.setProperty(bean, properties[i].getName(), element.getText());
-				}
-			}
-		}
-	}
-
 	public ChargeInfo getCharge(String id) throws AxisFault {
 		try {
 			ChargeInfo info = getInmateHelper().getCharge(new Integer(id));
@@ -373,7 +321,13 @@ public class InmateWebService extends CoreWebService {
 	public InmateBalanceInfo[] getInmateBalances(InmateBalanceSearchWS search) throws AxisFault{
 		try{
 			InmateBalanceSearch balSearch = new InmateBalanceSearch();
+			String[] customerIdList = search.getCustomerIdList();
+			Integer[] sysIdList = search.getSysIdList();
+			search.setCustomerIdList(null);
+			search.setSysIdList(null);
 			BeanUtils.copyProperties(balSearch,search);
+			balSearch.setCustomerIdList(customerIdList == null ? null : Arrays.asList(customerIdList));
+			balSearch.setSysIdList(sysIdList == null ? null : Arrays.asList(sysIdList));
 			InmateBalanceList balList = getInmateHelper().getInmateBalances(balSearch);
 			return (InmateBalanceInfo[])balList.toArray(new InmateBalanceInfo[balList.size()]);
 		}catch (Exception e){

@@ -13,7 +13,9 @@ import org.junit.Test;
  * of the seed data (ims2-data.sql), and stores a booking with the facility and dates of its message
  * (the elements its WSDL names, the dates as getBooking writes them), also as the booking of an
  * inmate saved with his social detail, and with his charges, aliases, scars/marks/tattoos and physical
- * detail; a booking's trust balance, ledger transaction and billing allocation are saved and read back.
+ * detail (the elements named as the WSDL names them, sMTCode, xAliasList), read back by getInmate; a booking's
+ * trust balance, ledger transaction and billing allocation are saved and read back, and its balance found by a
+ * search of booking ids.
  */
 public class InmateWebServiceIT {
 
@@ -78,7 +80,7 @@ public class InmateWebServiceIT {
                     + "<c:tamt>25.5</c:tamt><c:transcode>DP</c:transcode></ns:inmateTransaction></ns:saveInmateTransaction>");
             soap("<ns:saveBillingAllocation><ns:billingAllocation><i:invoiceNo>INV-6601</i:invoiceNo><i:sysId>6601</i:sysId>"
                     + "</ns:billingAllocation></ns:saveBillingAllocation>");
-            String balance = soap("<ns:getInmateBalance><ns:sysid>6601</ns:sysid></ns:getInmateBalance>");
+            String balance = soap("<ns:getInmateBalances><ns:search><i:sysIdList>6601</i:sysIdList></ns:search></ns:getInmateBalances>");
             String ledger = soap("<ns:searchInmateTransaction><ns:inmateTransactionSearch><c:sysId>6601</c:sysId></ns:inmateTransactionSearch></ns:searchInmateTransaction>");
             String billing = soap("<ns:getBillingAllocation><ns:bookingId>6601</ns:bookingId></ns:getBillingAllocation>");
             assertTrue(balance, balance.contains(">33.5<") && balance.contains(">INDIGENT<"));
@@ -109,18 +111,23 @@ public class InmateWebServiceIT {
                 + " xmlns:a=\"http://alias.info.inmate.ims2.ims.norvivo.com/xsd\" xmlns:s=\"http://smt.info.inmate.ims2.ims.norvivo.com/xsd\""
                 + " xmlns:p=\"http://person.info.inmate.ims2.ims.norvivo.com/xsd\"><ns:inmate>"
                 + "<i:booking><b:customerId>WS9703</b:customerId><b:jLocat>J10</b:jLocat><b:lastName>ROE</b:lastName></i:booking>"
-                + "<i:chargeList><c:chargeCode>39-14-103</c:chargeCode><c:judge>HALE</c:judge></i:chargeList>"
+                + "<i:chargeList><c:chargeCode>39-14-103</c:chargeCode><c:committingDate><c:datetime>2026-04-01T10:00:00.000Z</c:datetime></c:committingDate>"
+                + "<c:judge>HALE</c:judge></i:chargeList>"
                 + "<i:physicalDetail><p:hairLength>SHORT</p:hairLength></i:physicalDetail>"
-                + "<i:scarMarkTatooList><s:SMTCode>TAT L ARM</s:SMTCode></i:scarMarkTatooList>"
+                + "<i:scarMarkTatooList><s:sMTCode>TAT L ARM</s:sMTCode></i:scarMarkTatooList>"
                 + "<i:socialDetail><p:fatherLastname>ROE</p:fatherLastname></i:socialDetail>"
-                + "<i:XAliasList><a:lastName>ROW</a:lastName></i:XAliasList>"
+                + "<i:xAliasList><a:lastName>ROW</a:lastName></i:xAliasList>"
                 + "</ns:inmate></ns:saveInmate></soapenv:Body></soapenv:Envelope>");
         try {
             assertEquals(answer, 1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_BOOKING B JOIN IMS_CHARGE C ON C.SYS_ID = B.BOOKING_ID"
                     + " JOIN IMS_ALIAS A ON A.SYS_ID = B.BOOKING_ID JOIN IMS_SMT S ON S.SYS_ID = B.BOOKING_ID"
                     + " JOIN IMS_PHYSICAL_DETAIL P ON P.SYS_ID = B.BOOKING_ID JOIN IMS_SOCIAL_DETAIL D ON D.SYS_ID = B.BOOKING_ID"
                     + " WHERE CUSTOMER_ID = 'WS9703' AND JUDGE = 'HALE' AND A.LAST_NAME = 'ROW' AND SMT_CODE = 'TAT L ARM'"
-                    + " AND HAIR_LENGTH = 'SHORT' AND FATHER_LASTNAME = 'ROE'"));
+                    + " AND HAIR_LENGTH = 'SHORT' AND FATHER_LASTNAME = 'ROE' AND CAST(COMMITTING_DATE AS DATE) = '2026-04-01'"));
+            String inmate = soap("<ns:getInmate><ns:bookingId>"
+                    + EdocDatabase.count("SELECT BOOKING_ID FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9703'") + "</ns:bookingId></ns:getInmate>");
+            assertTrue(inmate, inmate.contains("J10</jLocat>") && inmate.contains("TAT L ARM</sMTCode>") && inmate.contains("</xAliasList>")
+                    && inmate.contains("datetime>2026-04-01T"));
         } finally {
             EdocDatabase.sql(deletes);
         }
