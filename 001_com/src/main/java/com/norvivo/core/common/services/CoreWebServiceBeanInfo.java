@@ -23,9 +23,10 @@ public class CoreWebServiceBeanInfo extends SimpleBeanInfo {
 
 	public PropertyDescriptor[] getPropertyDescriptors() {
 		try {
-			List properties = new ArrayList(Arrays.asList(Introspector.getBeanInfo(getBeanClass(), Introspector.IGNORE_ALL_BEANINFO).getPropertyDescriptors()));
-			for (int i = properties.size() - 1; i >= 0; i--) {
-				PropertyDescriptor property = (PropertyDescriptor) properties.get(i);
+			PropertyDescriptor[] own = Introspector.getBeanInfo(getBeanClass(), Introspector.IGNORE_ALL_BEANINFO).getPropertyDescriptors();
+			List properties = new ArrayList(Arrays.asList(own));
+			for (int i = 0; i < own.length; i++) {
+				PropertyDescriptor property = own[i];
 				String name = property.getName();
 				if (name.length() > 1 && Character.isUpperCase(name.charAt(0)) && Character.isUpperCase(name.charAt(1))) {
 					properties.add(new PropertyDescriptor(name.substring(0, 1).toLowerCase() + name.substring(1), property.getReadMethod(), property.getWriteMethod()));
