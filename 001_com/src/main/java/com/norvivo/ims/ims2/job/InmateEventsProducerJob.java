@@ -301,7 +301,9 @@ public class InmateEventsProducerJob extends IhubEventProducerJob {
                 datamap.put(InmateEventsProducerJob.FROM_DATE_KEY, toDate.getDateTimeAsString("EEE MMM d H:mm:ss z yyyy"));
                 thisTrigger.setJobDataMap(datamap);
                 // The trigger is rescheduled under its own name and group so that the updated data
-                // map is persisted.
+                // map is persisted; it starts at its next fire time, as Quartz fires a rescheduled
+                // trigger first at the first fire time after its start time.
+                thisTrigger.setStartTime(thisTrigger.getNextFireTime());
                 context.getScheduler().rescheduleJob(thisTrigger.getName(), thisTrigger.getGroup(), thisTrigger);
             }
             catch (Exception e1) {

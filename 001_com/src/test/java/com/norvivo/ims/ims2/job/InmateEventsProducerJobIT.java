@@ -1,6 +1,7 @@
 package com.norvivo.ims.ims2.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.norvivo.edoc.EdocDatabase;
 import java.sql.Connection;
@@ -12,9 +13,11 @@ import java.util.Date;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.quartz.CronTrigger;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
-import org.quartz.SimpleTrigger;
+import org.quartz.Scheduler;
+import org.quartz.Trigger;
 import org.quartz.impl.StdSchedulerFactory;
 import org.quartz.spi.TriggerFiredBundle;
 
@@ -22,7 +25,7 @@ import org.quartz.spi.TriggerFiredBundle;
  * The inmate events producer against the database of the web application (DAO contexts "ims2"
  * and "ihub" through their JNDI name, bound here to the PostgreSQL database): a booking made in the
  * period is published once as a BOOKED inmate event on the booking topic, by the job on its own trigger
- * (the event is created by its trigger name and fire time).
+ * (the event is created by its trigger name and fire time), which then waits for its next slot.
  */
 public class InmateEventsProducerJobIT {
 
@@ -50,10 +53,19 @@ public class InmateEventsProducerJobIT {
         detail.getJobDataMap().put(InmateEventsProducerJob.FROM_DATE_KEY, "02/01/2026 09:00");
         detail.getJobDataMap().put(InmateEventsProducerJob.TO_DATE_KEY, "02/01/2026 11:00");
         InmateEventsProducerJob job = new InmateEventsProducerJob();
-        SimpleTrigger trigger = new SimpleTrigger("InmateEventsProducerEvery5Minutes", "IMS2", "InmateEventsProducer", "IMS2", new Date(), null, 0, 0);
-        job.execute(new JobExecutionContext(new StdSchedulerFactory().getScheduler(), new TriggerFiredBundle(detail,
-                trigger, null, false, new Date(), new Date(), null, new Date(System.currentTimeMillis() + 300000)), job));
+        // the trigger of quartz_jobs.xml, loaded an hour ago and fired now: its next fire time is the next 5-minute slot
+        Scheduler scheduler = new StdSchedulerFactory().getScheduler();
+        CronTrigger trigger = new CronTrigger("InmateEventsProducerEvery5Minutes", "IMS2", "InmateEventsProducer", "IMS2", "0 1/5 * * * ?");
+        trigger.setStartTime(new Date(System.currentTimeMillis() - 3600000));
+        scheduler.scheduleJob(detail, trigger);
+        trigger.setNextFireTime(trigger.getFireTimeAfter(new Date()));
+        job.execute(new JobExecutionContext(scheduler, new TriggerFiredBundle(detail,
+                trigger, null, false, new Date(), new Date(), null, trigger.getNextFireTime()), job));
 
+        // rescheduled with the moved "Modified After Date", it fires next on its schedule, not at once again
+        Trigger rescheduled = scheduler.getTrigger("InmateEventsProducerEvery5Minutes", "IMS2");
+        assertTrue(rescheduled.getNextFireTime().after(new Date()));
+        assertTrue(rescheduled.getJobDataMap().containsKey(InmateEventsProducerJob.FROM_DATE_KEY));
         assertEquals(before + 1, count(event));
     }
 
