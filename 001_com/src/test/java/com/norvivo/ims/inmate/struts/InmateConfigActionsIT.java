@@ -12,7 +12,8 @@ import org.junit.Test;
 /**
  * Group membership of the case-file modules in the started application: a user put into the STG
  * image group of the first facility the administrator configures is listed in it, and taken out
- * again; the grievance and discipline modes (facilities of 51Incident.config) list their groups.
+ * again; the grievance and discipline modes (facilities of 51Incident.config) list their groups; the
+ * event mode lists its groups and takes a member in and out of one.
  */
 public class InmateConfigActionsIT {
 
@@ -37,11 +38,11 @@ public class InmateConfigActionsIT {
 
         page = client.post("/ims/inmateConfig.do", "reqCode", "modifySTGGroupMembers", "stgDynaGroups.dynaGroupGroupId", GROUP,
                 "stgDynaGroups.dynaGroupLoginName", "jdoe", "stgDynaGroups.dynaGroupAction", "add");
-        assertTrue(page, members(page).contains("<li>jdoe</li>"));
+        assertTrue(page, members(page, GROUP).contains("<li>jdoe</li>"));
 
         page = client.post("/ims/inmateConfig.do", "reqCode", "modifySTGGroupMembers", "stgDynaGroups.dynaGroupGroupId", GROUP,
                 "stgDynaGroups.dynaGroupLoginName", "jdoe", "stgDynaGroups.dynaGroupAction", "remove");
-        assertFalse(page, members(page).contains("<li>jdoe</li>"));
+        assertFalse(page, members(page, GROUP).contains("<li>jdoe</li>"));
     }
 
     @Test
@@ -52,8 +53,23 @@ public class InmateConfigActionsIT {
         }
     }
 
-    private static String members(String page) {
-        int start = page.indexOf("<ul id=\"" + GROUP + "\">");
+    @Test
+    public void eventGroupsAreListedAndAMemberIsAddedAndRemoved() throws Exception {
+        String group = "IMS-EVENT_Update_PerFacility";
+        String page = client.get("/ims/inmateConfig.do?reqCode=init&configMode=EVENT");
+        assertTrue(page, page.contains("<ul id=\"IMS-EVENT-TYPE_Update_AllFacility\">") && page.contains("<ul id=\"" + group + "\">"));
+
+        page = client.post("/ims/inmateConfig.do", "reqCode", "modifyEventGroupMembers", "eventDynaGroups.dynaGroupGroupId", group,
+                "eventDynaGroups.dynaGroupLoginName", "jdoe", "eventDynaGroups.dynaGroupAction", "add");
+        assertTrue(page, members(page, group).contains("<li>jdoe</li>"));
+
+        page = client.post("/ims/inmateConfig.do", "reqCode", "modifyEventGroupMembers", "eventDynaGroups.dynaGroupGroupId", group,
+                "eventDynaGroups.dynaGroupLoginName", "jdoe", "eventDynaGroups.dynaGroupAction", "remove");
+        assertFalse(page, members(page, group).contains("<li>jdoe</li>"));
+    }
+
+    private static String members(String page, String group) {
+        int start = page.indexOf("<ul id=\"" + group + "\">");
         return page.substring(start, page.indexOf("</ul>", start));
     }
 }
