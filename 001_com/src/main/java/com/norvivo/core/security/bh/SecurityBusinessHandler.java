@@ -344,7 +344,7 @@ public class SecurityBusinessHandler implements ISecurityBusinessHandler {
             try
             {
                 AccessControlList acl = securityDao.searchAccessControl(searchInfo.getAcSearch());
-                if(acl.size() == 0)
+                if(acl.getRoleNameListByType(RoleInfo.ROLE_TYPE_USER).size() == 0)
                     return new UserProfileList();
                 searchInfo.getLoginNameList().addAll(acl.getRoleNameListByType(RoleInfo.ROLE_TYPE_USER));
             }

@@ -58,6 +58,7 @@ public class InmateConfigActionsIT {
         String group = "IMS-EVENT_Update_PerFacility";
         String page = client.get("/ims/inmateConfig.do?reqCode=init&configMode=EVENT");
         assertTrue(page, page.contains("<ul id=\"IMS-EVENT-TYPE_Update_AllFacility\">") && page.contains("<ul id=\"" + group + "\">"));
+        assertFalse(page, members(page, group).contains("<li>jdoe</li>"));
 
         page = client.post("/ims/inmateConfig.do", "reqCode", "modifyEventGroupMembers", "eventDynaGroups.dynaGroupGroupId", group,
                 "eventDynaGroups.dynaGroupLoginName", "jdoe", "eventDynaGroups.dynaGroupAction", "add");
