@@ -197,12 +197,10 @@ public class ServerDeploymentTest extends ActuatorTestSupport {
         return list;
     }
 
-    /** The project's classes plus the stand-in, as the version's code jar. */
+    /** The project's classes plus the stand-in, as the version's code jar: no config/cluster.xml, the uploaded one is used. */
     private static File codeJar() throws Exception {
         File jar = new File(target, "game-code.jar");
         try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(jar.toPath()))) {
-            // the test cluster's config/cluster.xml comes first, so the copy in classes is left out
-            add(out, new File(root, "classes").toPath(), name -> true);
             add(out, new File(target, "classes").toPath(), name -> !name.equals("config/cluster.xml"));
             add(out, new File(target, "test-classes").toPath(), name -> name.equals("com/norvivo/actuator/GameServerStandIn.class"));
         }
