@@ -37,7 +37,7 @@ public class PreBookSqlMapDao extends CoreSqlMapDao implements IPreBookDao {
 	}
 	
 	/**
-	 * Retrieves a PreBookInfo object identified by the given key
+	 * Retrieves a PreBookInfo object identified by the given key, with its charges
 	 * @param id Integer
 	 */
 	@Override
@@ -47,6 +47,10 @@ public class PreBookSqlMapDao extends CoreSqlMapDao implements IPreBookDao {
 	    parms.put("preBookId", id);
 		
 	    PreBookInfo info = (PreBookInfo)queryForObject("getPreBook",parms);
+	    if (info != null) {
+	    	info.setPreBookCharges(new PreBookChargeList());
+	    	info.getPreBookCharges().addAll(queryForList("getPreBookCharges", parms));
+	    }
 		return info;
 	}
 	

@@ -15,7 +15,7 @@ import org.junit.Test;
  * inmate saved with his social detail, and with his charges, aliases, scars/marks/tattoos and physical
  * detail (the elements named as the WSDL names them, sMTCode, xAliasList), read back by getInmate; a booking's
  * trust balance, ledger transaction and billing allocation are saved and read back, and its balance found by a
- * search of booking ids.
+ * search of booking ids; a pre-booking and its charge are saved and read back under the names of the WSDL.
  */
 public class InmateWebServiceIT {
 
@@ -88,6 +88,30 @@ public class InmateWebServiceIT {
             assertTrue(billing, billing.contains(">INV-6601<"));
         } finally {
             EdocDatabase.sql(delete);
+        }
+    }
+
+    @Test
+    public void savesAndReadsBackAPreBookingWithItsChargeByTheWsdlNames() throws Exception {
+        String of = " WHERE PREBOOK_ID IN (SELECT PREBOOK_ID FROM IMS_PREBOOK WHERE LAST_NAME = 'WSPRE9704')";
+        String[] deletes = {"DELETE FROM IMS_PREBOOK_CHARGE" + of, "DELETE FROM IMS_PREBOOK" + of};
+        EdocDatabase.sql(deletes);
+        try {
+            String saved = soap("<ns:savePreBook xmlns:w=\"http://prebook.info.ws.inmate.ims2.ims.norvivo.com/xsd\""
+                    + " xmlns:p=\"http://prebook.info.inmate.ims2.ims.norvivo.com/xsd\"><ns:wsInfo><p:cID>C9704</p:cID><p:fBI>F9704</p:fBI>"
+                    + "<p:iNS>I9704</p:iNS><p:lastName>WSPRE9704</p:lastName><p:sID>S9704</p:sID><p:tOfficer>HALE</p:tOfficer>"
+                    + "<p:tOfficerId>T9704</p:tOfficerId><w:preBookCharges><p:chargeCode>39-13-101</p:chargeCode><p:oTN>OTN9704</p:oTN>"
+                    + "</w:preBookCharges></ns:wsInfo></ns:savePreBook>");
+            assertEquals(saved, 1, EdocDatabase.count("SELECT COUNT(*) FROM IMS_PREBOOK P JOIN IMS_PREBOOK_CHARGE C ON C.PREBOOK_ID = P.PREBOOK_ID"
+                    + " WHERE LAST_NAME = 'WSPRE9704' AND SID = 'S9704' AND FBI = 'F9704' AND CID = 'C9704' AND INS = 'I9704'"
+                    + " AND T_OFFICER = 'HALE' AND T_OFFICER_ID = 'T9704' AND OTN = 'OTN9704'"));
+            String preBook = soap("<ns:getPreBook><ns:id>" + EdocDatabase.count("SELECT PREBOOK_ID FROM IMS_PREBOOK WHERE LAST_NAME = 'WSPRE9704'")
+                    + "</ns:id></ns:getPreBook>");
+            assertTrue(preBook, preBook.contains("S9704</sID>") && preBook.contains("F9704</fBI>") && preBook.contains("C9704</cID>")
+                    && preBook.contains("I9704</iNS>") && preBook.contains("HALE</tOfficer>") && preBook.contains("T9704</tOfficerId>")
+                    && preBook.contains("OTN9704</oTN>"));
+        } finally {
+            EdocDatabase.sql(deletes);
         }
     }
 
