@@ -15,7 +15,8 @@ import org.junit.Test;
  * inmate saved with his social detail, and with his charges, aliases, scars/marks/tattoos and physical
  * detail (the elements named as the WSDL names them, sMTCode, xAliasList), read back by getInmate; a booking's
  * trust balance, ledger transaction and billing allocation are saved and read back, and its balance found by a
- * search of booking ids; a pre-booking and its charge are saved and read back under the names of the WSDL.
+ * search of booking ids; a pre-booking and its charge are saved and read back under the names of the WSDL, which
+ * describes them.
  */
 public class InmateWebServiceIT {
 
@@ -110,6 +111,7 @@ public class InmateWebServiceIT {
             assertTrue(preBook, preBook.contains("S9704</sID>") && preBook.contains("F9704</fBI>") && preBook.contains("C9704</cID>")
                     && preBook.contains("I9704</iNS>") && preBook.contains("HALE</tOfficer>") && preBook.contains("T9704</tOfficerId>")
                     && preBook.contains("OTN9704</oTN>"));
+            assertTrue(new WebAppClient().get("/services/InmateWebService?wsdl").contains("<xs:element name=\"tOfficerId\""));
         } finally {
             EdocDatabase.sql(deletes);
         }

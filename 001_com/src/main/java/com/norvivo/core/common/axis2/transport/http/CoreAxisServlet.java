@@ -4,7 +4,10 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
 
+import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -16,6 +19,7 @@ import org.apache.axis2.context.MessageContext;
 import org.apache.axis2.context.OperationContext;
 import org.apache.axis2.description.AxisBindingMessage;
 import org.apache.axis2.description.AxisBindingOperation;
+import org.apache.axis2.description.AxisService;
 import org.apache.axis2.description.Parameter;
 import org.apache.axis2.engine.Handler;
 import org.apache.axis2.transport.RequestResponseTransport;
@@ -24,6 +28,7 @@ import org.apache.axis2.transport.http.HTTPTransportUtils;
 import org.apache.axis2.util.JavaUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.apache.ws.java2wsdl.SchemaGenerator;
 
 public class CoreAxisServlet extends AxisServlet {
 
@@ -40,6 +45,35 @@ public class CoreAxisServlet extends AxisServlet {
     private void initFields() {
         closeReader = true;
     }
+
+    /**
+     * Axis2 1.2 names the superclass of a bean as the base of its schema type, but describes only
+     * the classes that operations and properties reach and reads no extraClass parameter. The schema
+     * of a service whose services.xml names one (InmateWebService: PreBookAbstractInfo, the fields
+     * of PreBookWSInfo) is generated again with that class.
+     */
+    public void init(ServletConfig config) throws ServletException {
+        super.init(config);
+        for (Iterator it = axisConfiguration.getServices().values().iterator(); it.hasNext();) {
+            AxisService service = (AxisService) it.next();
+            Parameter extraClass = service.getParameter("extraClass");
+            if (extraClass != null) {
+                try {
+                    SchemaGenerator generator = new SchemaGenerator(service.getClassLoader(), ((String) service.getParameterValue("ServiceClass")).trim(),
+                            service.getSchematargetNamespace(), service.getSchematargetNamespacePrefix());
+                    ArrayList extraClasses = new ArrayList();
+                    extraClasses.add(((String) extraClass.getValue()).trim());
+                    generator.setExtraClasses(extraClasses);
+                    service.getSchema().clear();
+                    service.addSchema(generator.generateSchema());
+                    service.setTypeTable(generator.getTypeTable());
+                } catch (Exception e) {
+                    throw new ServletException(e);
+                }
+            }
+        }
+    }
+
     /**
      * Processes the POST request. <p/> This is used to handle the 'raw' XML POST
      * requests.
