@@ -7,6 +7,7 @@ import javax.mail.internet.MimeMessage;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.norvivo.core.common.quartz.job.ReceivedMails;
 import com.norvivo.core.common.struts.WebAppClient;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,10 +55,9 @@ public class SafetyMeetingActionsIT {
         mailServer.start();
         try {
             client.post("/safety/safetyMeeting.do", "reqCode", "emailAgenda");
-            MimeMessage[] received = mailServer.getReceivedMessages();
+            MimeMessage[] received = ReceivedMails.withSubject(mailServer, "Riverside Correctional Facility Safety Meeting for Period");
             assertEquals(1, received.length);
             assertEquals("jdoe@localhost", received[0].getAllRecipients()[0].toString());
-            assertTrue(received[0].getSubject(), received[0].getSubject().startsWith("Riverside Correctional Facility Safety Meeting for Period"));
         } finally {
             mailServer.stop();
         }

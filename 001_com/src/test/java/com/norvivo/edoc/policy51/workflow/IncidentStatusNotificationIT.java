@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.norvivo.core.common.quartz.job.ReceivedMails;
 import com.norvivo.core.common.struts.WebAppClient;
 import com.norvivo.edoc.EdocDatabase;
 
@@ -69,10 +70,8 @@ public class IncidentStatusNotificationIT {
             page = client.post("/edoc/incidentRpt51.do", "reqCode", "doWorkflowAction",
                     "report.workflowEntry.selectedActionId", "4", "report.workflowEntry.selectedOwner", "ADMIN");
             assertTrue(page, page.contains("<td class=\"stepName\">Collect</td>"));
-            mailServer.waitForIncomingEmail(10000, 1);
-            MimeMessage[] mails = mailServer.getReceivedMessages();
+            MimeMessage[] mails = ReceivedMails.withSubject(mailServer, "Incident Notification: " + nbr.group(1));
             assertEquals(1, mails.length);
-            assertEquals("Incident Notification: " + nbr.group(1), mails[0].getSubject());
             assertTrue(mails[0].getAllRecipients()[0].toString().endsWith("admin@localhost"));
             String body = GreenMailUtil.getBody(mails[0]);
             assertTrue(body, body.contains("contraband found")

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.norvivo.core.common.quartz.job.ReceivedMails;
 import com.norvivo.core.common.struts.WebAppClient;
 import com.norvivo.edoc.EdocDatabase;
 import java.util.Date;
@@ -61,10 +62,8 @@ public class EvalProcessNotificationJobIT {
         mailServer.start();
         try {
             job.execute(context);
-            mailServer.waitForIncomingEmail(10000, 1);
-            MimeMessage[] mails = mailServer.getReceivedMessages();
+            MimeMessage[] mails = ReceivedMails.withSubject(mailServer, "Performance evaluations awaiting your approval");
             assertEquals(1, mails.length);
-            assertEquals("Performance evaluations awaiting your approval", mails[0].getSubject());
             assertTrue(mails[0].getAllRecipients()[0].toString().endsWith("<admin@localhost>"));
             String body = GreenMailUtil.getBody(mails[0]);
             assertTrue(body, body.contains("hr/pesOwnedEvals.do?reqCode=initOwnedEvals"));

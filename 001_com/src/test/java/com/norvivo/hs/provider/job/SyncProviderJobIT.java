@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.norvivo.core.common.quartz.job.ReceivedMails;
 import com.norvivo.core.common.struts.WebAppClient;
 import com.norvivo.edoc.EdocDatabase;
 import java.util.Date;
@@ -70,10 +71,8 @@ public class SyncProviderJobIT {
         mailServer.start();
         try {
             job.execute(context);
-            mailServer.waitForIncomingEmail(10000, 1);
-            MimeMessage[] mails = mailServer.getReceivedMessages();
+            MimeMessage[] mails = ReceivedMails.withSubject(mailServer, "CCANet Provider Synchronization - Report");
             assertEquals(1, mails.length);
-            assertEquals("CCANet Provider Synchronization - Report", mails[0].getSubject());
         } finally {
             mailServer.stop();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.norvivo.core.common.quartz.job.ReceivedMails;
 import com.norvivo.core.common.struts.WebAppClient;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ims.popcount.bh.PopcountDynaGroupConfigSVC;
@@ -68,10 +69,8 @@ public class PopCountDelinquentNotificationsJobIT {
         mailServer.start();
         try {
             job.execute(context);
-            mailServer.waitForIncomingEmail(10000, 1);
-            MimeMessage[] mails = mailServer.getReceivedMessages();
+            MimeMessage[] mails = ReceivedMails.withSubject(mailServer, "Missing Popcounts");
             assertEquals(1, mails.length);
-            assertEquals("Missing Popcounts", mails[0].getSubject());
             assertEquals("admin@localhost", mails[0].getAllRecipients()[0].toString());
             String body = GreenMailUtil.getBody(mails[0]);
             assertTrue(body, body.contains("Facility: Riverside Correctional Facility")

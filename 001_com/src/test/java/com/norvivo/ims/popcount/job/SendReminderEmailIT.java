@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.norvivo.core.common.quartz.job.ReceivedMails;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ims.ims2.job.ScheduledJobs;
 import java.util.Date;
@@ -60,14 +61,13 @@ public class SendReminderEmailIT {
         mailServer.start();
         try {
             job.execute(context);
-            mailServer.waitForIncomingEmail(10000, 2);
-            MimeMessage[] mails = mailServer.getReceivedMessages();
-            assertTrue(mails.length > 1);
-            assertEquals("Reminder for population count", mails[0].getSubject());
-            assertTrue(GreenMailUtil.getBody(mails[0]).contains("Please submit your popcount"));
-            assertEquals("Popcount", mails[1].getSubject());
-            assertEquals("admin@localhost", mails[1].getAllRecipients()[0].toString());
-            String body = GreenMailUtil.getBody(mails[1]);
+            MimeMessage[] reminders = ReceivedMails.withSubject(mailServer, "Reminder for population count");
+            assertEquals(1, reminders.length);
+            assertTrue(GreenMailUtil.getBody(reminders[0]).contains("Please submit your popcount"));
+            MimeMessage[] mails = ReceivedMails.withSubject(mailServer, "Popcount");
+            assertEquals(2, mails.length); // to and cc: the administrator
+            assertEquals("admin@localhost", mails[0].getAllRecipients()[0].toString());
+            String body = GreenMailUtil.getBody(mails[0]);
             assertTrue(body, body.contains("Following facilities have not submitted their popcount") && body.contains("Reminder Late Facility"));
             assertFalse(body, body.contains("Reminder Counted Facility"));
         } finally {

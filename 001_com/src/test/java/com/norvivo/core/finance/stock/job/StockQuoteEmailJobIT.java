@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
+import com.norvivo.core.common.quartz.job.ReceivedMails;
 import com.sun.net.httpserver.HttpServer;
 import java.util.Date;
 
@@ -45,10 +46,8 @@ public class StockQuoteEmailJobIT {
         mailServer.start();
         try {
             job.execute(context);
-            mailServer.waitForIncomingEmail(10000, 1);
-            MimeMessage[] mails = mailServer.getReceivedMessages();
+            MimeMessage[] mails = ReceivedMails.withSubject(mailServer, "Closing stock quotes");
             assertEquals(1, mails.length);
-            assertEquals("Closing stock quotes", mails[0].getSubject());
             String body = GreenMailUtil.getBody(mails[0]);
             assertTrue(body, body.contains("CoreCivic") && body.contains("GEO Group Inc") && body.contains("21.37"));
         } finally {

@@ -7,6 +7,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.norvivo.core.common.quartz.job.CoreFOPJob;
 import com.norvivo.core.common.quartz.job.CoreFTPJob;
+import com.norvivo.core.common.quartz.job.ReceivedMails;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ims.ims2.job.ScheduledJobs;
 
@@ -98,7 +99,7 @@ public class BalanceTransferBatchProcessorJobIT {
                     + "<[a-z]*:InmateInfo><[a-z]*:InmateNumber>A1001.*"));
             assertTrue(report, report.matches("(?s).*Matching ID</[a-z]*:SectionTitle><[a-z]*:CCAInmateTransactionInfo>"
                     + "<[a-z]*:InmateInfo><[a-z]*:InmateNumber>B2002.*"));
-            MimeMessage[] received = mailServer.getReceivedMessages();
+            MimeMessage[] received = ReceivedMails.withSubject(mailServer, "AZDOC Balance Transfer Audit Report");
             assertEquals(1, received.length);
             MimeMultipart parts = (MimeMultipart) received[0].getContent();
             assertEquals("AZDOC_Balances_Audit_Report.pdf", parts.getBodyPart(1).getFileName());

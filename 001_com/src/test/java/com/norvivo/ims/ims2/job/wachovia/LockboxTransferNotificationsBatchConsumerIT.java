@@ -10,6 +10,7 @@ import com.correctionscorp.ims.ims2.wachovia.inmateLockboxService.LockboxTransac
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.norvivo.core.common.quartz.job.CoreFOPJob;
+import com.norvivo.core.common.quartz.job.ReceivedMails;
 import com.norvivo.core.ihub.pubscribe.job.IhubNotificationConsumerWSJob;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
@@ -101,7 +102,7 @@ public class LockboxTransferNotificationsBatchConsumerIT {
             String report = new String(Files.readAllBytes(new File(done, "LBX260112_Audit_Report.xml").toPath()), "UTF-8");
             assertTrue(report, report.matches("(?s).*Lockbox Transmission Errors</[a-z]*:ErrorsDescription>.*<[a-z]*:InmateNumber>B2002<.*"
                     + "Successfully Added Items.*<[a-z]*:InmateNumber>A1001<.*<[a-z]*:FacilityId>J10</[a-z]*:FacilityId>.*"));
-            MimeMessage[] received = mailServer.getReceivedMessages();
+            MimeMessage[] received = ReceivedMails.withSubject(mailServer, "Wachovia Lockbox Transfer Audit Report");
             assertEquals(1, received.length);
             assertEquals("LBX260112_Audit_Report.pdf", ((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName());
         } finally {

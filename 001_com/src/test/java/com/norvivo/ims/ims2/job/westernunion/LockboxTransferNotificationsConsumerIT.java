@@ -8,6 +8,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.norvivo.core.common.quartz.job.CoreFOPJob;
+import com.norvivo.core.common.quartz.job.ReceivedMails;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
@@ -95,7 +96,7 @@ public class LockboxTransferNotificationsConsumerIT {
             String report = new String(Files.readAllBytes(new File(done, "WesternUnion_Audit_Report.xml").toPath()), "UTF-8");
             assertTrue(report, report.matches("(?s).*Western Union Transmission Errors</[a-z]*:ErrorsDescription>.*<[a-z]*:InmateNumber>777<.*"
                     + "Successfully Added Items.*<[a-z]*:InmateNumber>1<.*<[a-z]*:FacilityId>J10</[a-z]*:FacilityId>.*"));
-            MimeMessage[] received = mailServer.getReceivedMessages();
+            MimeMessage[] received = ReceivedMails.withSubject(mailServer, "Western Union Transfer Audit Report");
             assertEquals(1, received.length);
             assertTrue(GreenMailUtil.getBody(received[0]), GreenMailUtil.getBody(received[0]).contains("The audit report of this run is attached."));
             assertEquals("WesternUnion_Audit_Report.pdf", ((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName());
