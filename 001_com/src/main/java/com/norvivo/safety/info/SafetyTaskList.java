@@ -61,14 +61,14 @@ public class SafetyTaskList extends CoreList {
    * @return Integer - the next available negative id to assign to a SafetyTask in the list.
    */
   public Integer getNextNegativeId() {
-    // Moves one step lower for each task whose id is at or below the current candidate. Tasks with
-    // a null or positive id never lower it. For example, ids -1 then -2 give -3, and a list with
-    // no negative ids gives -1.
+    // Moves below each task id that is at or below the current candidate. Tasks with a null or
+    // positive id never lower it. For example, ids -1 and -2 in either order give -3, and a list
+    // with no negative ids gives -1.
     int negativeId = -1;
     for (Iterator it = iterator(); it.hasNext();) {
       SafetyTask info = (SafetyTask) it.next();
       if ((info.getTaskId() != null) && (info.getTaskId().intValue() <= negativeId)) {
-        negativeId = negativeId - 1;
+        negativeId = info.getTaskId().intValue() - 1;
       }
     }
     return new Integer(negativeId);

@@ -94,19 +94,19 @@ public class CoreAgreementList extends CoreList
      */
     public Integer getNextNegativeId()
     {
-	//Start at -1 and step down for each id already at or below the current candidate
+	//Start at -1 and move below each id already at or below the current candidate
 	int negativeId = -1; 
 	
         for (Iterator iter = iterator(); iter.hasNext();)
         {
 	    CoreAgreementInfo object = (CoreAgreementInfo)iter.next();
 
-	    // The scan is a single pass in list order, so ids stored out of order can produce a
-	    // duplicate. With -2 before -1, the result is -2.
+	    // The candidate always ends below the lowest id seen, whatever the list order.
+	    // With -2 before -1, the result is -3.
 	    if (object.getAgreementId() != null &&
 		object.getAgreementId().intValue() <= negativeId)
 	    {
-		negativeId--;
+		negativeId = object.getAgreementId().intValue() - 1;
 	    }
         }
         return new Integer(negativeId);

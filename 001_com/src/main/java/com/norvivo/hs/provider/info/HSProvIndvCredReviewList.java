@@ -128,10 +128,8 @@ public class HSProvIndvCredReviewList extends CoreList {
 	 * This method will generate and return the next negative Id.
 	 */
 	public Integer getNextNegativeId() {
-		// Counts down past each id that is at or below the current candidate. With ids -1 and -2
-		// in that order the result is -3. With -2 before -1, -2 is passed while the candidate is
-		// still -1, then -1 moves it to -2, so the result can clash with an existing id. Null ids
-		// are skipped.
+		// Moves below each id that is at or below the current candidate. With ids -1 and -2 in
+		// either order the result is -3. Null ids are skipped.
 		int nextNegativeId = -1;
 
 		Iterator iter = this.iterator();
@@ -139,7 +137,7 @@ public class HSProvIndvCredReviewList extends CoreList {
 			HSProvIndvCredReviewInfo credReviewInfo = (HSProvIndvCredReviewInfo)iter.next();
 			if (credReviewInfo.getCredReviewId()!=null &&
 			    credReviewInfo.getCredReviewId().intValue() <= nextNegativeId) {
-				nextNegativeId--;
+				nextNegativeId = credReviewInfo.getCredReviewId().intValue() - 1;
 			}
 		}
 

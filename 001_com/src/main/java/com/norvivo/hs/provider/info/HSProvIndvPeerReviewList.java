@@ -107,11 +107,10 @@ public class HSProvIndvPeerReviewList extends CoreList {
 		while (itr.hasNext()) {
 			HSProvIndvPeerReviewInfo info = (HSProvIndvPeerReviewInfo) itr.next();
 			if (info.getPeerReviewId() != null) {
-				// Each id at or below the candidate pushes it down one. Ids -1 and -2 in that
-				// order give -3, but in the order -2, -1 they give -2, a duplicate, so the result
-				// depends on list order.
+				// Each id at or below the candidate pushes it below that id. Ids -1 and -2 give
+				// -3 in either order.
 				if (info.getPeerReviewId().intValue() <= negativeId) {
-					negativeId--;
+					negativeId = info.getPeerReviewId().intValue() - 1;
 				}
 			}
 		}

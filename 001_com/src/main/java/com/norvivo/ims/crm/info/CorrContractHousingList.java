@@ -65,9 +65,8 @@ public class CorrContractHousingList extends CoreList
 	 */
 	public Integer getNextNegativeId() 
 	{
-		// Steps below every existing id that is at or under the current candidate. Ids -1 and -2
-		// give -3. A list in order -2, -1 gives -2, which collides, because the scan makes only
-		// one pass.
+		// Moves below every existing id that is at or under the current candidate. Ids -1 and -2
+		// give -3, in either order.
 		int negId = -1;
 		
 		Iterator i = iterator();
@@ -76,7 +75,7 @@ public class CorrContractHousingList extends CoreList
 			CorrContractHousing corrHouse = (CorrContractHousing) i.next();
 			if (corrHouse.getHousingRuleId() != null && corrHouse.getHousingRuleId().intValue() <= negId) 
 			{
-				negId--;
+				negId = corrHouse.getHousingRuleId().intValue() - 1;
 			}
 		}
 

@@ -173,15 +173,14 @@ public class AppointmentList extends CoreList
     }
 
     /**
-     * Gives a temporary id below every id counted in one pass; with ids -1 and -2 in that order
-     * the result is -3. The pass only steps down when it meets an id at or below the current
-     * candidate, so an out-of-order list such as -2 then -1 yields -2, which is already taken.
+     * Gives a temporary id below every negative id in the list; with ids -1 and -2 in either
+     * order the result is -3. The pass moves below each id at or below the current candidate.
      */
     public int getNextNegativeId() {
         int negativeId = -1;
         for (Iterator it = iterator(); it.hasNext();) {
             Appointment info = (Appointment) it.next();
-            if (info.getAppointmentID() <= negativeId) negativeId--;
+            if (info.getAppointmentID() <= negativeId) negativeId = info.getAppointmentID() - 1;
         }
         
         return negativeId;
