@@ -156,7 +156,7 @@ public class CoreAttribute extends CoreInfo {
 		if(CoreAttributeType.DATA_INTEGER.equals(attrDataType)) {
 			
 			if(value != null)
-				this.setIntegerValue(Integer.decode(value));
+				this.setIntegerValue(Integer.valueOf(value));
 			else
 				this.setIntegerValue(null);
 			
