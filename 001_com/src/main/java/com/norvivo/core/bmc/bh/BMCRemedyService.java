@@ -163,7 +163,7 @@ public class BMCRemedyService
 		while (remainingSeconds > 0)
 		{
 			// Loop Through Each Day of the Week (Sun - Sat)
-			for (int dayOfWeek = Calendar.SUNDAY; dayOfWeek < Calendar.SATURDAY + 1 && remainingSeconds != 0; ++dayOfWeek)
+			for (int dayOfWeek = Calendar.SUNDAY; dayOfWeek < Calendar.SATURDAY + 1 && remainingSeconds > 0; ++dayOfWeek)
 			{
 				// Get the string of time period marks for this day
 				String theDay = holidaySet.getForDay(dayOfWeek);
@@ -187,11 +187,11 @@ public class BMCRemedyService
 						int beginDateTimeFrame = (beginDatetime.get(Calendar.HOUR_OF_DAY) * 60 * 60) + //hours
 							(beginDatetime.get(Calendar.MINUTE) * 60); // mins
 						//is the beginDatetime in Frame
-						if (beginDateTimeFrame <= (i+1)* secondsPerTimePeriod &&
+						if (beginDateTimeFrame < (i+1)* secondsPerTimePeriod &&
 								beginDateTimeFrame >= (i)* secondsPerTimePeriod)
 						{
-							// Both bounds are inclusive, so a start exactly on a slot boundary
-							// matches the earlier slot.
+							// The upper bound is exclusive, so a start exactly on a slot boundary
+							// matches the later slot.
 							startingPeriodReached = true;
 						}
 					}
@@ -213,6 +213,8 @@ public class BMCRemedyService
 						
 						// Add the time period to the date
 						newDateMillis += secondsPerTimePeriod*1000;
+						if (remainingSeconds < 0)
+							break;
 					}
 						
 				}
@@ -226,7 +228,7 @@ public class BMCRemedyService
 	}
 
 	/**
-	 * Returns a client only when the email substring search yields exactly one match; otherwise
+	 * Returns a client only when the email search yields exactly one match; otherwise
 	 * null.
 	 */
 	public Client findClient(UserProfileInfo user) throws ApplicationException
@@ -239,8 +241,8 @@ public class BMCRemedyService
 		// Check the email id
 		if (StringUtils.trimToNull(user.getEmail()) != null)
 		{
-			// Wrapped in % wildcards, so any client email containing this text matches.
-			search.setEmailId("%" + user.getEmail() + "%");
+			// Not wrapped in wildcards, so only a client email equal to this text matches.
+			search.setEmailId(user.getEmail());
 			theList = searchClient(search);
 			if (theList != null && theList.size() == 1)
 			{
