@@ -29,7 +29,7 @@ public class BMCRemedyDAOImpl extends CoreSqlMapDao implements BMCRemedyDAO {
 	 * Reads then writes the sequence row in two statements, so the increment is atomic only if
 	 * both run in one transaction.
 	 */
-	private Integer getNextSequence(String sequenceName) throws DaoException {
+	private synchronized Integer getNextSequence(String sequenceName) throws DaoException {
 
 		// Find the next sequence number
 		HashMap parms = new HashMap();
