@@ -71,10 +71,10 @@ public class CalTimezonesImpl extends CalTimezones {
 	}
 	
 	//TODO Check if this Object are Thread Safe to Transform in Static Object
-	private static Calendar cal = Calendar.getInstance();
+	private Calendar cal = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
 	private static java.util.TimeZone utctz;
-	private static java.util.TimeZone lasttz;
-	private static String lasttzid;
+	private java.util.TimeZone lasttz;
+	private String lasttzid;
 	
 	CalTimezonesImpl(Calintf calIntf, boolean publicAdmin, boolean debug) throws CalFacadeException {
 		super(debug);
@@ -112,6 +112,9 @@ public class CalTimezonesImpl extends CalTimezones {
 		// is converted as local midnight of that day.
 		if ((time.length() == 8) && CalFacadeUtil.isISODate(time)) {
 			/* Try the cache */
+			if ((tzid == null) && (tz != null)) {
+				tzid = tz.getID();
+			}
 			if (tzid == null) {
 				cache = defaultDateCache;
 			} else if (tzid.equals(getDefaultTimeZoneId())) {
@@ -421,12 +424,12 @@ public class CalTimezonesImpl extends CalTimezones {
 			
 			// Both shared tables are emptied and refilled together. Each id is also its own
 			// display name.
-			timezoneNames.clear();
-			systemTimezoneIds.clear();;
+			final Collection<TimeZoneName> names = new TreeSet<TimeZoneName>();
+			final HashMap<String,String> ids = new HashMap<String,String>();
 			
 			// Look for the system defaults.
 			for (String id:calIntf.getPublicTimeZoneIds()) {
-				systemTimezoneIds.put(id, id);
+				ids.put(id, id);
 				
 				final TimeZoneName tzn = new TimeZoneName();
 				
@@ -434,8 +437,10 @@ public class CalTimezonesImpl extends CalTimezones {
 				tzn.id = id;
 				tzn.publick = true;
 				
-				timezoneNames.add(tzn);
+				names.add(tzn);
 			}
+			systemTimezoneIds = ids;
+			timezoneNames = names;
 		// Set only after every id is loaded, so an exception leaves it false and the next call
 		// retries.
 		systemTimezonesInitialised = true;
