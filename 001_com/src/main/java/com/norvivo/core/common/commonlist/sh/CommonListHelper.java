@@ -52,7 +52,7 @@ public class CommonListHelper {
     public String getValues() {
             String returnValue = null; 
             // columnName must be set before this call, because toUpperCase is called on it.
-            if (getInString() != null && getInString().toUpperCase().contains(getColumnName().toUpperCase())) { 
+            if (getInString() != null && getInString().toUpperCase().contains(getColumnName().toUpperCase() + getStartDelim())) { 
               // begin is the index just past "NAME{". For "OPER_DIVISION{" at index 0 that is 13 +
               // 1 = 14.
               int begin = getInString().toUpperCase().indexOf(getColumnName().toUpperCase() + getStartDelim()) + (getColumnName().toUpperCase() + getStartDelim()).length(); 
