@@ -16,9 +16,9 @@ public class ClobStringTypeHandler extends ClobTypeHandlerCallback {
   public void setParameter(ParameterSetter setter, Object parameter) throws SQLException {
       String s = (String)parameter;
       if (s != null) {
-        // An empty string is bound as the text "EMPTY_CLOB", not as a CLOB object.
+        // An empty string is bound as an empty CLOB object.
         if (s.length() ==0) {
-          setter.setString ("EMPTY_CLOB");
+          setter.setClob(CLOB.getEmptyCLOB());
         } else {
          // The statement's connection must be an OracleConnection, or the cast throws. The text is
          // encoded with the platform default charset.
