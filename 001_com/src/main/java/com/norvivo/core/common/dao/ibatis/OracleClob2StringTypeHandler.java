@@ -29,9 +29,14 @@ public class OracleClob2StringTypeHandler implements TypeHandlerCallback {
                     int size = (int) clobValue.length() ;
                     InputStream asciiChar_stream = clobValue.getAsciiStream();
                     byte[] asciiChar_array = new byte[size];
-                    asciiChar_stream.read(asciiChar_array, 0, size);
+                    int off = 0;
+                    while (off < size) {
+                        int n = asciiChar_stream.read(asciiChar_array, off, size - off);
+                        if (n < 0) break;
+                        off += n;
+                    }
                     asciiChar_stream.close();
-                    return new String(asciiChar_array);
+                    return new String(asciiChar_array, 0, off);
                 } catch (Exception e) {
                     // Any failure while reading is rethrown as SQLException carrying only the
                     // original message.
@@ -97,12 +102,12 @@ public class OracleClob2StringTypeHandler implements TypeHandlerCallback {
     tempClobWriter.close();
     tempClob.close();
     } catch(SQLException sqlexp) {
-    // Runs only if createTemporary succeeded; tempClob is still null if that call itself threw.
-    tempClob.freeTemporary();
-    sqlexp.printStackTrace();
+    // tempClob is still null if createTemporary itself threw.
+    if (tempClob != null) tempClob.freeTemporary();
+    throw sqlexp;
     } catch(Exception exp) {
-    tempClob.freeTemporary();
-    exp.printStackTrace();
+    if (tempClob != null) tempClob.freeTemporary();
+    throw new SQLException(exp.getMessage());
     }
     return tempClob;
     }
