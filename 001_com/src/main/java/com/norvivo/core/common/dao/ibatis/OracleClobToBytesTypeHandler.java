@@ -29,7 +29,12 @@ public class OracleClobToBytesTypeHandler implements TypeHandlerCallback {
                     int size = (int) clobValue.length() ;
                     InputStream asciiChar_stream = clobValue.getAsciiStream();
                     byte[] asciiChar_array = new byte[size];
-                    asciiChar_stream.read(asciiChar_array, 0, size);
+                    int offset = 0;
+                    while (offset < size) {
+                        int count = asciiChar_stream.read(asciiChar_array, offset, size - offset);
+                        if (count < 0) break;
+                        offset += count;
+                    }
                     asciiChar_stream.close();
                     return asciiChar_array;
                 } catch (Exception e) {
@@ -95,13 +100,12 @@ public class OracleClobToBytesTypeHandler implements TypeHandlerCallback {
     tempClobWriter.close();
     tempClob.close();
     } catch(SQLException sqlexp) {
-    // Reached only after createTemporary succeeded; if that call throws, tempClob is still null
-    // here.
-    tempClob.freeTemporary();
-    sqlexp.printStackTrace();
+    // tempClob is still null if createTemporary itself threw.
+    if (tempClob != null) tempClob.freeTemporary();
+    throw sqlexp;
     } catch(Exception exp) {
-    tempClob.freeTemporary();
-    exp.printStackTrace();
+    if (tempClob != null) tempClob.freeTemporary();
+    throw new SQLException(exp.getMessage());
     }
     return tempClob;
     }
