@@ -29,9 +29,13 @@ public class OracleClobToStringTypeHandler implements TypeHandlerCallback {
                     int size = (int) clobValue.length() ;
                     InputStream asciiChar_stream = clobValue.getAsciiStream();
                     byte[] asciiChar_array = new byte[size];
-                    asciiChar_stream.read(asciiChar_array, 0, size);
+                    int offset = 0;
+                    int count;
+                    while (offset < size && (count = asciiChar_stream.read(asciiChar_array, offset, size - offset)) > 0) {
+                        offset += count;
+                    }
                     asciiChar_stream.close();
-                    return new String(asciiChar_array);
+                    return new String(asciiChar_array, 0, offset);
                 } catch (Exception e) {
                     // Read failures surface as SQLException carrying only the original message
                     // text.
@@ -95,12 +99,12 @@ public class OracleClobToStringTypeHandler implements TypeHandlerCallback {
     tempClobWriter.close();
     tempClob.close();
     } catch(SQLException sqlexp) {
-    // Reached only once tempClob exists; an exception from createTemporary leaves it null.
-    tempClob.freeTemporary();
-    sqlexp.printStackTrace();
+    // An exception from createTemporary leaves tempClob null.
+    if (tempClob != null) tempClob.freeTemporary();
+    throw sqlexp;
     } catch(Exception exp) {
-    tempClob.freeTemporary();
-    exp.printStackTrace();
+    if (tempClob != null) tempClob.freeTemporary();
+    throw new SQLException(exp.getMessage());
     }
     return tempClob;
     }
