@@ -37,9 +37,9 @@ public class StandardCalendarTimestampTZTypeHandler extends StandardCalendarType
 			TimeZone calTimeZone = null;
 			// With no third element the zone stays null and is passed that way to the constructor.
 			if (timeStampElements.length == 3) {
-				// A bare negative offset such as "-05:00" is prefixed with "GMT" so TimeZone can
+				// A bare offset such as "-05:00" or "+05:30" is prefixed with "GMT" so TimeZone can
 				// resolve it; other zone names are used as given.
-				if (timeStampElements[2].startsWith("-")) {
+				if (timeStampElements[2].startsWith("-") || timeStampElements[2].startsWith("+")) {
 					calTimeZone = TimeZone.getTimeZone("GMT" + timeStampElements[2]);
 				} else {
 					calTimeZone = TimeZone.getTimeZone(timeStampElements[2]);
