@@ -87,7 +87,7 @@ public class DataNotFoundException extends RuntimeException {
 		m_exceptionUtil = new ExceptionUtil ();
 		m_nestedException = null;
 		m_seedClassName = null;
-		m_stackTrace = null;
+		m_stackTrace = captureStackTrace ();
 		m_timeStamp = new Date ();
 	} // end initFields ()
 	//--------------------------------------------------------------------------
@@ -269,7 +269,7 @@ public class DataNotFoundException extends RuntimeException {
 			m_stackTrace = buf.toString ();
 		} // end if
 		else {
-			// With no nested trace nothing is printed, not even this exception's own stack.
+			// With no stored trace nothing is printed.
 			m_stackTrace = new String ("");
 		} // end if
 
