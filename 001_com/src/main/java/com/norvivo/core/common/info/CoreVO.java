@@ -139,6 +139,10 @@ public class CoreVO implements Serializable {
         return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
     }
     
+    public int hashCode() {
+        return 31 * getCreatedBy().hashCode() + getEditedBy().hashCode();
+    }
+
     public boolean equals(Object other) {
         if (other == null) {
             return false;
