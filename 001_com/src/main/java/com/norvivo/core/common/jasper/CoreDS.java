@@ -40,10 +40,10 @@ public abstract class CoreDS implements Serializable, JRDataSource{
         final String JR_Markup_BoldUnderline_start = "<style isBold=\"true\" isUnderline=\"true\" pdfFontName=\"Times-Bold\">";
 
         aString = aString.replaceAll("\\</.*?\\>", JR_Markup_End);
-        aString = StringUtils.replace(aString, "<i><b>", JR_Markup_ItalicBold_Start);
-        aString = StringUtils.replace(aString, "<b><i>", JR_Markup_ItalicBold_Start);
-        aString = StringUtils.replace(aString, "<u><b>", JR_Markup_BoldUnderline_start);
-        aString = StringUtils.replace(aString, "<b><u>", JR_Markup_BoldUnderline_start);
+        aString = StringUtils.replace(aString, "<i><b>", JR_Markup_ItalicBold_Start + JR_Markup_ItalicBold_Start);
+        aString = StringUtils.replace(aString, "<b><i>", JR_Markup_ItalicBold_Start + JR_Markup_ItalicBold_Start);
+        aString = StringUtils.replace(aString, "<u><b>", JR_Markup_BoldUnderline_start + JR_Markup_BoldUnderline_start);
+        aString = StringUtils.replace(aString, "<b><u>", JR_Markup_BoldUnderline_start + JR_Markup_BoldUnderline_start);
         aString = StringUtils.replace(aString, "<b>", JR_Markup_Bold_Start);
         aString = StringUtils.replace(aString, "<i>", JR_Markup_Italic_Start);
         aString = StringUtils.replace(aString, "<u>", JR_Markup_Underline_Start);
