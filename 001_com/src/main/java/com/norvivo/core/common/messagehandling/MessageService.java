@@ -87,7 +87,7 @@ public class MessageService
   {
     if (m_this == null)
     {
-      m_this = new MessageService();
+      m_this = this;
     }
     // The result has the form "prefix id:  text", using this object's prefix with the helper's
     // template.
