@@ -80,10 +80,9 @@ public class JobInfo implements ISessionObject {
                     JobDataMap clonedJobDataMap = (JobDataMap)(getJobDetail().getJobDataMap().clone());
                     for( int i=0; i<clonedJobDataMap.size(); i++ ) {
                         String key = clonedJobDataMap.getKeys()[i];
-                        // If the job declares no keys (null list), a non-empty map reaches this
-                        // line with a null list and the failure is rethrown below as an
-                        // IllegalArgumentException.
-                        if( !dataMapKeys.contains(key) ) {
+                        // If the job declares no keys (null list), every entry is treated as
+                        // undeclared and removed, as with an empty list.
+                        if( dataMapKeys == null || !dataMapKeys.contains(key) ) {
                             getJobDetail().getJobDataMap().remove(key);
                         }
                     }
