@@ -184,6 +184,13 @@ public class CoreFTPJob extends CoreJob {
             logger.info("Job complete");
 		} catch (Exception e) {
 			throw new JobExecutionException(e.getMessage());
+		} finally {
+			if (channel != null) {
+				channel.disconnect();
+			}
+			if (session != null) {
+				session.disconnect();
+			}
 		}
     }
 
@@ -213,7 +220,7 @@ public class CoreFTPJob extends CoreJob {
 				if (remotePath != null && remotePath.trim().length() > 0) {
 					extendedRemoteFileName += remotePath;
 				}
-				if (remoteFileNamePattern != null && remoteFileNamePattern.trim().length() > 0) {
+				if (remoteFileNamePattern != null && remoteFileNamePattern.trim().length() > 0 && fileMatches.size() == 1) {
 					extendedRemoteFileName += remoteFileNamePattern;
 				} else {
 					extendedRemoteFileName += localFileName;
@@ -292,7 +299,16 @@ public class CoreFTPJob extends CoreJob {
 			localFileName = (String) listIterator.next();
 			if (localPath != null && localPath.trim().length() > 0) {
 				extendedLocalFileName = localPath + localFileName;  
-				channel.put(extendedLocalFileName, remoteFileNamePattern);
+				String extendedRemoteFileName = "";
+				if (remotePath != null && remotePath.trim().length() > 0) {
+					extendedRemoteFileName += remotePath;
+				}
+				if (remoteFileNamePattern != null && remoteFileNamePattern.trim().length() > 0 && fileMatches.size() == 1) {
+					extendedRemoteFileName += remoteFileNamePattern;
+				} else {
+					extendedRemoteFileName += localFileName;
+				}
+				channel.put(extendedLocalFileName, extendedRemoteFileName);
 			}
 			if (putArchivePath != null && putArchivePath.trim().length() > 0) {
 				localFile = (File) fileMatches.get(localFileName);	
@@ -309,8 +325,9 @@ public class CoreFTPJob extends CoreJob {
 		} else {
 			remoteDir = channel.pwd();
 		}
-		if (remotePath != null && remotePath.trim().length() > 0) {
+		if (remoteDir != null) {
 			fileList = channel.ls(remoteDir);
+			channel.cd(remoteDir);
 		}
 		List fileMatches = getMatches(fileList, remoteFileNamePattern);
 		String remoteFileName =  null; 
@@ -324,7 +341,7 @@ public class CoreFTPJob extends CoreJob {
 			}
 			if (localPath != null && localPath.trim().length() > 0) {
 				extendedLocalFileName = localPath + remoteFileName;
-				channel.get(extendedLocalFileName, remoteFileName);
+				channel.get(remoteFileName, extendedLocalFileName);
 			}
 			if (getTimestampPattern != null && getTimestampPattern.trim().length() > 0) {
 				try {
