@@ -73,12 +73,14 @@ public abstract class CoreJob implements Job {
 			fromDate = (Date) dc.convert(java.util.Date.class, fromDateString);
 		} else {
 			//no date given: use the previous fire time, or else go back one trigger period from the scheduled fire time
-			long nextFireTime = context.getNextFireTime().getTime();
-			long scheduledFireTime = context.getScheduledFireTime().getTime();
-			long fromFireTime = scheduledFireTime - (nextFireTime-scheduledFireTime);
+			long fromFireTime;
 			if (context.getPreviousFireTime() != null) {
 				long previousFireTime = context.getPreviousFireTime().getTime();
 				fromFireTime = previousFireTime;
+			} else {
+				long nextFireTime = context.getNextFireTime().getTime();
+				long scheduledFireTime = context.getScheduledFireTime().getTime();
+				fromFireTime = scheduledFireTime - (nextFireTime-scheduledFireTime);
 			}
 			fromDate = new Date(fromFireTime);
 		}
