@@ -51,7 +51,7 @@ public class CoreSendMailJob extends CoreJob
     /**
      * HTML message
      */
-    public static final String PROP_HTML_MESSAGE = "Mail:html_message ";
+    public static final String PROP_HTML_MESSAGE = "Mail:html_message";
     /**
      * Text message URI
      */

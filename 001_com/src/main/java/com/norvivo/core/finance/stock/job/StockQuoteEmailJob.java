@@ -118,7 +118,7 @@ public class StockQuoteEmailJob extends CoreJob {
 			String theHTMLMessage = stockService
 					.buildHTMLMessage(theQuoteList);
 
-			context.getJobDetail().getJobDataMap().put("Mail:html_message ", theHTMLMessage);
+			context.getJobDetail().getJobDataMap().put(CoreSendMailJob.PROP_HTML_MESSAGE, theHTMLMessage);
 			
 			// TRANSMIT THE MESSAGE
 			sendMailJob.execute(context);

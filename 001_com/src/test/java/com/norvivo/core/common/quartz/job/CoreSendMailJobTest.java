@@ -1,6 +1,7 @@
 package com.norvivo.core.common.quartz.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
 
@@ -13,6 +14,7 @@ import org.quartz.SimpleTrigger;
 import org.quartz.spi.TriggerFiredBundle;
 
 import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
 public class CoreSendMailJobTest
@@ -41,6 +43,36 @@ public class CoreSendMailJobTest
             assertEquals(1, received.length);
             assertEquals("Nightly run", received[0].getSubject());
             assertEquals("ops@localhost", received[0].getAllRecipients()[0].toString());
+        }
+        finally
+        {
+            mailServer.stop();
+        }
+    }
+
+    @Test
+    public void sendsTheInlineHtmlMessageOfItsJobData() throws Exception
+    {
+        GreenMail mailServer = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mailServer.start();
+        try
+        {
+            // the key as quartz_jobs.xml gives it, trimmed
+            JobDetail detail = new JobDetail("mail", "test", CoreSendMailJob.class);
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_SMTP_HOST, "127.0.0.1");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_SENDER, "batch@localhost");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_RECIPIENTS, "ops@localhost");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_SUBJECT, "Nightly report");
+            detail.getJobDataMap().put("Mail:html_message", "<p>All done.</p>");
+            SimpleTrigger trigger = new SimpleTrigger("mail", "test");
+            Date now = new Date();
+            CoreSendMailJob job = new CoreSendMailJob();
+            job.execute(new JobExecutionContext(null,
+                    new TriggerFiredBundle(detail, trigger, null, false, now, now, null, null), job));
+
+            MimeMessage[] received = mailServer.getReceivedMessages();
+            assertEquals(1, received.length);
+            assertTrue(GreenMailUtil.getBody(received[0]).contains("All done."));
         }
         finally
         {
