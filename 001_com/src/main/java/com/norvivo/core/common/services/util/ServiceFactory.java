@@ -338,9 +338,12 @@ public class ServiceFactory implements IServiceFactory {
             m_logger.debug("ServiceFactory:getService: Valid service: " + service);
             String serviceLookup = (String) m_ServiceToLookupMap.get(service);
             m_logger.debug(" service lookup: " + serviceLookup);
-            // Homes are cached per service after the first successful lookup; the map is not
-            // synchronized.
-            Object serviceHome = (Object) m_ServiceToHomeMap.get(service);
+            // Homes are cached per service after the first successful lookup; access to the map is
+            // synchronized on the map.
+            Object serviceHome;
+            synchronized (m_ServiceToHomeMap) {
+                serviceHome = (Object) m_ServiceToHomeMap.get(service);
+            }
             String serviceClass = ((ValidService) m_ServiceNameToValidServiceMap.get(service)).getService_class();
             m_logger.debug(" service class: " + serviceClass);
             Class homeClass = null;
@@ -361,7 +364,9 @@ public class ServiceFactory implements IServiceFactory {
                     m_logger.debug("attempting to cast " + o.getClass().getName() + " to " + homeClass.getName());
                     serviceHome = PortableRemoteObject.narrow(o, homeClass);
                     m_logger.debug("serviceHome returned from PortableRemoteObject " + serviceHome);
-                    m_ServiceToHomeMap.put(service, serviceHome);
+                    synchronized (m_ServiceToHomeMap) {
+                        m_ServiceToHomeMap.put(service, serviceHome);
+                    }
                     m_logger.debug("put serviceHome indexed by service in ServiceToHomeMap");
                     o = null;
                     m_logger.debug(" caching service home");
