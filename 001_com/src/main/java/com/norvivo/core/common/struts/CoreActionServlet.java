@@ -73,7 +73,11 @@ public class CoreActionServlet extends ActionServlet{
         Object[] parameters = {config};
 
         List fileNames = new ArrayList();
-        MessageResourcesConfig resourceConfig = config.findMessageResourcesConfigs()[0];
+        MessageResourcesConfig[] resourceConfigs = config.findMessageResourcesConfigs();
+        if (resourceConfigs.length == 0) {
+        	return;
+        }
+        MessageResourcesConfig resourceConfig = resourceConfigs[0];
         if ((resourceConfig.getFactory() == null) || (resourceConfig.getParameter() == null)) {
         	return;
         }
