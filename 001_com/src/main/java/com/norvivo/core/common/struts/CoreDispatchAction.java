@@ -776,11 +776,11 @@ public class CoreDispatchAction
 								target, "${", "}") + 
 						"}";
 				String replaceStringWith = 
-						BeanUtils.getProperty(
+						StringUtils.defaultString(BeanUtils.getProperty(
 								coreForm,
 								StringUtils.substringBetween(
 										target, "${", "}")
-								);
+								));
 				target =
 						StringUtils.replace(
 								target, 
@@ -864,11 +864,11 @@ public class CoreDispatchAction
 									"}";
 							
 							String replaceStringWith = 
-									BeanUtils.getProperty(
+									StringUtils.defaultString(BeanUtils.getProperty(
 											coreForm,
 											StringUtils.substringBetween(
 													filterValue, "${", "}")
-											);
+											));
 							
 							filterValue =
 									StringUtils.replace(
