@@ -17,6 +17,7 @@ import java.util.SortedSet;
 import java.util.TreeSet;
 
 import org.apache.commons.beanutils.BeanComparator;
+import org.apache.commons.collections.ComparatorUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -54,10 +55,10 @@ public class SubjectTreeDao extends DaoBase implements ITreeDao {
      * object yields that subject's children list; any other object yields an empty set.
      */
     protected Set readChildren(ITreeNode parentNode) {
-        BeanComparator nodeComparator = new BeanComparator("name");
-        // The set orders children by their "name" property, so two siblings with the same name
-        // count as equal and only the first is kept.
-        SortedSet children = new TreeSet(nodeComparator);
+        // The set orders children by their "name" property, then by id, so two siblings with the
+        // same name are both kept.
+        SortedSet children = new TreeSet(ComparatorUtils.chainedComparator(
+                new BeanComparator("name"), new BeanComparator("id")));
         try {
         	SubjectList subList = null;
         	ITreeNode child = null;

@@ -14,6 +14,7 @@ import com.jenkov.prizetags.tree.itf.ITreeDao;
 import com.jenkov.prizetags.tree.itf.ITreeNode;
 import com.opensymphony.util.TextUtils;
 
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -57,7 +58,14 @@ public class PartyLocationTreeDao extends DaoBase implements ITreeDao {
 	@SuppressWarnings("unchecked")
 	protected Set readChildren(ITreeNode parentNode) {
 
-		BeanComparator nodeComparator = new BeanComparator("name");
+		final BeanComparator nameComparator = new BeanComparator("name");
+		final BeanComparator idComparator = new BeanComparator("id");
+		Comparator nodeComparator = new Comparator() {
+			public int compare(Object a, Object b) {
+				int c = nameComparator.compare(a, b);
+				return c != 0 ? c : idComparator.compare(a, b);
+			}
+		};
 		SortedSet children = new TreeSet(nodeComparator);
 
 		try {
