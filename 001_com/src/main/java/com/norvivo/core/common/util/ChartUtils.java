@@ -154,7 +154,7 @@ public class ChartUtils {
 					
 					String pieSliceLabel = (String)pieSliceIterator.next();
 					String pieSliceRGBColor = (String)sectionPaintMap.get(pieSliceLabel);
-					plot.setSectionPaint(pieSliceLabel, Color.decode(pieSliceRGBColor));
+					if(pieSliceRGBColor!=null) plot.setSectionPaint(pieSliceLabel, Color.decode(pieSliceRGBColor));
 				}
 			
 			// Now we configure the pie plot 
