@@ -297,9 +297,8 @@ public class MailUtil {
         Properties properties = new Properties();
         properties.put("mail.smtp.host", smtpHost);
 
-        // getDefaultInstance returns the JVM-wide shared session, so properties passed on later
-        // calls may be ignored and the first host used can stick for all sends.
-        Session session = Session.getDefaultInstance(properties, null);
+        // getInstance creates a new session per call, so each send uses the host given to it.
+        Session session = Session.getInstance(properties, null);
         MimeMessage mimeMessage = new MimeMessage(session);
 
         Address[] toAddresses = InternetAddress.parse(to.replaceAll(";",","));
@@ -328,8 +327,8 @@ public class MailUtil {
     }
 
     /**
-     * Reads a VFS file line by line and resolves placeholders in each line. Line breaks are
-     * dropped, so "a\nb" becomes "ab". The reader is not closed if a line fails.
+     * Reads a VFS file line by line and resolves placeholders in each line. Each line is
+     * followed by "\n". The reader is not closed if a line fails.
      */
     private static BodyPart getFileBodyPart(String fileName, String mimeType)
         throws Exception {
@@ -341,7 +340,7 @@ public class MailUtil {
 
         String s;
         while ((s = in.readLine()) != null) {
-            message.append(MapHelper.replaceProperties(s));
+            message.append(MapHelper.replaceProperties(s)).append("\n");
         }
         in.close();
 
@@ -401,9 +400,9 @@ public class MailUtil {
                 for (int j=0; j<files.length; j++) {
                     fileName = files[j].getAbsolutePath();
 
-                    // find() on the absolute path accepts a match anywhere, including in directory
-                    // names, not only the whole base name.
-                    matcher = pattern.matcher(fileName);
+                    // find() on the file's simple name accepts a match anywhere in that name, but
+                    // not in directory names.
+                    matcher = pattern.matcher(files[j].getName());
                     if (matcher.find()) {
                         matchList.add(fileName);
                     }

@@ -3,8 +3,11 @@ package com.norvivo.core.common.quartz.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
 
+import javax.mail.Multipart;
 import javax.mail.internet.MimeMessage;
 
 import org.junit.Test;
@@ -73,6 +76,39 @@ public class CoreSendMailJobTest
             MimeMessage[] received = mailServer.getReceivedMessages();
             assertEquals(1, received.length);
             assertTrue(GreenMailUtil.getBody(received[0]).contains("All done."));
+        }
+        finally
+        {
+            mailServer.stop();
+        }
+    }
+
+    @Test
+    public void sendsTheLinesOfTheTextFile() throws Exception
+    {
+        File body = File.createTempFile("body", ".txt");
+        body.deleteOnExit();
+        Files.write(body.toPath(), "First line\nSecond line\n".getBytes("UTF-8"));
+        GreenMail mailServer = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        mailServer.start();
+        try
+        {
+            JobDetail detail = new JobDetail("mail", "test", CoreSendMailJob.class);
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_SMTP_HOST, "127.0.0.1");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_SENDER, "batch@localhost");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_RECIPIENTS, "ops@localhost");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_SUBJECT, "Nightly run");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_TEXT_MESSAGE_URI, "file://" + body.getAbsolutePath());
+            SimpleTrigger trigger = new SimpleTrigger("mail", "test");
+            Date now = new Date();
+            CoreSendMailJob job = new CoreSendMailJob();
+            job.execute(new JobExecutionContext(null,
+                    new TriggerFiredBundle(detail, trigger, null, false, now, now, null, null), job));
+
+            MimeMessage[] received = mailServer.getReceivedMessages();
+            assertEquals(1, received.length);
+            String text = (String) ((Multipart) received[0].getContent()).getBodyPart(0).getContent();
+            assertEquals("First line\nSecond line\n", text.replace("\r\n", "\n"));
         }
         finally
         {
