@@ -131,10 +131,12 @@ public class Tools {
         catch (IOException ioe) {
            m_logger.debug("Error during deep clone - IOException.");
            ioe.printStackTrace();
+           throw new RuntimeException("Error during deep clone", ioe);
         }
         catch (ClassNotFoundException cnfe) {
            m_logger.debug(" Error during deep clone - ClassNotFoundException.");
            cnfe.printStackTrace();
+           throw new RuntimeException("Error during deep clone", cnfe);
         }
         return newCopy;
     }
