@@ -104,22 +104,27 @@ public class BaseFilterUtil implements Serializable {
     }
 
     public void setErrorBuf(StringBuffer errorBuf) {
-        // Stored in filterInfo, not in the errorBuf field; getErrorBuf can throw
-        // ClassCastException after loadFilterWidget has put a String under this key.
+        // Stored in filterInfo, not in the errorBuf field; getErrorBuf also accepts the
+        // String that loadFilterWidget puts under this key.
         this.getFilterInfo().put(ERROR_BUFFER, errorBuf);
     }
 
     public StringBuffer getErrorBuf() {
-        return (StringBuffer) this.getFilterInfo().get(ERROR_BUFFER);
+        Object err = this.getFilterInfo().get(ERROR_BUFFER);
+        if (err instanceof String) {
+            return new StringBuffer((String) err);
+        }
+        return (StringBuffer) err;
     }
 
     public void setInitialDomainList(FilteredDomainList initialDomainList) {
+        this.initialDomainList = initialDomainList;
         this.getFilterInfo().put(DATALIST, initialDomainList);
     }
 
     public FilteredDomainList getInitialDomainList() {
-        // loadFilterWidget stores an ArrayList under DATALIST, so this cast can fail after it.
-        return (FilteredDomainList) this.getFilterInfo().get(DATALIST);
+        // loadFilterWidget stores an ArrayList under DATALIST, so the list is read from the field.
+        return initialDomainList;
     }
 
     public void setConfig(DomainConfig config) {
