@@ -82,10 +82,10 @@ public abstract class DomainConfig implements Serializable  {
             rule.setRuleText(ruleText);         
 
             cbh.saveRule(rule);
+            // "Success" is set only when the save completed.
+            filterInfo.put("msg", "Success");
         } catch (ApplicationException e) {
         }
-        // "Success" is set even when the save threw ApplicationException.
-        filterInfo.put("msg", "Success");
         return filterInfo;
     }
     
@@ -196,9 +196,9 @@ public abstract class DomainConfig implements Serializable  {
       StringTokenizer strTitleCase = new StringTokenizer(str);
       while (strTitleCase.hasMoreTokens()) {
         s = strTitleCase.nextToken();
-        // replaceFirst treats the first character as a regex, so a token starting with a regex
-        // metacharacter can throw or give a wrong result.
-        sb.append(s.replaceFirst(s.substring(0, 1), s.substring(0, 1).toUpperCase()) + " ");
+        // Only the first character is upper-cased; it is not read as a regex, so a token
+        // starting with a regex metacharacter is handled like any other.
+        sb.append(s.substring(0, 1).toUpperCase() + s.substring(1) + " ");
       }
       
       return sb.toString();
@@ -211,9 +211,12 @@ public abstract class DomainConfig implements Serializable  {
      */
     public static String toFieldCase(String str) {
 
-      // Throws on an empty string; only the first character is changed, and the rest keep their
+      // An empty string is returned as is; only the first character is changed, and the rest keep their
       // case.
-      String titleCaseStr = str.replaceFirst(str.substring(0, 1), str.substring(0, 1).toUpperCase());
+      if (str.length() == 0) {
+        return str;
+      }
+      String titleCaseStr = str.substring(0, 1).toUpperCase() + str.substring(1);
       
       return titleCaseStr;
     }
@@ -227,9 +230,9 @@ public abstract class DomainConfig implements Serializable  {
     }
     
     public void setInitialFilterCriteriaMap(Map initialFilterCriteriaMap) {
-        // Stores Map.toString() text, which is not the XML form that getInitialFilterCriteriaAsMap
+        // Stores the XML form that getInitialFilterCriteriaAsMap
         // reads.
-        this.initialFilterCriteria = intialCriteriaMapToString(initialFilterCriteriaMap).getBytes();
+        this.initialFilterCriteria = FilterProcessorUtil.convertFilterMapToXmlBytes(initialFilterCriteriaMap);
     }
     
     public Map getInitialFilterCriteriaAsMap() {
@@ -238,7 +241,7 @@ public abstract class DomainConfig implements Serializable  {
     }
     
     public void setInitialFilterCriteria(Map initialFilterCriteriaMap) {
-        this.initialFilterCriteria = intialCriteriaMapToString(initialFilterCriteriaMap).getBytes();
+        this.initialFilterCriteria = FilterProcessorUtil.convertFilterMapToXmlBytes(initialFilterCriteriaMap);
     }
 
     public void setDtoFieldTypes(DTOFieldTypeList dtoFieldTypes) {
