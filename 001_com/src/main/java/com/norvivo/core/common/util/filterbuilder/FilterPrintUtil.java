@@ -63,6 +63,7 @@ public class FilterPrintUtil {
 		Map <String, Map> userFormulaColumns = (Map <String, Map>)printInfoMap.get("userFormulaColumns");
 
 		try {
+			synchronized (FilterPrintUtil.class) {
 			workBook = new HSSFWorkbook();
 			// Creating a spreadsheet object
 			if (workBook == null) 
@@ -118,13 +119,13 @@ public class FilterPrintUtil {
 						key = treeIter.next();
 						// Two increments leave one blank row before each group header row.
 						rowCnt++;
-						totalRowCnt++;
 						rowCnt++;
 						groupRow = sheet.createRow(rowCnt);
-						sheet.addMergedRegion(new CellRangeAddress(0,0,2,(short) colCnt));
+						sheet.addMergedRegion(new CellRangeAddress(rowCnt,rowCnt,0,(short) colCnt));
 						writeGroupCellValue(groupRow,groupHeaderStyle,fieldSetMap,groupColumnName,key,visibleColumnNames);
 						groupSummaryValues = new HashMap();
 						groupByList = (List)groupTree.get(key);
+						totalRowCnt += groupByList.size();
 						for(int i = 0; i < groupByList.size(); i++) {
 							Map rowMap = (Map)groupByList.get(i);
 							rowCnt++;
@@ -146,7 +147,7 @@ public class FilterPrintUtil {
 							rowCnt++;
 							groupSummaryRow = sheet.createRow(rowCnt);
 							// The divisor passed for AVG is this group's row count. For the grid
-							// it is totalRowCnt, which counts groups, not data rows.
+							// it is totalRowCnt, which counts the data rows of all groups.
 							writeGroupSummaryCellValue(groupSummaryRow,groupSummaryRowStyle,fieldSetMap,groupSummaryValues,summaryFields,visibleColumnNames, groupByList.size());
 						}
 					}
@@ -165,6 +166,7 @@ public class FilterPrintUtil {
 				for(int i = 0; i < visibleColumnNames.size(); i++) {
 					sheet.autoSizeColumn((short)i);
 				}
+			}
 		}
 		catch(Exception e) {
 			// Any failure is only printed. The caller still gets the workbook, which may be partly
@@ -194,6 +196,7 @@ public class FilterPrintUtil {
 		Map <String, Map> userFormulaColumns = (Map <String, Map>)printInfoMap.get("userFormulaColumns");
 
 		try {
+			synchronized (FilterPrintUtil.class) {
 			// Creating a spreadsheet object
 			HSSFSheet sheet = workBook.createSheet();
 			// Creating heading row cells
@@ -253,6 +256,7 @@ public class FilterPrintUtil {
 					w = sheet.getColumnWidth(i);
 					sheet.setColumnWidth(i,w);
 				}
+			}
 		}
 		catch(Exception e) {
 			e.printStackTrace();
@@ -576,13 +580,13 @@ public class FilterPrintUtil {
 		}
 		else 
 		if(summaryFunctionType.equalsIgnoreCase("MAX")) {
-			// MAX starts from zero when nothing has been stored yet. A value is stored only once
-			// it exceeds zero or the current maximum.
+			// MAX stores the first value seen. Later values are stored only when they exceed
+			// the current maximum.
 			if(objValue instanceof java.lang.Integer) {
 				Integer max = (Integer)summaryValueMap.get(visibleColumnName);
 				if(max == null)
 					max = new Integer(0);
-				if(max.intValue() < ((Integer)objValue).intValue()) {
+				if(summaryValueMap.get(visibleColumnName) == null || max.intValue() < ((Integer)objValue).intValue()) {
 					summaryValueMap.put(visibleColumnName,objValue);
 				}
 			}
@@ -590,7 +594,7 @@ public class FilterPrintUtil {
 				Float max = (Float)summaryValueMap.get(visibleColumnName);
 				if(max == null)
 					max = new Float(0.00);
-				if(max < ((Float)objValue)) {
+				if(summaryValueMap.get(visibleColumnName) == null || max < ((Float)objValue)) {
 					summaryValueMap.put(visibleColumnName,objValue);
 				}
 			}
