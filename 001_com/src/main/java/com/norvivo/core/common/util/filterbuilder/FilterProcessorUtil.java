@@ -25,8 +25,8 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class FilterProcessorUtil {
 	/**
-	 * SimpleDateFormat is not thread-safe, and these instances are shared statics used by
-	 * convertToDate and the time matchers, so concurrent parsing can corrupt results.
+	 * SimpleDateFormat is not thread-safe, and these instances are shared statics, so
+	 * convertToDate and the time matchers that parse with them are synchronized.
 	 */
 	public static final SimpleDateFormat format_YYYY_MM_DD = new SimpleDateFormat("yyyy-MM-dd");
 	public static final SimpleDateFormat format_MM_DD_YYYY = new SimpleDateFormat("MM/dd/yyyy");
@@ -808,10 +808,12 @@ public class FilterProcessorUtil {
 			number =  ((Float) dataObj).doubleValue();
 		} else if (dataObj instanceof Double) {
 			number =  (Double) dataObj;
+		} else if (dataObj instanceof Integer) {
+			number =  ((Integer) dataObj).doubleValue();
 		} else if (dataObj instanceof String) {
 			try {
-				// Parse failures print a stack trace and return null; other types, including
-				// Integer, also return null.
+				// Parse failures print a stack trace and return null; other types also
+				// return null.
 				number = Double.parseDouble((String)dataObj);
 			} catch (Exception ea) {
 				ea.printStackTrace();
@@ -881,28 +883,30 @@ public class FilterProcessorUtil {
 	 * returned. yyyy-MM-dd goes first, so "2020-01-05" parses there, while "01/05/2020" fails it
 	 * and parses as MM/dd/yyyy.
 	 */
-	public static Date convertToDate(Object dataObj) {
+	public static synchronized Date convertToDate(Object dataObj) {
 		Date date = null;
 		if (dataObj instanceof Date) {
 			date =  (Date) dataObj;
 		} else if (dataObj instanceof String) {
 			try {
-				// SimpleDateFormat.parse reads only a leading match, so "01-05-2020 10:30" already
-				// parses with MM-dd-yyyy and the time is dropped; the later patterns with HH:mm
-				// are reached only when the earlier ones fail on the prefix.
-				date = format_YYYY_MM_DD.parse((String)dataObj);
+				// SimpleDateFormat.parse reads only a leading match, so the patterns with HH:mm
+				// are tried before the date-only month-first ones to keep the time. yyyy-MM-dd
+				// is parsed non-leniently so month-first dashed dates do not roll over.
+				SimpleDateFormat strictFormat = (SimpleDateFormat) format_YYYY_MM_DD.clone();
+				strictFormat.setLenient(false);
+				date = strictFormat.parse((String)dataObj);
 			} catch(ParseException ea) {
 				try {
-					date = format_MM_DD_YYYY.parse((String)dataObj);
+					date = format_MM_DD_YYYY_HH_MM.parse((String)dataObj);
 				} catch(ParseException ea1) {
 					try {
-						date = format_MMDDYYYY.parse((String)dataObj);
+						date = format_MMDDYYYY_HH_MM.parse((String)dataObj);
 					} catch(ParseException ea2) {
 						try {
-							date = format_MMDDYYYY_HH_MM.parse((String)dataObj);
+							date = format_MM_DD_YYYY.parse((String)dataObj);
 						} catch(ParseException ea3) {
 							try {
-								date = format_MM_DD_YYYY_HH_MM.parse((String)dataObj);
+								date = format_MMDDYYYY.parse((String)dataObj);
 							} catch(ParseException ea4) {
 							
 							}
@@ -918,7 +922,7 @@ public class FilterProcessorUtil {
 	 * Only iContains is handled, as equality of times parsed with HH:mm; any other operator yields
 	 * false.
 	 */
-	public static boolean isDataMatchedTime(Map singleFilter, Map data, Map fields) {
+	public static synchronized boolean isDataMatchedTime(Map singleFilter, Map data, Map fields) {
 		boolean matched = false;
 		
 		String fieldName = (String) singleFilter.get("fieldName");
@@ -970,7 +974,7 @@ public class FilterProcessorUtil {
 	 * Only iContains is handled, as equality; row strings may use slashes or dashes, but a String
 	 * filter value must use MM/dd/yyyy HH:mm.
 	 */
-	public static boolean isDataMatchedDateTime(Map singleFilter, Map data, Map fields) {
+	public static synchronized boolean isDataMatchedDateTime(Map singleFilter, Map data, Map fields) {
 		boolean matched = false;
 		
 		String fieldName = (String) singleFilter.get("fieldName");

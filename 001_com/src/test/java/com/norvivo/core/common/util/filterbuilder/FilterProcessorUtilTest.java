@@ -1,0 +1,66 @@
+package com.norvivo.core.common.util.filterbuilder;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ccaui.widget.filterbuilder.client.dto.DTOFieldType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+/**
+ * Filtering rows of a list with the criteria of a filter rule: the rows whose field satisfies the
+ * criterion are kept, in order.
+ */
+public class FilterProcessorUtilTest {
+
+    @Test
+    public void keepsTheRowsOfTheDateWrittenMonthFirstWithDashes() {
+        List rows = Arrays.asList(row("hireDate", "01-05-2020"), row("hireDate", "02-05-2020"));
+
+        List found = FilterProcessorUtil.processFilterList(filter("hireDate", "equals", "2020-01-05"), rows, fields("hireDate", "date"));
+
+        assertEquals(Arrays.asList(rows.get(0)), found);
+    }
+
+    @Test
+    public void comparesAFloatFieldWithAWholeNumber() {
+        List rows = Arrays.asList(row("score", Double.valueOf(4.5)), row("score", Double.valueOf(6.0)));
+
+        List found = FilterProcessorUtil.processFilterList(filter("score", "greaterThan", Integer.valueOf(5)), rows, fields("score", "float"));
+
+        assertEquals(Arrays.asList(rows.get(1)), found);
+    }
+
+    private static Map row(String field, Object value) {
+        Map row = new HashMap();
+        row.put(field, value);
+        return row;
+    }
+
+    private static Map filter(String field, String operator, Object value) {
+        Map criterion = new HashMap();
+        criterion.put("fieldName", field);
+        criterion.put("operator", operator);
+        criterion.put("value", value);
+        List criteria = new ArrayList();
+        criteria.add(criterion);
+        Map filter = new HashMap();
+        filter.put("operator", "and");
+        filter.put("value", criteria);
+        return filter;
+    }
+
+    private static Map fields(String field, String type) {
+        DTOFieldType fieldType = new DTOFieldType();
+        fieldType.setFieldLookUpName(field);
+        fieldType.setFieldType(type);
+        Map fields = new HashMap();
+        fields.put(field, fieldType);
+        return fields;
+    }
+}
