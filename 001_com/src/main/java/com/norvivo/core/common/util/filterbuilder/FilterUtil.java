@@ -258,6 +258,10 @@ public class FilterUtil {
         StringBuffer errorBuf = new StringBuffer ();
         Map dataSet = loadFilterWidget(map, errorBuf);
         boolean fromBackground = false;
+        String message = "Success";
+        if (errorBuf.length() > 0) {
+            message = errorBuf.toString();
+        }
 
         Map returnToClient = new HashMap ();
 
@@ -288,13 +292,14 @@ public class FilterUtil {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                message = e.getMessage();
             }
             returnToClient.put("finalList", finalList);
         } else {
             returnToClient.put("finalList", dataList);
         }
 
-        returnToClient.put("msg", "Success");
+        returnToClient.put("msg", message);
 
         return returnToClient;
     }
