@@ -89,7 +89,7 @@ public class Tree implements ITree
   public Tree getTopNode()
   {
     Tree currentParent;
-    Tree top = null;
+    Tree top = this;
 
     currentParent = getParent();
     while (currentParent != null)
@@ -162,7 +162,15 @@ public class Tree implements ITree
   {
     if (canReparent(newParent))
     {
+      if (parent != null)
+      {
+        parent.removeChild(this);
+      }
       parent = newParent;
+      if (newParent != null)
+      {
+        newParent.children.add(this);
+      }
     } else
     {
       throw new CyclicTreeException("Can't reParent newParent because it is a child of this Tree node or this Tree node itself.");
@@ -260,14 +268,18 @@ public class Tree implements ITree
 
   public void addChild(Tree tree) throws CyclicTreeException
   {
-    if (this != tree && !(isDistantChild(tree)))
+    if (this != tree && !(isDistantParent(tree)))
     {
+      if (tree.getParent() != null)
+      {
+        tree.getParent().removeChild(tree);
+      }
       children.add(tree);
       // reparent
       tree.setParent(this);
     } else
     {
-      throw new CyclicTreeException("Can't addChild to this Tree because it is a child of this Tree node or this Tree node itself.");
+      throw new CyclicTreeException("Can't addChild to this Tree because it is a parent of this Tree node or this Tree node itself.");
     }
   }
 
