@@ -261,7 +261,11 @@ public class CoreVFSUtil {
 		} else {
 			vfsFile.append(":/");
 		}
-		vfsFile.append(StringUtils.substringAfter(vfsUrl, vfsSystem));
+		String vfsPath = vfsUrl;
+		if (vfsAuthProp != null) {
+			vfsPath = StringUtils.substringAfter(vfsUrl, vfsUrlParts[0] + "/" + vfsAuthProp);
+		}
+		vfsFile.append(StringUtils.substringAfter(vfsPath, vfsSystem));
 
 		String vfsUrlString = StringUtils.replace(vfsFile.toString(), "///", "//");
 
