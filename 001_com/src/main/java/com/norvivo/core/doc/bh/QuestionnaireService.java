@@ -119,7 +119,12 @@ public class QuestionnaireService implements ISessionObject {
 	public String getDefinitionInstance() throws ApplicationException {
 		try {
 			// The stream is read using the platform default charset.
-			return IOUtils.toString(getDefinitionInstanceIS());
+			InputStream is = getDefinitionInstanceIS();
+			try {
+				return IOUtils.toString(is);
+			} finally {
+				IOUtils.closeQuietly(is);
+			}
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -164,7 +169,12 @@ public class QuestionnaireService implements ISessionObject {
 	 */
 	public String getResultInstance() throws ApplicationException {
 		try {
-			return IOUtils.toString(getResultInstanceIS());
+			InputStream is = getResultInstanceIS();
+			try {
+				return IOUtils.toString(is);
+			} finally {
+				IOUtils.closeQuietly(is);
+			}
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -189,7 +199,12 @@ public class QuestionnaireService implements ISessionObject {
 	 */
 	public String getCustomBindings() throws ApplicationException {
 		try {
-			return IOUtils.toString(getCustomBindingsIS());
+			InputStream is = getCustomBindingsIS();
+			try {
+				return IOUtils.toString(is);
+			} finally {
+				IOUtils.closeQuietly(is);
+			}
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}

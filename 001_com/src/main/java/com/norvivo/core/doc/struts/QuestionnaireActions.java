@@ -5,6 +5,8 @@ import com.norvivo.core.common.struts.CoreDispatchAction;
 import com.norvivo.core.common.util.HtmlConstants;
 import com.norvivo.core.doc.bh.QuestionnaireService;
 
+import java.io.InputStream;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -62,7 +64,12 @@ public class QuestionnaireActions extends CoreDispatchAction {
 	public ActionForward getDefinition(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception{
 	    QuestionnaireService queService = (QuestionnaireService)request.getSession().getAttribute(QUE_SESSION_ATTR);
         response.setContentType("application/xml");
-        IOUtils.copy(queService.getDefinitionInstanceIS(), response.getOutputStream());
+        InputStream is = queService.getDefinitionInstanceIS();
+        try {
+            IOUtils.copy(is, response.getOutputStream());
+        } finally {
+            IOUtils.closeQuietly(is);
+        }
 	    //TODO see if this is the most efficient when getting large documents.  This might need to be done with a for loop and buffers
 	    //then for each call we could push out the buffer to the response
         return null;
@@ -81,7 +88,12 @@ public class QuestionnaireActions extends CoreDispatchAction {
     public ActionForward getResult(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception{
         QuestionnaireService queService = (QuestionnaireService)request.getSession().getAttribute(QUE_SESSION_ATTR);
         response.setContentType("application/xml");
-        IOUtils.copy(queService.getResultInstanceIS(), response.getOutputStream());
+        InputStream is = queService.getResultInstanceIS();
+        try {
+            IOUtils.copy(is, response.getOutputStream());
+        } finally {
+            IOUtils.closeQuietly(is);
+        }
         //TODO see if this is the most efficient when getting large documents.  This might need to be done with a for loop and buffers
         //then for each call we could push out the buffer to the response
         return null;
@@ -99,7 +111,12 @@ public class QuestionnaireActions extends CoreDispatchAction {
     public ActionForward getCustomBindings(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception{
         QuestionnaireService queService = (QuestionnaireService)request.getSession().getAttribute(QUE_SESSION_ATTR);
         response.setContentType("application/xml");
-        IOUtils.copy(queService.getCustomBindingsIS(), response.getOutputStream());
+        InputStream is = queService.getCustomBindingsIS();
+        try {
+            IOUtils.copy(is, response.getOutputStream());
+        } finally {
+            IOUtils.closeQuietly(is);
+        }
         //TODO see if this is the most efficient when getting large documents.  This might need to be done with a for loop and buffers
         //then for each call we could push out the buffer to the response
         return null;
