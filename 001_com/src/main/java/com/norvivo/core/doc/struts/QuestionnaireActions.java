@@ -146,6 +146,9 @@ public class QuestionnaireActions extends CoreDispatchAction {
             ActionMessage ae = new ActionMessage("core.empty.error", e);
             errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
             this.saveErrors(request, errors);
+            if (!response.isCommitted()) {
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         }
     	return null;
 	}//end saveResult
