@@ -38,10 +38,9 @@ public class EmployeeMultipleSuggestAction extends MultipleSuggestAction
         String employerNbr = (String) in_map.get( propPrefix + "employeeSearchCriteria.employerAddressNumber" );
         if ( StringUtils.trimToNull( employerNbr ) != null )
         {
-            // Long.decode accepts a "0x" or "#" prefix and treats a leading zero as octal, so
-            // "010" becomes 8; a value with surrounding spaces or letters throws
-            // NumberFormatException, which is not caught here.
-            search.setEmployerAddressNumber( Long.decode( employerNbr ) );
+            // The trimmed value is parsed as a decimal number, so "010" becomes 10; a value with
+            // letters throws NumberFormatException, which is not caught here.
+            search.setEmployerAddressNumber( Long.valueOf( employerNbr.trim() ) );
         }
 
         String fuzzyAddrNbr = (String) in_map.get( propPrefix + "employeeSearchCriteria.fuzzyAddressNbr" );
