@@ -32,12 +32,13 @@ public class EmployeeDisplayDataProvider {
 		try
 		{
 			processList = processSH.searchEmployeeMaster(search);
-			// Only the first match is used; an empty result throws IndexOutOfBoundsException,
-			// which is not an ApplicationException and so escapes.
+			// Only the first match is used; an empty result gives an empty EmployeeDisplay.
 			employee = (EmployeeMaster) processList.get(0);
 			spmEmployee = transformEmployee(employee);
 		}	
 		catch (ApplicationException ae) {
+		}
+		catch (IndexOutOfBoundsException ie) {
 		}
 		
 		// If the search throws an ApplicationException, an empty EmployeeDisplay with every field
