@@ -153,9 +153,8 @@ public class EmployeeMaster extends EmployeeMasterKey {
 
     public String getFormattedName() {
 
-      // Throws NullPointerException if lastName was never parsed, since StringBuffer cannot be
-      // built from null.
-      StringBuffer name = new StringBuffer(getLastName());
+      // An unparsed lastName is treated as empty, since StringBuffer cannot be built from null.
+      StringBuffer name = new StringBuffer(StringUtils.defaultString(getLastName()));
 
       if (getNameSuffix()!=null)
         name.append(" "+getNameSuffix());
