@@ -90,16 +90,17 @@ public class InteractionServiceHelper implements IInteractionServiceHelper {
 	}
 
 	/**
-	 * Deletes first, then looks the id up again. The returned value is whatever the lookup finds
-	 * after the delete has run.
+	 * Looks the id up first, then deletes. The returned value is whatever the lookup found
+	 * before the delete ran.
 	 */
 	public InteractionTypeConfig deleteInteractionTypeConfig(
 			Integer interactionTypeId) throws DaoException,
 			ApplicationException {
-		// This must run before the lookup on the next line, or the returned value would show the
-		// state before the delete.
+		// The lookup must run before the delete, or the returned value would show the
+		// state after the delete.
+		InteractionTypeConfig config = this.findConfigByInteractionTypeId(interactionTypeId);
 		this.getInteractionBusinessHandler().deleteInteractionTypeConfig(interactionTypeId);
-		return this.findConfigByInteractionTypeId(interactionTypeId);
+		return config;
 	}
 	
 	public InteractionAuditList getInteractionAuditList(Long interactionId) throws ApplicationException{
