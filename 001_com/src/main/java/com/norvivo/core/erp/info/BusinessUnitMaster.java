@@ -307,6 +307,7 @@ public class BusinessUnitMaster extends BusinessUnitMasterKey {
 		{
 			divisionList.add("01");
 			divisionList.add("02");
+			divisionList.add("07");
 		}
 		else if ("02".equals(bmu)) // Western
 		{
