@@ -139,6 +139,7 @@ public class EmployeeFilterConfig extends DomainConfig {
 		
 		fieldLookUpName = "gender";
 		title = "Gender";
+		fieldType = "text";
 		legalValues = new HashMap();
 		legalValues.put("M", "Male");
 		legalValues.put("F", "Female");
