@@ -16,12 +16,12 @@ public class JobCodeFilteredList extends FilteredDomainList {
 
     protected void execute(Map initialDomainCriteria) {
         try {
-        	// Read from the criteria but not used; the search below always uses group "F".
+        	// Read from the criteria; the search below falls back to group "F" when none is given.
         	String jobGroup = (String)initialDomainCriteria.get("jobGroup");
         	
             ErpHRServiceHelper erpHRSH = new ErpHRServiceHelper();
             JobInformationSearch jobSearch = new JobInformationSearch();
-            jobSearch.setJobGroup("F");
+            jobSearch.setJobGroup(jobGroup != null ? jobGroup : "F");
             JobInformationList jobCodeList = erpHRSH.searchJobInformation(jobSearch);
             if ( jobCodeList != null) {
             	for (int i=0; i<jobCodeList.size(); i++) {
