@@ -128,7 +128,10 @@ public class GoogleStockQuoteSVC extends StockQuoteService {
             // "Invalid Date Conversion".
             val = StringUtils.substringBetween(xml, "\"" + field + "\":\"", "\"");
             if (field.equals("trade_time_utc")) {
-                val = utcConverter("HHmmss", "hh:mm", val, "t");
+                String tradeDate = StringUtils.substringBetween(xml, "\"trade_date_utc\":\"", "\"");
+                val = (tradeDate != null && val != null)
+                        ? utcConverter("yyyyMMddHHmmss", "hh:mm", tradeDate + val, "t")
+                        : utcConverter("HHmmss", "hh:mm", val, "t");
             }
             if (field.equals("trade_date_utc")) {
                 val = utcConverter("yyyyMMdd", "MM/dd/yyyy", val, "d");
@@ -149,13 +152,14 @@ public class GoogleStockQuoteSVC extends StockQuoteService {
     }
 
     // converts any date/time string with UTC Format in-> out
-    // supported outputs include EST for time only
+    // supported outputs include US Eastern time for time only
     private String utcConverter(String in, String out, String val, String t) {
-        // "t" selects time output in EST; any other value keeps UTC. For example, time 143000 UTC
-        // formats as "09:30" in EST, while date 20240105 formats as "01/05/2024".
+        // "t" selects time output in US Eastern time (daylight saving aware); any other value keeps
+        // UTC. For example, 20240105143000 UTC formats as "09:30", while date 20240105 formats as
+        // "01/05/2024".
         String outTimeZone = "UTC";
         if (t.equals("t")) {
-            outTimeZone = "EST";
+            outTimeZone = "America/New_York";
         }
         SimpleDateFormat utcParser = new SimpleDateFormat(in);
         utcParser.setTimeZone(TimeZone.getTimeZone("UTC"));
