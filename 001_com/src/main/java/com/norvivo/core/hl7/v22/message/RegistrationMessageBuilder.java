@@ -46,7 +46,8 @@ public class RegistrationMessageBuilder
         message.addNonstandardSegment("ZPD");
         
         m_patient.populateMSH(message.getMSH(), environmentParameter);
-        message.getMSH().getMessageType().getMessageType().setValue("ADT A28");
+        message.getMSH().getMessageType().getMessageType().setValue("ADT");
+        message.getMSH().getMessageType().getTriggerEvent().setValue("A28");
         
         m_patient.populateEVN(message.getEVN());
         message.getEVN().getEventTypeCode().setValue("A28");
@@ -76,7 +77,8 @@ public class RegistrationMessageBuilder
 		message.addNonstandardSegment("ZPD");
 		
 		m_patient.populateMSH(message.getMSH(), environmentParameter);
-		message.getMSH().getMessageType().getMessageType().setValue("ADT A31");
+		message.getMSH().getMessageType().getMessageType().setValue("ADT");
+		message.getMSH().getMessageType().getTriggerEvent().setValue("A31");
 		
 		m_patient.populateEVN(message.getEVN());
         message.getEVN().getEventTypeCode().setValue("A31");

@@ -54,7 +54,7 @@ public class RegistrationMessageBuilderTest {
 
         String message = new String(new RegistrationMessageBuilder(RegistrationMessageBuilder.MSG_TYPE_PATIENT_NEW, patient, "T").getMessage());
 
-        assertTrue(message, message.contains("ADT A28"));
+        assertTrue(message, message.contains("|ADT^A28|"));
         assertTrue(message, message.contains("\rZPD|12||||||FAC1|||C7"));
         assertTrue(message, message.contains("\rZAM|1||||||||||N||||||FULL"));
     }
