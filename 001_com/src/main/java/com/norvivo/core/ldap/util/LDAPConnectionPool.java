@@ -156,14 +156,16 @@ public class LDAPConnectionPool {
 
         // Check for available connection.
         while ((con = getConnFromPool()) == null) {
-            // If we don't have one, spin on the pool waiting for a release to notify us.
-            synchronized (pool) {
+            // If we don't have one, wait on the pool's lock for a release to notify us.
+            synchronized (this) {
                 try {
                     m_logger.debug("in try");
-                    // Waking does not mean a connection is free; the loop retries and can wait
-                    // again. A close that runs between the failed attempt and this wait can leave
-                    // the caller waiting for the next close.
-                    pool.wait();
+                    // Retry under the lock that close holds, so a release cannot slip in before
+                    // the wait. Waking does not mean a connection is free; the loop retries.
+                    if ((con = getConnFromPool()) != null) {
+                        break;
+                    }
+                    wait();
                 } catch (InterruptedException e) {
                     // The interrupt is logged and swallowed, so the loop keeps waiting and the
                     // thread's interrupted status is cleared.
@@ -250,23 +252,27 @@ public class LDAPConnectionPool {
             // now locate that object and get it.
             LDAPConnectionObject co =
                     (LDAPConnectionObject) pool.elementAt(index);
-            // The entry is free again even if the anonymous rebind below fails, so it can go back
-            // out still bound with the borrower's DN.
-            co.setInUse(false);
-
+            // The entry is freed only once it no longer carries the borrower's identity.
             try {
                 // Rebind anonymously.
                 ld.authenticate(LDAPConnection.LDAP_V3, null, null);
+                co.setInUse(false);
             } catch (LDAPException e) {
                 m_logger.warn(
                         "Failed to rebind anonymously while returning connection to pool: " +
                                 e.getLDAPResultCode());
+                try {
+                    // Reopen with the pool's own bind before freeing the entry.
+                    ld.connect(host, port, authdn, authpw);
+                    co.setInUse(false);
+                } catch (LDAPException e2) {
+                    m_logger.error("Failed to reopen returned connection: " + e2.toString());
+                    // Dropped from the pool, so a later request can open a new one in its place.
+                    pool.removeElementAt(index);
+                }
             }
-            // Holding this while taking pool is the only nested lock order in the class;
-            // getConnection never holds pool while calling a synchronized method.
-            synchronized (pool) {
-                pool.notifyAll();
-            }
+            // Waiters in getConnection wait on this object's lock.
+            notifyAll();
             m_logger.debug("Successfully returned LDAP Connection to pool.");
         }
         m_logger.debug("... exit.");
