@@ -180,6 +180,7 @@ public class LDAPGetEntries extends LDAPUtilitiesBase implements ILdapGetEntries
             userid = new String("");
         }
         setUserID(userid);
+        setFilter("");
 
         return getEntries();
     }
@@ -241,7 +242,7 @@ public class LDAPGetEntries extends LDAPUtilitiesBase implements ILdapGetEntries
             }
 
             // The built filter is stored, so a later call on this object reuses it unless
-            // setFilter is called again.
+            // setFilter is called again or the six-argument getEntries is used.
             setFilter(filter);
         }
 
