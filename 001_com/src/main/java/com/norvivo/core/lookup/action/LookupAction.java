@@ -255,13 +255,12 @@ public class LookupAction extends CoreDispatchAction {
 		return mapping.findForward(REQCODE_SEARCH);
 	}
 	
-	/** Forwards to the view/edit screen.*/
+	/** Forwards to the create screen.*/
 	public ActionForward create(ActionMapping mapping, ActionForm form, HttpServletRequest request,
 			HttpServletResponse response) throws Exception {
 		
-		// Sends the user back to the view/edit screen; the mode and table parameters that get()
-		// needs are not added here.
-		return (mapping.findForward(getViewEditForward()));
+		// Sends the user on to the create screen.
+		return (mapping.findForward(FORWARD_CREATE));
 	}
 	
 }

@@ -48,6 +48,14 @@ public class LookupActionIT {
     }
 
     @Test
+    public void createOpensTheCreateScreen() throws Exception {
+        String page = client.get("/core/lookup.do?reqCode=get&lookUpID=3");
+        assertTrue(page, page.contains("Edit LookUp Record"));
+        page = client.get("/core/lookup.do?reqCode=create");
+        assertTrue(page, page.contains("Create LookUp Record"));
+    }
+
+    @Test
     public void nonNumericIdShowsTheErrorPage() throws Exception {
         String page = client.get("/core/lookup.do?reqCode=get&lookUpID=abc");
         assertTrue(page, page.contains("Error 500"));
