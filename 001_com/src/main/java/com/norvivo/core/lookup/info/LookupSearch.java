@@ -1,7 +1,6 @@
 package com.norvivo.core.lookup.info;
 
 import com.norvivo.core.common.info.CoreSearchInfo;
-import com.norvivo.safety.info.SafetyIssueSearch;
 
 /**
  * Search criteria for both lookup rows and lookup types; tableName decides which table the search
@@ -76,9 +75,8 @@ public class LookupSearch extends CoreSearchInfo
 	 */
 	public static String getSessionKey()
 	{
-		// Returns the SafetyIssueSearch class name, so this object shares a session key with that
-		// search.
-		return SafetyIssueSearch.class.getName();
+		// Returns this class name, so this object has its own session key.
+		return LookupSearch.class.getName();
 	}
 		
 	
