@@ -83,8 +83,11 @@ public abstract class LookUpList extends ArrayList {
        LookUpList subList = new LookUpSubList(getLookUpTableName());
         Iterator it = listOfLookUpIds.iterator();
         while (it.hasNext()) {
-            // An unknown id adds null to the sublist, unlike getSubListByDesc, which skips misses.
-            subList.add(getLookUpByID((String) it.next()));
+            // An unknown id is skipped, as in getSubListByDesc.
+            LookUp alookup = getLookUpByID((String) it.next());
+            if (alookup != null) {
+                subList.add(alookup);
+            }
         }
         return subList;
     }
@@ -106,7 +109,10 @@ public abstract class LookUpList extends ArrayList {
     public LookUpList getSubList(String[] arrayOfLookUpIds) {
         LookUpList subList = new LookUpSubList(getLookUpTableName());
         for (int i = 0; i < arrayOfLookUpIds.length; i++) {
-            subList.add(getLookUpByID(arrayOfLookUpIds[i]));
+            LookUp alookup = getLookUpByID(arrayOfLookUpIds[i]);
+            if (alookup != null) {
+                subList.add(alookup);
+            }
         }
         return subList;
     }
@@ -213,8 +219,14 @@ public abstract class LookUpList extends ArrayList {
     }
     
     public LookUp getLookUpByID(String lookupId) { 
-        // Throws NullPointerException if m_searchableMap is null, such as on a sublist before its
-        // lazy build.
+        // Builds m_searchableMap from this list's items if it is still null, such as on a sublist.
+        if (m_searchableMap == null) {
+            synchronized (this) {
+                if (m_searchableMap == null) {
+                    m_searchableMap = buildSearchableMap(this);
+                }
+            }
+        }
         return (LookUp) m_searchableMap.get(lookupId); 
     }
 
