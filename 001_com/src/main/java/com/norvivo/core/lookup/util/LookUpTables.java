@@ -25,25 +25,25 @@ public class LookUpTables implements ILookUpTables {
 
     // This object caches a list of lookup values for each table, filtered
     // specifically for each user.
-    public static Map m_lookUpTable = null;
+    public static volatile Map m_lookUpTable = null;
 	
 	// This Map object caches a list of lookup values for each table,
 	// for all the users (i.e not filtered for specific users)
-	private static Map m_NonFilteredLookupTable = null;
+	private static volatile Map m_NonFilteredLookupTable = null;
 
-    private static Map m_modifiedLookUpTables = null;
+    private static volatile Map m_modifiedLookUpTables = null;
 	
 	// This map will hold a list of all applicable values for each table.
 	// The KEY (of the Hashtable for that value) will be an ID and the VALUE
     // will be the DESCRIPTION. It holds values for all users (non filtered)
-    private static Map m_NonFilteredModifiedLookUpTables = null;
+    private static volatile Map m_NonFilteredModifiedLookUpTables = null;
 
-    private static Map m_ModifiedLookupDisplayDescInValue = null;
+    private static volatile Map m_ModifiedLookupDisplayDescInValue = null;
 
-    private static Map m_NonFilteredLookUpTablesWithDisplayDescs = null;
+    private static volatile Map m_NonFilteredLookUpTablesWithDisplayDescs = null;
 
-    private static Map m_modifiedLookUpTablesForDesc = null;
-    private static Map m_NonFilteredLookUpTablesWithIdsForDescs = null;
+    private static volatile Map m_modifiedLookUpTablesForDesc = null;
+    private static volatile Map m_NonFilteredLookUpTablesWithIdsForDescs = null;
 
     // method getModifiedLookUpTablesForDisplayDesc
     private static Map m_ModifiedLookUpTablesForDisplayDesc = null;
@@ -205,16 +205,20 @@ public class LookUpTables implements ILookUpTables {
 		if ( isUserIdValid( userId ) ) {
 			// The non-filtered ID maps are built together with the non-filtered raw table, so a
 			// null here means that set has not been loaded yet.
-			if ( m_NonFilteredModifiedLookUpTables == null ) {
+			Map tables = m_NonFilteredModifiedLookUpTables;
+			if ( tables == null ) {
 				try {
-					loadLookUpTables( userId );
+					synchronized ( LookUpTables.class ) {
+						loadLookUpTables( userId );
+						tables = m_NonFilteredModifiedLookUpTables;
+					}
 				} catch ( Exception e ) {
 					m_logger.error( e );
 					return null;
 				}
 			}
 
-			Map mapOfIdsAndDescriptions = (Map) m_NonFilteredModifiedLookUpTables.get( lookUpTableName );
+			Map mapOfIdsAndDescriptions = (Map) tables.get( lookUpTableName );
 			String description = (String) mapOfIdsAndDescriptions.get( id );
 			if ( description == null ) {
 				description = "INVALID ID";
@@ -224,16 +228,20 @@ public class LookUpTables implements ILookUpTables {
 		}
 
 		// Any user id other than "ALL" or "BATCH" reads the filtered maps.
-		if ( m_modifiedLookUpTables == null ) {
+		Map tables = m_modifiedLookUpTables;
+		if ( tables == null ) {
 			try {
-				loadLookUpTables( userId );
+				synchronized ( LookUpTables.class ) {
+					loadLookUpTables( userId );
+					tables = m_modifiedLookUpTables;
+				}
 			} catch ( Exception e ) {
 				m_logger.error( e );
 				return null;
 			}
 		}
 
-		Map mapOfIdsAndDescriptions = (Map) m_modifiedLookUpTables.get( lookUpTableName );
+		Map mapOfIdsAndDescriptions = (Map) tables.get( lookUpTableName );
 		String description = (String) mapOfIdsAndDescriptions.get( id );
 		if ( description == null ) {
 			description = "INVALID ID";
@@ -268,10 +276,14 @@ public class LookUpTables implements ILookUpTables {
 
 		if ( isUserIdValid( userId ) ) {
 			m_logger.debug("all");
-			if ( m_NonFilteredModifiedLookUpTables == null ) {
+			Map tables = m_NonFilteredLookUpTablesWithDisplayDescs;
+			if ( tables == null ) {
 				m_logger.debug("non filtered tables null");
 				try {
-					loadLookUpTables( userId );
+					synchronized ( LookUpTables.class ) {
+						loadLookUpTables( userId );
+						tables = m_NonFilteredLookUpTablesWithDisplayDescs;
+					}
 				} catch ( Exception e ) {
 					m_logger.error( e );
 					return null;
@@ -279,9 +291,9 @@ public class LookUpTables implements ILookUpTables {
 			}
 
 			// The non-filtered display map comes from the same load as
-			// m_NonFilteredModifiedLookUpTables, which is the map tested above.
+			// m_NonFilteredModifiedLookUpTables.
 			Map mapOfIdsAndDisplayDescriptions =
-                (Map) m_NonFilteredLookUpTablesWithDisplayDescs.get(lookUpTableName);
+                (Map) tables.get(lookUpTableName);
 			String description = (String) mapOfIdsAndDisplayDescriptions.get( id );
 			if ( description == null ) {
 				description = "INVALID ID";
@@ -291,9 +303,13 @@ public class LookUpTables implements ILookUpTables {
 			return description;
 		}
 
-		if ( m_modifiedLookUpTables == null ) {
+		Map tables = m_ModifiedLookupDisplayDescInValue;
+		if ( tables == null ) {
 			try {
-				loadLookUpTables( userId );
+				synchronized ( LookUpTables.class ) {
+					loadLookUpTables( userId );
+					tables = m_ModifiedLookupDisplayDescInValue;
+				}
 			} catch ( Exception e ) {
 				m_logger.error( e );
 				return null;
@@ -303,7 +319,7 @@ public class LookUpTables implements ILookUpTables {
 		m_logger.debug("aLookUpTableName = "+ lookUpTableName +
                                 " and aLookUpId = "+ id );
 		Map mapOfIdsAndDisplayDescriptions =
-            (Map) m_ModifiedLookupDisplayDescInValue.get( lookUpTableName );
+            (Map) tables.get( lookUpTableName );
         m_logger.debug("map = " + mapOfIdsAndDisplayDescriptions);
         String description = (String) mapOfIdsAndDisplayDescriptions.get( id );
 		if ( description == null ) {
@@ -364,15 +380,19 @@ public class LookUpTables implements ILookUpTables {
 		if ( aUserId != null && ( aUserId.equalsIgnoreCase("ALL") ||
                 aUserId.equalsIgnoreCase("BATCH"))) {
 
-            if ( m_NonFilteredLookUpTablesWithIdsForDescs == null ) {
+            Map tables = m_NonFilteredLookUpTablesWithIdsForDescs;
+            if ( tables == null ) {
 				try {
-					loadLookUpTables( aUserId );
+					synchronized ( LookUpTables.class ) {
+						loadLookUpTables( aUserId );
+						tables = m_NonFilteredLookUpTablesWithIdsForDescs;
+					}
 				} catch ( Exception e ) {
 					m_logger.error( e );
 					return null;
 				}
 			}
-			Map idsAndDescriptions = (Map) m_NonFilteredLookUpTablesWithIdsForDescs.get( aLookUpTableName );
+			Map idsAndDescriptions = (Map) tables.get( aLookUpTableName );
 			m_logger.debug( "map=" + idsAndDescriptions );
 
             // get the ID for the description
@@ -384,9 +404,13 @@ public class LookUpTables implements ILookUpTables {
 			return theId;
 		}
 
-		if ( m_modifiedLookUpTablesForDesc == null ) {
+		Map tables = m_modifiedLookUpTablesForDesc;
+		if ( tables == null ) {
 			try {
-				loadLookUpTables( aUserId );
+				synchronized ( LookUpTables.class ) {
+					loadLookUpTables( aUserId );
+					tables = m_modifiedLookUpTablesForDesc;
+				}
 			} catch ( Exception e ) {
 				m_logger.error( e );
 				return null;
@@ -394,7 +418,7 @@ public class LookUpTables implements ILookUpTables {
 		}
         // Only the filtered branch reports an unknown table name, by throwing
         // LookUpTableNotFoundException.
-        Map idsAndDescriptions = (Map) m_modifiedLookUpTablesForDesc.get( aLookUpTableName );
+        Map idsAndDescriptions = (Map) tables.get( aLookUpTableName );
 		if ( idsAndDescriptions == null ) {
 			throw new LookUpTableNotFoundException( "unable to find LookUpTable: " + aLookUpTableName );
 		}
@@ -425,29 +449,37 @@ public class LookUpTables implements ILookUpTables {
 	   
 		  m_logger.debug("LookUpTables::getLookUpTable:user id is "+ aUserId);
 	   	   
-		   if ( m_NonFilteredLookupTable == null ) {
+		   Map tables = m_NonFilteredLookupTable;
+		   if ( tables == null ) {
 			   try {
-				   loadLookUpTables( aUserId );
+				   synchronized ( LookUpTables.class ) {
+					   loadLookUpTables( aUserId );
+					   tables = m_NonFilteredLookupTable;
+				   }
 			   } catch ( Exception e ) {
 				   m_logger.error( e );
 				   return null;
 			   }
 		   }
-		   List lookUpList = (List)m_NonFilteredLookupTable.get( lookUpTableName );
+		   List lookUpList = (List)tables.get( lookUpTableName );
 		   return lookUpList;
 	   }
 	   
 	   // The filtered set is always loaded with a null user id here, whatever user id was passed
 	   // in.
-	   if ( m_lookUpTable == null ) {
+	   Map tables = m_lookUpTable;
+	   if ( tables == null ) {
 		   try {
-				loadLookUpTables( );
+				synchronized ( LookUpTables.class ) {
+					loadLookUpTables( );
+					tables = m_lookUpTable;
+				}
 		   } catch ( Exception e ) {
 			   m_logger.error( e );
 			   return null;
 		   }
 	   }
-	   List lookUpList = (List) m_lookUpTable.get( lookUpTableName );
+	   List lookUpList = (List) tables.get( lookUpTableName );
 	   return lookUpList;
 	}
 
@@ -535,7 +567,7 @@ public class LookUpTables implements ILookUpTables {
 
 	// for "ALL" or "BATCH" the unfiltered tables are kept in m_NonFilteredLookupTable
 
-	public static void loadLookUpTables( String aUserId ) throws ApplicationInitException {
+	public static synchronized void loadLookUpTables( String aUserId ) throws ApplicationInitException {
 
 		if ( isUserIdValid( aUserId ) ) {
 			if ( m_NonFilteredLookupTable != null ) {
@@ -605,7 +637,7 @@ public class LookUpTables implements ILookUpTables {
      * Clears every cache but reloads only the non-filtered set. The filtered set is rebuilt lazily
      * by the next call that reads it.
      */
-    public static void refreshLookUpTables() throws ApplicationInitException {
+    public static synchronized void refreshLookUpTables() throws ApplicationInitException {
         m_lookUpTable = null;
         m_NonFilteredLookupTable = null;
         m_modifiedLookUpTables = null;
@@ -629,40 +661,48 @@ public class LookUpTables implements ILookUpTables {
 		if ( aUserId != null && ( aUserId.equalsIgnoreCase("ALL") ||
                 aUserId.equalsIgnoreCase("BATCH"))) {
 
-            m_NonFilteredModifiedLookUpTables =  new Hashtable();
-            m_NonFilteredLookUpTablesWithIdsForDescs = new Hashtable();
-            m_NonFilteredLookUpTablesWithDisplayDescs = new Hashtable();
+            // Each map is filled before it is published, so a reader never sees a half-built map.
+            Map modifiedTables =  new Hashtable();
+            Map tablesWithIdsForDescs = new Hashtable();
+            Map tablesWithDisplayDescs = new Hashtable();
             Set entrySet = m_NonFilteredLookupTable.keySet();
             Iterator iterator = entrySet.iterator();
             while( iterator.hasNext() ) {
                 String aLookUpTableName = (String)iterator.next();
                 Map aMap = convertLookUpToMap( (List) m_NonFilteredLookupTable.get( aLookUpTableName ));
-                m_NonFilteredModifiedLookUpTables.put( aLookUpTableName, aMap );
+                modifiedTables.put( aLookUpTableName, aMap );
                 Map aMapForDesc = convertLookUpToDescriptionMap((List) m_NonFilteredLookupTable.get(aLookUpTableName));
-                m_NonFilteredLookUpTablesWithIdsForDescs.put(aLookUpTableName, aMapForDesc);
+                tablesWithIdsForDescs.put(aLookUpTableName, aMapForDesc);
                 convertLookUpToDisplayDescriptionMap((List) m_NonFilteredLookupTable.get(aLookUpTableName));
                 Map aMapWithDisplayDescsInValue = convertLookUpToMapDisplay((List) m_NonFilteredLookupTable.get(aLookUpTableName));
-                m_NonFilteredLookUpTablesWithDisplayDescs.put(aLookUpTableName, aMapWithDisplayDescsInValue);
+                tablesWithDisplayDescs.put(aLookUpTableName, aMapWithDisplayDescsInValue);
             }
+            m_NonFilteredModifiedLookUpTables = modifiedTables;
+            m_NonFilteredLookUpTablesWithIdsForDescs = tablesWithIdsForDescs;
+            m_NonFilteredLookUpTablesWithDisplayDescs = tablesWithDisplayDescs;
         }
 		else {
-            m_modifiedLookUpTables =  new Hashtable();
-            m_modifiedLookUpTablesForDesc = new Hashtable();
-            m_ModifiedLookUpTablesForDisplayDesc = new Hashtable();
-            m_ModifiedLookupDisplayDescInValue = new Hashtable();
+            Map modifiedTables =  new Hashtable();
+            Map tablesForDesc = new Hashtable();
+            Map tablesForDisplayDesc = new Hashtable();
+            Map displayDescInValue = new Hashtable();
             Set entrySet = m_lookUpTable.keySet();
             Iterator iterator = entrySet.iterator();
             while( iterator.hasNext() ) {
                 String aLookUpTableName = (String)iterator.next();
                 Map aMap = convertLookUpToMap( (List) m_lookUpTable.get( aLookUpTableName ));
-                m_modifiedLookUpTables.put( aLookUpTableName, aMap );
+                modifiedTables.put( aLookUpTableName, aMap );
                 Map aMapForDesc = convertLookUpToDescriptionMap((List) m_lookUpTable.get(aLookUpTableName));
-                m_modifiedLookUpTablesForDesc.put(aLookUpTableName, aMapForDesc);
+                tablesForDesc.put(aLookUpTableName, aMapForDesc);
                 Map aMapWithDisplayDescInKey = convertLookUpToDisplayDescriptionMap((List) m_lookUpTable.get(aLookUpTableName));
-                m_ModifiedLookUpTablesForDisplayDesc.put(aLookUpTableName, aMapWithDisplayDescInKey);
+                tablesForDisplayDesc.put(aLookUpTableName, aMapWithDisplayDescInKey);
                 Map aMapWithDisplayDescInValue = convertLookUpToMapDisplay((List) m_lookUpTable.get(aLookUpTableName));
-                m_ModifiedLookupDisplayDescInValue.put(aLookUpTableName, aMapWithDisplayDescInValue);
+                displayDescInValue.put(aLookUpTableName, aMapWithDisplayDescInValue);
             }
+            m_modifiedLookUpTables = modifiedTables;
+            m_modifiedLookUpTablesForDesc = tablesForDesc;
+            m_ModifiedLookUpTablesForDisplayDesc = tablesForDisplayDesc;
+            m_ModifiedLookupDisplayDescInValue = displayDescInValue;
         }
 	}
 
