@@ -149,7 +149,7 @@ public class MapList extends DefaultHandler {
 
     /**
      * Any reflection or configuration failure is printed and swallowed; the return value is then
-     * null if construction failed, or a partly configured entity if a later method call failed.
+     * null, so a partly configured entity is never handed out.
      */
     public synchronized Entity getEntity(HashMap props, String[] programArgs) {
 
@@ -214,6 +214,7 @@ public class MapList extends DefaultHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            obj = null;
         }
 
         return (Entity) obj;
