@@ -34,4 +34,16 @@ public class MapperTest {
                 "000007ACTIVE              Active status                 002",
                 "000012INACTIVE            Inactive status               010"), lines);
     }
+
+    @Test
+    public void keepsAnEmptyCsvFieldInItsColumn() throws Exception {
+        File in = folder.newFile("lookups.csv");
+        File out = new File(folder.getRoot(), "lookups.txt");
+        Files.write(in.toPath(), Arrays.asList("7,,Active status,2"), StandardCharsets.UTF_8);
+
+        Mapper.main(new String[] { "ims", "lookupCsvToFixed", in.getPath(), out.getPath() });
+
+        assertEquals(Arrays.asList("000007                    Active status                 002"),
+                Files.readAllLines(out.toPath(), StandardCharsets.UTF_8));
+    }
 }

@@ -185,19 +185,29 @@ public class FileEntityReader extends FileEntity implements SourceEntity  {
 						str = record.substring(start-1);
 					} catch (StringIndexOutOfBoundsException ex) 
 					{
-						str = record;
+						str = "";
 					}
 				}
 				rec.put(field.get(FileEntity.FIELD_NAME), str);
 			}
 		} else // the file is of type delimited
 		{
-			StringTokenizer st = new StringTokenizer(record, (String) map.get(FileEntity.DELIMITER));
+			String delim = (String) map.get(FileEntity.DELIMITER);
+			StringTokenizer st = new StringTokenizer(record, delim, true);
 			Iterator fieldIterator = fieldList.iterator();
+			boolean lastWasDelim = true;
 			while (fieldIterator.hasNext() && st.hasMoreElements()) 
 			{
+				String token = st.nextToken();
+				boolean isDelim = delim.indexOf(token) >= 0;
+				if (isDelim && !lastWasDelim)
+				{
+					lastWasDelim = true;
+					continue;
+				}
 				HashMap field = (HashMap) fieldIterator.next();
-				rec.put(field.get(FileEntity.FIELD_NAME), st.nextToken());
+				rec.put(field.get(FileEntity.FIELD_NAME), isDelim ? "" : token);
+				lastWasDelim = isDelim;
 			}
 		}
 		return (rec);
