@@ -46,7 +46,7 @@ public class TableEntityWriter extends TableEntity implements SinkEntity
             }
             else if( ((String)field.get(COLUMN_TYPE)).equals(DOUBLE) )
             {
-               arguments.add(Double.valueOf(recordString));
+               arguments.add(recordString.length() == 0 ? null : Double.valueOf(recordString));
             }
 			else if( ((String)field.get(COLUMN_TYPE)).equals(DATE) )
 			{
