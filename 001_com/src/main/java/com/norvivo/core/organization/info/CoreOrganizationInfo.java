@@ -208,7 +208,7 @@ public class CoreOrganizationInfo extends CorePartyInfo {
 		// When no division is set, it is derived from the first ERP business unit. This requires
 		// that list to be non-empty.
 		if ( division == null ) {
-			if ( getErpBusinessUnitList() != null ) {
+			if ( getErpBusinessUnitList() != null && !getErpBusinessUnitList().isEmpty() ) {
 				division = ((BusinessUnitMaster)getErpBusinessUnitList().get(0)).getDivisionUDC();
 				OrganizationServiceHelper orgSH = new OrganizationServiceHelper();
 				// Reading the division can save the organization as a side effect, and that save
