@@ -708,7 +708,9 @@ public class PartySqlMapDao extends CoreSqlMapDao implements IPartyDao
 		CorePartyRelationshipInfo info = (CorePartyRelationshipInfo)queryForObject("Party.getPartyRelationship",parms);
 		// Change tracking is cleared so that a freshly loaded relationship starts out with no
 		// recorded changes.
-		info.clearChangeRepository();
+		if (info != null) {
+			info.clearChangeRepository();
+		}
 		return info;
 	}
 
