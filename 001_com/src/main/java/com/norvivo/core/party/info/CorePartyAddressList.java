@@ -67,9 +67,9 @@ public class CorePartyAddressList extends CoreList
 		{
 			address = (CorePartyAddressInfo)it.next();
 			
-			// An element without an address type gives a null description here and throws
-			// NullPointerException.
-			if( address.getAddressTypeDesc().equals( addressTypeDesc ) )
+			// An element without an address type gives a null description here and is
+			// skipped.
+			if( address.getAddressTypeDesc() != null && address.getAddressTypeDesc().equals( addressTypeDesc ) )
 				return address;
 		}
 

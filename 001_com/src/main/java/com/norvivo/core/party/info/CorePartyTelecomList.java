@@ -53,13 +53,13 @@ public class CorePartyTelecomList extends CoreList {
 
 
 	/**
-	 * Matches against the looked-up description. An entry with no type id has a null description,
-	 * which throws NullPointerException here.
+	 * Matches against the looked-up description. An entry with no type id has a null description
+	 * and is skipped.
 	 */
 	public CorePartyTelecomInfo findByTelecomTypeDesc(String description) {
 		for (Iterator iter = this.iterator(); iter.hasNext(); ) {
 			CorePartyTelecomInfo info = (CorePartyTelecomInfo) iter.next();
-			if (info.getTelecomTypeDesc().equals(description)) {
+			if (info.getTelecomTypeDesc() != null && info.getTelecomTypeDesc().equals(description)) {
 				return info;
 			}
 		}
