@@ -45,8 +45,8 @@ public class CorePartyEmailList extends CoreList
 			email = (CorePartyEmailInfo)it.next();
 			
 			// Despite the method name, this matches on the email type id; an element with a null
-			// type id, or a null argument, throws NullPointerException.
-			if( email.getEmailTypeId().intValue() == emailId.intValue() )
+			// type id is skipped, and a null argument throws NullPointerException.
+			if( email.getEmailTypeId() != null && email.getEmailTypeId().intValue() == emailId.intValue() )
 				return email;
 		}
 

@@ -38,12 +38,12 @@ public class CorePartyTelecomList extends CoreList {
 
 	/**
 	 * Returns the first entry with that type id, or null when none matches. An entry with a null
-	 * type id, or a null argument, throws NullPointerException.
+	 * type id is skipped, and a null argument throws NullPointerException.
 	 */
 	public CorePartyTelecomInfo findByPartyTelecomTypeId(Integer aPartyTelecomTypeId) {
 		for (Iterator iter = iterator(); iter.hasNext(); ) {
 			CorePartyTelecomInfo info = (CorePartyTelecomInfo) iter.next();
-			if (info.getTelecomTypeId().intValue() == aPartyTelecomTypeId.intValue()) {
+			if (info.getTelecomTypeId() != null && info.getTelecomTypeId().intValue() == aPartyTelecomTypeId.intValue()) {
 				return info;
 			}
 		}
