@@ -70,14 +70,39 @@ public class CorePartyLocationList
     	while(it.hasNext())
     	{
     		info = (CorePartyLocation) it.next();
-    		// Substring match, not equality, so one location can list several addresses in one
-    		// string; the first location whose string contains the argument wins.
-    		if ( (info.getAccessIPAddress()!=null) && (StringUtils.contains(info.getAccessIPAddress(), accessIPAddress) ) )
+    		// Whole-address match within the string, so one location can list several addresses in
+    		// one string; the first location whose string contains the argument as a whole address wins.
+    		if ( (info.getAccessIPAddress()!=null) && (containsAddress(info.getAccessIPAddress(), accessIPAddress) ) )
     		{
     			return info;
     		}
     	}
     	return null;
+    }
+    
+    private static boolean containsAddress(String list, String address)
+    {
+    	if (address == null || address.length() == 0)
+    	{
+    		return StringUtils.contains(list, address);
+    	}
+    	int idx = list.indexOf(address);
+    	while (idx >= 0)
+    	{
+    		int end = idx + address.length();
+    		if ((idx == 0 || !isAddressChar(list.charAt(idx - 1)))
+    				&& (end == list.length() || !isAddressChar(list.charAt(end))))
+    		{
+    			return true;
+    		}
+    		idx = list.indexOf(address, idx + 1);
+    	}
+    	return false;
+    }
+    
+    private static boolean isAddressChar(char c)
+    {
+    	return Character.isLetterOrDigit(c) || c == '.' || c == ':';
     }
     
     public CorePartyLocation findByDisplayDescription(String desc)
