@@ -121,8 +121,8 @@ public class CorePartyRelationshipInfo extends CoreInfo
     {
         // Loads the role through the service helper only when the id differs from the current
         // role's, so repeated calls with the same id do no lookup. A null id does nothing. A
-        // current role with a null id throws here.
-        if ((id != null) && ((m_fromRole == null) || (!m_fromRole.getPartyRoleId().equals(id))))
+        // current role with a null id counts as different, so the role is loaded.
+        if ((id != null) && ((m_fromRole == null) || (!id.equals(m_fromRole.getPartyRoleId()))))
         {
             PartyServiceHelper sh = new PartyServiceHelper();
             setFromRole(sh.getPartyRole(id));
@@ -149,7 +149,7 @@ public class CorePartyRelationshipInfo extends CoreInfo
     public void setToRoleId(Integer id)
     throws ApplicationException
     {
-        if ((id != null) && ((m_toRole == null) || (!m_toRole.getPartyRoleId().equals(id))))
+        if ((id != null) && ((m_toRole == null) || (!id.equals(m_toRole.getPartyRoleId()))))
         {
             PartyServiceHelper sh = new PartyServiceHelper();
             setToRole(sh.getPartyRole(id));
