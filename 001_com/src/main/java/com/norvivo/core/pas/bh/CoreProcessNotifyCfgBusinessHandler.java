@@ -287,12 +287,13 @@ implements ICoreProcessNotifyCfgBusinessHandler
 		
 		try {
 			
-			// The delete runs before the lookup below, so the returned value reflects what the
-			// lookup finds after deletion.
+			// The lookup runs before the delete below, so the returned value is the record as it
+			// was before deletion.
+			CoreProcessNotificationConfigInfo oldInfo = getNotificationConfig(notifyCfgId);
 			CoreProcessNotifyConfigDao.deleteProcessNotificationConfig(notifyCfgId);
 			
 			// return the deleted object (old info)
-			return getNotificationConfig(notifyCfgId);
+			return oldInfo;
 		
 			
 		} catch (Exception e) {
@@ -514,14 +515,15 @@ implements ICoreProcessNotifyCfgBusinessHandler
 		throws ApplicationException {
 
 	
-		// The delete runs first, then the lookup.
+		// The lookup runs first, then the delete.
 		try {
 			
+			CoreProcessNotifyCfgRuleInfo oldInfo = getNotifyCfgRule(cfgRuleId);
 			// Deletion is by id only.
 			CoreProcessNotifyConfigDao.deleteProcessNotifyCfgRule(cfgRuleId);
 			
 			// return the deleted object (old info)
-			return getNotifyCfgRule(cfgRuleId);
+			return oldInfo;
 	
 			
 		} catch (Exception e) {

@@ -27,7 +27,7 @@ public interface ICoreProcessNotifyCfgBusinessHandler {
 			throws ApplicationException;
 
 	/**
-	 * Returns the result of a lookup made after the delete.
+	 * Returns the record as it was before the delete.
 	 */
 	public CoreProcessNotificationConfigInfo deleteNotificationConfig(int notifyCfgId)
 			throws ApplicationException;
@@ -63,7 +63,7 @@ public interface ICoreProcessNotifyCfgBusinessHandler {
 			throws ApplicationException;
 	
 	/**
-	 * Returns the result of a lookup made after the delete.
+	 * Returns the record as it was before the delete.
 	 */
 	public CoreProcessNotifyCfgRuleInfo deleteNotifyCfgRule(int cfgRuleId)
 			throws ApplicationException;
