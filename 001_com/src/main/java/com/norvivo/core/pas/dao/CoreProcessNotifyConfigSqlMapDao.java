@@ -112,10 +112,10 @@ public class CoreProcessNotifyConfigSqlMapDao extends CoreSqlMapDao implements I
 	 */
 	public void deleteProcessNotifyCfgRule(Integer cfgRuleId)
 			throws DaoException {
-		// The delete parameter is a rule info object with its notify config id set from the
+		// The delete parameter is a rule info object with its rule id set from the
 		// argument.
 		CoreProcessNotifyCfgRuleInfo search = new CoreProcessNotifyCfgRuleInfo();
-		search.setNotifyCfgId(cfgRuleId);
+		search.setCfgRuleId(cfgRuleId);
 		delete("NotifyConfig.deleteNotifyConfigRule", search);
 	}
 
