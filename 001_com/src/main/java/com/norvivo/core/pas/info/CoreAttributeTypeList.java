@@ -41,8 +41,8 @@ public class CoreAttributeTypeList extends CoreList {
 	}
 
 	/**
-	 * The code is passed as Integer but atCode is a String, so String.equals finds no match and
-	 * the result is always empty.
+	 * The code is passed as Integer and compared with the String atCode by its decimal text;
+	 * a null code matches nothing.
 	 */
 	public CoreAttributeTypeList findByAtCode(Integer atCode) {
 		CoreAttributeTypeList returnList = new CoreAttributeTypeList();
@@ -51,7 +51,7 @@ public class CoreAttributeTypeList extends CoreList {
 		Iterator iter = this.iterator();
 		while (iter.hasNext()) {
 			info = (CoreAttributeTypeInfo)iter.next();
-			if (info.getAtCode().equals(atCode)) {
+			if (atCode != null && info.getAtCode().equals(atCode.toString())) {
 				returnList.add(info);
 			}
 		}
