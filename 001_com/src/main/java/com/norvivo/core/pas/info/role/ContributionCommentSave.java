@@ -1,5 +1,6 @@
 package com.norvivo.core.pas.info.role;
 
+import com.norvivo.core.common.services.exception.ApplicationException;
 import com.norvivo.core.common.util.filterbuilder.FilteredDomainList;
 import com.norvivo.hr.pes.interaction.info.ContributionInfo;
 import com.norvivo.hr.pes.interaction.info.ContributionRequestInteractionInfo;
@@ -25,9 +26,8 @@ public class ContributionCommentSave extends FilteredDomainList {
    * @see com.norvivo.core.common.util.filterbuilder.FilteredDomainList#execute(
    * java.util.Map)
    */
-  protected void execute(Map initialDomainCriteria) {
-    // Exceptions are printed and swallowed, so a failed save leaves the list empty with no error
-    // reported to the caller.
+  protected void execute(Map initialDomainCriteria) throws ApplicationException {
+    // Exceptions are rethrown as ApplicationException, so a failed save is reported to the caller.
     try {
   
       Integer requestId = (Integer) initialDomainCriteria.get("requestId");
@@ -62,6 +62,7 @@ public class ContributionCommentSave extends FilteredDomainList {
       this.addAll(list);
     } catch (Exception e) {
       e.printStackTrace();
+      throw new ApplicationException(e.getMessage());
     }
   }
 }
