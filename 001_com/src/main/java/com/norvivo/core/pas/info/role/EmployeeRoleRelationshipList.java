@@ -73,7 +73,7 @@ public class EmployeeRoleRelationshipList extends FilteredDomainList{
         // the date is Active; a dated one is Active only if the date is strictly after its start,
         // otherwise Pending; everything else is Expired.
         if(expiration == null && effective != null &&
-            (activeAsOfDate.after(effective) || activeAsOfDate.equals(effective)))
+            (activeAsOfDate.after(effective) || activeAsOfDate.getTime() == effective.getTime()))
           infoStatus = "Active";
         else if(expiration != null && effective != null) {
           if((expiration.after(effective) && expiration.after(activeAsOfDate))) {
