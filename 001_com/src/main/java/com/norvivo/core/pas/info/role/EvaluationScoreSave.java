@@ -46,8 +46,7 @@ public class EvaluationScoreSave extends FilteredDomainList {
       String evaluateeComments = (String)initialDomainCriteria.get("evaluateeComments");
 
       Object overall = initialDomainCriteria.get("overallScore");
-      // A null or unsupported score type saves 0.0; a Double is not one of the accepted types and
-      // also yields 0.0.
+      // A null or unsupported score type saves 0.0; any numeric type is accepted.
       Double overallScore = new Double(0.0);
       if (overall != null) {
         if (overall instanceof String) {
@@ -55,8 +54,8 @@ public class EvaluationScoreSave extends FilteredDomainList {
         } else if (overall instanceof Float) {
           overallScore = new Double(((Float)overall).floatValue());
           
-        } else if (overall instanceof Integer) {
-          overallScore = new Double(((Integer)overall).intValue());
+        } else if (overall instanceof Number) {
+          overallScore = new Double(((Number)overall).doubleValue());
         }
       }
 
@@ -67,8 +66,8 @@ public class EvaluationScoreSave extends FilteredDomainList {
           averageScore = new Double((String)average);
         } else if (average instanceof Float) {
           averageScore = new Double(((Float)average).floatValue());
-        } else if (average instanceof Integer) {
-          averageScore = new Double(((Integer)average).intValue());
+        } else if (average instanceof Number) {
+          averageScore = new Double(((Number)average).doubleValue());
         }
       }
 
