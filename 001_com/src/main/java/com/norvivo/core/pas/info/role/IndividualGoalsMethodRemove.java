@@ -16,7 +16,7 @@ public class IndividualGoalsMethodRemove extends FilteredDomainList{
 			Integer methodId = (Integer)initialDomainCriteria.get("methodId");
 			if (methodId != null) {
 				IndividualGoalServiceHelper sh = new IndividualGoalServiceHelper();
-				try {sh.deleteIndividualGoalMethod(methodId);} catch (Exception e) {}
+				sh.deleteIndividualGoalMethod(methodId);
 			}
 			
 			List list = new ArrayList();			    
