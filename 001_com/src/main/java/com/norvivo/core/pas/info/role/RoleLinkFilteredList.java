@@ -116,7 +116,8 @@ public class RoleLinkFilteredList extends FilteredDomainList {
 					// effective date always yields Expired.
 					if( expiration == null && effective != null && ( activeAsOfDate.after(effective) || activeAsOfDate.equals(effective) ) ){
 						infoStatus = "Active";
-					}else if( expiration != null && effective != null && expiration.after(effective) && expiration.after(activeAsOfDate) ){
+					}else if( expiration != null && effective != null && expiration.after(effective) && expiration.after(activeAsOfDate)
+							&& ( activeAsOfDate.after(effective) || activeAsOfDate.equals(effective) ) ){
 						infoStatus = "Active";
 					}
 					
