@@ -146,6 +146,7 @@ public class RoleLinkSaveFilteredList extends FilteredDomainList {
 				}
 			}
 			//re-search to get updated list
+			if( personId != null ){
 			CoreContextRoleSearch search = new CoreContextRoleSearch();
 			search.setPersonId(new Integer(personId.intValue()));
 			CoreContextRoleServiceHelper roleSH = new CoreContextRoleServiceHelper();
@@ -175,6 +176,7 @@ public class RoleLinkSaveFilteredList extends FilteredDomainList {
 
 			// Rows are added before the collected errors are thrown.
 			this.addAll(list);
+			}
 			
 			if( errorBuf.length() > 0 ){
 				throw new Exception( errorBuf.toString() );
