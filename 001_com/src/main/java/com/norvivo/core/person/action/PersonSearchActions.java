@@ -17,6 +17,7 @@ import fr.calvedex.struts.taglib.layout.datagrid.Datagrid;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.struts.action.ActionForm;
@@ -158,9 +159,12 @@ public class PersonSearchActions extends CoreDispatchAction {
 			(CorePersonSearchInfo) sessionObject;
 		PersonSearchForm form = (PersonSearchForm) coreForm;
 
-		// This only reassigns the local variable. The criteria are taken from the form, and the
-		// sessionObject passed in keeps its old values.
-		info = form.getSearchCriteria();
+		// The criteria are copied from the form into the session object.
+		try {
+			PropertyUtils.copyProperties(info, form.getSearchCriteria());
+		} catch (Exception e) {
+			m_logger.error("Failed to populate session object", e);
+		}
 
 	}   
 }
