@@ -51,7 +51,7 @@ public class CorePersonInfo extends CorePartyInfo {
 	public void setNamePrefix(java.lang.String namePrefix) {
 		// The name, title, gender, birth date and SSN setters record changes. Height, weight,
 		// colours and images are not recorded.
-		this.registerChange("namePrefix", namePrefix, namePrefix);
+		this.registerChange("namePrefix", this.namePrefix, namePrefix);
 		this.namePrefix = namePrefix;
 	}
 
@@ -60,7 +60,7 @@ public class CorePersonInfo extends CorePartyInfo {
 	}
 
 	public void setFirstName(java.lang.String firstName) {
-		this.registerChange("firstName", firstName, firstName);
+		this.registerChange("firstName", this.firstName, firstName);
 		this.firstName = firstName;
 	}
 
@@ -69,7 +69,7 @@ public class CorePersonInfo extends CorePartyInfo {
 	}
 
 	public void setMiddleName(java.lang.String middleName) {
-		this.registerChange("middleName", middleName, middleName);
+		this.registerChange("middleName", this.middleName, middleName);
 		this.middleName = middleName;
 	}
 
@@ -78,7 +78,7 @@ public class CorePersonInfo extends CorePartyInfo {
 	}
 
 	public void setLastName(java.lang.String lastName) {
-		this.registerChange("lastName", lastName, lastName);
+		this.registerChange("lastName", this.lastName, lastName);
 		this.lastName = lastName;
 	}
 
@@ -87,7 +87,7 @@ public class CorePersonInfo extends CorePartyInfo {
 	}
 
 	public void setNameSuffix(java.lang.String nameSuffix) {
-		this.registerChange("nameSuffix", nameSuffix, nameSuffix);
+		this.registerChange("nameSuffix", this.nameSuffix, nameSuffix);
 		this.nameSuffix = nameSuffix;
 	}
 
@@ -96,7 +96,7 @@ public class CorePersonInfo extends CorePartyInfo {
 	}
 
 	public void setProfTitle(java.lang.String profTitle) {
-		this.registerChange("profTitle", profTitle, profTitle);
+		this.registerChange("profTitle", this.profTitle, profTitle);
 		this.profTitle = profTitle;
 	}
 
@@ -105,7 +105,7 @@ public class CorePersonInfo extends CorePartyInfo {
 	}
 
 	public void setGender(java.lang.String gender) {
-		this.registerChange("gender", gender, gender);
+		this.registerChange("gender", this.gender, gender);
 		this.gender = gender;
 	}
 
@@ -114,7 +114,7 @@ public class CorePersonInfo extends CorePartyInfo {
 	}
 
 	public void setBirthDate(StandardCalendar birthDate) {
-		this.registerChange("birthDate", birthDate, birthDate);
+		this.registerChange("birthDate", this.birthDate, birthDate);
 		this.birthDate = birthDate;
 	}
 
