@@ -54,6 +54,11 @@ public class MyTasksActions extends CoreDispatchAction
         if(userId != null && !"".equals(userId.trim())) {
             SecurityServiceHelper secSH = new SecurityServiceHelper();
             currentUser = secSH.getUserProfile(userId, null);   
+            UserProfileInfo sessionUser = getCurrentUserProfile(request);
+            if(currentUser != null && (currentUser.getEmployeeNbr() == null
+                    || !currentUser.getEmployeeNbr().equals(sessionUser.getEmployeeNbr()))) {
+                currentUser = sessionUser;
+            }
         } else {
 	        currentUser = getCurrentUserProfile(request);
         }

@@ -61,6 +61,11 @@ public class MyTasksICalDownloadAction extends CoreAction
         if(userId != null && !"".equals(userId.trim())) {
             SecurityServiceHelper secSH = new SecurityServiceHelper();
             currentUser = secSH.getUserProfile(userId, null);   
+            UserProfileInfo sessionUser = getCurrentUserProfile(request);
+            if(currentUser != null && (sessionUser == null || currentUser.getEmployeeNbr() == null
+                    || !currentUser.getEmployeeNbr().equals(sessionUser.getEmployeeNbr()))) {
+                currentUser = null;
+            }
         } else {
 	        currentUser = getCurrentUserProfile(request);
         }
