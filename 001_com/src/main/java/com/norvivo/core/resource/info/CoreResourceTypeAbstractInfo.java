@@ -194,8 +194,9 @@ public abstract class CoreResourceTypeAbstractInfo extends CoreInfo
      */
     public void setStandardCost(Double standardCost)
     {
-        // The standard cost and UOM setters do not call registerChange, so edits to them do not
-        // make isDirty() return true.
+        // The standard cost and UOM setters call registerChange, so edits to them make isDirty()
+        // return true.
+        registerChange("standardCost", m_standardCost, standardCost);
         m_standardCost = standardCost;
     }
 
@@ -212,6 +213,7 @@ public abstract class CoreResourceTypeAbstractInfo extends CoreInfo
      */
     public void setUOMTypeId(Integer uomTypeId)
     {
+        registerChange("uomTypeId", m_uomTypeId, uomTypeId);
         m_uomTypeId = uomTypeId;
     }
 
