@@ -150,10 +150,10 @@ public abstract class CoreTaskAbstractInfo extends
     public void setOwnerEmployeeNbrAndName(String nbrAndName) {
         if (nbrAndName != null && nbrAndName.length() > 0) {
             // Expects "number - name", so "1042 - Smith" sets owner 1042; input without " - "
-            // makes indexOf return -1 and substring throw, and a non-numeric prefix makes the Long
+            // is taken whole as the number, and a non-numeric prefix makes the Long
             // constructor throw NumberFormatException.
-            String empNbr = nbrAndName.substring(0, nbrAndName
-                    .indexOf(" - "));
+            int sepIdx = nbrAndName.indexOf(" - ");
+            String empNbr = sepIdx >= 0 ? nbrAndName.substring(0, sepIdx) : nbrAndName;
             if (empNbr != null) {
                 this.setOwnerErpAddressBookNbr(new Long(empNbr));
             }

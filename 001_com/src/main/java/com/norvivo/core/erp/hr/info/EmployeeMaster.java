@@ -191,9 +191,10 @@ public class EmployeeMaster extends EmployeeMasterKey {
      */
     public void setEmployeeNbrAndName(String nbrAndName) {
       if (nbrAndName!=null && nbrAndName.length()>0) {
-          // Input without " - " makes indexOf return -1 and substring throw; a non-numeric prefix
+          // Input without " - " is taken whole as the number; a non-numeric prefix
           // makes the Long constructor throw.
-          String empNbr = nbrAndName.substring(0,nbrAndName.indexOf(" - "));
+          int sepIdx = nbrAndName.indexOf(" - ");
+          String empNbr = sepIdx>=0 ? nbrAndName.substring(0,sepIdx) : nbrAndName;
           if (empNbr!=null)
             this.setAddressNumber(new Long(empNbr));
       }
