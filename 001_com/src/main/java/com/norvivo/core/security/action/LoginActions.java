@@ -54,7 +54,11 @@ public class LoginActions extends CoreDispatchAction {
 		AuthenticationStatus status = serviceHelper.authenticateUser(loginName, password);
 		loginForm.setPassword(null);
 
-		HttpSession session = request.getSession();
+		HttpSession session = request.getSession(false);
+		if (session != null && (status.isPasswordExpired() || Boolean.TRUE.equals(status.getResult()))) {
+			session.invalidate();
+		}
+		session = request.getSession();
 		if (status.isPasswordExpired()) {
 			m_logger.info("Password of " + loginName + " has expired");
 			session.setAttribute(HtmlConstants.SESSION_PASSWORD_EXPIRED, loginName);
