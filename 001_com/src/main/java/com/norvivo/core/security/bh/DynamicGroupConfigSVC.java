@@ -208,7 +208,9 @@ public abstract class DynamicGroupConfigSVC extends DynamicGroupSVCI {
 			groupACFilter.setPrivilegeFilter(privFilter);
 			groupACFilter.setFilterOperator(aGroupACLConfig.getFilterOperator());
 
-			groupACFilter.setFilterValue(filterValue);
+			groupACFilter.setFilterValue((String) getVariableResolver()
+					.translateVariables(aGroupACLConfig.getFilterValue(),
+							getInputs(), null));
 
 			groupAC.getAccessControlFilterList().add(groupACFilter);
 
