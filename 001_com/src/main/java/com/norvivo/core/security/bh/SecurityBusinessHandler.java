@@ -325,7 +325,7 @@ public class SecurityBusinessHandler implements ISecurityBusinessHandler {
             try
             {
                 AccessControlList acl = securityDao.searchAccessControl(searchInfo.getAcSearch());
-                if(acl.size() == 0)
+                if(acl.getRoleNameListByType(RoleInfo.ROLE_TYPE_GROUP).size() == 0)
                     return new UserGroupList();
                 searchInfo.getGroupIdList().addAll(acl.getRoleNameListByType(RoleInfo.ROLE_TYPE_GROUP));
             }
