@@ -726,7 +726,7 @@ public class UserProfileInfo extends CoreInfo {
     public boolean equals(Object other) {
     	if (other == null) return false;
         // Only the login name is compared. Because the check is one-directional, a subclass
-        // instance can equal a base instance but not the reverse, and hashCode is not overridden
+        // instance can equal a base instance but not the reverse. hashCode uses the login name
         // to match.
         if (!this.getClass().isAssignableFrom(other.getClass())) return false;
         
@@ -735,6 +735,10 @@ public class UserProfileInfo extends CoreInfo {
     	isEqual &= this.getLoginName() == null ? otherInfo.getLoginName() == null : this.getLoginName().equals( otherInfo.getLoginName());
     	return isEqual;
 	}
+
+    public int hashCode() {
+        return getLoginName() == null ? 0 : getLoginName().hashCode();
+    }
 
 	/**
 	 * @param employeeNbr the employeeNbr to set
@@ -821,7 +825,7 @@ public class UserProfileInfo extends CoreInfo {
 	                       getHomeCostCenterAddrNbr().longValue());
 	           // The address book value is suffixed with "00" to form the facility id, for example
 	           // "123" becomes "12300". If the cost center is not in the map, this yields the
-	           // string "null00". A null map throws NullPointerException.
+	           // string "null00". A map that failed to load is empty and behaves the same way.
 	           homeFacilityId = (String)getFacilityAddressNumberMap().get(
 	                   myCostCenter) + "00";
 	        }
@@ -873,11 +877,11 @@ public class UserProfileInfo extends CoreInfo {
      * @return The full name of the user. (first + last name)
      */
     public String getFullName() {
-        // A null first or last name throws NullPointerException in the StringBuffer constructor.
-        // getFormattedName has the same issue with the last name.
-        StringBuffer formattedName = new StringBuffer(getFirstName());
+        // A null first or last name is treated as an empty string.
+        // getFormattedName does the same.
+        StringBuffer formattedName = new StringBuffer(StringUtils.defaultString(getFirstName()));
         formattedName.append(" ");
-        formattedName.append(getLastName());
+        formattedName.append(StringUtils.defaultString(getLastName()));
         return formattedName.toString();
     }
     
@@ -887,9 +891,9 @@ public class UserProfileInfo extends CoreInfo {
      */
     public String getFormattedName()
     {
-        StringBuffer name = new StringBuffer(getLastName());
+        StringBuffer name = new StringBuffer(StringUtils.defaultString(getLastName()));
         name.append(", ");
-        name.append(getFirstName());
+        name.append(StringUtils.defaultString(getFirstName()));
 
         return name.toString();
     }
@@ -962,8 +966,8 @@ public class UserProfileInfo extends CoreInfo {
         //resolve * wild card to all facilities
         int indexWild = filterValues.indexOf(AccessControlFilterInfo.FILTER_VALUE_WILDCARD);
         // "*" is replaced by every known facility address value with "00" appended, for example
-        // "123" becomes "12300". If the address map failed to load, it is null and this throws
-        // NullPointerException.
+        // "123" becomes "12300". If the address map failed to load, it is empty and no
+        // facilities are added.
         if (indexWild > -1) {
             filterValues.remove(indexWild);
             Iterator it = getFacilityAddressNumberMap().values().iterator();
@@ -1659,13 +1663,14 @@ public class UserProfileInfo extends CoreInfo {
                 LookUpList facLookUpList = new AllActiveCCAFacilityLookUpList();
                 List facIdList = facLookUpList.getDescriptionsAsList();
                 // "101" is looked up in addition to the active facility descriptions. On failure
-                // the map stays null and is retried on the next call, and callers must handle a
-                // null return.
+                // the map stays null and is retried on the next call, and an empty map is
+                // returned.
                 facIdList.add("101");
                 facilityAddressNumberMap =
                     sh.getFacilityAddressNumberMap(facIdList);
             } catch (Exception e) {
                 m_logger.error(e);
+                return new HashMap();
             }
         }
         return facilityAddressNumberMap;
