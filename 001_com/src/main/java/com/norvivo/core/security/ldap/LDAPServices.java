@@ -143,6 +143,9 @@ public class LDAPServices extends AbstractLDAPServices {
 		UserProfileInfo userProfile = null;
 		
 		status = getUserProfile(loginName, GROUP_NESTING_LEVEL_ALL);
+		if (status.isSuccessful() && status.getResult() == null) {
+			status.addError(102, new Vector());
+		}
 		if(!status.isSuccessful()){
 			return status;
 		}
@@ -228,6 +231,9 @@ public class LDAPServices extends AbstractLDAPServices {
 		UserGroupInfo usrGrp = new UserGroupInfo();
 		
 		status = getUserGroup(userGroup, true, GROUP_NESTING_LEVEL_NONE, GROUP_NESTING_LEVEL_NONE);
+		if (status.isSuccessful() && status.getResult() == null) {
+			status.addError(102, new Vector());
+		}
 		if (status.isSuccessful()) {
 			usrGrp = (UserGroupInfo) status.getResult();
 			UserProfileInfo up;
@@ -258,6 +264,14 @@ public class LDAPServices extends AbstractLDAPServices {
 				userDn = RDNAttr + "=" + up.getLoginName() + "," + userBase;
 				assignedUsers.remove(j);
 				assignedUsers.add(j,userDn);
+			}
+			Status memberStatus = getNonUserMembers(userGroup);
+			if (!memberStatus.isSuccessful()) {
+				return memberStatus;
+			}
+			Vector otherMembers = (Vector) memberStatus.getResult();
+			for (int k = 0; k < otherMembers.size(); k++) {
+				assignedUsers.add(assignedUsers.size(), (String) otherMembers.get(k));
 			}
 
 			HashMap newAttr = new HashMap();
@@ -493,6 +507,7 @@ public class LDAPServices extends AbstractLDAPServices {
 		
 		strFilter.append(")");			
 		if (searchInfo.hasGroupIdList()) {
+			strFilter.setLength(strFilter.length() - 1);
 			strFilter.append("(|");
 			for (Iterator it = searchInfo.getGroupIdList().iterator(); it
 				.hasNext();) {
@@ -500,7 +515,7 @@ public class LDAPServices extends AbstractLDAPServices {
 					+ LdapConstants.USERGROUP_ATTR_COMMONNAME
 					+ "=" + escapeFilterValue((String) it.next(), false) + " )");
 			}
-			strFilter.append(")");
+			strFilter.append("))");
 		}
 				
 		String filter = "(" + getAttrForRDN() + "=*)";
@@ -744,7 +759,11 @@ public class LDAPServices extends AbstractLDAPServices {
 					UserGroupInfo ug = null;
 					while (ugIt.hasNext()) {
 						ug = (UserGroupInfo) ugIt.next();
-						assignUserToUserGroup(up.getLoginName(), ug.getGroupId());
+						Status assignStatus = assignUserToUserGroup(up.getLoginName(), ug.getGroupId());
+						if (!assignStatus.isSuccessful()) {
+							status.addStatus(assignStatus);
+							status.setSuccess(false);
+						}
 					}
 				}
 			}
@@ -755,7 +774,6 @@ public class LDAPServices extends AbstractLDAPServices {
         m_logger.error(" exception in assigning users to user Groups "+e.getMessage());
 			}
 			infoMsg.add(up.getLoginName());
-			status.setSuccess(true);
 			status.addInformationalMessage(121, infoMsg);
 		} else {
 			errMsg.addElement("Adding User Unsuccessful ");
@@ -880,8 +898,9 @@ public class LDAPServices extends AbstractLDAPServices {
 				groupsVector.add(getAttrForRDN() + "=" + userGroup.getGroupId()
 					+ "," + userGrpDn);
 			}
+			usersVector.addAll(groupsVector);
 			hash.put(LdapConstants.USERGROUP_ATTR_UNIQUEMEMBER,
-				groupsVector);
+				usersVector);
 		}
         	app.setConnectionPool(getConnectionPool());
 		app.setAttributeSet(hash);
@@ -915,6 +934,9 @@ public class LDAPServices extends AbstractLDAPServices {
 		String userDn = "";
 		status = getUserGroup(userGroup, true, GROUP_NESTING_LEVEL_NONE,
 			GROUP_NESTING_LEVEL_NONE);
+		if (status.isSuccessful() && status.getResult() == null) {
+			status.addError(102, new Vector());
+		}
 		if (status.isSuccessful()) {
 			usrGrp = (UserGroupInfo) status.getResult();
 			assignedUsers = usrGrp.getAssignedUsers();
@@ -924,6 +946,11 @@ public class LDAPServices extends AbstractLDAPServices {
 				userDn = RDNAttr + "=" + up.getLoginName() + "," + userBase;
 				newAssignedUsers.add(userDn);
 			}
+			Status memberStatus = getNonUserMembers(userGroup);
+			if (!memberStatus.isSuccessful()) {
+				return memberStatus;
+			}
+			newAssignedUsers.addAll((Vector) memberStatus.getResult());
 			userDn = RDNAttr + "=" + loginName + ", " + userBase;
 			newAssignedUsers.add(userDn);
 			HashMap newAttr = new HashMap();
@@ -963,6 +990,28 @@ public class LDAPServices extends AbstractLDAPServices {
 		return status;
 	}
 	
+	private Status getNonUserMembers(String userGroup) {
+		Status status = new Status();
+		Vector members = new Vector();
+		try {
+			Vector entries = getGroupEntries("(" + getAttrForRDN() + "=" + escapeFilterValue(userGroup, false) + ")");
+			String base = CoreUtil.stripSpaces(getUserBase().toLowerCase());
+			if (entries != null && entries.size() > 0) {
+				Vector attr = (Vector) ((Map) entries.get(0)).get(LdapConstants.USERGROUP_ATTR_UNIQUEMEMBER);
+				for (int i = 0; attr != null && i < attr.size(); i++) {
+					String dn = (String) attr.elementAt(i);
+					if (CoreUtil.stripSpaces(dn).toLowerCase().indexOf(base) <= 1) {
+						members.add(dn);
+					}
+				}
+			}
+			status.setResult(members);
+		} catch (LdapUtilException e) {
+			setLDAPErrors(e, status);
+		}
+		return status;
+	}
+
 	private Status getMemberGroupsForUser(String loginName, int nbrMemberGroupLevelsToLoad) {
 		String filter = "(|("
 			+ LdapConstants.USERGROUP_ATTR_UNIQUEMEMBER + "="
@@ -977,6 +1026,9 @@ public class LDAPServices extends AbstractLDAPServices {
 		UserGroupInfo group = new UserGroupInfo();
 
 		status = getUserGroup(userGroup, true,GROUP_NESTING_LEVEL_NONE, GROUP_NESTING_LEVEL_NONE);
+		if (status.isSuccessful() && status.getResult() == null) {
+			status.addError(102, new Vector());
+		}
 		if (status.isSuccessful()) {
 			group = (UserGroupInfo) status.getResult();
 			returnStatus.setResult(group.getAssignedUsers());
@@ -1651,14 +1703,22 @@ public class LDAPServices extends AbstractLDAPServices {
 			  Iterator it = removedUserGroupList.iterator();
 			    while(it.hasNext()){
 			        ug = (UserGroupInfo) it.next();
-			        deleteUserFromUserGroup(up.getLoginName(),ug.getGroupId());
+			        Status grpStatus = deleteUserFromUserGroup(up.getLoginName(),ug.getGroupId());
+			        if (!grpStatus.isSuccessful()) {
+			            status.addStatus(grpStatus);
+			            status.setSuccess(false);
+			        }
 		       }
 		    }
 		    Iterator it = userGroupList.iterator();
 		    while(it.hasNext()){
 		       ug = (UserGroupInfo)it.next();
 		       if(ug.getModifyStatus() == 1){
-			  assignUserToUserGroup(up.getLoginName(),ug.getGroupId());
+			  Status grpStatus = assignUserToUserGroup(up.getLoginName(),ug.getGroupId());
+			  if (!grpStatus.isSuccessful()) {
+			      status.addStatus(grpStatus);
+			      status.setSuccess(false);
+			  }
 		       }
 	    	    }
 		}
