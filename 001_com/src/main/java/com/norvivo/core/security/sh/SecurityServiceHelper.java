@@ -292,7 +292,7 @@ public class SecurityServiceHelper implements IServiceHelper
 
 	/**
 	 * Creates or updates one access control entry for the role, target and privilege type. It
-	 * optionally adds an "=" filter, then saves the whole list for the role.
+	 * optionally adds a filter with the given operator, then saves the whole list for the role.
 	 */
 	public void grantAccess(String roleName, String roleType, String targetName, String privilegeType, String filterType, String filterOperator, String filterValue, String grantedByUserId)
 		throws ApplicationException
@@ -344,7 +344,7 @@ public class SecurityServiceHelper implements IServiceHelper
 		if (filterType != null)
 		{
 			// Search for the corresponding AccessControlFilter entry
-			AccessControlFilterInfo theACFilter = theAC.getAccessControlFilterList().find(filterType, "=", filterValue);
+			AccessControlFilterInfo theACFilter = theAC.getAccessControlFilterList().find(filterType, filterOperator, filterValue);
 			// An existing matching filter is left unchanged, so repeating the same grant adds no
 			// duplicate filter.
 			if (theACFilter == null)
