@@ -539,7 +539,9 @@ public class WorkflowEntryWrapper {
 							new Long(this.getWorkflowEntry().getId()));
 			IWorkflowEntryDescriptor entryDesc = this.getWfCallback()
 					.getEntryDescriptor(coreWFEntry);
-			this.allActionInputs = entryDesc.buildEntryInputMap();
+			if (entryDesc != null) {
+				this.allActionInputs = entryDesc.buildEntryInputMap();
+			}
 		}
 		// Fall back to an empty map when the entry descriptor provides none
 		if (this.allActionInputs == null) {

@@ -452,7 +452,9 @@ public class WorkflowWrapper implements ISessionObject {
 			if (args == null) {
 			   IWorkflowEntryDescriptor entDesc = getEntryDescriptor(wfEntry);
 			   args = new HashMap();
-			   args.putAll(entDesc.buildEntryInputMap());
+			   if (entDesc != null) {
+			     args.putAll(entDesc.buildEntryInputMap());
+			   }
 			}
 		
 			// Use OSWorkflow to initialize workflow instance
