@@ -87,7 +87,7 @@ public class EntryControlReportDownloadAction extends CoreDownloadAction {
 					reportSvc.setSelectedPerson(reportSvc.getPersonService(personSys).getACPerson(personId));
 				}
 
-				String[] systems = StringUtils.split(sourceSysteList, ",");
+				String[] systems = StringUtils.split(StringUtils.defaultString(sourceSysteList), ",");
 				for (int sysCount = 0; sysCount < systems.length; sysCount++) {
 					reportSvc.getSourceSystemList().add(systems[sysCount]);
 				}
