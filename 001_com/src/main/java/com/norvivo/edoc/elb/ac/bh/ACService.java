@@ -26,6 +26,7 @@ import com.ibatis.dao.client.DaoManager;
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 
 import org.apache.commons.beanutils.BeanComparator;
 import org.apache.commons.collections.comparators.NullComparator;
@@ -131,6 +132,11 @@ public class ACService implements Serializable {
 					this.setSelectedConfigId(aconfig.getConfigurationId());
 					// keep the selected configuration locally as well
 					selectedConfig = aconfig;
+				} else {
+					// set directly, as InOutACService.setSelectedConfigId does not take null
+					this.selectedConfigId = null;
+					this.setSelectedLocationId(null);
+					selectedConfig = null;
 				}
 
 			}
@@ -217,13 +223,14 @@ public class ACService implements Serializable {
 
 			if ((search.getSourceSystemList() != null) && (search.getSourceSystemList().size() > 0)) {
 				String sourceSystem = null;
-				for (Iterator it = search.getSourceSystemList().iterator(); it.hasNext();) {
+				// each source once, as the report download adds its list to the default "ACLog"
+				for (Iterator it = new LinkedHashSet(search.getSourceSystemList()).iterator(); it.hasNext();) {
 					sourceSystem = (String) it.next();
 
-					// Entries from "ACLog" replace the list, so if "OMS" comes first in the source
-					// list its entries are dropped.
+					// Entries from "ACLog" are added to the list, whatever the order of the source
+					// list.
 					if ("ACLog".equals(sourceSystem)) {
-						returnList = getAcDao().searchLogEntry(search);
+						returnList.addAll(getAcDao().searchLogEntry(search));
 					}
 
 					if ("OMS".equals(sourceSystem)) {
@@ -231,9 +238,11 @@ public class ACService implements Serializable {
 						// OMS entries are added only when the configuration is integrated with the
 						// inmate system; the search location is set to that system's ID.
 						if (theConfig.isInmateSystemIntegrated()) {
+							String locationDesc = search.getLocationDesc();
 							search.setLocationDesc(theConfig.getInmateSystemId());
 
 							ACLogEntryList omsEntryList = getAcOMSDao().searchLogEntry(search);
+							search.setLocationDesc(locationDesc);
 							ACLogEntry omsLogEntry = null;
 							for (Iterator omsIt = omsEntryList.iterator(); omsIt.hasNext();) {
 								omsLogEntry = (ACLogEntry) omsIt.next();
@@ -391,8 +400,10 @@ public class ACService implements Serializable {
 	}
 
 	public CorePartyLocation getSelectedLocation() {
+		if (getSelectedConfig() == null) {
+			return null;
+		}
 		if ((selectedLocation == null) || (!selectedLocation.getLocationId().equals(getSelectedLocationId()))) {
-			// Fails with NullPointerException if no configuration is selected.
 			selectedLocation = getSelectedConfig().getLocationList().findByLocationId(getSelectedLocationId());
 		}
 		return selectedLocation;

@@ -16,8 +16,9 @@ import org.junit.Test;
  * in) and out again; an employee's two-of-five encoded badge finds the badge system's person, checked in
  * and out for work, whose photograph is served, and listed in today's entry-control report of the facility,
  * which is downloaded; at Riverside, integrated with the inmate system (OMS location RCF), the inmate system's
- * visitors in are listed and its visitor, found by the type-ahead for an inmate visit, is checked in and out with a
- * temporary badge; a user is removed from and added to a report group of the facility.
+ * visitors in are listed (in the report too, its source named before the log book) and its visitor, found by the
+ * type-ahead for an inmate visit, is checked in and out with a temporary badge; a user is removed from and added to
+ * a report group of the facility.
  */
 public class AccessControlActionsIT {
     private static final WebAppClient client = new WebAppClient();
@@ -88,6 +89,13 @@ public class AccessControlActionsIT {
         String report = client.get("/edoc/EntryControlReportDownload.do?formProp=reportSvc.reportFile&dispType=attachment");
         assertTrue(report, report.contains("Entry Control Accountability") && report.contains("Riverside Correctional Facility")
                 && report.contains("Doe, John"));
+    }
+
+    @Test
+    public void reportsInmateSystemVisitorInWhenItsSourceIsListedBeforeTheLogBook() throws Exception {
+        String report = client.get("/edoc/EntryControlReportDownload.do?dispType=attachment&fileType=html&format=byOrganization"
+                + "&sysList=OMS,ACLog&configId=4701&inOnly=true");
+        assertTrue(report, report.contains("Entry Control Accountability") && report.contains("Brennan, Alice"));
     }
 
     @Test
