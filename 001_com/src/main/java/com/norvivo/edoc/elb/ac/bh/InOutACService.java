@@ -431,7 +431,11 @@ public class InOutACService extends ACService {
 
 		if (null != this.getSelectedPerson()) {
 			// The suggested person takes the scanned badge as a temporary ACLog assignment.
-			loadTempAssignedBadge(getSelectedPerson(), getBadge(this.getSelectedBadgeNbr()));
+			ACBadge theBadge = getBadge(this.getSelectedBadgeNbr());
+
+			if (null != theBadge) {
+				loadTempAssignedBadge(getSelectedPerson(), theBadge);
+			}
 		}
 	}
 
