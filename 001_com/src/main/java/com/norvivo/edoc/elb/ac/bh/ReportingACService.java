@@ -193,8 +193,13 @@ public class ReportingACService extends ACService {
             }
             exporter.setParameter(JRHtmlExporterParameter.IMAGES_URI, getBaseURL() + "jasperImage?image=");
             exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, new FileOutputStream(this.reportFile));
-            exporter.exportReport();
+            FileOutputStream out = new FileOutputStream(this.reportFile);
+            try {
+                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, out);
+                exporter.exportReport();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             throw new ApplicationException(e);
         }
