@@ -24,6 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.commons.beanutils.BeanComparator;
+import org.apache.commons.collections.comparators.NullComparator;
 
 /**
  * SQL map implementation of the Access Control DAO.
@@ -75,8 +76,8 @@ public class AccessControlDAOImpl extends CoreSqlMapDao implements AccessControl
             }
         }
         // Sorting runs even when the list is empty; a configuration whose organization was not
-        // found has no coreOrg, so the "coreOrg.name" lookup can fail on it.
-        Collections.sort(returnList, new BeanComparator("coreOrg.name"));
+        // found has no coreOrg, so it is placed after those that have one.
+        Collections.sort(returnList, new BeanComparator("coreOrg", new NullComparator(new BeanComparator("name"), true)));
         return returnList;
     }
 
