@@ -57,16 +57,23 @@ public class ACConfigurationForm extends DynamicGroupConfigForm  {
         // id does nothing, which keeps the existing service and cached locations.
         if (!configOrgId.equals(this.configOrgId)) {
             // Set the configuration ID.
+            Integer previousOrgId = this.configOrgId;
             this.configOrgId = configOrgId;
+            // The facility id lookup throws ApplicationException if the org has no facility alt
+            // id. In that case the previous org id is restored and the location list is kept.
+            String facilityId;
+            try {
+                facilityId = this.getConfigOrgFacId();
+            } catch (ApplicationException e) {
+                this.configOrgId = previousOrgId;
+                throw e;
+            }
             // clear the current location list.
             this.locationList = new CorePartyLocationList ();
             // Reset all of the service list.
             Map<String, DynamicGroupSVCI> dynaGroupSVCMap = new HashMap<String, DynamicGroupSVCI> ();
             Map inputs = new HashMap ();
-            // The facility id lookup throws ApplicationException if the org has no facility alt
-            // id. By then configOrgId and locationList have already been changed, so the form is
-            // left half switched.
-            inputs.put ("facilityId", this.getConfigOrgFacId());
+            inputs.put ("facilityId", facilityId);
             // getConfigOrg looks the id up in configOrgList, so the list must be set and must
             // contain this id first. Otherwise getConfigOrg returns null and getName fails.
             inputs.put ("facilityName", this.getConfigOrg().getName ());
