@@ -33,9 +33,10 @@ public class ACLogEntryList extends CoreList {
     	ACLogEntry logEntry = null;
         while (it.hasNext()) {
         	logEntry = (ACLogEntry) it.next();
-            // Requires every entry to have a person with an assigned badge and a non-null number;
-            // otherwise it throws.
-            if (logEntry.getPerson().getAssignedBadge().getBadgeNbr().equalsIgnoreCase(badgeNbr)) {
+            // Requires every entry to have a person with an assigned badge; otherwise it throws.
+            // Entries whose badge has no number are skipped.
+            if (logEntry.getPerson().getAssignedBadge().getBadgeNbr() != null
+                    && logEntry.getPerson().getAssignedBadge().getBadgeNbr().equalsIgnoreCase(badgeNbr)) {
                 return logEntry;
             }
         }
