@@ -57,7 +57,7 @@ public class RequestService
     {
       //only add the URLs if we can get the context root!
       args.put("editUrl", wfWrapper.getWebContextRoot() + "edoc/ere.do?reqCode=get&mode=edit&requestItemId=" + reqItem.getRequestItemId());
-      args.put("viewUrl", wfWrapper.getWebContextRoot() + "edoc/incidentRpt51.do?reqCode=get&mode=view&requestItemId=" + reqItem.getRequestItemId());
+      args.put("viewUrl", wfWrapper.getWebContextRoot() + "edoc/ere.do?reqCode=get&mode=view&requestItemId=" + reqItem.getRequestItemId());
     }
     return args;
   }
