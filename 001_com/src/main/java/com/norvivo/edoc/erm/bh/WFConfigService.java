@@ -52,9 +52,14 @@ public class WFConfigService extends WorkflowConfigSVCI {
     private void reset() {
         this.wfConfigOrgList = null;
         this.wfConfigOrgId = null;
+        this.wfConfigOrgDeptId = null;
+        this.wfStepOwnerGroups = null;
     }
     
     public void setSelectedItemId(Integer selectedItemId) {
+        if (selectedItemId == null ? this.selectedItemId != null : !selectedItemId.equals(this.selectedItemId)) {
+            this.wfStepOwnerGroups = null;
+        }
         this.selectedItemId = selectedItemId;
     }
     

@@ -14,7 +14,8 @@ import org.junit.Test;
  * selected is saved, listed among its children and shown with its qualified name; an item created
  * in it is saved and listed there. An item with the resource request workflow is put in the open
  * request, ordered, approved and completed through its workflow. In admin mode a facility's approvers
- * group owns the first step of an item's workflow, and a user is removed from and added to it.
+ * group owns the first step of an item's workflow, and a user is removed from and added to it; another
+ * item then selected shows none of its step owners.
  */
 public class ERMActionsIT {
     private static WebAppClient client = new WebAppClient();
@@ -108,6 +109,32 @@ public class ERMActionsIT {
         assertTrue(page, !stepOwners(page).contains("<li>jdoe</li>"));
         page = modifyStepOwners(admin, "add");
         assertTrue(page, stepOwners(page).contains("<li>jdoe</li>"));
+        admin.get("/core/logout.do");
+    }
+
+    @Test
+    public void showsNoStepOwnersOfThePreviousItemForTheItemSelected() throws Exception {
+        WebAppClient admin = new WebAppClient();
+        admin.login("admin", "admin123");
+        admin.get("/edoc/erm.do?reqCode=init");
+        admin.get("/edoc/erm.do?reqCode=selectCategory&selectCategoryId=home&uiService.adminMode=true");
+        admin.get("/edoc/erm.do?reqCode=createNewCategory");
+        admin.post("/edoc/erm.do", "reqCode", "saveSelectedCategory", "uiService.selectedCategory.name", "Garden" + System.currentTimeMillis());
+        admin.get("/edoc/erm.do?reqCode=createNewItem");
+        String page = admin.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "uiService.selectedItem.name", "Rake",
+                "uiService.selectedItem.workflowName", "ERM_RequestItem");
+        String rakeId = find(page, "selectItemId=(\\d+)\">Rake</a>");
+        admin.get("/edoc/erm.do?reqCode=createNewItem");
+        page = admin.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "uiService.selectedItem.name", "Hoe",
+                "uiService.selectedItem.workflowName", "ERM_RequestItem");
+        String hoeId = find(page, "selectItemId=(\\d+)\">Hoe</a>");
+
+        admin.get("/edoc/erm.do?reqCode=selectItem&selectItemId=" + rakeId);
+        page = admin.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "wfConfigService.wfConfigOrgId", "2",
+                "selectedItemWFStepConfigDG.stepOwnersDynaGroupId[0]", "ERM_APPROVERS");
+        assertTrue(page, page.contains("Approvers, Riverside Correctional Facility (step 1)"));
+        page = admin.get("/edoc/erm.do?reqCode=selectItem&selectItemId=" + hoeId);
+        assertTrue(page, page.contains("<td>Approval</td>") && !page.contains("Approvers, Riverside Correctional Facility (step 1)"));
         admin.get("/core/logout.do");
     }
 
