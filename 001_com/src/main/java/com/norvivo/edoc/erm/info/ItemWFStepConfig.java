@@ -102,6 +102,9 @@ public class ItemWFStepConfig extends CoreInfo {
    * @see java.lang.Object#equals(java.lang.Object)
    */
   public boolean equals(Object other) {
+    if (other == this) {
+      return true;
+    }
     if (other == null) {
       return false;
     }
@@ -113,8 +116,8 @@ public class ItemWFStepConfig extends CoreInfo {
     ItemWFStepConfig otherInfo = (ItemWFStepConfig)other;
 
     boolean isEqual = true;
-    // A null itemId, wfName or wfStepId makes the result false, even when compared with the object
-    // itself, so such configs never match anything. hashCode is not overridden to match.
+    // A null itemId, wfName or wfStepId makes the result false, unless compared with the object
+    // itself, so such configs never match any other config. hashCode is overridden to match.
     isEqual = ((getItemId() != null) &&
                (getItemId().equals(otherInfo.getItemId())) &&
                (getWfName() != null) &&
@@ -123,6 +126,17 @@ public class ItemWFStepConfig extends CoreInfo {
                (getWfStepId().equals(otherInfo.getWfStepId())));
 
     return isEqual;
+  }
+
+  /**
+   * Hash code based on itemId, wfName and wfStepId, consistent with equals.
+   * @see java.lang.Object#hashCode()
+   */
+  public int hashCode() {
+    int result = (getItemId() == null) ? 0 : getItemId().hashCode();
+    result = 31 * result + ((getWfName() == null) ? 0 : getWfName().hashCode());
+    result = 31 * result + ((getWfStepId() == null) ? 0 : getWfStepId().hashCode());
+    return result;
   }
 
 
