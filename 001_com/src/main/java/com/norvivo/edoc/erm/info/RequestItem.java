@@ -305,4 +305,9 @@ public class RequestItem extends CoreInfo {
 		return isEqual;
 	}
 
+	@Override
+	public int hashCode() {
+		return (getRequestItemId() == null) ? 0 : getRequestItemId().hashCode();
+	}
+
 }
