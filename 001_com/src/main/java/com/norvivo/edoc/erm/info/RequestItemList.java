@@ -46,7 +46,7 @@ public class RequestItemList extends CoreList {
 			info = (RequestItem) it.next();
 			if (info.getRequestItemId() != null) {
 				if (info.getRequestItemId() <= negativeId) {
-					negativeId--;
+					negativeId = info.getRequestItemId() - 1;
 				}
 			}
 		}
@@ -82,7 +82,7 @@ public class RequestItemList extends CoreList {
 		RequestItem info;
 		for (Iterator it = iterator(); it.hasNext(); ) {
 			info = (RequestItem) it.next();
-			if (info.getRequestItemId().equals(reqItemId)) {
+			if (info.getRequestItemId() != null && info.getRequestItemId().equals(reqItemId)) {
 				return info;
 			}
 		}
