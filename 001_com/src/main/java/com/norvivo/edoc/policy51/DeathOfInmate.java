@@ -308,11 +308,18 @@ public class DeathOfInmate {
         boolean isEqual = true;
 
         // Identity rests on the id alone, so two records with null ids are equal whatever else
-        // they hold. hashCode is not overridden here.
+        // they hold. hashCode below is also built from the id alone.
         isEqual &= getInmateDeathId() == null ? otherInfo.getInmateDeathId() == null :
                                                 getInmateDeathId().equals(otherInfo.getInmateDeathId());
 
         return isEqual;
+    }
+
+    /**
+     * @return A hash code built from the inmate death id, matching equals.
+     */
+    public int hashCode() {
+        return getInmateDeathId() == null ? 0 : getInmateDeathId().hashCode();
     }
 
 	/**

@@ -120,12 +120,19 @@ public class DisciplinaryAction {
 
         boolean isEqual = true;
 
-        // Only the id is compared. Two new records with null ids are equal, and hashCode is not
-        // overridden.
+        // Only the id is compared. Two new records with null ids are equal, and hashCode below is
+        // also built from the id alone.
         isEqual &= getDisciplinaryId() == null ? otherInfo.getDisciplinaryId() == null :
                                                  getDisciplinaryId().equals(otherInfo.getDisciplinaryId());
 
         return isEqual;
+    }
+
+    /**
+     * @return A hash code built from the disciplinary id, matching equals.
+     */
+    public int hashCode() {
+        return getDisciplinaryId() == null ? 0 : getDisciplinaryId().hashCode();
     }
 
     /**

@@ -159,6 +159,13 @@ public class PrisonRape {
     }
 
     /**
+     * Based only on prisonRapeId, to match equals.
+     */
+    public int hashCode() {
+        return (getPrisonRapeId() == null) ? 0 : getPrisonRapeId().hashCode();
+    }
+
+    /**
      * @param victimGender the victimGender to set
      */
     public void setVictimGender(String victimGender) {

@@ -168,6 +168,13 @@ public class Signature {
     }
 
     /**
+     * Based only on systemId, to match equals.
+     */
+    public int hashCode() {
+        return (getSystemId() == null) ? 0 : getSystemId().hashCode();
+    }
+
+    /**
      * @param jobTitle the jobTitle to set
      */
     public void setJobTitle(String jobTitle) {

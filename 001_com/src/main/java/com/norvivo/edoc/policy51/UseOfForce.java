@@ -595,7 +595,7 @@ public class UseOfForce {
 
   /**
    * Equality rests on useForceId alone; two forms with null ids are equal whatever their content.
-   * hashCode is not overridden here, so hash-based collections may not agree with this.
+   * hashCode is built from useForceId alone as well, so hash-based collections agree with this.
    */
   public boolean equals(Object other) {
     if (other == null) {
@@ -617,6 +617,10 @@ public class UseOfForce {
                 getUseForceId().equals(otherInfo.getUseForceId()));
 
     return isEqual;
+  }
+
+  public int hashCode() {
+    return (getUseForceId() == null) ? 0 : getUseForceId().hashCode();
   }
 
   /**

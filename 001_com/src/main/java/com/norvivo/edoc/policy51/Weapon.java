@@ -41,4 +41,11 @@ public class Weapon {
     return isEqual;
   }
 
+  /**
+   * Built from the id alone, to match equals.
+   */
+  public int hashCode() {
+    return (getWeaponId() == null) ? 0 : getWeaponId().hashCode();
+  }
+
 }

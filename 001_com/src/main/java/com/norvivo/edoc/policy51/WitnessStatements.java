@@ -127,7 +127,7 @@ public class WitnessStatements
 
 	/**
 	 * Only the statement ID is compared; two statements with null IDs count as equal. hashCode is
-	 * not overridden, so equal objects may hash differently in hash-based collections.
+	 * built from the statement ID alone, so equal objects hash alike.
 	 */
 	public boolean equals(Object other) {
 		if (other == null) return false;
@@ -139,6 +139,10 @@ public class WitnessStatements
 		boolean isEqual = true;
 		isEqual &= ((getWitnessStatementId() == null)?(otherInfo.getWitnessStatementId() == null):getWitnessStatementId().equals(otherInfo.getWitnessStatementId()));
 		return isEqual;
+	}
+
+	public int hashCode() {
+		return (getWitnessStatementId() == null) ? 0 : getWitnessStatementId().hashCode();
 	}
 
 	public void setWitnessDateTime(StandardCalendar witnessDateTime) {
