@@ -57,10 +57,12 @@ public class DeathOfInmateList extends CoreList {
         while (iterator.hasNext()) {
 
             DeathOfInmate info = (DeathOfInmate) iterator.next();
-            // A single pass in list order. For ids 1,2,3 the result is 4, but for 2,1 it is 2, so
-            // the result depends on order.
-            if (info.getInmateDeathId() != null && info.getInmateDeathId().intValue() == id)
+            // Each match moves id up and starts the scan again, so the result is the smallest unused
+            // id whatever the order: for 1,2,3 it is 4 and for 2,1 it is 3.
+            if (info.getInmateDeathId() != null && info.getInmateDeathId().intValue() == id) {
                 id++;
+                iterator = iterator();
+            }
         }
 
         return new Integer(id);
