@@ -56,10 +56,12 @@ public class DisciplinaryActionList extends CoreList {
         while (iterator.hasNext()) {
 
             DisciplinaryAction info = (DisciplinaryAction) iterator.next();
-            // Ids are matched in iteration order. For example, ids 1,3,2 give 3, and ids 2,1 give
-            // 2.
-            if (info.getDisciplinaryId() != null && info.getDisciplinaryId().intValue() == id)
+            // Each match moves id up and starts the scan again, so the next id is the smallest one
+            // not in use. For example, ids 1,3,2 give 4, and ids 2,1 give 3.
+            if (info.getDisciplinaryId() != null && info.getDisciplinaryId().intValue() == id) {
                 id++;
+                iterator = iterator();
+            }
         }
 
         return new Integer(id);
