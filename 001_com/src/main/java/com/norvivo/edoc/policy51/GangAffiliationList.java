@@ -55,9 +55,11 @@ public class GangAffiliationList extends CoreList {
         while (iterator.hasNext()) {
 
             GangAffiliation info = (GangAffiliation) iterator.next();
-            // One pass in list order. For ids 1,2 the result is 3, but for 2,1 it is 2.
-            if (info.getGangId() != null && info.getGangId().intValue() == id)
+            // Each match moves id up and starts the scan again, so 1,2 and 2,1 both give 3.
+            if (info.getGangId() != null && info.getGangId().intValue() == id) {
                 id++;
+                iterator = iterator();
+            }
         }
 
         return new Integer(id);
