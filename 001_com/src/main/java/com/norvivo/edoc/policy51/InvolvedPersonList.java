@@ -46,15 +46,19 @@ public class InvolvedPersonList extends CoreList {
 	 * @return the next system id
 	 */
 	public Integer getNextSystemId() {
-		// This is a single pass that bumps id only when the current element matches it, so the
-		// result depends on list order. Ids 1,2,3 in that order give 4, but the order 2,1 gives 2,
-		// which is already taken.
+		// Passes are repeated until one finds no element matching id, so the result is the
+		// smallest unused id whatever the list order. Ids 1,2,3 give 4, and the order 2,1 gives 3.
 		int id = 1;
-		Iterator it = iterator();
-		while (it.hasNext()) {
-			InvolvedPerson info = (InvolvedPerson) it.next();
-			if (info.getSystemId() != null && info.getSystemId().intValue() == id) {
-				id++;
+		boolean taken = true;
+		while (taken) {
+			taken = false;
+			Iterator it = iterator();
+			while (it.hasNext()) {
+				InvolvedPerson info = (InvolvedPerson) it.next();
+				if (info.getSystemId() != null && info.getSystemId().intValue() == id) {
+					id++;
+					taken = true;
+				}
 			}
 		}
 		return new Integer(id);
