@@ -113,6 +113,14 @@ public class InvolvedPerson extends Person {
 		return isEqual;
 	}
 
+	/**
+	 * Based only on systemId, to match equals.
+	 */
+	@Override
+	public int hashCode() {
+		return (getSystemId() == null) ? 0 : getSystemId().hashCode();
+	}
+
 	public String getSuggestString() {
 		// A null suggestion comes out as the text "null", not null.
 		StringBuffer sb =new StringBuffer();

@@ -388,6 +388,13 @@ public class Person {
     }
 
     /**
+     * Based only on medicalId, to match equals.
+     */
+    public int hashCode() {
+        return (getMedicalId() == null) ? 0 : getMedicalId().hashCode();
+    }
+
+    /**
      * @param middleName the middleName to set
      */
     public void setMiddleName(String middleName) {
