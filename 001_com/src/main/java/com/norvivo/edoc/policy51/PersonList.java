@@ -37,7 +37,8 @@ public class PersonList extends CoreList {
     }
 
     /**
-     * One pass over the list that moves id up each time the current element holds exactly that id.
+     * Scans the list and, each time the current element holds exactly that id, moves id up and
+     * starts the scan again, so the smallest id not held by anyone is returned.
      * With ids 1, 2, 3 in that order the result is 4. An empty list gives 1.
      */
     public Integer getNextMedicalId() {
@@ -48,6 +49,7 @@ public class PersonList extends CoreList {
             Person info = (Person) it.next();
             if ((info.getMedicalId() != null) && (info.getMedicalId().intValue() == id)) {
                 id++;
+                it = iterator();
             }
         }
 
