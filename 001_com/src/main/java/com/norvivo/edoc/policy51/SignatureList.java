@@ -37,7 +37,8 @@ public class SignatureList extends CoreList {
     }
 
     /**
-     * A single pass that moves id up when the current element holds exactly that id. Ids 1, 2 in
+     * Each element holding exactly id moves id up and starts the scan again, so the smallest
+     * unused id is returned in any order. Ids 1, 2 in
      * order give 3, and an empty list gives 1.
      */
     public Integer getNextSystemId() {
@@ -48,6 +49,7 @@ public class SignatureList extends CoreList {
             Signature info = (Signature) it.next();
             if ((info.getSystemId() != null) && (info.getSystemId().intValue() == id)) {
                 id++;
+                it = iterator();
             }
         }
 
