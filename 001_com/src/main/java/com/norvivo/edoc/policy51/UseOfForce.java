@@ -44,9 +44,8 @@ public class UseOfForce {
   private String[] selectedEquipmentItems;
   /**
    * Labels by index; entry i is the text stored in selectedEquipmentItems[i] when that item is
-   * chosen. Index 11 holds "Physical Handling" and 12 "Bean Bag Rounds", while
-   * EQUIP_IDX_BeanBagRounds is 11 and EQUIP_IDX_PhysicalHandling is 12, so the label saved for
-   * each of those two is the other's text.
+   * chosen. Index 11 holds "Bean Bag Rounds" and 12 "Physical Handling", matching
+   * EQUIP_IDX_BeanBagRounds (11) and EQUIP_IDX_PhysicalHandling (12).
    */
   private static final String[] equipmentItems = {"Electronic Stun Shield",
                                                    "Straight Batons",
@@ -59,8 +58,8 @@ public class UseOfForce {
                                                    "Less Lethal Munitions",
                                                    "Firearm",
                                                    "Other",
-                                                   "Physical Handling",
-                                                   "Bean Bag Rounds"
+                                                   "Bean Bag Rounds",
+                                                   "Physical Handling"
   };
 
   //Equipment Items - extra fields
