@@ -32,20 +32,27 @@ public class WitnessStatementsList extends CoreList
 	}
 
 	/**
-	 * Single pass in list order: id goes up only when the current item matches it. With IDs 1,2,3
-	 * in order the result is 4, but with 2,1 the result is 2, already taken, so the result depends
-	 * on list order.
+	 * Passes over the list until no item matches id: id goes up whenever an item matches it. With
+	 * IDs 1,2,3 the result is 4, and with 2,1 the result is 3, whatever the list order.
 	 */
 	public Integer getNextSystemId()
 	{
 		int id = 1;
-		Iterator it = iterator();
+		boolean taken = true;
 
-		while ( it.hasNext() )
+		while ( taken )
 		{
-			WitnessStatements info = (WitnessStatements)it.next();
-			if (info.getWitnessStatementId() != null && info.getWitnessStatementId().intValue() == id)
-				id++;
+			taken = false;
+			Iterator it = iterator();
+			while ( it.hasNext() )
+			{
+				WitnessStatements info = (WitnessStatements)it.next();
+				if (info.getWitnessStatementId() != null && info.getWitnessStatementId().intValue() == id)
+				{
+					id++;
+					taken = true;
+				}
+			}
 		}
 		return new Integer(id);
 	}
