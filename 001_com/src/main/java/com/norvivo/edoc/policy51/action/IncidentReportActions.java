@@ -148,7 +148,10 @@ public class IncidentReportActions extends CoreDispatchAction
 	      if (theReport.getAttributeList() != null && theReport.getAttributeList().size() > 0) {
 	    	  IncidentAttributeList list = theReport.getAttributeList();
 	    	  CoreAttribute attr = list.findAttributeByCode(IncidentRpt.POLICY_INCLUDED_AGENCY_FORMS);
-	    	  form51.setReportingAgency(attr.getTextValue());
+	    	  if (attr != null)
+	    	  {
+	    		  form51.setReportingAgency(attr.getTextValue());
+	    	  }
 	      }
 	      // An NTA incident type marks the report as notification-only. That flag decides which
 	      // sections setViewData builds and which category priorities populateFormOptions offers.
@@ -1512,7 +1515,7 @@ public class IncidentReportActions extends CoreDispatchAction
 	        {
 		        BookingInfo booking = inmate.getBooking();
 		        InmateHousingInfo housingInfo = inmate.getHousingInfo();
-		        theForm.getSelectedInvolvedPerson().setSystemId(Integer.decode(booking.getPermanentID().trim()));
+		        theForm.getSelectedInvolvedPerson().setSystemId(Integer.valueOf(booking.getPermanentID().trim()));
 		        theForm.getSelectedInvolvedPerson().setPersonIdNumber(StringUtils.trim(booking.getCustomerId()));
 		        theForm.getSelectedInvolvedPerson().setFirstName(StringUtils.trim(booking.getFirstName()));
 		        theForm.getSelectedInvolvedPerson().setMiddleName(StringUtils.trim(booking.getMiddle()));
