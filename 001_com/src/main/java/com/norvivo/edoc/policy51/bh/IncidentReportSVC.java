@@ -56,6 +56,7 @@ import com.opensymphony.workflow.spi.Step;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -578,8 +579,13 @@ public class IncidentReportSVC extends IncidentWFConfigSVC {
 				
 				JRPdfExporter exporter  = new JRPdfExporter();
 				exporter.setParameter( JRExporterParameter.JASPER_PRINT,aFile );
-		      	exporter.setParameter( JRExporterParameter.OUTPUT_STREAM,vfsFile.getContent().getOutputStream() );
-		      	exporter.exportReport();
+				OutputStream pdfOut = vfsFile.getContent().getOutputStream();
+				try {
+		      		exporter.setParameter( JRExporterParameter.OUTPUT_STREAM,pdfOut );
+		      		exporter.exportReport();
+				} finally {
+					pdfOut.close();
+				}
 			}
 			
 		}catch (Exception e) {
