@@ -2487,7 +2487,9 @@ public class IncidentReportTransformer {
 		String fileLongName = getSelectedFormName(format);	
 		String fileName = fileLongName.replaceAll(" ", "");			
 		String fileExtension = fileType.toLowerCase();
-		File dir = new File(System.getProperty("java.io.tmpdir"));
+		File dir = File.createTempFile("incident", "", new File(System.getProperty("java.io.tmpdir")));
+		dir.delete();
+		dir.mkdir();
 		String absoluteFile = 
 			dir.getAbsolutePath() + File.separator + fileName;					
 		File theFile = new File(absoluteFile + "." + fileExtension);
