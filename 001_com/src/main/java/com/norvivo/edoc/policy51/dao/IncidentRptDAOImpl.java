@@ -36,6 +36,8 @@ import java.util.List;
 public class IncidentRptDAOImpl extends CoreSqlMapDao implements IncidentRptDAO{
 
 
+	private static final Object SEQ_LOCK = new Object();
+
 	public IncidentRptDAOImpl(DaoManager daoManager)
 	{
 		super( daoManager );
@@ -201,9 +203,10 @@ public class IncidentRptDAOImpl extends CoreSqlMapDao implements IncidentRptDAO{
 	}
 	
 	public long getNextIncidentReportSequence(Integer configurationId) throws DaoException{
+		synchronized(SEQ_LOCK){
 		IncidentRptConfig rptConfig = this.getIncidentReportConfig(configurationId);
-		// Read-modify-write with no lock in this method: two callers for the same configuration
-		// can read the same last value and both return it. A config with no row, or a null last
+		// Read-modify-write under a lock shared with the NTA sequence, so callers in this process
+		// for the same configuration get distinct values. A config with no row, or a null last
 		// value, throws NullPointerException. Example: a stored value of 41 returns 42 and writes
 		// 42 back.
 		Long lastSeq = rptConfig.getLastRptSeqValue();
@@ -211,9 +214,11 @@ public class IncidentRptDAOImpl extends CoreSqlMapDao implements IncidentRptDAO{
 		rptConfig.setLastRptSeqValue(new Long(nextSeq));
 		this.updateIncidentReportConfig(rptConfig);	
 		return(nextSeq);
+		}
 	}
 
 	public long getNextIncidentNTASequence(Integer configurationId) throws DaoException{
+		synchronized(SEQ_LOCK){
 		IncidentRptConfig rptConfig = this.getIncidentReportConfig(configurationId);
 		// Same read-increment-write as the report sequence, but on the separate NTA counter of the
 		// same config row. The update writes the whole config record, so both counters are
@@ -223,6 +228,7 @@ public class IncidentRptDAOImpl extends CoreSqlMapDao implements IncidentRptDAO{
 		rptConfig.setLastNTASeqValue(new Long(nextSeq));
 		this.updateIncidentReportConfig(rptConfig);	
 		return(nextSeq);
+		}
 	}
 	
 	public IncidentRptConfig getIncidentReportConfig(Integer id) throws DaoException{
