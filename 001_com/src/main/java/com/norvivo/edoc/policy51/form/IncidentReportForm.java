@@ -2252,7 +2252,7 @@ public class IncidentReportForm extends CoreActionForm
         return args;
     }
     
-    private Long editableIncidentAttrListLoadedFor;
+    private Map editableIncidentAttrListLoadedFor = new HashMap();
     
     /**
      * Get method to fetch the list of editable Incident Attributes
@@ -2262,7 +2262,8 @@ public class IncidentReportForm extends CoreActionForm
      */
     public CoreAttributeList getEditableIncidentAttrList(final String attributeCode)
     throws ApplicationException {
-        if (editableIncidentAttrListLoadedFor == null || editableIncidentAttrListLoadedFor.equals(getReport().getIncidentId()) ) {
+        Long loadedFor = (Long) editableIncidentAttrListLoadedFor.get(attributeCode);
+        if (loadedFor == null || !loadedFor.equals(getReport().getIncidentId()) ) {
             CoreAttributeTypeList newAttrTypes = getIncidentNewAttrTypeList()
                     .findAttributeContainsCode(attributeCode);
             Iterator it = newAttrTypes.iterator();
@@ -2287,9 +2288,9 @@ public class IncidentReportForm extends CoreActionForm
             // Editability is recomputed over the whole attribute list, including the rows just
             // added, using the same rule arguments as candidate selection.
             getReport().getAttributeList().setEditable(getIncidentAttrRuleArgs());
-            // Records which incident the list was prepared for, so later calls can tell whether
-            // the placeholders were built for this report.
-            editableIncidentAttrListLoadedFor = getReport().getIncidentId();
+            // Records, per attribute code, which incident the list was prepared for, so later
+            // calls can tell whether the placeholders of that code were built for this report.
+            editableIncidentAttrListLoadedFor.put(attributeCode, getReport().getIncidentId());
         }
         // The cached attribute list is always filtered by code on return. The index-based
         // accessors below index into this filtered view, not the full list.
@@ -2442,6 +2443,7 @@ public class IncidentReportForm extends CoreActionForm
 	public void setFacilityAgencies(JurisdictionAgencyList facilityAgencies)
 	{
 		this.facilityAgencies = facilityAgencies;
+		this.agencyOptions = null;
 	}
 	
 	/**
@@ -2504,8 +2506,8 @@ public class IncidentReportForm extends CoreActionForm
 	 */
 	public List getAgencyOptions() throws ApplicationException
 	{
-		// The agency list is cached on first use. Later calls to setFacilityAgencies do not change
-		// what this returns once the cache is non-null.
+		// The agency list is cached on first use. Each call to setFacilityAgencies clears the
+		// cache, so the next call picks up the new list.
 		if(agencyOptions==null)
         this.agencyOptions = getFacilityAgencies();
 		return this.agencyOptions;
