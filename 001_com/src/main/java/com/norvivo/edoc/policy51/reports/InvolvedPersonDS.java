@@ -84,9 +84,9 @@ public class InvolvedPersonDS implements JRDataSource {
                     }
                 } else if (field.getName().equals("nameNumber")) {                     
                     // Inmates show name plus number, others name only; both are trimmed, so a
-                    // blank value gives null. A null person type throws here and surfaces as a
-                    // JRException.
-                    if (thePerson.getPersonType().equals("Inmate")) {
+                    // blank value gives null. A null person type is treated as a non-inmate
+                    // and shows the name only.
+                    if ("Inmate".equals(thePerson.getPersonType())) {
                         if (thePerson.getFullNameLastNumber() != null) {
                             return StringUtils.trimToNull(thePerson.getFullNameLastNumber());        
                         } 
