@@ -43,7 +43,7 @@ public class AttachmentGDS implements JRDataSource {
 	public Object getFieldValue(JRField jrField) throws JRException {
 		try{
 			if(jrField.getName().equals("name")) {
-				if (theReport.getAttributeList() != null || theReport.getAttributeList().size() < 1) {
+				if (theReport.getAttributeList() != null && theReport.getAttributeList().size() > 0) {
 					CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.G.NAME");
 					if (att!=null && att.getTextValue() != null) {
 						return att.getTextValue();
@@ -51,7 +51,7 @@ public class AttachmentGDS implements JRDataSource {
 				}
 				return null;
 			} else if (jrField.getName().equals("title")) {
-				if (theReport.getAttributeList() != null || theReport.getAttributeList().size() < 1) {
+				if (theReport.getAttributeList() != null && theReport.getAttributeList().size() > 0) {
 					CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.G.TITLE");
 					if (att!=null && att.getTextValue() != null) {
 						return att.getTextValue();
@@ -59,7 +59,7 @@ public class AttachmentGDS implements JRDataSource {
 				}
 				return null;
 			} else if (jrField.getName().equals("todayDateTime")) {
-				if (theReport.getAttributeList() != null || theReport.getAttributeList().size() < 1) {
+				if (theReport.getAttributeList() != null && theReport.getAttributeList().size() > 0) {
 					CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.G.DATE");
 					// Date attributes are rendered as date-and-time text rather than returned as a
 					// date object.
@@ -69,7 +69,7 @@ public class AttachmentGDS implements JRDataSource {
 				}
 				return null;
 			} else if (jrField.getName().equals("myLocation")) {
-				if (theReport.getAttributeList() != null || theReport.getAttributeList().size() < 1) {
+				if (theReport.getAttributeList() != null && theReport.getAttributeList().size() > 0) {
 					CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.G.MY_LOCATION");
 					if (att!=null && att.getTextValue() != null) {
 						return att.getTextValue();
@@ -77,7 +77,7 @@ public class AttachmentGDS implements JRDataSource {
 				}
 				return null;
 			} else if (jrField.getName().equals("circumstances")) {
-				if (theReport.getAttributeList() != null || theReport.getAttributeList().size() < 1) {
+				if (theReport.getAttributeList() != null && theReport.getAttributeList().size() > 0) {
 					CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.G.CIRCUMSTANCES");
 					// Circumstances and action taken are read from the large-text value, not the
 					// plain text value.
@@ -87,7 +87,7 @@ public class AttachmentGDS implements JRDataSource {
 				}
 				return null;
 			} else if (jrField.getName().equals("actionTaken")) {
-				if (theReport.getAttributeList() != null || theReport.getAttributeList().size() < 1) {
+				if (theReport.getAttributeList() != null && theReport.getAttributeList().size() > 0) {
 					CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.G.ACTION_TAKEN");
 					if (att!=null && att.getLargeTextValue() != null) {
 						return att.getLargeTextValue();
@@ -95,7 +95,7 @@ public class AttachmentGDS implements JRDataSource {
 				}
 				return null;
 			} else if (jrField.getName().equals("evidencePerson")) {
-				if (theReport.getAttributeList() != null || theReport.getAttributeList().size() < 1) {
+				if (theReport.getAttributeList() != null && theReport.getAttributeList().size() > 0) {
 					CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.G.TURNED_OVER_TO");
 					if (att!=null && att.getTextValue() != null) {
 						return att.getTextValue();
