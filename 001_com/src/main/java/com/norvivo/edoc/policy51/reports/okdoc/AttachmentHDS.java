@@ -52,7 +52,7 @@ public class AttachmentHDS implements JRDataSource {
 			
 			if (theReport != null) {	
 				if(jrField.getName().equals("date")) {
-					if (theReport.getAttributeList() != null || theReport.getAttributeList().size() < 1) {
+					if (theReport.getAttributeList() != null && theReport.getAttributeList().size() > 0) {
 						if (theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.H.REPORT_DATE") != null) {
 							CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.H.REPORT_DATE");
 							if (att!=null && att.getDateValue() != null) {
@@ -87,7 +87,7 @@ public class AttachmentHDS implements JRDataSource {
 				}
 				
 				else if (jrField.getName().equals("incidentType")) {
-					CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.H.INCIDENT_TYPE");
+					CoreAttribute att = theReport.getAttributeList() == null ? null : theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.H.INCIDENT_TYPE");
 					if (att != null) {
 						String[] incidentType = att.getAttrValueStringArray();
 						if (incidentType != null) {
@@ -99,10 +99,11 @@ public class AttachmentHDS implements JRDataSource {
 								theIncidents.append(incidentType[i]);
 								theIncidents.append(", ");
 							}
-							// An empty array leaves nothing to trim, so this call throws, and the
-							// caller sees a JRException.
-							theIncidents.deleteCharAt(theIncidents.length() - 1);//Removing the extra space.
-							theIncidents.deleteCharAt(theIncidents.length() - 1);//Removing the extra comma.
+							// An empty array leaves nothing to trim, so the trim is skipped.
+							if (size > 0) {
+								theIncidents.deleteCharAt(theIncidents.length() - 1);//Removing the extra space.
+								theIncidents.deleteCharAt(theIncidents.length() - 1);//Removing the extra comma.
+							}
 							
 							String type = theIncidents.toString();
 							
@@ -121,7 +122,7 @@ public class AttachmentHDS implements JRDataSource {
 				}
 				
 				else if (jrField.getName().equals("otherDescription")) {
-					CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.H.OTHER");
+					CoreAttribute att = theReport.getAttributeList() == null ? null : theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.H.OTHER");
 					if (att!=null && att.getTextValue() != null) {
 						return att.getTextValue();
 					}
@@ -143,9 +144,9 @@ public class AttachmentHDS implements JRDataSource {
 				}
 				
 				else if (jrField.getName().equals("involvedInmatesList")) {
-					if (!((theReport.getInvolvedPersonList()==null && theReport.getInvolvedPersonList().size() < 1) || 
-							(theReport.getInvolvedPersonList().getInmatesInvolved()==null && theReport.getInvolvedPersonList().getInmatesInvolved().size() < 1) ||
-							(theReport.getInvolvedPersonList().getInmatesInvolved().getParticipantsInvolved()==null && theReport.getInvolvedPersonList().getInmatesInvolved().getParticipantsInvolved().size() < 1))) {
+					if (!((theReport.getInvolvedPersonList()==null || theReport.getInvolvedPersonList().size() < 1) || 
+							(theReport.getInvolvedPersonList().getInmatesInvolved()==null || theReport.getInvolvedPersonList().getInmatesInvolved().size() < 1) ||
+							(theReport.getInvolvedPersonList().getInmatesInvolved().getParticipantsInvolved()==null || theReport.getInvolvedPersonList().getInmatesInvolved().getParticipantsInvolved().size() < 1))) {
 						
 						InvolvedPersonList theList = theReport.getInvolvedPersonList().getInmatesInvolved().getParticipantsInvolved();
 
