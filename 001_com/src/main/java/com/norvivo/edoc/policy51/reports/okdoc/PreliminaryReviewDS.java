@@ -57,7 +57,7 @@ public class PreliminaryReviewDS implements JRDataSource {
 						return theReport.getFacility().getName();
 					}
 					return null;
-				} else if (theReport.getAttributeList() != null || theReport.getAttributeList().size() < 1) {
+				} else if (theReport.getAttributeList() != null) {
 					if (jrField.getName().equals("date")) {
 						CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.PRELIM.PRE_DATE");
 						if (att!=null && att.getDateValue() != null) {
@@ -106,10 +106,11 @@ public class PreliminaryReviewDS implements JRDataSource {
 									theIncidents.append(incidentType[i]);
 									theIncidents.append(", ");
 								}
-								// With an empty array the buffer is empty, so this throws, and the
-								// caller receives a JRException.
-								theIncidents.deleteCharAt(theIncidents.length() - 1);// Removing the extra space.
-								theIncidents.deleteCharAt(theIncidents.length() - 1);// Removing the extra comma.
+								// With an empty array the buffer is empty, so nothing is stripped.
+								if (theIncidents.length() > 1) {
+									theIncidents.deleteCharAt(theIncidents.length() - 1);// Removing the extra space.
+									theIncidents.deleteCharAt(theIncidents.length() - 1);// Removing the extra comma.
+								}
 
 								String type = theIncidents.toString();
 
@@ -128,10 +129,10 @@ public class PreliminaryReviewDS implements JRDataSource {
 					}
 
 					else if (jrField.getName().equals("involvedInmatesList")) {
-						if (!((theReport.getInvolvedPersonList() == null && theReport.getInvolvedPersonList().size() < 1)
-								|| (theReport.getInvolvedPersonList().getInmatesInvolved() == null && theReport.getInvolvedPersonList().getInmatesInvolved().size() < 1)
+						if (!((theReport.getInvolvedPersonList() == null || theReport.getInvolvedPersonList().size() < 1)
+								|| (theReport.getInvolvedPersonList().getInmatesInvolved() == null || theReport.getInvolvedPersonList().getInmatesInvolved().size() < 1)
 								|| (theReport.getInvolvedPersonList().getInmatesInvolved()
-										.getParticipantsInvolved() == null && theReport
+										.getParticipantsInvolved() == null || theReport
 										.getInvolvedPersonList()
 										.getInmatesInvolved()
 										.getParticipantsInvolved().size() < 1))) {
