@@ -81,7 +81,7 @@ public class SeriousIncidentReviewDS implements JRDataSource {
                 } else if ( field.getName().equals("incidentType") ) {
                 	
                 	//Retrieve the serious incident type attribute value
-                	CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.H.INCIDENT_TYPE");
+                	CoreAttribute att = (theReport.getAttributeList() == null) ? null : theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.H.INCIDENT_TYPE");
                 	if ( att != null){
 	                	String[] incidentType = att.getAttrValueStringArray();
 	                	if ( incidentType != null){
@@ -158,7 +158,7 @@ public class SeriousIncidentReviewDS implements JRDataSource {
                 	}
                 } else if ( field.getName().equals("incidentComments") ) {
                 	//Retrieve the preliminary comments attribute value
-                	CoreAttribute att = theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.PRELIM.COMMENTS");
+                	CoreAttribute att = (theReport.getAttributeList() == null) ? null : theReport.getAttributeList().findAttributeByCode("POLICY51.OKDOC.PRELIM.COMMENTS");
                 	if (att != null){
                 		return att.getLargeTextValue();
                 	}
@@ -222,7 +222,7 @@ public class SeriousIncidentReviewDS implements JRDataSource {
         		return "";
         	
         } catch (Exception e) {
-            // Wraps any runtime failure, such as a null attribute list in the incidentType branch,
+            // Wraps any runtime failure, such as an unexpected null value,
             // so that report filling stops with a JRException.
             throw new JRException(e); // fail within Jasper reporting
         }
