@@ -55,6 +55,7 @@ public class IncidentWFConfigSVC extends WorkflowConfigSVCI{
 	          	// Clearing the list makes getUpdateConfigList search again under the new user's
 	          	// authority.
 	          	this.updateConfigList = null;
+	          	this.selectedConfigId = null;
 			}
 		} catch (Exception e) {
 		     throw new ApplicationException(e);
