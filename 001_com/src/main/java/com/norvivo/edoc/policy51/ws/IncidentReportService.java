@@ -100,7 +100,7 @@ public class  IncidentReportService implements IncidentReportServiceInterface {
                 }
 
                 // determine if this person has facility level access
-                //  The webService doesn't throw an error if someone doesn't have access, it just leaves out the view URL
+                //  The webService doesn't throw an error if someone doesn't have access, it just leaves out the reports they cannot see
 
                 // test view access first
                 AccessControlInfo viewAC = user.findAccessControl("51Incident.data", "view");
@@ -117,6 +117,9 @@ public class  IncidentReportService implements IncidentReportServiceInterface {
                 if ( user.hasAccess(theRpt.getViewPolicy()) || user.hasAccess(theRpt.getUpdatePolicy()) || canView ) {
                     isIncidentAccess = true;
                     isFacilityAccess = true;
+                }
+                if ( !isIncidentAccess ) {
+                    continue;
                 }
 
                 IncidentType theType = returnList.addNewIncident();
@@ -175,7 +178,7 @@ public class  IncidentReportService implements IncidentReportServiceInterface {
             } else {
                 // we have some reports and some access!
                 if ((isFacilityAccess) && (rptList.getSize() != 0)) {
-                    returnType.setReturnMessage(Integer.toString( rptList.getSize()) + " incidents for selected time period at " + facilityName + ".");
+                    returnType.setReturnMessage(Integer.toString( returnList.sizeOfIncidentArray()) + " incidents for selected time period at " + facilityName + ".");
                 } else {
                     // we looped thru the rptList and didn't have access - set the response and clear our list
                     returnType.setReturnMessage("You do not have access to 5-1IRD data at " + facilityName + ".");
