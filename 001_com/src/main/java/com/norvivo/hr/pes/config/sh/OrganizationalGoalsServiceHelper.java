@@ -27,7 +27,7 @@ public class OrganizationalGoalsServiceHelper implements IServiceHelper, IOrgani
     OrganizationalGoalsBusinessHandler orgBusinessHandler;
     
     /**
-     * A failure to create the handler is logged without the exception and not rethrown, leaving
+     * A failure to create the handler is logged with the exception and not rethrown, leaving
      * orgBusinessHandler null; every later delegating call then fails with a NullPointerException
      * unless setOrgBusinessHandler supplies one.
      */
@@ -36,7 +36,7 @@ public class OrganizationalGoalsServiceHelper implements IServiceHelper, IOrgani
             orgBusinessHandler = new OrganizationalGoalsBusinessHandler();
         } catch (ApplicationException e) {
 
-            m_logger.error("ApplicationException error occurred creating OrganizationalGoalsBusinessHandler() ");
+            m_logger.error("ApplicationException error occurred creating OrganizationalGoalsBusinessHandler() ", e);
 
 
         }
@@ -51,7 +51,7 @@ public class OrganizationalGoalsServiceHelper implements IServiceHelper, IOrgani
             orgBusinessHandler = new OrganizationalGoalsBusinessHandler(context);
         } catch (ApplicationException e) {
 
-            m_logger.error("ApplicationException error occurred creating OrganizationalGoalsBusinessHandler(context) ");
+            m_logger.error("ApplicationException error occurred creating OrganizationalGoalsBusinessHandler(context) ", e);
 
         }
     }
