@@ -311,72 +311,63 @@ public class EventProcessorStrategySendEmail extends AbstractEventProcessorStrat
 					case Evaluatee:
 					{
 						// The Evaluatee.
-						oNextInternetAddress = p_oEvent.getEvaluatee()
-								.getEmailAddress();
+						oNextInternetAddress = getEmailAddress(p_oEvent.getEvaluatee());
 						break;
 					}
 
 					case Evaluator:
 					{
 						// The Evaluator.
-						oNextInternetAddress = p_oEvent.getEvaluator()
-								.getEmailAddress();
+						oNextInternetAddress = getEmailAddress(p_oEvent.getEvaluator());
 						break;
 					}
 
 					case Contributor:
 					{
 						// The Contributor.
-						oNextInternetAddress = p_oEvent.getContributor()
-								.getEmailAddress();
+						oNextInternetAddress = getEmailAddress(p_oEvent.getContributor());
 						break;
 					}
 
 					case Reviewer:
 					{
 						// The Reviewer.
-						oNextInternetAddress = p_oEvent.getReviewer()
-								.getEmailAddress();
+						oNextInternetAddress = getEmailAddress(p_oEvent.getReviewer());
 						break;
 					}
 
 					case PrimaryApprover:
 					{
 						// The primary approver.
-						oNextInternetAddress = p_oEvent
-								.getPrimaryApprover().getEmailAddress();
+						oNextInternetAddress = getEmailAddress(p_oEvent.getPrimaryApprover());
 						break;
 					}
 
 					case ReleaseApprover:
 					{
 						// The release approver.
-						oNextInternetAddress = p_oEvent
-								.getReleaseApprover().getEmailAddress();
+						oNextInternetAddress = getEmailAddress(p_oEvent.getReleaseApprover());
 						break;
 					}
 
 					case HRAdministrator:
 					{
 						// The HR administrator.
-						oNextInternetAddress = p_oEvent
-								.getHrAdministrator().getEmailAddress();
+						oNextInternetAddress = getEmailAddress(p_oEvent.getHrAdministrator());
 						break;
 					}
 
 					case FacilityHRM:
 					{
 						// The facility HRM.
-						oNextInternetAddress = p_oEvent.getFacilityHrm()
-								.getEmailAddress();
+						oNextInternetAddress = getEmailAddress(p_oEvent.getFacilityHrm());
 						break;
 					}
 
 					case FacilityAssignmentApprover:
 					{
 						// The Facility Assignment Approver.
-						oNextInternetAddress = p_oEvent
-								.getFacilityAssignmentApprover().getEmailAddress();
+						oNextInternetAddress = getEmailAddress(p_oEvent.getFacilityAssignmentApprover());
 						break;
 					}
           // This role never yields recipients. Listing it alongside others still makes the entire
@@ -450,6 +441,16 @@ public class EventProcessorStrategySendEmail extends AbstractEventProcessorStrat
 			return alstInternetAddresses;
 		} // end else.
 	} // end getRecipientEmailAddresses().
+
+
+	/**
+	 * Returns the e-mail address of the given Employee, or <CODE>null</CODE>
+	 * if the Employee is <CODE>null</CODE>.
+	 **/
+	private InternetAddress getEmailAddress(Employee p_oEmployee)
+	{
+		return (p_oEmployee == null) ? null : p_oEmployee.getEmailAddress();
+	}
 
 
   /**
