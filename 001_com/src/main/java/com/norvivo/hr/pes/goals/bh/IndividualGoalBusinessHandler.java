@@ -77,7 +77,7 @@ public class IndividualGoalBusinessHandler implements IIndividualGoalBusinessHan
 		{
 			this.IndividualGoalsDao.deleteIndividualGoalMethod(methodId);
 			// Reads the method back after deleting it and returns what the read finds.
-			return getIndividualGoalMethod(methodId);
+			return this.IndividualGoalsDao.getIndividualGoalMethod(methodId);
 		}
 		catch(Exception e)
 		{

@@ -73,8 +73,8 @@ public class IndividualGoalInteractionBusinessHandler
 	try{
 	    individualGoalsDao.deleteIndividualGoalMethod(methodId);
 	    // The read runs after the delete, so its result depends on what the DAO still returns for
-	    // this id. If that read throws, this method throws too.
-	    methodsInfo = getIndividualGoalMethod(methodId);
+	    // this id; a deleted method gives null.
+	    methodsInfo = individualGoalsDao.getIndividualGoalMethod(methodId);
 	    return(methodsInfo);
 	}catch(Exception e){
 	    m_logger.error(e);
