@@ -50,13 +50,13 @@ public class ActionPlanInteractionBusinessHandler
 	}
 
 	/**
-	 * Only the action plan DAO is looked up here, using the given context. InteractionSqlMapDao
-	 * stays null, so save() on a handler built this way fails with an ApplicationException.
+	 * The action plan DAO and InteractionSqlMapDao are both looked up here, using the given context.
 	 */
 	public ActionPlanInteractionBusinessHandler(String context) throws ApplicationException{
 		initDaoManager();
 		try {
 			this.ActionPlanInteractionDao = (IActionPlanInteractionDao) daoManager.getDao(IActionPlanInteractionDao.class,context);
+			this.InteractionSqlMapDao = (IInteractionDao) daoManager.getDao(IInteractionDao.class,context);
 		} catch (Exception e) {
 			m_logger.error("Error initializing ActionPlanInteractionDAO. ", e);
 			throw new ApplicationException(e);

@@ -49,13 +49,13 @@ public class DevelopmentPlanInteractionBusinessHandler
 	}
 
 	/**
-	 * Only the plan DAO is looked up here, using the given context. InteractionSqlMapDao stays
-	 * null, so save() and saveNote() fail on a handler built this way.
+	 * The plan DAO and InteractionSqlMapDao are both looked up here, using the given context.
 	 */
 	public DevelopmentPlanInteractionBusinessHandler(String context) throws ApplicationException{
 		initDaoManager();
 		try {
 			this.developmentPlanInteractionDao = (IDevelopmentPlanInteractionDao) daoManager.getDao(IDevelopmentPlanInteractionDao.class,context);
+			this.InteractionSqlMapDao = (IInteractionDao) daoManager.getDao(IInteractionDao.class,context);
 		} catch (Exception e) {
 			m_logger.error("Error initializing DevelopmentPlanInteractionDAO. ", e);
 			throw new ApplicationException(e);
