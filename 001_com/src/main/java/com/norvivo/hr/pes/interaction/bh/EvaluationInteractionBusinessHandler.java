@@ -481,9 +481,11 @@ public class EvaluationInteractionBusinessHandler {
 					EmployeeMaster emp = empList.findByAddressNumber(new Long(eval.getEmployeeId()));
 					if (emp != null) {
 						eval.setEmployeeAlphaName(emp.getFormattedName());
-						// Unlike the other roles, the employee's current job information is not
-						// checked for null here.
-						eval.setJobCodeIdDesc(emp.getCurrentJobInformation().getFormattedDescription());
+						// The job description is set only when the employee has current job
+						// information.
+						if (emp.getCurrentJobInformation() != null) {
+							eval.setJobCodeIdDesc(emp.getCurrentJobInformation().getFormattedDescription());
+						}
 						eval.setDepartmentDesc(emp.getFormattedHomeCostCenterDesc());
 					}
 				}

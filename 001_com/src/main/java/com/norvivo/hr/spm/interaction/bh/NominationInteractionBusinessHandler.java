@@ -324,7 +324,8 @@ public class NominationInteractionBusinessHandler extends
 						emp = empList.findByAddressNumber(new Long(interaction.getEmployeeId().longValue()));
 						if (emp != null) {
 							interaction.setEmployeeAlphaName(emp.getFormattedName());
-							interaction.setJobCodeIdDesc(emp.getCurrentJobInformation().getFormattedDescription());
+							if (emp.getCurrentJobInformation() != null)
+								interaction.setJobCodeIdDesc(emp.getCurrentJobInformation().getFormattedDescription());
 							interaction.setDepartmentDesc(emp.getFormattedHomeCostCenterDesc());
 						}
 					}

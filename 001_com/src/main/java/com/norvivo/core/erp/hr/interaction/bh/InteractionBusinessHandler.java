@@ -358,7 +358,9 @@ public class InteractionBusinessHandler implements IInteractionBusinessHandler {
 						// fields.
 						if (emp != null) {
 							interaction.setEmployeeAlphaName(emp.getFormattedName());
-							interaction.setJobCodeIdDesc(emp.getCurrentJobInformation().getFormattedDescription());
+							if (emp.getCurrentJobInformation() != null) {
+								interaction.setJobCodeIdDesc(emp.getCurrentJobInformation().getFormattedDescription());
+							}
 							interaction.setDepartmentDesc(emp.getFormattedHomeCostCenterDesc());
 						}
 					}

@@ -346,8 +346,9 @@ public class InteractionSqlMapDao extends CoreSqlMapDao implements IInteractionD
 			
 			if (empMaster != null)
 				{
-				// Assumes a found employee always has current job information.
-				info.setJobCodeIdDesc(empMaster.getCurrentJobInformation().getDescription());
+				// The job description is set only when the employee has current job information.
+				if (empMaster.getCurrentJobInformation() != null)
+					info.setJobCodeIdDesc(empMaster.getCurrentJobInformation().getDescription());
 				info.setDepartmentDesc(empMaster.getHomeCostCenterDesc());
 				info.setEmployeeAlphaName(empMaster.getAlphaName());
 				}
