@@ -253,7 +253,7 @@ public class IndividualGoalInteractionBusinessHandler
 		notesList = new IndividualGoalNoteInteractionList();
 		methodNotesSearch = new IndividualGoalMethodsNoteInteractionSearch();
 		methodNotesSearch.setMethodId(info.getMethodId());
-		notesList = searchForIndividualGoalNotes(notesSearch);
+		notesList = searchForIndividualGoalNotes(methodNotesSearch);
 		goalMethodNotes.setMethodNotes(notesList);
 		// Adds the holder to the result list. The fresh holder created after this line keeps the
 		// next method from overwriting it.
