@@ -115,7 +115,8 @@ public class ContributionRequestSqlMapDao extends CoreSqlMapDao implements ICont
 			EmployeeServiceHelper esh = new EmployeeServiceHelper();
 			EmployeeMaster empMaster = esh.getEmployeeMasterByAddrNbr(info.getEmployeeId().longValue());
 			if (empMaster!=null) {
-				info.setJobCodeIdDesc(empMaster.getCurrentJobInformation().getFormattedDescription());
+				if (empMaster.getCurrentJobInformation() != null)
+					info.setJobCodeIdDesc(empMaster.getCurrentJobInformation().getFormattedDescription());
 				info.setDepartmentDesc(empMaster.getFormattedHomeCostCenterDesc());
 				info.setEmployeeAlphaName(empMaster.getFormattedName());
 			}
