@@ -91,7 +91,9 @@ public class ActionPlanInteractionSqlMapDao extends CoreSqlMapDao implements IAc
 	        EmployeeServiceHelper esh = new EmployeeServiceHelper();
 	        EmployeeMaster empMaster = esh.getEmployeeMasterByAddrNbr(info.getEmployeeId().longValue());
 	        if (empMaster!=null) {
-	            info.setJobCodeIdDesc(empMaster.getCurrentJobInformation().getDescription());
+	            if (empMaster.getCurrentJobInformation()!=null) {
+	                info.setJobCodeIdDesc(empMaster.getCurrentJobInformation().getDescription());
+	            }
 	            info.setDepartmentDesc(empMaster.getHomeCostCenterDesc());
 	            info.setEmployeeAlphaName(empMaster.getAlphaName());
 	        }

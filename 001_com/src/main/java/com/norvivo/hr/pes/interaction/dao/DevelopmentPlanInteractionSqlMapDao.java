@@ -36,9 +36,8 @@ public class DevelopmentPlanInteractionSqlMapDao extends InteractionSqlMapDao im
 		DevelopmentPlanInteraction info = (DevelopmentPlanInteraction) queryForObject("ERPInteraction.getDevelopmentPlanInteraction", search); 
 		if (info!=null) {
 		    info = setDescriptions(info);
-		    // The note list returned here is not attached to info; the call only runs the note
-		    // query.
-		    loadNotes(info);
+		    // The note list returned here is attached to info.
+		    info.setPlanNotes(loadNotes(info));
 		}
 	    return info;
 	}
@@ -53,17 +52,16 @@ public class DevelopmentPlanInteractionSqlMapDao extends InteractionSqlMapDao im
         } else {
             dp = insert(info);
         }
-		// Notes are read from dp, the row re-read after the write, so they are saved only if that
-		// read brings plan notes back.
-		if (dp.getPlanNotes()!=null && dp.getPlanNotes().size()>0) {
+		// Notes are read from info, the object passed in, so the caller's plan notes are saved.
+		if (info.getPlanNotes()!=null && info.getPlanNotes().size()>0) {
 			DevelopmentPlanNoteInteraction note;
-			for (Object o : dp.getPlanNotes()) {
+			for (Object o : info.getPlanNotes()) {
 				note = (DevelopmentPlanNoteInteraction)o;
 				// Each note is linked to the plan's id before saving, which matters for a new plan
 				// whose id was just assigned.
 				note.setParentInteractionId(dp.getInteractionId());
 			}
-			saveNotes(dp.getPlanNotes());
+			saveNotes(info.getPlanNotes());
 			return dp;
 		} else {
 			return dp;
@@ -98,7 +96,7 @@ public class DevelopmentPlanInteractionSqlMapDao extends InteractionSqlMapDao im
 			for (Object obj : list) {
 				DevelopmentPlanInteraction info = (DevelopmentPlanInteraction)obj;
 				info = setDescriptions(info); 
-				loadNotes(info);
+				info.setPlanNotes(loadNotes(info));
 				updatedList.add(info);
 			}
 		    return updatedList;
@@ -112,7 +110,9 @@ public class DevelopmentPlanInteractionSqlMapDao extends InteractionSqlMapDao im
 	        EmployeeServiceHelper esh = new EmployeeServiceHelper();
 	        EmployeeMaster empMaster = esh.getEmployeeMasterByAddrNbr(info.getEmployeeId().longValue());
 	        if (empMaster!=null) {
-	            info.setJobCodeIdDesc(empMaster.getCurrentJobInformation().getDescription());
+	            if (empMaster.getCurrentJobInformation()!=null) {
+	                info.setJobCodeIdDesc(empMaster.getCurrentJobInformation().getDescription());
+	            }
 	            info.setDepartmentDesc(empMaster.getHomeCostCenterDesc());
 	            info.setEmployeeAlphaName(empMaster.getAlphaName());
 	        }
