@@ -216,8 +216,18 @@ public class DevelopmentPlanInteractionSqlMapDao extends InteractionSqlMapDao im
 	@Override
 	public DevelopmentPlanNoteInteractionList getNotes(DevelopmentPlanNoteInteractionSearch search) throws DaoException {
 		DevelopmentPlanNoteInteractionList list = new DevelopmentPlanNoteInteractionList();
-		// Returns an empty list, never null, when no notes match.
-		list.addAll(queryForList("ERPInteraction.getNoteInteraction", search));
+		// Returns an empty list, never null, when no notes match. Each row is read as a plain note
+		// interaction and copied into the development plan note type.
+		for (Object o : queryForList("ERPInteraction.getNoteInteraction", search)) {
+			NoteInteraction ni = (NoteInteraction)o;
+			DevelopmentPlanNoteInteraction note = new DevelopmentPlanNoteInteraction(ni.getNominationId());
+			try {
+				PropertyUtils.copyProperties(note, ni);
+			} catch (Exception e) {
+				throw new DaoException(e);
+			}
+			list.add(note);
+		}
 		return list;
 	}
 

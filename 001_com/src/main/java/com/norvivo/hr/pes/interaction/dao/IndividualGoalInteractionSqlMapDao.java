@@ -253,7 +253,17 @@ public class IndividualGoalInteractionSqlMapDao extends InteractionSqlMapDao
 					throws DaoException{
 		IndividualGoalNoteInteractionList list = new IndividualGoalNoteInteractionList();
 
-		list.addAll(queryForList("ERPInteraction.getNoteInteraction", search));
+		// Each row is read as a plain note interaction and copied into the individual goal note type.
+		for (Object rawNote : queryForList("ERPInteraction.getNoteInteraction", search)) {
+			NoteInteraction ni = (NoteInteraction) rawNote;
+			IndividualGoalNoteInteraction note = new IndividualGoalNoteInteraction(ni.getNoteId());
+			try {
+				PropertyUtils.copyProperties(note, ni);
+			} catch (Exception e) {
+				throw new DaoException(e);
+			}
+			list.add(note);
+		}
 
 		return list;
 	}

@@ -295,7 +295,21 @@ public class NominationInteractionSqlMapDao extends InteractionSqlMapDao impleme
 	public NominationNoteInteractionList getNominationNoteInteractions(NominationNoteInteractionSearch search) throws DaoException
 	{
 		NominationNoteInteractionList list = new NominationNoteInteractionList();
-		list.addAll(queryForList("ERPInteraction.getNoteInteraction", search));
+		// Each row is read as a plain note interaction and copied into the nomination note type.
+		for (Object o : queryForList("ERPInteraction.getNoteInteraction", search))
+		{
+			NoteInteraction ni = (NoteInteraction) o;
+			NominationNoteInteraction note = new NominationNoteInteraction(ni.getNominationId());
+			try
+			{
+				PropertyUtils.copyProperties(note, ni);
+			}
+			catch (Exception e)
+			{
+				throw new DaoException(e);
+			}
+			list.add(note);
+		}
 		return list;
 	}
 
