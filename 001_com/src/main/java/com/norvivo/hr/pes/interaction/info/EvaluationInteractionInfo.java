@@ -286,9 +286,9 @@ public class EvaluationInteractionInfo extends Interaction {
 	}
 	public EvaluationCompetencyInfo getHighestCompetency(){
 		if (competencyList != null && competencyList.size() > 0){
-			// The reversed order puts null ratings first, so if any rating is null one of those is
-			// returned rather than the highest rated item.
-			Collections.sort(competencyList, new ReverseComparator(new BeanComparator("rating", new NullComparator(true))));
+			// With NullComparator(false), null ratings sort low, so the reversed order puts them
+			// last and the highest rating ends up at index 0.
+			Collections.sort(competencyList, new ReverseComparator(new BeanComparator("rating", new NullComparator(false))));
 			return (EvaluationCompetencyInfo) competencyList.get(0);
 		}
 		return null;
