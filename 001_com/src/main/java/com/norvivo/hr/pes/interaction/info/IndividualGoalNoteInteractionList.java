@@ -71,16 +71,15 @@ public class IndividualGoalNoteInteractionList  extends CoreList {
 	/**
 	  * Searches the IndividualGoalNoteInteractionList for a particular methodId.
 	 * @param methodId The ID of the Method Associated with the Note to search for.
-	 * @return The IndividualGoalMethodsNoteInteractionSearch object found in the list or null if it is not found.
+	 * @return The IndividualGoalNoteInteraction object found in the list or null if it is not found.
 	 */
-    public IndividualGoalMethodsNoteInteractionSearch findByMethodId(Integer methodId) {
+    public IndividualGoalNoteInteraction findByMethodId(Integer methodId) {
         Iterator i = this.iterator();
         while (i.hasNext()) {
-        	// add admits only IndividualGoalNoteInteraction, so this cast throws
-        	// ClassCastException on the first element unless that type is a subclass of the search
-        	// type; an empty list returns null.
-        	IndividualGoalMethodsNoteInteractionSearch individualGoalMethodNote = (IndividualGoalMethodsNoteInteractionSearch)i.next();
-            if (individualGoalMethodNote.getMethodId().equals(methodId)) {
+        	// add admits only IndividualGoalNoteInteraction, so each entry is matched on its goal
+        	// method id; goal notes have none and are passed over; an empty list returns null.
+        	IndividualGoalNoteInteraction individualGoalMethodNote = (IndividualGoalNoteInteraction)i.next();
+            if (methodId.equals(individualGoalMethodNote.getGoalMethodId())) {
                 return individualGoalMethodNote;
             }
         }
