@@ -74,9 +74,12 @@ public class ContributionInteractionServiceHelper extends InteractionServiceHelp
 		ContributionRequestInteractionSearch search = new ContributionRequestInteractionSearch();
 		search.setInteractionId(interactionId);
 		ContributionRequestInteractionList requests = searchContributionRequests(search);
-		// Only the first match is returned. An empty result list makes get(0) fail, so callers
-		// must pass an interaction id that has a request.
-		return (ContributionRequestInteractionInfo) requests.get(0);
+		// Only the first match is returned. An empty result list gives null.
+		try {
+			return (ContributionRequestInteractionInfo) requests.get(0);
+		} catch (IndexOutOfBoundsException e) {
+			return null;
+		}
 	}
 	
 	public ContributionRequestInteractionList findAllContributionRequests() throws ApplicationException {
