@@ -130,13 +130,13 @@ public class EvaluationStatusByFacilityDS implements JRDataSource {
 							.findByRoleTypeDesc(CorePartyRoleInfo.ORG_ROLE_TYPE_Employer);
 					String theId = empRole.getErpAddressBookNbr().toString();
 					// Integer.valueOf rejects numbers outside the int range; any such failure is
-					// only printed, and the previous facility's counts stay in facilityStatusMap
-					// for this row.
+					// printed, and this row gets an empty count map so every count shows as zero.
 					Integer facilityId = Integer.valueOf(theId).intValue();
 					facilityStatusMap = getListByFacility(facilityId,
 							theProcessId);
 
 				} catch (Exception e) {
+					facilityStatusMap = new HashMap();
 					System.out.println("problem");
 				}
 			}
