@@ -171,9 +171,8 @@ public class GoalsDS implements JRDataSource {
 				sb.append("Title: ");		
 				sb.append(styleEnd);		
 				sb.append(normalText);
-				// The title is appended unescaped while description and notes are XML-encoded, so
-				// a title holding "<" or "&" can break the styled markup.
-				sb.append(theInfo.getTitle());
+				// The title is XML-encoded like the description and notes.
+				sb.append(JRStringUtil.xmlEncode(theInfo.getTitle()));
 				sb.append(styleEnd);
 				sb.append(newline);
 			}
