@@ -65,12 +65,28 @@ public class StatusByEvaluatorDS implements JRDataSource {
   public EvaluationInteractionList getByEvaluator(Integer evaluatorId, Integer processId, Integer facilityId) throws ApplicationException{
     EvaluationInteractionServiceHelper sh = new EvaluationInteractionServiceHelper();
     EvaluationInteractionSearch theSearch = new EvaluationInteractionSearch();
-    // A -1 evaluator, which stands for unassigned rows, is passed into this search as it stands.
-    theSearch.setEvaluatorId(evaluatorId);
+    // A -1 evaluator stands for unassigned rows; it is not passed to the search, and the result is
+    // narrowed to interactions without an evaluator instead.
+    if(evaluatorId == null || !evaluatorId.equals(-1)){theSearch.setEvaluatorId(evaluatorId);}
     theSearch.setProcessId(processId);
     if(facilityId != null && !facilityId.equals(-1)){theSearch.setFacilityId(facilityId);}
     EvaluationInteractionList evaluatorList = sh.search(theSearch);
+    if(evaluatorId != null && evaluatorId.equals(-1)){
+      evaluatorList = unassignedOnly(evaluatorList);
+    }
     return evaluatorList;
+  }
+
+  private EvaluationInteractionList unassignedOnly(EvaluationInteractionList interactionList) {
+    EvaluationInteractionList theList = new EvaluationInteractionList();
+    Iterator it = interactionList.iterator();
+    while(it.hasNext()) {
+      EvaluationInteractionInfo info = (EvaluationInteractionInfo)it.next();
+      if(info != null && (info.getEvaluatorId() == null || info.getEvaluatorId().equals(-1))) {
+        theList.add(info);
+      }
+    }
+    return theList;
   }
 
   /**
