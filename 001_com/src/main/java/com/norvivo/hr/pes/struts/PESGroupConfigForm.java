@@ -57,13 +57,26 @@ public class PESGroupConfigForm extends DynamicGroupConfigForm
     if (!configOrgId.equals(this.configOrgId))
     {
       // The id is set before the lookups below, which read it through getConfigOrg.
+      Integer previousOrgId = this.configOrgId;
       this.configOrgId = configOrgId;
+      String facilityId;
+      String facilityName;
+      try
+      {
+        facilityId = getConfigOrgFacId();
+        facilityName = getConfigOrg().getName();
+      }
+      catch (ApplicationException e)
+      {
+        this.configOrgId = previousOrgId;
+        throw e;
+      }
       Map<String, DynamicGroupSVCI> dynaGroupSVCMap = new HashMap<String, DynamicGroupSVCI>();
       // Both services get the same inputs map, so they always target one facility.
       Map inputs = new HashMap();
 
-      inputs.put("facilityId", getConfigOrgFacId());
-      inputs.put("facilityName", getConfigOrg().getName());
+      inputs.put("facilityId", facilityId);
+      inputs.put("facilityName", facilityName);
 
       pesAdminDynaGroups = new PESAdminDynaGroupConfigSVC(inputs);
       pesAdminDynaGroups.setCurrentUser(getCurrentUser());
