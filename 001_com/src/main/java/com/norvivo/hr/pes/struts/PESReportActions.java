@@ -211,7 +211,12 @@ import org.apache.struts.action.ActionMessage;
             theForm.setFacilities(newList);
             // The first entry becomes the default selection: -1 when the pseudo facility was
             // added, otherwise the first permitted facility.
-            theForm.setSelectedFacilityId( ( (CoreOrganizationInfo) newList.get(0)).getPartyId());
+            if (newList.size() > 0) {
+              theForm.setSelectedFacilityId( ( (CoreOrganizationInfo) newList.get(0)).getPartyId());
+            }
+            else {
+              theForm.setSelectedFacilityId(null);
+            }
           }
 
           // BUILD OUT THE LISTS REQUIRED FOR THE PER DEPARTMENT REPORT
@@ -387,10 +392,13 @@ import org.apache.struts.action.ActionMessage;
           }
         }
         catch (Exception e) {
-          // On any failure the stored report is cleared, so the exporters later receive a null
-          // print.
+          // On any failure the stored report is cleared and an error is saved for the page.
           System.out.println(e);
           theForm.setTheReport(null);
+          CoreActionMessages errors = this.getActionErrors(request);
+          errors.add(CoreActionMessages.GLOBAL_MESSAGE,
+                     new ActionMessage("core.exception.error", String.valueOf(500), e));
+          this.saveErrors(request, errors);
         }
       }
     }
@@ -481,7 +489,7 @@ import org.apache.struts.action.ActionMessage;
         else {
           // Because the report was cleared just above, passing true still causes a fresh fill.
           generatePrint(mapping, form, request, response, true);
-          theForm.setDisplayReport(true);
+          theForm.setDisplayReport(theForm.getTheReport() != null);
         }
       }
       catch (Exception e) {
