@@ -17,6 +17,7 @@ import com.opensymphony.workflow.InvalidInputException;
 
 import java.util.Iterator;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -205,8 +206,8 @@ public class ContributionUI
     }
     
     StringBuffer msg = new StringBuffer();
-    // Names are appended to the HTML as they are, without escaping.
-    msg.append("<p>");msg.append(getContrib().getRequesterAlphaName());msg.append(" has requested your feedback on the Performance Evaluation of ");msg.append(getContrib().getEmployeeAlphaName());msg.append(".</p>");
+    // Names are HTML-escaped before they are appended to the HTML.
+    msg.append("<p>");msg.append(StringEscapeUtils.escapeHtml(getContrib().getRequesterAlphaName()));msg.append(" has requested your feedback on the Performance Evaluation of ");msg.append(StringEscapeUtils.escapeHtml(getContrib().getEmployeeAlphaName()));msg.append(".</p>");
     msg.append("<p>");msg.append("This employee is being evaluated based on the following competencies:");msg.append("</p>");
     msg.append("<ul>");
     
@@ -221,7 +222,7 @@ public class ContributionUI
     while(it.hasNext())
     {
       EvaluationCompetencyInfo comp = (EvaluationCompetencyInfo) it.next();
-      msg.append("<li>");msg.append(comp.getCompetencyTitle());msg.append("</li>");
+      msg.append("<li>");msg.append(StringEscapeUtils.escapeHtml(comp.getCompetencyTitle()));msg.append("</li>");
     }
     msg.append("</ul>");
     return msg.toString();
