@@ -607,6 +607,8 @@ public class EvaluationUI {
 		if(getEval().getEmployeeId() != null && 
 				! getEval().getEmployeeId().toString().equals(getUser().getEmployeeNbr())){
 			return null;
+		} else if(getEvalWFEntry() == null){
+			return null;
 		} else {
 			return getAvailActionEvaluateeSign(getEvalWFEntry().getAvailableActions());
 		}
@@ -637,6 +639,8 @@ public class EvaluationUI {
 		if(getEval().getEvaluatorId() != null && 
 				! getEval().getEvaluatorId().toString().equals(getUser().getEmployeeNbr())){
 			return null;
+		} else if(getEvalWFEntry() == null){
+			return null;
 		} else {
 			return getAvailActionEvaluateeSignRefuse(getEvalWFEntry().getAvailableActions());
 		}
@@ -664,6 +668,8 @@ public class EvaluationUI {
 		//if evaluatorId on Interaction != Logged-in Employee
 		if(getEval().getEvaluatorId() != null && 
 				! getEval().getEvaluatorId().toString().equals(getUser().getEmployeeNbr())){
+			return null;
+		} else if(getEvalWFEntry() == null){
 			return null;
 		} else {
 			return getAvailActionEvaluatorSign(getEvalWFEntry().getAvailableActions());
@@ -728,7 +734,7 @@ public class EvaluationUI {
 	 * shown, so the same action is not offered twice.
 	 */
 	public boolean isShowEvalWFEntry() throws ApplicationException{
-		if(getEvalWFEntry().getAvailableActions().size() == 0){
+		if(getEvalWFEntry() == null || getEvalWFEntry().getAvailableActions().size() == 0){
 			return false;
 		} else {
 			if(isShowEvaluatorSign() || isShowEvaluateeSign() || isShowEvaluateeSignRefuse()){
@@ -794,7 +800,7 @@ public class EvaluationUI {
 		} else if(!"EMPLOYEE REVIEW".equals(getEval().getInteractionStatus())){
 			return false;
 		} else {
-			if(getAvailActionEmpCommentsAllowed(getEvalWFEntry().getAvailableActions()) != null){
+			if(getEvalWFEntry() != null && getAvailActionEmpCommentsAllowed(getEvalWFEntry().getAvailableActions()) != null){
 				return true;
 			}else {
 				return false;
@@ -945,9 +951,9 @@ public class EvaluationUI {
     	} else {
     		//if user list contains logged-in user then return true
     		String HRMList = (String)getEvalWFEntry().getAllActionInputs().get("FacilityHRMList");
-    		// This is a substring test against the upper-cased login name, so the list must hold
-    		// upper-case names. A login contained inside another listed name also matches.
-    		if(HRMList != null && HRMList.contains(getUser().getLoginName().toUpperCase())){
+    		// The list joins upper-case login names with commas; the upper-cased login name must
+    		// appear in it as a whole name.
+    		if(HRMList != null && ("," + HRMList + ",").contains("," + getUser().getLoginName().toUpperCase() + ",")){
     			return true;
     		}
     	}
