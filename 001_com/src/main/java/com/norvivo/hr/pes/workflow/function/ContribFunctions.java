@@ -79,8 +79,8 @@ public class ContribFunctions
             try
             {
                 // invokeExactMethod needs the declared parameter types to match exactly; any
-                // exception from the target, including a failed save, is caught below and never
-                // reaches the engine.
+                // exception from the target, including a failed save, is caught below, logged and
+                // rethrown to the engine so the transition fails.
                 MethodUtils.invokeExactMethod( this, method,
                                                new Object[]
                                                { transientVars, args, ps },
@@ -95,6 +95,9 @@ public class ContribFunctions
                 Log log = LogFactory.getLog( EvalFunctions.class );
 
                 log.error( "Error occured while calling method: " + method, e );
+
+                throw new RuntimeException( "Error occured while calling method: " +
+                                            method, e );
 
             }
 
