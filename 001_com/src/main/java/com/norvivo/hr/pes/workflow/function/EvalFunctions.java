@@ -61,7 +61,7 @@ public class EvalFunctions
         }
 
         // Dispatch mirrors ContribFunctions: the named public method must take exactly (Map, Map,
-        // PropertySet), and its exceptions are logged, not rethrown.
+        // PropertySet), and its exceptions are logged and rethrown unchecked.
         String method = (String) args.get( "method" );
 
         if ( method != null )
@@ -82,6 +82,9 @@ public class EvalFunctions
                 Log log = LogFactory.getLog( EvalFunctions.class );
 
                 log.error( "Error occured while calling method: " + method, e );
+
+                throw new RuntimeException( "Error occured while calling method: " +
+                                                method, e );
 
             }
 
