@@ -166,9 +166,9 @@ public class PerformanceManagementGroupSummaryInfo {
         comps = getCompetencies();
         for (Object o: competencyList) {
             EvaluationCompetencyInfo cInfo = (EvaluationCompetencyInfo)o;
-            // Every title is added, including unrated ones and null; a null title makes the
-            // TreeSet throw a NullPointerException.
-            comps.add(cInfo.getCompetencyTitle());
+            // Every title is added, including unrated ones; a null title is skipped, since the
+            // TreeSet cannot hold null.
+            if (cInfo.getCompetencyTitle() != null) comps.add(cInfo.getCompetencyTitle());
         }
         
         return comps;

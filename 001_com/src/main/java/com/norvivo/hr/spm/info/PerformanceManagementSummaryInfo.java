@@ -619,8 +619,9 @@ public class PerformanceManagementSummaryInfo {
                 EvaluationCompetencyInfo cInfo = (EvaluationCompetencyInfo) aCompList;
 				// Only the first evaluation that mentions a title causes a target lookup. Target
 				// ratings and groups therefore hold one entry per title across all evaluations,
-				// and a title seen again is not looked up again.
-				boolean wasAdded = comps.add(cInfo.getCompetencyTitle());
+				// and a title seen again is not looked up again. A null title is skipped, since the
+				// TreeSet cannot hold null.
+				boolean wasAdded = cInfo.getCompetencyTitle() != null && comps.add(cInfo.getCompetencyTitle());
 				if(wasAdded) {
 					Integer compID = cInfo.getCompetencyId();
 					if(compID != null) {

@@ -535,7 +535,10 @@ public class EvaluationCompetencyInfo extends CoreInfo {
         */
         public int compare( EvaluationCompetencyInfo first, EvaluationCompetencyInfo second ) {
             // Case is ignored, so "Teamwork" and "teamwork" compare as equal and their order after
-            // a sort is left as it was.
+            // a sort is left as it was. A null title sorts first.
+            if (first.getCompetencyTitle() == null || second.getCompetencyTitle() == null) {
+                return (first.getCompetencyTitle() == null ? 0 : 1) - (second.getCompetencyTitle() == null ? 0 : 1);
+            }
             int diff = first.getCompetencyTitle().compareToIgnoreCase(second.getCompetencyTitle());
             return diff;
         }
