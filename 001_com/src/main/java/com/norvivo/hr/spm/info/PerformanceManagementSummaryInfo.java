@@ -202,6 +202,8 @@ public class PerformanceManagementSummaryInfo {
 		for (Object o : processIds) {
 			Long processId = (Long) o;
 			edata = (LinkedHashMap)getEvalData().get(processId);
+			score = null;
+			evalDate = null;
 			// This is a Long because saveEvalData stored it with Math.round on a double.
 			dScore = (Long)edata.get(OVERALL_SCORES_KEY);
 			if(dScore != null) {
@@ -429,6 +431,7 @@ public class PerformanceManagementSummaryInfo {
 			for(Iterator i1 = interactionIds.iterator(); i1.hasNext();){
 				eval = (LinkedHashMap)evalData.get((Object)(Long)i1.next());
 				if(eval != null) {
+					score = null;
 					evalCompScores = (LinkedHashMap)eval.get(EVAL_COMP_SCORES_KEY);
 					if(evalCompScores != null) {
 						score = (Double)evalCompScores.get(competency);
