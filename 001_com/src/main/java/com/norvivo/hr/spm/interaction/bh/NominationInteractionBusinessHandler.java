@@ -233,9 +233,10 @@ public class NominationInteractionBusinessHandler extends
 		try {			
 			info = (NominationNoteInteraction)NominationInteractionDao.getNominationNoteInteraction(noteId);
 			// The note is wrapped in a nomination list so that the list-based loader can fill it.
-			// A null note makes loadEmployeeProps return without doing anything.
+			// A null note is not added, so loadEmployeeProps returns without doing anything.
 			NominationInteractionList dummy = new NominationInteractionList();
-			dummy.add(info);
+			if (info != null)
+				dummy.add(info);
 			loadEmployeeProps(dummy);
 			return info;
 			
