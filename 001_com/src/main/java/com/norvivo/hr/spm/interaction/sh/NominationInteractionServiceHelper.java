@@ -76,7 +76,7 @@ public class NominationInteractionServiceHelper extends InteractionServiceHelper
     }
     
     /**
-     * Searches by nomination identifier; the result is always null.
+     * Searches by nomination identifier; returns the first match, or null if none.
      * @param NominationId
      * @return
      * @throws ApplicationException
@@ -86,9 +86,10 @@ public class NominationInteractionServiceHelper extends InteractionServiceHelper
     	NominationInteraction info = null;
         NominationInteractionSearch search = getSearch();
         search.setNominationId(NominationId);
-        // The search result is not used to fill in the return value.
+        // The first match of the search, if any, is returned.
         NominationInteractionList list = search(search);
         if (list != null && list.size() > 0) {
+        	info = (NominationInteraction) list.get(0);
         }
         return info;
     }
@@ -106,7 +107,7 @@ public class NominationInteractionServiceHelper extends InteractionServiceHelper
     }
 	
     /**
-     * Searches by process entry identifier; the result is always null.
+     * Searches by process entry identifier; returns the first match, or null if none.
      * @param processEntryId
      * @return
      * @throws ApplicationException
@@ -116,9 +117,10 @@ public class NominationInteractionServiceHelper extends InteractionServiceHelper
 		NominationInteraction info = null;
         NominationInteractionSearch search = getSearch();
         search.setProcessEntryId(processEntryId);
-        // The search result is not used to fill in the return value.
+        // The first match of the search, if any, is returned.
         NominationInteractionList list = search(search);
         if (list != null && list.size() > 0) {
+        	info = (NominationInteraction) list.get(0);
         }
         return info;
     }
