@@ -62,6 +62,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -101,6 +102,7 @@ public class HSProviderActions extends CoreDispatchAction {
       try {
         // A non-numeric id throws NumberFormatException here and is reported through the error
         // forward like any service failure.
+        HSProviderInfo previous = theForm.getHSProvider();
         info = serviceHelper.getHSProvider(new Integer(providerId));
         theForm.setHSProvider(info);
 
@@ -111,6 +113,15 @@ public class HSProviderActions extends CoreDispatchAction {
           messages.add(ActionMessages.GLOBAL_MESSAGE, new ActionMessage("core.recordNotFound.message"));
           saveMessages(request, messages);
           return mapping.findForward(FORWARD_SEARCH_FOR_PROVIDER);
+        }
+
+        // A different provider replaces the one shown before, so its selections must be cleared.
+        if (previous == null || previous.getProviderId() == null || !previous.getProviderId().equals(info.getProviderId())) {
+          theForm.setInitialize(true);
+        }
+        // Taxonomy options were loaded for the previous provider's entity type.
+        if (previous == null || !ObjectUtils.equals(previous.getEntityTypeId(), info.getEntityTypeId())) {
+          theForm.setTaxonomyOptions(new ArrayList<>());
         }
       } catch (Exception e) {
         CoreActionMessages errors = getActionErrors(request);
