@@ -59,7 +59,7 @@ public abstract class HSProvIndvCredReviewAbstractInfo extends CoreInfo {
 		// Changing an existing name drops the id, since it belonged to the old name; setting a
 		// name for the first time keeps any id already set.
 		if (!isNullBeforeChange && isChanged("regionalDirectorName")) {
-			setRegionalDirectorId(null);
+			m_regionalDirectorId = null;
 		}
 
 		// Clearing the name always clears the id as well.

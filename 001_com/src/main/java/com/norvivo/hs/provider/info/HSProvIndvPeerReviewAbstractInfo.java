@@ -279,12 +279,9 @@ public abstract class HSProvIndvPeerReviewAbstractInfo extends CoreInfo {
 		registerChange("reviewByProviderName", m_reviewByProviderName, value);
 		m_reviewByProviderName = value;
 
-		// Changing a name that was already set drops the linked id, which also nulls the name. The
-		// assignment below the call then restores the value through the direct field write, since
-		// setReviewByProviderId(null) set the name field to null. Here the call runs first and the
-		// later assignment does not follow, so the name stays null after such a change.
+		// Changing a name that was already set drops the linked id; the new name is kept.
 		if (!isNullBeforeChange && isChanged("reviewByProviderName")) {
-			setReviewByProviderId(null);
+			m_reviewByProviderId = null;
 		}	
 
 		// A null name always clears the id, even when the name was already null.
@@ -340,10 +337,9 @@ public abstract class HSProvIndvPeerReviewAbstractInfo extends CoreInfo {
 		registerChange("URProviderName", m_URProviderName, value);
 		m_URProviderName = value;
 
-		// Changing an already-set name clears the id, and through setURProviderId also the name
-		// field just written.
+		// Changing an already-set name clears the id; the new name is kept.
 		if (!isNullBeforeChange && isChanged("URProviderName")) {
-			setURProviderId(null);
+			m_URProviderId = null;
 		}	
 
 		if (value == null) {
