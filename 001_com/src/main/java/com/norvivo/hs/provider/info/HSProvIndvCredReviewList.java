@@ -3,8 +3,10 @@ package com.norvivo.hs.provider.info;
 import com.norvivo.core.common.info.CoreList;
 import com.norvivo.core.resource.info.CoreResourceInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 import org.apache.commons.beanutils.BeanComparator;
 import org.apache.commons.collections.comparators.NullComparator;
@@ -111,13 +113,14 @@ public class HSProvIndvCredReviewList extends CoreList {
 		
 		if (this.size()>0) {
 
-            // This sorts and reverses the list in place, so callers see its order changed. The
-            // NullComparator(true) puts null begin dates last ascending, so after the reverse they
-            // come first and may be returned ahead of dated reviews.
-            Collections.sort(this, new BeanComparator("event.beginDate",
-                    new NullComparator(true)));            
-            Collections.reverse(this);
-			HSProvIndvCredReviewInfo credReviewInfo = (HSProvIndvCredReviewInfo) get(0);
+            // This sorts and reverses a copy, so callers keep their order. The
+            // NullComparator(false) puts null begin dates first ascending, so after the reverse they
+            // come last and dated reviews are returned ahead of them.
+            List sorted = new ArrayList(this);
+            Collections.sort(sorted, new BeanComparator("event.beginDate",
+                    new NullComparator(false)));            
+            Collections.reverse(sorted);
+			HSProvIndvCredReviewInfo credReviewInfo = (HSProvIndvCredReviewInfo) sorted.get(0);
 			return credReviewInfo;
 		}
 

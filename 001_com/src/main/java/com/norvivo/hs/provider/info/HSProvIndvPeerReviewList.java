@@ -3,8 +3,10 @@ package com.norvivo.hs.provider.info;
 import com.norvivo.core.common.info.CoreList;
 import com.norvivo.core.resource.info.CoreResourceInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 import org.apache.commons.beanutils.BeanComparator;
 import org.apache.commons.collections.comparators.NullComparator;
@@ -77,19 +79,19 @@ public class HSProvIndvPeerReviewList extends CoreList {
 	}
 	
 	/**
-	 * Sorts this list by event begin date, latest first, and returns its first entry.
-	 * Entries without a begin date are sorted ahead of dated ones.
+	 * Sorts a copy of this list by event begin date, latest first, and returns its first entry.
+	 * Entries without a begin date are sorted after dated ones.
 	 * @return HSProvIndvPeerReviewInfo - the first entry after sorting, or null if the list is empty
 	 */
 	public HSProvIndvPeerReviewInfo getMostRecentReview() {
 		if (size() > 0) {
-			// The list itself is sorted in place, so callers see its order changed.
-			// NullComparator(true) puts null begin dates last before the reverse, which moves them
-			// to the front; an undated entry is therefore returned ahead of any dated one.
-			Collections.sort(this, new BeanComparator("event.beginDate", new NullComparator(true)));
-			Collections.reverse(this);
-			// After the reverse, index 0 holds the latest date, or an undated entry if one exists.
-			return (HSProvIndvPeerReviewInfo) this.get(0);
+			// A copy is sorted, so callers keep their order. NullComparator(false) puts null begin
+			// dates first before the reverse, which moves them to the end.
+			List sorted = new ArrayList(this);
+			Collections.sort(sorted, new BeanComparator("event.beginDate", new NullComparator(false)));
+			Collections.reverse(sorted);
+			// After the reverse, index 0 holds the latest date, or an undated entry if none is dated.
+			return (HSProvIndvPeerReviewInfo) sorted.get(0);
 		} else {
 			return null;
 		}
