@@ -38,12 +38,12 @@ public class CorePartyTelecomList extends CoreList {
 
 	/**
 	 * Returns the first entry with that type id, or null when none matches. An entry with a null
-	 * type id, or a null argument, throws NullPointerException.
+	 * type id is skipped, and a null argument throws NullPointerException.
 	 */
 	public CorePartyTelecomInfo findByPartyTelecomTypeId(Integer aPartyTelecomTypeId) {
 		for (Iterator iter = iterator(); iter.hasNext(); ) {
 			CorePartyTelecomInfo info = (CorePartyTelecomInfo) iter.next();
-			if (info.getTelecomTypeId().intValue() == aPartyTelecomTypeId.intValue()) {
+			if (info.getTelecomTypeId() != null && info.getTelecomTypeId().intValue() == aPartyTelecomTypeId.intValue()) {
 				return info;
 			}
 		}
@@ -53,13 +53,13 @@ public class CorePartyTelecomList extends CoreList {
 
 
 	/**
-	 * Matches against the looked-up description. An entry with no type id has a null description,
-	 * which throws NullPointerException here.
+	 * Matches against the looked-up description. An entry with no type id has a null description
+	 * and is skipped.
 	 */
 	public CorePartyTelecomInfo findByTelecomTypeDesc(String description) {
 		for (Iterator iter = this.iterator(); iter.hasNext(); ) {
 			CorePartyTelecomInfo info = (CorePartyTelecomInfo) iter.next();
-			if (info.getTelecomTypeDesc().equals(description)) {
+			if (info.getTelecomTypeDesc() != null && info.getTelecomTypeDesc().equals(description)) {
 				return info;
 			}
 		}

@@ -202,6 +202,8 @@ public class PerformanceManagementSummaryInfo {
 		for (Object o : processIds) {
 			Long processId = (Long) o;
 			edata = (LinkedHashMap)getEvalData().get(processId);
+			score = null;
+			evalDate = null;
 			// This is a Long because saveEvalData stored it with Math.round on a double.
 			dScore = (Long)edata.get(OVERALL_SCORES_KEY);
 			if(dScore != null) {
@@ -429,6 +431,7 @@ public class PerformanceManagementSummaryInfo {
 			for(Iterator i1 = interactionIds.iterator(); i1.hasNext();){
 				eval = (LinkedHashMap)evalData.get((Object)(Long)i1.next());
 				if(eval != null) {
+					score = null;
 					evalCompScores = (LinkedHashMap)eval.get(EVAL_COMP_SCORES_KEY);
 					if(evalCompScores != null) {
 						score = (Double)evalCompScores.get(competency);
@@ -619,8 +622,9 @@ public class PerformanceManagementSummaryInfo {
                 EvaluationCompetencyInfo cInfo = (EvaluationCompetencyInfo) aCompList;
 				// Only the first evaluation that mentions a title causes a target lookup. Target
 				// ratings and groups therefore hold one entry per title across all evaluations,
-				// and a title seen again is not looked up again.
-				boolean wasAdded = comps.add(cInfo.getCompetencyTitle());
+				// and a title seen again is not looked up again. A null title is skipped, since the
+				// TreeSet cannot hold null.
+				boolean wasAdded = cInfo.getCompetencyTitle() != null && comps.add(cInfo.getCompetencyTitle());
 				if(wasAdded) {
 					Integer compID = cInfo.getCompetencyId();
 					if(compID != null) {

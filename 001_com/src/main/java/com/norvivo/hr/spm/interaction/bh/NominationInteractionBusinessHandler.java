@@ -233,9 +233,10 @@ public class NominationInteractionBusinessHandler extends
 		try {			
 			info = (NominationNoteInteraction)NominationInteractionDao.getNominationNoteInteraction(noteId);
 			// The note is wrapped in a nomination list so that the list-based loader can fill it.
-			// A null note makes loadEmployeeProps return without doing anything.
+			// A null note is not added, so loadEmployeeProps returns without doing anything.
 			NominationInteractionList dummy = new NominationInteractionList();
-			dummy.add(info);
+			if (info != null)
+				dummy.add(info);
 			loadEmployeeProps(dummy);
 			return info;
 			
@@ -324,7 +325,8 @@ public class NominationInteractionBusinessHandler extends
 						emp = empList.findByAddressNumber(new Long(interaction.getEmployeeId().longValue()));
 						if (emp != null) {
 							interaction.setEmployeeAlphaName(emp.getFormattedName());
-							interaction.setJobCodeIdDesc(emp.getCurrentJobInformation().getFormattedDescription());
+							if (emp.getCurrentJobInformation() != null)
+								interaction.setJobCodeIdDesc(emp.getCurrentJobInformation().getFormattedDescription());
 							interaction.setDepartmentDesc(emp.getFormattedHomeCostCenterDesc());
 						}
 					}
