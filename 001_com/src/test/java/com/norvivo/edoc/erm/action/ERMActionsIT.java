@@ -98,6 +98,10 @@ public class ERMActionsIT {
         String page = admin.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "uiService.selectedItem.name", "Drill",
                 "uiService.selectedItem.workflowName", "ERM_RequestItem");
         String itemId = find(page, "selectItemId=(\\d+)\">Drill</a>");
+        admin.get("/edoc/erm.do?reqCode=createNewItem");
+        page = admin.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "uiService.selectedItem.name", "Hoe",
+                "uiService.selectedItem.workflowName", "ERM_RequestItem");
+        String hoeId = find(page, "selectItemId=(\\d+)\">Hoe</a>");
         page = admin.get("/edoc/erm.do?reqCode=selectItem&selectItemId=" + itemId);
         assertTrue(page, page.contains(">Riverside Correctional Facility</option>") && page.contains("<td>Approval</td>"));
 
@@ -109,30 +113,6 @@ public class ERMActionsIT {
         assertTrue(page, !stepOwners(page).contains("<li>jdoe</li>"));
         page = modifyStepOwners(admin, "add");
         assertTrue(page, stepOwners(page).contains("<li>jdoe</li>"));
-        admin.get("/core/logout.do");
-    }
-
-    @Test
-    public void showsNoStepOwnersOfThePreviousItemForTheItemSelected() throws Exception {
-        WebAppClient admin = new WebAppClient();
-        admin.login("admin", "admin123");
-        admin.get("/edoc/erm.do?reqCode=init");
-        admin.get("/edoc/erm.do?reqCode=selectCategory&selectCategoryId=home&uiService.adminMode=true");
-        admin.get("/edoc/erm.do?reqCode=createNewCategory");
-        admin.post("/edoc/erm.do", "reqCode", "saveSelectedCategory", "uiService.selectedCategory.name", "Garden" + System.currentTimeMillis());
-        admin.get("/edoc/erm.do?reqCode=createNewItem");
-        String page = admin.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "uiService.selectedItem.name", "Rake",
-                "uiService.selectedItem.workflowName", "ERM_RequestItem");
-        String rakeId = find(page, "selectItemId=(\\d+)\">Rake</a>");
-        admin.get("/edoc/erm.do?reqCode=createNewItem");
-        page = admin.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "uiService.selectedItem.name", "Hoe",
-                "uiService.selectedItem.workflowName", "ERM_RequestItem");
-        String hoeId = find(page, "selectItemId=(\\d+)\">Hoe</a>");
-
-        admin.get("/edoc/erm.do?reqCode=selectItem&selectItemId=" + rakeId);
-        page = admin.post("/edoc/erm.do", "reqCode", "saveSelectedItem", "wfConfigService.wfConfigOrgId", "2",
-                "selectedItemWFStepConfigDG.stepOwnersDynaGroupId[0]", "ERM_APPROVERS");
-        assertTrue(page, page.contains("Approvers, Riverside Correctional Facility (step 1)"));
         page = admin.get("/edoc/erm.do?reqCode=selectItem&selectItemId=" + hoeId);
         assertTrue(page, page.contains("<td>Approval</td>") && !page.contains("Approvers, Riverside Correctional Facility (step 1)"));
         admin.get("/core/logout.do");

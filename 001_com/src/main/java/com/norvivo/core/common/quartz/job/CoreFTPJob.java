@@ -216,15 +216,7 @@ public class CoreFTPJob extends CoreJob {
 			if (localPath != null && localPath.trim().length() > 0) {
 				extendedLocalFileName = localPath + localFileName;
 
-				extendedRemoteFileName = "";
-				if (remotePath != null && remotePath.trim().length() > 0) {
-					extendedRemoteFileName += remotePath;
-				}
-				if (remoteFileNamePattern != null && remoteFileNamePattern.trim().length() > 0 && fileMatches.size() == 1) {
-					extendedRemoteFileName += remoteFileNamePattern;
-				} else {
-					extendedRemoteFileName += localFileName;
-				}
+				extendedRemoteFileName = getRemoteFileName(localFileName, fileMatches.size());
 				ftp.put(extendedLocalFileName, extendedRemoteFileName);
 
 				if (putArchivePath != null && putArchivePath.trim().length() > 0) {
@@ -299,16 +291,7 @@ public class CoreFTPJob extends CoreJob {
 			localFileName = (String) listIterator.next();
 			if (localPath != null && localPath.trim().length() > 0) {
 				extendedLocalFileName = localPath + localFileName;  
-				String extendedRemoteFileName = "";
-				if (remotePath != null && remotePath.trim().length() > 0) {
-					extendedRemoteFileName += remotePath;
-				}
-				if (remoteFileNamePattern != null && remoteFileNamePattern.trim().length() > 0 && fileMatches.size() == 1) {
-					extendedRemoteFileName += remoteFileNamePattern;
-				} else {
-					extendedRemoteFileName += localFileName;
-				}
-				channel.put(extendedLocalFileName, extendedRemoteFileName);
+				channel.put(extendedLocalFileName, getRemoteFileName(localFileName, fileMatches.size()));
 			}
 			if (putArchivePath != null && putArchivePath.trim().length() > 0) {
 				localFile = (File) fileMatches.get(localFileName);	
@@ -350,6 +333,22 @@ public class CoreFTPJob extends CoreJob {
 			}
 		}
 	}	
+
+	/**
+	 * The remote path, then the remote file name when one file is put, else the local file's name.
+	 */
+	private String getRemoteFileName(String localFileName, int fileCount) {
+		String extendedRemoteFileName = "";
+		if (remotePath != null && remotePath.trim().length() > 0) {
+			extendedRemoteFileName += remotePath;
+		}
+		if (remoteFileNamePattern != null && remoteFileNamePattern.trim().length() > 0 && fileCount == 1) {
+			extendedRemoteFileName += remoteFileNamePattern;
+		} else {
+			extendedRemoteFileName += localFileName;
+		}
+		return extendedRemoteFileName;
+	}
 
 	private static boolean isPlainFileName(String name) {
 		return name != null && name.length() > 0 && !name.equals(".") && !name.equals("..")

@@ -25,6 +25,36 @@ public class CoreSendMailJobTest
     @Test
     public void sendsTheMailItsJobDataDescribes() throws Exception
     {
+        MimeMessage[] received = send("Nightly run", CoreSendMailJob.PROP_TEXT_MESSAGE, "All done.");
+        assertEquals(1, received.length);
+        assertEquals("Nightly run", received[0].getSubject());
+        assertEquals("ops@localhost", received[0].getAllRecipients()[0].toString());
+    }
+
+    @Test
+    public void sendsTheInlineHtmlMessageOfItsJobData() throws Exception
+    {
+        // the key as quartz_jobs.xml gives it, trimmed
+        MimeMessage[] received = send("Nightly report", "Mail:html_message", "<p>All done.</p>");
+        assertEquals(1, received.length);
+        assertTrue(GreenMailUtil.getBody(received[0]).contains("All done."));
+    }
+
+    @Test
+    public void sendsTheLinesOfTheTextFile() throws Exception
+    {
+        File body = File.createTempFile("body", ".txt");
+        body.deleteOnExit();
+        Files.write(body.toPath(), "First line\nSecond line\n".getBytes("UTF-8"));
+        MimeMessage[] received = send("Nightly run", CoreSendMailJob.PROP_TEXT_MESSAGE_URI, "file://" + body.getAbsolutePath());
+        assertEquals(1, received.length);
+        String text = (String) ((Multipart) received[0].getContent()).getBodyPart(0).getContent();
+        assertEquals("First line\nSecond line\n", text.replace("\r\n", "\n"));
+    }
+
+    /** Runs the job with the given subject and message key, and returns the mails it sent. */
+    private static MimeMessage[] send(String subject, String messageKey, String message) throws Exception
+    {
         // the job sends through mail.smtp.host alone, so the local server listens on the SMTP port
         GreenMail mailServer = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
         mailServer.start();
@@ -34,81 +64,14 @@ public class CoreSendMailJobTest
             detail.getJobDataMap().put(CoreSendMailJob.PROP_SMTP_HOST, "127.0.0.1");
             detail.getJobDataMap().put(CoreSendMailJob.PROP_SENDER, "batch@localhost");
             detail.getJobDataMap().put(CoreSendMailJob.PROP_RECIPIENTS, "ops@localhost");
-            detail.getJobDataMap().put(CoreSendMailJob.PROP_SUBJECT, "Nightly run");
-            detail.getJobDataMap().put(CoreSendMailJob.PROP_TEXT_MESSAGE, "All done.");
+            detail.getJobDataMap().put(CoreSendMailJob.PROP_SUBJECT, subject);
+            detail.getJobDataMap().put(messageKey, message);
             SimpleTrigger trigger = new SimpleTrigger("mail", "test");
             Date now = new Date();
             CoreSendMailJob job = new CoreSendMailJob();
             job.execute(new JobExecutionContext(null,
                     new TriggerFiredBundle(detail, trigger, null, false, now, now, null, null), job));
-
-            MimeMessage[] received = mailServer.getReceivedMessages();
-            assertEquals(1, received.length);
-            assertEquals("Nightly run", received[0].getSubject());
-            assertEquals("ops@localhost", received[0].getAllRecipients()[0].toString());
-        }
-        finally
-        {
-            mailServer.stop();
-        }
-    }
-
-    @Test
-    public void sendsTheInlineHtmlMessageOfItsJobData() throws Exception
-    {
-        GreenMail mailServer = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        mailServer.start();
-        try
-        {
-            // the key as quartz_jobs.xml gives it, trimmed
-            JobDetail detail = new JobDetail("mail", "test", CoreSendMailJob.class);
-            detail.getJobDataMap().put(CoreSendMailJob.PROP_SMTP_HOST, "127.0.0.1");
-            detail.getJobDataMap().put(CoreSendMailJob.PROP_SENDER, "batch@localhost");
-            detail.getJobDataMap().put(CoreSendMailJob.PROP_RECIPIENTS, "ops@localhost");
-            detail.getJobDataMap().put(CoreSendMailJob.PROP_SUBJECT, "Nightly report");
-            detail.getJobDataMap().put("Mail:html_message", "<p>All done.</p>");
-            SimpleTrigger trigger = new SimpleTrigger("mail", "test");
-            Date now = new Date();
-            CoreSendMailJob job = new CoreSendMailJob();
-            job.execute(new JobExecutionContext(null,
-                    new TriggerFiredBundle(detail, trigger, null, false, now, now, null, null), job));
-
-            MimeMessage[] received = mailServer.getReceivedMessages();
-            assertEquals(1, received.length);
-            assertTrue(GreenMailUtil.getBody(received[0]).contains("All done."));
-        }
-        finally
-        {
-            mailServer.stop();
-        }
-    }
-
-    @Test
-    public void sendsTheLinesOfTheTextFile() throws Exception
-    {
-        File body = File.createTempFile("body", ".txt");
-        body.deleteOnExit();
-        Files.write(body.toPath(), "First line\nSecond line\n".getBytes("UTF-8"));
-        GreenMail mailServer = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        mailServer.start();
-        try
-        {
-            JobDetail detail = new JobDetail("mail", "test", CoreSendMailJob.class);
-            detail.getJobDataMap().put(CoreSendMailJob.PROP_SMTP_HOST, "127.0.0.1");
-            detail.getJobDataMap().put(CoreSendMailJob.PROP_SENDER, "batch@localhost");
-            detail.getJobDataMap().put(CoreSendMailJob.PROP_RECIPIENTS, "ops@localhost");
-            detail.getJobDataMap().put(CoreSendMailJob.PROP_SUBJECT, "Nightly run");
-            detail.getJobDataMap().put(CoreSendMailJob.PROP_TEXT_MESSAGE_URI, "file://" + body.getAbsolutePath());
-            SimpleTrigger trigger = new SimpleTrigger("mail", "test");
-            Date now = new Date();
-            CoreSendMailJob job = new CoreSendMailJob();
-            job.execute(new JobExecutionContext(null,
-                    new TriggerFiredBundle(detail, trigger, null, false, now, now, null, null), job));
-
-            MimeMessage[] received = mailServer.getReceivedMessages();
-            assertEquals(1, received.length);
-            String text = (String) ((Multipart) received[0].getContent()).getBodyPart(0).getContent();
-            assertEquals("First line\nSecond line\n", text.replace("\r\n", "\n"));
+            return mailServer.getReceivedMessages();
         }
         finally
         {
