@@ -49,6 +49,9 @@ public class HSProvIndvContinuedEduInfo extends CoreInfo {
 
 	public void setPartyRelationship(CorePartyRelationshipInfo newValue){
 		 m_partyRelationship = newValue;
+		 if (newValue != null) {
+			 partyRelationshipId = newValue.getPartyRelationshipId();
+		 }
 	}
 
 	public CorePartyRelationshipInfo getPartyRelationship(){
@@ -59,10 +62,8 @@ public class HSProvIndvContinuedEduInfo extends CoreInfo {
 			PartyServiceHelper partySH = new PartyServiceHelper();
  			m_partyRelationship = partySH.getPartyRelationship(getPartyRelationshipId());
 			} catch (Exception e) {
-				// On a failed load the relationship becomes empty and the id is cleared, so later
-				// calls do not retry the lookup.
-				m_partyRelationship = new CorePartyRelationshipInfo();
-				setPartyRelationshipId(null);
+				// A failed load is reported to the caller; the id is kept so a later call retries.
+				throw new IllegalStateException("Unable to load party relationship " + getPartyRelationshipId(), e);
 			}
 		}
 

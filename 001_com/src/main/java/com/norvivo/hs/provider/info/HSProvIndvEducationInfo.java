@@ -72,6 +72,9 @@ public class HSProvIndvEducationInfo extends CoreInfo {
      */
     public void setPartyRelationship(CorePartyRelationshipInfo value) {
         m_partyRelationship =  value;
+        if (value != null) {
+            partyRelationshipId = value.getPartyRelationshipId();
+        }
     }
 
     /**
@@ -81,16 +84,14 @@ public class HSProvIndvEducationInfo extends CoreInfo {
      */
     public CorePartyRelationshipInfo getPartyRelationship() {
 		// The relationship is fetched lazily whenever the held id differs from the cached object's
-		// id. On any failure the cache and the id are both cleared, so later calls stop retrying
-		// and return an empty relationship.
+		// id. A failure is passed on to the caller; the id is kept so a later call retries.
 		if (getPartyRelationshipId() != null) {
 			if (!getPartyRelationshipId().equals(m_partyRelationship.getPartyRelationshipId())) {
 				try {
 					PartyServiceHelper partySH = new PartyServiceHelper();
 					m_partyRelationship = partySH.getPartyRelationship(getPartyRelationshipId());
 				} catch (Exception e) {
-					m_partyRelationship = new CorePartyRelationshipInfo();
-					setPartyRelationshipId(null);
+					throw new IllegalStateException("Unable to load party relationship " + getPartyRelationshipId(), e);
 				}	    			    			
 			}
 		}

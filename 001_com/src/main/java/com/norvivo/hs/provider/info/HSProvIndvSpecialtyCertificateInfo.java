@@ -78,9 +78,11 @@ public class HSProvIndvSpecialtyCertificateInfo extends CoreInfo
 
 	public void setPartyRelationship(CorePartyRelationshipInfo partyRelationship) 
 	{
-		// The id field is left unchanged here, so a relationship set with a different id is thrown
-		// away and reloaded on the next get.
+		// The id field follows the relationship set here, so the next get keeps it instead of reloading.
 		m_partyRelationship = partyRelationship;
+		if (partyRelationship != null) {
+			partyRelationshipId = partyRelationship.getPartyRelationshipId();
+		}
 	}
 		
 	public CorePartyRelationshipInfo getPartyRelationship() 
@@ -94,10 +96,8 @@ public class HSProvIndvSpecialtyCertificateInfo extends CoreInfo
 		        // do a data store read.
 		        m_partyRelationship = partySH.getPartyRelationship(getPartyRelationshipId());
 		    } catch (Exception cpre) {
-		        // On any failure the id is cleared along with the object, so later calls stop
-		        // retrying and the bean falls back to an empty relationship.
-		        m_partyRelationship = new CorePartyRelationshipInfo();
-		        setPartyRelationshipId(null);
+		        // On any failure the id and the held object are kept and the failure is passed on.
+		        throw new IllegalStateException("Unable to load party relationship " + getPartyRelationshipId(), cpre);
 		    }
 		}
 		return m_partyRelationship;
