@@ -67,10 +67,8 @@ public class HSProvIndvWorkHistInfo extends CoreInfo {
 		        PartyServiceHelper partySH = new PartyServiceHelper();
 		        m_partyRelationship = partySH.getPartyRelationship(getPartyRelationshipId());
 		    } catch (Exception cpre) {
-		        m_partyRelationship = new CorePartyRelationshipInfo();
-		        // After a failed load the id is cleared, so this bean keeps the empty relationship
-		        // without retrying.
-		        setPartyRelationshipId(null);
+		        // A failed load is reported to the caller; the id is kept so a later call retries.
+		        throw new IllegalStateException("Unable to load party relationship " + getPartyRelationshipId(), cpre);
 		    }
 		}
 		return m_partyRelationship;
