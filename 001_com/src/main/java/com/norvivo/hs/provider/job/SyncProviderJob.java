@@ -293,12 +293,15 @@ public class SyncProviderJob extends CoreJob {
 
 					// now find employee by employee ID
 					EmployeeMasterKey empKey = new EmployeeMasterKey();
-					// Long.decode reads a leading "0x", "#" or "0" as hex or octal, so a badge
-					// value with leading zeros such as "0123" parses as octal 83, not 123. A value
-					// that is not numeric throws, which ends the whole provider loop for this
-					// organization.
-					empKey.setAddressNumber(Long
-							.decode(badgeAltId.getAltIdValue()));
+					// The badge value is read as a decimal number, so leading zeros are ignored.
+					// A value that is not numeric is skipped like a provider without a badge.
+					Long badgeNbr;
+					try {
+						badgeNbr = Long.valueOf(badgeAltId.getAltIdValue());
+					} catch (NumberFormatException nfe) {
+						continue;
+					}
+					empKey.setAddressNumber(badgeNbr);
 
 					emp = erpHRSH.getEmployeeMaster(empKey);
 
