@@ -33,6 +33,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.xml.XMLConstants;
 import javax.xml.namespace.NamespaceContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.xpath.XPath;
@@ -378,6 +379,7 @@ public class IhubPubscribeBusinessHandler {
 	private void publishEvent(IhubEventInfo event, IhubSubscriptionList subscriptions, String publishedBy)
 			throws ApplicationException {
 		String message = event.getMessage().getMessage() == null ? null : event.getEventMessage();
+		ArrayList matched = new ArrayList();
 		for (Iterator it = subscriptions.iterator(); it.hasNext();) {
 			IhubSubscriptionInfo subscription = (IhubSubscriptionInfo) it.next();
 			if (subscription.getTopicId() == null || !subscription.getTopicId().equals(event.getTopicId())) {
@@ -386,6 +388,10 @@ public class IhubPubscribeBusinessHandler {
 			if (!shouldPublish(message, subscription.getXpathFilter()).booleanValue()) {
 				continue;
 			}
+			matched.add(subscription);
+		}
+		for (Iterator it = matched.iterator(); it.hasNext();) {
+			IhubSubscriptionInfo subscription = (IhubSubscriptionInfo) it.next();
 			IhubNotificationInfo notification = new IhubNotificationInfo();
 			notification.setSubscriptionId(subscription.getSubscriptionId());
 			notification.setEventId(event.getEventId());
@@ -418,6 +424,11 @@ public class IhubPubscribeBusinessHandler {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
+			factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
 			final Document doc = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xmlMessage)));
 			XPath xpath = XPathFactory.newInstance().newXPath();
 			xpath.setNamespaceContext(new NamespaceContext() {
