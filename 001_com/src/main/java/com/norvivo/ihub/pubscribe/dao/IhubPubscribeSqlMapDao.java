@@ -117,14 +117,16 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 		parms.put("endpointLogLevel", ihubEndpointLogSearch.getEndpointLogLevel());		
 		parms.put("endpointLogStatusId", ihubEndpointLogSearch.getEndpointLogStatusId());
 
-		// The nested endpoint criteria narrow the log search only when they match at least one
-		// endpoint. If they match none, the id list is left out and the log search runs without
-		// that filter.
+		// The nested endpoint criteria narrow the log search to the endpoints they match. If they
+		// match none, no log can match and an empty list is returned.
 		if (ihubEndpointLogSearch.getEndpointSearch().isSearchCriteria()) {
 			List endpointIdList = searchIhubEndpointIds(ihubEndpointLogSearch.getEndpointSearch());
 			
 			if (endpointIdList.size() > 0) {
 				parms.put("endpointIdList", endpointIdList);
+			}
+			else {
+				return new ArrayList();
 			}
 		}
 
@@ -181,13 +183,15 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 		parms.put("eventId", ihubEventSearch.getEventId());
 		parms.put("eventStatusId", ihubEventSearch.getEventStatusId());
 
-		// If the topic criteria match no topic, no topic filter is added, so the event search is
-		// not narrowed by topic.
+		// If the topic criteria match no topic, no event can match and an empty list is returned.
 		if (ihubEventSearch.getTopicSearch().isSearchCriteria()) {
 			List topicIdList = searchIhubTopicIds(ihubEventSearch.getTopicSearch());
 			
 			if (topicIdList.size() > 0) {
 				parms.put("topicIdList", topicIdList);
+			}
+			else {
+				return new ArrayList();
 			}
 		}
 
@@ -269,12 +273,15 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 		parms.put("createdBefore", ihubNotificationSearch.getCreatedDateBefore());
 		parms.put("createdAfter", ihubNotificationSearch.getCreatedDateAfter());
 
-		// Subscription criteria that match no subscription add no subscription filter.
+		// Subscription criteria that match no subscription yield an empty list.
 		if (ihubNotificationSearch.getSubscriptionSearch().isSearchCriteria()) {
 			List subscriptionIdList = searchIhubSubscriptionIds(ihubNotificationSearch.getSubscriptionSearch());
 			
 			if (subscriptionIdList.size() > 0) {
 				parms.put("subscriptionIdList", subscriptionIdList);
+			}
+			else {
+				return new ArrayList();
 			}
 		}
 		
@@ -348,13 +355,16 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 		parms.put("useNotifyFlag", ihubSubscriptionSearch.getUseNotifyFlag());
 		parms.put("xpathFilter", ihubSubscriptionSearch.getXpathFilter());
 
-		// The topic and consumer endpoint filters are each added only when their own search finds
-		// at least one id. A search that finds nothing leaves that filter out.
+		// The topic and consumer endpoint filters are each added when their own criteria are set.
+		// A search that finds nothing yields an empty list.
 		if (ihubSubscriptionSearch.getTopicSearch().isSearchCriteria()) {
 			List topicIdList = searchIhubTopicIds(ihubSubscriptionSearch.getTopicSearch());
 			
 			if (topicIdList.size() > 0) {
 				parms.put("topicIdList", topicIdList);
+			}
+			else {
+				return new ArrayList();
 			}
 		}
 
@@ -363,6 +373,9 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 			
 			if (consumerEndpointIdList.size() > 0) {
 				parms.put("consumerEndpointIdList", consumerEndpointIdList);
+			}
+			else {
+				return new ArrayList();
 			}
 		}
 

@@ -86,6 +86,20 @@ public class IhubJobsIT {
         assertNull(sh.getIhubEvent(event.getEventId()));
     }
 
+    @Test
+    public void consumerEndpointThatIsNotRegisteredGetsNoNotifications() throws Exception {
+        IhubPubscribeServiceHelper sh = new IhubPubscribeServiceHelper();
+        IhubEventInfo event = sh.submitEvent("ims/inmate/booking", "<booking>other consumer</booking>".getBytes(), null, "test");
+        try {
+            run(new IhubPublishOpenEventsJob(), "IhubPublishOpenEvents", null, null);
+            assertEquals("OPEN", notificationOf(sh, event).getNotificationStatusDesc());
+            assertEquals(0, sh.getIhubNotifications("ims/no-such-consumer", "ims/inmate/booking", "OPEN", Integer.valueOf(100)).size());
+        } finally {
+            EdocDatabase.sql("DELETE FROM IHUB_NOTIFICATION WHERE EVENT_ID = " + event.getEventId(),
+                    "DELETE FROM IHUB_EVENT WHERE EVENT_ID = " + event.getEventId());
+        }
+    }
+
     /** A report of one cell, as the report screens' workbooks are. */
     public static class OneCellWorkbook extends WorkbookWrapper {
         public Workbook buildWorkbook() {
