@@ -266,9 +266,8 @@ public class TimeManager {
         	
 		}
 		if (getEventSVC().isEventCancelled(attend.getEvent())==false && getEventSVC().isInmateAssigned(attend) && getEventSVC().isAttendNone(attend) && getEventSVC().isAbsenceUnexcused(attend)) {
-    		// Unexcused absence is booked from the actual credit hours, while excused absence
-    		// below is booked from the role's hours.
-    		info.addTime("AU",actualCreditHours,0,payRate);
+    		// Unexcused absence, like excused absence below, is booked from the role's hours.
+    		info.addTime("AU",roleCreditHours,0,payRate);
 		}
 		if (getEventSVC().isEventCancelled(attend.getEvent())==false && getEventSVC().isInmateAssigned(attend) && getEventSVC().isAttendNone(attend) && !getEventSVC().isAbsenceUnexcused(attend)) {
     		info.addTime("AE",roleCreditHours,0,payRate);
