@@ -166,11 +166,16 @@ public class MilestoneType extends CoreInfo {
 		boolean isEqual = true;
 		
 		// Identity is the milestone type id alone; two unsaved types with null ids compare equal.
-		// hashCode is not overridden here to match.
+		// hashCode is overridden below to match.
 		isEqual &= (getMilestoneTypeId()) == null ? (otherInfo.getMilestoneTypeId() == null) :
 				(getMilestoneTypeId().equals(otherInfo.getMilestoneTypeId()));
 
 			return isEqual;
+	}
+
+	@Override
+	public int hashCode(){
+		return (getMilestoneTypeId() == null) ? 0 : getMilestoneTypeId().hashCode();
 	}
 
 	public void setCategoryId(Integer categoryId) {
