@@ -109,11 +109,11 @@ public class AsgnMilestoneIH extends InmateInteractionHelper{
 			availableMilestonesList.add(agencyId);
 		}
 		if (facility != null) {
-			// Assumes the facility has an FDM facility alt id. If it is absent, fdmFacility is
-			// null and the next call throws.
+			// The facility may lack an FDM facility alt id. If it is absent, fdmFacility is
+			// null and no facility or state organization is looked up.
 			CorePartyAltIdInfo fdmFacility = (CorePartyAltIdInfo)facility.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
 			FacilityServiceHelper fsh = new FacilityServiceHelper();
-			FacilityInfo facInfo = fsh.getFacility(fdmFacility.getAltIdValue());
+			FacilityInfo facInfo = fdmFacility == null ? null : fsh.getFacility(fdmFacility.getAltIdValue());
 			if (facInfo != null){
 				String stateCode = facInfo.getAddress().getState();
 				if ( stateCode != null) {
@@ -241,9 +241,14 @@ public class AsgnMilestoneIH extends InmateInteractionHelper{
 
         		JRPdfExporter exporter = new JRPdfExporter();
         		exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-        		exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, thePDFFile.getContent().getOutputStream());
+        		java.io.OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+        		exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
 
-        		exporter.exportReport();
+        		try {
+        			exporter.exportReport();
+        		} finally {
+        			pdfOut.close();
+        		}
 			}
 		}
 		catch (Exception e) {
@@ -275,7 +280,7 @@ public class AsgnMilestoneIH extends InmateInteractionHelper{
 
 	/**
 	 * Expects at most one internal correctional-facility parent organization. Two or more throw.
-	 * If the search returns nothing, get(0) is reached because 0 < 2.
+	 * If the search returns nothing, null is returned.
 	 */
 	public Integer getParentOrganization()throws ApplicationException{
 		OrganizationServiceHelper orgSH = new OrganizationServiceHelper();
@@ -284,7 +289,7 @@ public class AsgnMilestoneIH extends InmateInteractionHelper{
 		orgSearch.getPartySearch().getPartyRoleSearch().setPartyInternalInd("Y");
 		CoreOrganizationList orgList = orgSH.searchForOrganization(orgSearch);
 		if (orgList.size() < 2){
-			CoreOrganizationInfo orgInfo = (CoreOrganizationInfo)orgList.get(0);
+			CoreOrganizationInfo orgInfo = orgList.size() == 0 ? null : (CoreOrganizationInfo)orgList.get(0);
 			if (orgInfo!=null){
 				return orgInfo.getPartyId();
 			}else {
