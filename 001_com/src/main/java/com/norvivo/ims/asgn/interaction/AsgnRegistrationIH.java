@@ -14,6 +14,7 @@ import com.norvivo.ims.inmate.bh.InmateBusinessHandler;
 import com.norvivo.ims.inmate.interaction.InmateInteractionHelper;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -170,9 +171,15 @@ public class AsgnRegistrationIH extends InmateInteractionHelper{
 
     		JRPdfExporter exporter = new JRPdfExporter();
     		exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-    		exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, thePDFFile.getContent().getOutputStream());
+    		OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+    		try {
+    			exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
 
-    		exporter.exportReport();
+    			exporter.exportReport();
+    		}
+    		finally {
+    			pdfOut.close();
+    		}
 		}
 		catch (Exception e) {
 			throw new ApplicationException(e);
