@@ -27,6 +27,7 @@ import fr.calvedex.struts.taglib.layout.datagrid.CoreDatagridImpl;
 import fr.calvedex.struts.taglib.layout.datagrid.Datagrid;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -81,12 +82,14 @@ public class AssignmentIH extends InmateInteractionHelper {
     @Override
     public void load(Long interactionId) throws ApplicationException {
         // Per-interaction caches are cleared after the parent load so a helper reused for another
-        // assignment does not show the previous one's days off, pay rate grid or conflicts.
+        // assignment does not show the previous one's days off, pay rate grid, conflicts or
+        // attendance exceptions.
         super.load(interactionId);
         assignmentDaysOffValues = null;
         daysOffWaitingSubmit = false;
         payRateGrid = null;
         asgnConflicts = null;
+        attendExceptionList = null;
         ((EventAssignment)interaction).getPayRateList().sortByEffectiveDateDesc();
     }
 
@@ -445,8 +448,13 @@ public class AssignmentIH extends InmateInteractionHelper {
             JRPdfExporter exporter = new JRPdfExporter();
             exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
             // output directly to the VFS OutputStream for this file
-            exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, thePDFFile.getContent().getOutputStream());
-            exporter.exportReport();
+            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+            try {
+                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
+                exporter.exportReport();
+            } finally {
+                pdfOut.close();
+            }
 
         } catch (Exception e) {
             throw new ApplicationException(e);
