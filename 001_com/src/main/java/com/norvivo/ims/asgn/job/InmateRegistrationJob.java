@@ -123,7 +123,8 @@ public class InmateRegistrationJob extends CoreJob {
           
           if (jlocat != null &&
               StringUtils.trimToNull(jlocat.getAltIdValue())!= null &&
-              StringUtils.contains(jlocatList, jlocat.getAltIdValue())){
+              StringUtils.contains("," + jlocatList + ",",
+                  "," + jlocat.getAltIdValue() + ",")){
             emailMessage.append(
                 registerInmates(
                     org.getPartyId(), 

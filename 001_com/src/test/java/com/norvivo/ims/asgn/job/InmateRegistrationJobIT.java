@@ -71,6 +71,15 @@ public class InmateRegistrationJobIT {
                 + " R.INTERACTION_ID = I.INTERACTION_ID WHERE I.INMATE_ID = '1' AND R.ROLE_CATEGORY_ID = 6601 AND I.CREATED_BY = 'PUBLIC'"));
     }
 
+    @Test
+    public void facilityWhoseCodeIsPartOfAListedCodeIsLeftOut() throws Exception {
+        EdocDatabase.sql(CREATED);
+        // RCF is part of RCF2, but only RCF2 is listed
+        run(",RCF2,", "Training");
+        assertEquals(0, EdocDatabase.count("SELECT COUNT(*) FROM IMS_INTERACTION I JOIN IMS_INT_EVENT_REGISTRATION R ON"
+                + " R.INTERACTION_ID = I.INTERACTION_ID WHERE I.FACILITY_ID = 2 AND R.ROLE_CATEGORY_ID = 6603 AND I.CREATED_BY = 'PUBLIC'"));
+    }
+
     private static void run() throws Exception {
         run(",RCF,", "Training");
     }
