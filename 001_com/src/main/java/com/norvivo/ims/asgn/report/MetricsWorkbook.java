@@ -200,27 +200,27 @@ public class MetricsWorkbook extends WorkbookWrapper {
 						//HSD
 						cell = getCell(sheet,facRow,firstHSDCell.getCol());
 						cell.setCellValue(getMilestoneCount(metrics, configSheet, 
-					                            getCell(sheet,firstHSDCell.getRow() - 1, firstGEDCell.getCol()).getStringCellValue()));
+					                            getCell(sheet,firstHSDCell.getRow() - 1, firstHSDCell.getCol()).getStringCellValue()));
 						
 						//INEA
 						cell = getCell(sheet,facRow,firstINEACell.getCol());
 						cell.setCellValue(getMilestoneCount(metrics, configSheet, 
-                                getCell(sheet,firstINEACell.getRow() - 1, firstGEDCell.getCol()).getStringCellValue()));
+                                getCell(sheet,firstINEACell.getRow() - 1, firstINEACell.getCol()).getStringCellValue()));
 												
 						//NCCER
 						cell = getCell(sheet,facRow,firstNCCERCell.getCol());
 						cell.setCellValue(getMilestoneCount(metrics, configSheet, 
-                                getCell(sheet,firstNCCERCell.getRow() - 1, firstGEDCell.getCol()).getStringCellValue()));
+                                getCell(sheet,firstNCCERCell.getRow() - 1, firstNCCERCell.getCol()).getStringCellValue()));
 						
 						//NON-NCCER
 						cell = getCell(sheet,facRow,firstNONNCCERCell.getCol());
 						cell.setCellValue(getMilestoneCount(metrics, configSheet, 
-                                getCell(sheet,firstNONNCCERCell.getRow() - 1, firstGEDCell.getCol()).getStringCellValue()));
+                                getCell(sheet,firstNONNCCERCell.getRow() - 1, firstNONNCCERCell.getCol()).getStringCellValue()));
 						
 						//LIFESKILLS
 						cell = getCell(sheet,facRow,firstLIFESKILLSCell.getCol());
 						cell.setCellValue(getMilestoneCount(metrics, configSheet, 
-                                getCell(sheet,firstLIFESKILLSCell.getRow() - 1, firstGEDCell.getCol()).getStringCellValue()));
+                                getCell(sheet,firstLIFESKILLSCell.getRow() - 1, firstLIFESKILLSCell.getCol()).getStringCellValue()));
 						
 						//GED Completion Goal (Current Year)
 						cell = getCell(sheet,facRow,firstGEDCurGoalCell.getCol());
@@ -323,13 +323,13 @@ public class MetricsWorkbook extends WorkbookWrapper {
 			if (cell != null) {
 				if (milestoneLabel.equals(cell.getStringCellValue()) ) {
 					Cell valCell = getCell(sheet, firstMSNbrCell.getRow(), i);
-					if (valCell != null && valCell.getStringCellValue() != null) {
+					if (valCell != null && StringUtils.isNotEmpty(valCell.getStringCellValue())) {
 						String val = valCell.getStringCellValue();
 						return metrics.getCompleteMilestoneList(false).getListWherePropEquals("milestoneType.milestoneNbr", val ).size();
 					}
 					else {
 						Cell rangeCell = getCell(sheet, firstMSRangeCell.getRow(), i);
-						if (rangeCell != null && rangeCell.getStringCellValue() != null) {
+						if (rangeCell != null && StringUtils.isNotEmpty(rangeCell.getStringCellValue())) {
 							String range = rangeCell.getStringCellValue();
 							InteractionList msList = null;
 							msList = metrics.getCompleteMilestoneList(false);
@@ -338,11 +338,12 @@ public class MetricsWorkbook extends WorkbookWrapper {
 							Iterator mit = msList.iterator();
 							while (mit.hasNext()) {
 								MilestoneInteraction ms = (MilestoneInteraction)mit.next();
-								if (ranges[0].compareTo(ms.getMilestoneType().getMilestoneNbr()) < 0 &&
-								   	ranges[1].compareTo(ms.getMilestoneType().getMilestoneNbr()) < 0) {
+								if (ranges[0].compareTo(ms.getMilestoneType().getMilestoneNbr()) <= 0 &&
+								   	ranges[1].compareTo(ms.getMilestoneType().getMilestoneNbr()) >= 0) {
 										count += 1;
 								}								
 							}
+							return count;
 						}
 					}
 				}
