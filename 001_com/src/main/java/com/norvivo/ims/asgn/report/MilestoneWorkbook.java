@@ -182,10 +182,10 @@ public class MilestoneWorkbook extends WorkbookWrapper
             
                 // Write the category totals cells
                 List catList = new ArrayList();
-                // These labels are written again for every facility, and totalsRow is never reset,
-                // so with three categories a second facility writes its labels to rows 8 to 10
-                // rather than 5 to 7.
+                // These labels are written again for every facility, starting from the same row
+                // each time, so every facility writes its labels to the same rows.
                 catList.addAll(milestoneUI.getTypeCatOpts());  
+                totalsRow = firstCatTotalCell.getRow();
                 for (Iterator itt = catList.iterator(); itt.hasNext();)
                 {
                     LookUp lookUp = (LookUp)itt.next();
@@ -194,7 +194,11 @@ public class MilestoneWorkbook extends WorkbookWrapper
                     totalsRow++;              
                 }
                 // Get metrics info
+                metrics.init(null,org.getPartyId(),null, null,null,firstDayOfYear,endDate);
+                metrics.setCompleteMilestoneList(null);
+                InteractionList ytdList = metrics.getCompleteMilestoneList(false);
                 metrics.init(null,org.getPartyId(),null, null,null,startDate,endDate);
+                metrics.setCompleteMilestoneList(null);
                 InteractionList msList = metrics.getCompleteMilestoneList(false);
                 
                 List<Integer> milestoneTypeIdList = new ArrayList<Integer>();
@@ -239,11 +243,11 @@ public class MilestoneWorkbook extends WorkbookWrapper
                         {
                             if (msType.getMilestoneTypeId() != null)
                             {
-                                // Both counts filter the same month-only list by type id, compared
-                                // as text, so the month and year-to-date columns hold the same
-                                // number.
+                                // Both counts filter by type id, compared as text: the month count
+                                // uses the month list and the year-to-date count uses the list
+                                // running from January 1st.
                                 countMonth = msList.getListWherePropEquals("milestoneTypeId", msType.getMilestoneTypeId().toString()).size();
-                                countYTD = msList.getListWherePropEquals("milestoneTypeId", msType.getMilestoneTypeId().toString()).size();
+                                countYTD = (ytdList == null) ? 0 : ytdList.getListWherePropEquals("milestoneTypeId", msType.getMilestoneTypeId().toString()).size();
                             }
                         }
                         // Write out category columns
