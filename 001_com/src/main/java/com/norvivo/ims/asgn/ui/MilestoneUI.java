@@ -481,7 +481,7 @@ public class MilestoneUI {
             MilestoneTypeAgencyAttr info = (MilestoneTypeAgencyAttr) it.next();
             if (info.getMilestoneAttrId() != null
                     && info.getMilestoneAttrId().intValue() <= negativeId) {
-                negativeId--;
+                negativeId = info.getMilestoneAttrId().intValue() - 1;
             }
         }
         setMilestoneTypeAgencyAttrId(new Integer(negativeId));
@@ -510,7 +510,7 @@ public class MilestoneUI {
             MilestoneTypeStep info = (MilestoneTypeStep) it.next();
             if (info.getMilestoneStepId() != null
                     && info.getMilestoneStepId().intValue() <= negativeId) {
-                negativeId--;
+                negativeId = info.getMilestoneStepId().intValue() - 1;
             }
         }
         setMilestoneTypeStepId(new Integer(negativeId));

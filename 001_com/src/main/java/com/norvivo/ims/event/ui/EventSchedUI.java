@@ -838,7 +838,7 @@ public class EventSchedUI {
             EventScheduleRole info = (EventScheduleRole) it.next();
             if ( (info.getSchedRoleId() != null) &&
                  (info.getSchedRoleId().intValue() <= negativeId) ) {
-                negativeId--;
+                negativeId = info.getSchedRoleId().intValue() - 1;
             }
         }
 
@@ -877,7 +877,7 @@ public class EventSchedUI {
             EventScheduleStaff info = (EventScheduleStaff) it.next();
             if ( (info.getSchedStaffId() != null) &&
                  (info.getSchedStaffId().intValue() <= negativeId) ) {
-                negativeId--;
+                negativeId = info.getSchedStaffId().intValue() - 1;
             }
         }
 

@@ -644,7 +644,7 @@ public class EventTypeUI {
             if (info.getTypeRoleId() != null
                 && info.getTypeRoleId().intValue() <= negativeId)
             {
-                negativeId = negativeId - 1;
+                negativeId = info.getTypeRoleId().intValue() - 1;
             }
         }
         // Set before the new role is added, so a previously selected unsaved role is removed by

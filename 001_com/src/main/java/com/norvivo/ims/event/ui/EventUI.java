@@ -1631,7 +1631,7 @@ public class EventUI
 		while (it.hasNext())
 		{
 			EventAttendStaff info = (EventAttendStaff) it.next();
-			if (info.getAttendanceId() != null && info.getAttendanceId() <= negativeId) negativeId--;
+			if (info.getAttendanceId() != null && info.getAttendanceId() <= negativeId) negativeId = info.getAttendanceId() - 1;
 		}
 		// Selecting before the record is added means that clearing a previous negative selection
 		// cannot remove the new one.
