@@ -324,6 +324,10 @@ public class DischargeSummaryInt extends Interaction implements IDiagnosis {
 	 * @param dsmIVAxisI the dsmIVAxisI to set
 	 */
 	public void setDsmIVAxisI(String dsmIVAxisI) {
+		//if we're different, reset the text
+		if (dsmIVAxisI == null || !dsmIVAxisI.equals(this.dsmIVAxisI)) {
+			dsmIVAxisIText = null;
+		}
 		this.dsmIVAxisI = dsmIVAxisI;
 	}
 	/**
@@ -395,6 +399,10 @@ public class DischargeSummaryInt extends Interaction implements IDiagnosis {
 	 * @param dsmIVAxisIV the dsmIVAxisIV to set
 	 */
 	public void setDsmIVAxisIV(String dsmIVAxisIV) {
+		//if we're different, reset the text
+		if (dsmIVAxisIV == null || !dsmIVAxisIV.equals(this.dsmIVAxisIV)) {
+			dsmIVAxisIVText = null;
+		}
 		this.dsmIVAxisIV = dsmIVAxisIV;
 	}
 	/**
@@ -408,8 +416,8 @@ public class DischargeSummaryInt extends Interaction implements IDiagnosis {
 	 */
 	public String getDsmIVAxisIVText() throws ApplicationException{
 		// Axis IV uses the same lazy, cached lookup as Axis I, but it reads the treatment-problems
-		// common list instead of the diagnosis-code list. The same staleness applies if
-		// dsmIVAxisIV changes after the first call.
+		// common list instead of the diagnosis-code list. The setter clears the cached text when
+		// the codes change.
 		if ( dsmIVAxisIVText == null && getDsmIVAxisIV() != null ) {
 			CoreCommonListBusinessHandler cclbh = new CoreCommonListBusinessHandler();
 			CoreCommonListConfigInfo configInfo =  cclbh.getListConfig("IMSBPMasterTreatmentProblems");

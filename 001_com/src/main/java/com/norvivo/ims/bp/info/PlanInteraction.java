@@ -264,6 +264,12 @@ public class PlanInteraction extends Interaction implements IDiagnosis
     @Override
 	public void setDsmIVAxisIV(String dsmIVAxisIV)
     {
+        //if we're different, reset the text
+        if (dsmIVAxisIV == null || !dsmIVAxisIV.equals(this.dsmIVAxisIV))
+        {
+            dsmIVAxisIVText = null;
+        }
+        
         this.dsmIVAxisIV = dsmIVAxisIV;
     }
 
