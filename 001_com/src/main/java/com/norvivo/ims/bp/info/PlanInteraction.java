@@ -118,8 +118,8 @@ public class PlanInteraction extends Interaction implements IDiagnosis
 	    	search.setRetrieveAllData(false);
 	    	
 	    	HSProviderList theList = provSH.searchForHSProvider(search);
-	    	// Only an exact single match is cached; zero or several matches leave the previous
-	    	// value, which may be null or a provider with another id.
+	    	// Only an exact single match is cached; zero or several matches leave it null.
+	    	counselorProvider = null;
 	    	if (theList.size() == 1)
 	    	{
 	    	    counselorProvider = (HSProviderInfo)theList.get(0);

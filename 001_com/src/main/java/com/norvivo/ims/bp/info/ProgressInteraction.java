@@ -225,6 +225,7 @@ public class ProgressInteraction extends Interaction
             search.setRetrieveAllData(false);
 
             HSProviderList theList = provSH.searchForHSProvider(search);
+            counselorProvider = null;
             if (theList.size() == 1)
             {
                 counselorProvider = (HSProviderInfo) theList.get(0);
