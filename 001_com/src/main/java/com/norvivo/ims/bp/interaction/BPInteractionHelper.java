@@ -24,6 +24,7 @@ import com.norvivo.ims.common.info.InteractionList;
 import com.norvivo.ims.common.info.InteractionSearch;
 import com.norvivo.ims.inmate.interaction.InmateInteractionHelper;
 
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -647,8 +648,13 @@ public class BPInteractionHelper extends InmateInteractionHelper {
             exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);  //the jasper print
             // The stream is taken from the VFS file content, and the PDF bytes are written
             // straight into the case file.
-            exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, thePDFFile.getContent().getOutputStream());  //a stream to pdf
-            exporter.exportReport();
+            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+            try {
+                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);  //a stream to pdf
+                exporter.exportReport();
+            } finally {
+                pdfOut.close();
+            }
         } catch (Exception e) {
             // Any VFS, Jasper or summary failure reaches callers as ApplicationException.
             throw new ApplicationException(e);
