@@ -8,6 +8,7 @@ import com.norvivo.ims.bp.report.DischargeSummaryDS;
 import com.norvivo.ims.common.info.Interaction;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.HashMap;
 
 import net.sf.jasperreports.engine.JRExporterParameter;
@@ -76,9 +77,15 @@ public class DischargeSummaryIH extends BPInteractionHelper
          
             JRPdfExporter exporter = new JRPdfExporter();
             exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, 
-                    thePDFFile.getContent().getOutputStream());
-            exporter.exportReport();
+            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+            try
+            {
+                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
+                exporter.exportReport();
+            } finally
+            {
+                pdfOut.close();
+            }
         } catch (Exception e)
         {
             // Any failure, including I/O and report errors, is wrapped so callers see only
