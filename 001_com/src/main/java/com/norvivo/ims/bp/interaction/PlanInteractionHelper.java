@@ -11,6 +11,7 @@ import com.norvivo.ims.common.info.EvaluationInteraction;
 import com.norvivo.ims.common.info.InteractionList;
 import com.norvivo.ims.common.info.InteractionSearch;
 
+import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -138,9 +139,17 @@ public class PlanInteractionHelper extends BPInteractionHelper
          
             JRPdfExporter exporter = new JRPdfExporter();
             exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, 
-                    thePDFFile.getContent().getOutputStream());
-            exporter.exportReport();
+            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+            try
+            {
+                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, 
+                        pdfOut);
+                exporter.exportReport();
+            }
+            finally
+            {
+                pdfOut.close();
+            }
             
             //for the initial plan, also regenerate the intake interview PDF if it exists
             if (isInitialPlan())
