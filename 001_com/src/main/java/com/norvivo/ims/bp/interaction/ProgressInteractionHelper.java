@@ -12,6 +12,7 @@ import com.norvivo.ims.inmate.info.InmateInfo;
 import com.norvivo.ims.inmate.info.InmateList;
 import com.norvivo.ims.inmate.info.InmateSearch;
 
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -274,8 +275,13 @@ public class ProgressInteractionHelper extends BPInteractionHelper
             JRPdfExporter exporter = new JRPdfExporter();
 
             exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, thePDFFile.getContent().getOutputStream());
-            exporter.exportReport();
+            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+            try {
+                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
+                exporter.exportReport();
+            } finally {
+                pdfOut.close();
+            }
 
         } catch (Exception e) {
             // Every VFS, Jasper or load failure comes back wrapped as an ApplicationException.
