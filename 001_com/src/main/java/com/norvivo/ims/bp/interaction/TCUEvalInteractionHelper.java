@@ -13,6 +13,7 @@ import com.correctionscorp.ims.inmate.evaluation.InmateEvaluationType;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -135,8 +136,13 @@ public class TCUEvalInteractionHelper extends EvaluationInteractionHelper {
 
             JRPdfExporter exporter = new JRPdfExporter();
             exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, thePDFFile.getContent().getOutputStream());
-            exporter.exportReport();
+            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+            try {
+                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
+                exporter.exportReport();
+            } finally {
+                pdfOut.close();
+            }
         } catch (Exception e) {
             throw new ApplicationException(e);
         }
