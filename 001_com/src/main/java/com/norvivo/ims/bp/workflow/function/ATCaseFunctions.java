@@ -71,9 +71,10 @@ extends CoreFunction
 
 		catch (Exception ex){
 
-			//if errors occur, log them
+			//if errors occur, log them and pass them on
 			Log log = LogFactory.getLog(STGEvaluationFunctions.class);
 			log.error("Error occured while calling method: " + method, ex);
+			throw new RuntimeException("Error occured while calling method: " + method, ex);
 
 		}
 	}
