@@ -466,7 +466,8 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
      */
 
     public InteractionTypeConfigList getInteractionTypeConfigList() {
-        InteractionTypeConfigList infos = (InteractionTypeConfigList) this.queryForList("IMSCommon.getInteractionTypeConfig", null);
+        InteractionTypeConfigList infos = new InteractionTypeConfigList();
+        infos.addAll(this.queryForList("IMSCommon.getInteractionTypeConfig", null));
         return infos;
     }
 
