@@ -9,6 +9,7 @@ import com.correctionscorp.core.questionnaire.QuestionnaireResultType;
 import com.correctionscorp.ims.inmate.evaluation.InmateEvaluationDocument;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -763,9 +764,9 @@ public class EvaluationInteraction extends Interaction {
 		saveSP.put("http://www.correctionscorp.com/core", "core");
 		xmlSaveOpts.setSaveSuggestedPrefixes(saveSP);
 		xmlSaveOpts.setSaveAggressiveNamespaces();
-		// getBytes() uses the platform default charset, so the bytes read back by getEvaluationXML
-		// depend on the same default.
-		setDocumentXML(theXMLDoc.xmlText(xmlSaveOpts).getBytes());
+		// The bytes are encoded as UTF-8, which is what getEvaluationXML expects when it parses
+		// them back.
+		setDocumentXML(theXMLDoc.xmlText(xmlSaveOpts).getBytes(Charset.forName("UTF-8")));
 	}
 
 	/**
