@@ -267,12 +267,12 @@ public class Interaction extends CoreInfo implements IInteraction
             return null;
         }
 	    String facilityNbr = altId.getAltIdValue();
-        // stripEnd treats "00" as a set of characters, so every trailing zero is removed, not just
-        // one pair. For example "4500" gives "45" and "5000" gives "5". A value with only one
-        // trailing zero, such as "450", fails the endsWith test and is kept as is.
+        // Only one trailing pair of zeros is removed. For example "4500" gives "45" and "5000"
+        // gives "50". A value with only one trailing zero, such as "450", fails the endsWith test
+        // and is kept as is.
         if (facilityNbr.endsWith("00"))
         {
-            facilityNbr = StringUtils.stripEnd(facilityNbr, "00");
+            facilityNbr = facilityNbr.substring(0, facilityNbr.length() - 2);
         }
         return facilityNbr;
 	}
@@ -673,6 +673,15 @@ public class Interaction extends CoreInfo implements IInteraction
 		// compare as equal whatever their other fields hold.
 		isEqual &= (this.getInteractionId() == null ? otherInfo.getInteractionId() == null : this.getInteractionId().equals(otherInfo.getInteractionId()));
 		return isEqual;
+	}
+
+	/**
+	 * returns a hash code based on the interaction id, matching equals
+	 * @return
+	 */
+	public int hashCode()
+	{
+	    return (this.getInteractionId() == null ? 0 : this.getInteractionId().hashCode());
 	}
 	
 	public void setGenPDFFlag(String genPDFFlag)
