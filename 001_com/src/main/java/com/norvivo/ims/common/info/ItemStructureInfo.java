@@ -187,7 +187,7 @@ public class ItemStructureInfo extends CoreInfo {
             return false;
         }
         // A subclass instance can equal a base instance but not the other way round, so equality
-        // is not symmetric across subclasses. hashCode is not overridden here to match.
+        // is not symmetric across subclasses. hashCode is overridden below to match on the structure id.
         if(!getClass().isAssignableFrom(other.getClass())) {
             return false;
         }
@@ -199,6 +199,11 @@ public class ItemStructureInfo extends CoreInfo {
         isEqual &= getStructureId() == null ? otherInfo.getStructureId() == null : getStructureId().equals(otherInfo.getStructureId());
 
         return isEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        return getStructureId() == null ? 0 : getStructureId().hashCode();
     }
 
     public void setItemCreateRule(String itemCreateRule) {
