@@ -68,8 +68,8 @@ public class InteractionFileNodeComparator implements Comparator {
 
 		Integer interactionSeq1 = (Integer) intRefMap.get(file1URI);
 		Integer interactionSeq2 = (Integer) intRefMap.get(file2URI);
-		// Sequence order is used only when both files map to an interaction; otherwise the
-		// fallback is used, so mixed pairs may not be ordered consistently.
+		// Sequence order is used only when both files map to an interaction; a mapped file sorts
+		// before an unmapped one, and the fallback orders unmapped files among themselves.
 		if (interactionSeq1 != null && interactionSeq2 != null) {
 			if (interactionSeq1.intValue() == interactionSeq2.intValue()) {
 				return 0;
@@ -78,6 +78,9 @@ public class InteractionFileNodeComparator implements Comparator {
 			} else {
 				return -1;
 			}
+		}
+		if (interactionSeq1 != null || interactionSeq2 != null) {
+			return interactionSeq1 != null ? -1 : 1;
 		}
 		// Compare node types
 		int theOrder = String.CASE_INSENSITIVE_ORDER.compare(node2.getType(), node1.getType());
