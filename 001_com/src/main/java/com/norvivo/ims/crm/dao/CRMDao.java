@@ -200,19 +200,19 @@ public class CRMDao extends CoreSqlMapDao implements ICRMDao {
     }
 
     /**
-     * The delete statement runs only when the housing rule id is null or negative; a row with an
-     * id of zero or more is left untouched.
+     * The delete statement runs only when the housing rule id is zero or more; a rule that was
+     * never saved (null or negative id) has no row to delete.
      */
     public void deleteContractHousing(CorrContractHousing info) throws DaoException {
-        if (info.getHousingRuleId() == null || info.getHousingRuleId().intValue() < 0) {
+        if (info.getHousingRuleId() != null && info.getHousingRuleId().intValue() >= 0) {
             update("IMS_CRM.deleteCorrContractHousing", info);
         }
     }
 
     /**
      * A housing rule id of zero or more updates the rule, then stamps that id on each cross
-     * reference and saves it. Cross references are skipped when inserting a new rule, so they are
-     * not written until a later save of the now-identified rule.
+     * reference and saves it. When inserting a new rule, its cross references are stamped with
+     * the new id and saved as well.
      */
     public CorrContractHousing saveContractHousing(CorrContractHousing info) {
         if (info.getHousingRuleId() != null && info.getHousingRuleId().intValue() >= 0) {
@@ -236,6 +236,15 @@ public class CRMDao extends CoreSqlMapDao implements ICRMDao {
             }
         } else {
             insertContractHousing(info);
+            CorrContractHousingXrefList xrefList = info.getHousingXrefList();
+            if (xrefList != null) {
+                Iterator xIter = xrefList.iterator();
+                while (xIter.hasNext()) {
+                    CorrContractHousingXref xInfo = (CorrContractHousingXref) xIter.next();
+                    xInfo.setHousingRuleId(info.getHousingRuleId());
+                    saveContractHousingXref(xInfo);
+                }
+            }
         }
         return info;
     }
