@@ -5,8 +5,7 @@ import com.norvivo.core.common.info.CoreList;
 import java.util.Collection;
 
 /**
- * Amendment list that, as coded, accepts only CorrectionsContract objects, not
- * CorrectionsContractAmmendments.
+ * Amendment list that accepts only CorrectionsContractAmmendments objects.
  */
 public class CorrectionsContractAmmendmentsList extends CoreList {
     public CorrectionsContractAmmendmentsList() {
@@ -21,7 +20,7 @@ public class CorrectionsContractAmmendmentsList extends CoreList {
     }
     /**
      * Over ride the parent to ensure that only
-     * CorrectionsContract objects go in this list.
+     * CorrectionsContractAmmendments objects go in this list.
      *
      * @param object Object
      * @throws IllegalArgumentException Exception
@@ -29,9 +28,9 @@ public class CorrectionsContractAmmendmentsList extends CoreList {
      */
     public boolean add(Object object) {
         // Non-matching or null objects throw IllegalArgumentException.
-        if (!(object instanceof CorrectionsContract)) {
+        if (!(object instanceof CorrectionsContractAmmendments)) {
             throw new IllegalArgumentException(
-                "CorrectionsContractList only deals with CorrectionsContract objects");
+                "CorrectionsContractAmmendmentsList only deals with CorrectionsContractAmmendments objects");
         }
         return super.add(object);
     }
