@@ -159,11 +159,10 @@ public class JurisdictionAgency {
 	*/ ////////////////////////////////////////////////////////////////////
 	
 	public String getDescription() {
-		// Reading the description on an organization with no notes adds a note with the text
-		// "Test", and that text is what gets returned.
+		// An organization with no notes has no description, so null is returned and no note
+		// is added.
 		if(getOrganization().getNoteList().size() == 0 ) {
-			getOrganization().getNoteList().add(new CorePartyNoteInfo());
-			((CorePartyNoteInfo) getOrganization().getNoteList().get(0)).setNoteText("Test");
+			return null;
 
 		}
 				
