@@ -784,18 +784,15 @@ public class CorrectionsCMActions
     try{
       if(theForm.getUIService().getContract() != null){  // build the data grids if a contract is available
         // The housing grid is built fresh on each call and only the form keeps a reference to it.
-        // When no housing is selected, the grid is never assigned and the form keeps whatever
-        // housing grid it had before.
+        // It is assigned whenever a contract is available, whether or not a housing is selected.
         Datagrid contractHousing = CoreDatagridImpl.getInstance();  //*** Define the data grid as local and only save data model.
         Datagrid housingXrefDataGrid = null;
 
         // get data for contract housing data grid
-        if(theForm.getUIService().getContractHousingId() != null) {
-          contractHousing.setDataClass(CorrContractHousing.class);
-          // assign the housing information list to grid
-          contractHousing.setData(theForm.getUIService().getContract().getHousingList());
-          theForm.setContractHousingDatagrid(contractHousing);
-        }
+        contractHousing.setDataClass(CorrContractHousing.class);
+        // assign the housing information list to grid
+        contractHousing.setData(theForm.getUIService().getContract().getHousingList());
+        theForm.setContractHousingDatagrid(contractHousing);
 
         // get data for contract housing xref. data grid
         if(theForm.getUIService().getContractHousingId() != null) {
@@ -847,15 +844,20 @@ public class CorrectionsCMActions
          processDataGrid(request, theForm.getContractHousingDatagrid(),theForm.getUIService().getContract().getHousingList()); 
       }
 
-      // get data in contractHousingXrefDatagrid
-      if(theForm.getContractHousingXrefDatagrid() != null && theForm.getUIService().getContractHousingId() != null) {
+      // get data in contractHousingXrefDatagrid; a housing still selected from another contract,
+      // or no contract, leaves nothing to apply here
+      if(theForm.getContractHousingXrefDatagrid() != null && theForm.getUIService().getContractHousingId() != null
+          && theForm.getUIService().getContract() != null) {
         Integer housingId = theForm.getUIService().getContractHousingId();
         CorrContractHousing housingInfo =
                 (CorrContractHousing)theForm.getUIService().getContract().getHousingList().fingByHousingId(housingId);
-        processDataGrid(request, theForm.getContractHousingXrefDatagrid(),housingInfo.getHousingXrefList());
+        if(housingInfo != null) {
+          processDataGrid(request, theForm.getContractHousingXrefDatagrid(),housingInfo.getHousingXrefList());
+        }
       }
 
     }catch(Exception e){
+      throw new RuntimeException(e);
     }
   }  // end of protected void getViewData method
 
