@@ -62,7 +62,7 @@ public class CorrectionsCMForm extends CoreActionForm {
 	 * Returns whether or not the 'Male' access is selected
 	 */
 	public boolean isMale() {
-		return (!selectedDisplayItems[DISP_IDX_Male].equals(""));
+		return (selectedDisplayItems[DISP_IDX_Male] != null && !selectedDisplayItems[DISP_IDX_Male].equals(""));
 	}	
 	
 	/**
@@ -79,7 +79,7 @@ public class CorrectionsCMForm extends CoreActionForm {
 	 * Returns whether or not the 'Female' access is selected
 	 */
 	public boolean isFemale() {
-		return (!selectedDisplayItems[DISP_IDX_Female].equals(""));
+		return (selectedDisplayItems[DISP_IDX_Female] != null && !selectedDisplayItems[DISP_IDX_Female].equals(""));
 	}
 	
 	/**
