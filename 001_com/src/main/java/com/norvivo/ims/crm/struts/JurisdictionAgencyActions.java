@@ -150,10 +150,10 @@ public class JurisdictionAgencyActions extends CoreDispatchAction {
 		//pull agency id from request parms and load the agency details then view them
 		String idParm = (String) request.getParameter("agencyOrgId");		
 
-		if ((idParm == null) || (!StringUtils.isNumeric(idParm))) {
+		if (StringUtils.isEmpty(idParm) || (!StringUtils.isNumeric(idParm))) {
 			theForm.getUIService().setAgencyOrgId(null);
 		} else {
-			theForm.getUIService().setAgencyOrgId(Integer.decode(idParm));
+			theForm.getUIService().setAgencyOrgId(Integer.valueOf(idParm));
 		}
 	
 		this.setViewData(theForm, request);
