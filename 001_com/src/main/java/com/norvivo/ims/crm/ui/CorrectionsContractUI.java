@@ -78,10 +78,9 @@ public class CorrectionsContractUI {
 
 	private CountTransactionBusinessHandler countTransBH ;
 	/**
-	 * Because this field is static, the selected facility is shared by all instances in the JVM
-	 * and not kept per user.
+	 * The selected facility is kept per instance, so each user has their own.
 	 */
-	private static Integer currentFacilityId = new Integer("0");
+	private Integer currentFacilityId = new Integer("0");
 
 	private int totalInitialCount ;
 	private int totalVerifiedCount ;
@@ -95,10 +94,10 @@ public class CorrectionsContractUI {
 	private String countType;
 	private Long countTransactionId;
 	/**
-	 * Because this flag is static, every instance shares it. getCountTransactions overwrites it
-	 * for each row, so the last row processed decides editability for all users.
+	 * This flag is kept per instance. getCountTransactions overwrites it for each row, so the
+	 * last row processed decides editability for this instance.
 	 */
-	public static boolean dailyCountEditable = true ;
+	public boolean dailyCountEditable = true ;
 
 
 	private void initFields() {
@@ -369,11 +368,9 @@ public class CorrectionsContractUI {
 				Iterator it = hList.iterator();
 				while(it.hasNext()){
 					hInfo = (CorrContractHousing)it.next();
-					// Removing from the list directly while its iterator is open can make the next
-					// call to it.next() throw ConcurrentModificationException for ArrayList-backed
-					// lists.
+					// Rows are removed through the iterator so iteration can continue.
 					if ((hInfo.getAgencyId() == null) && (hInfo.getFacilityId() == null))
-						hList.remove(hInfo);
+						it.remove();
 				}
 				if (hList.size() == 0){
 					contract.setHousingList(null);
