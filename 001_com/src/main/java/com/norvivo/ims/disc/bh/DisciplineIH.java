@@ -23,6 +23,7 @@ import com.norvivo.ims.inmate.interaction.InmateInteractionHelper;
 import com.norvivo.ims.inmate.interaction.MultiAttachmentIntHelper;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -347,9 +348,13 @@ public class DisciplineIH extends InmateInteractionHelper {
       JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, jasperDS);
       JRPdfExporter exporter = new JRPdfExporter();
       exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-      exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, thePDFFile.getContent()
-          .getOutputStream());
-      exporter.exportReport();
+      OutputStream out = thePDFFile.getContent().getOutputStream();
+      try {
+        exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, out);
+        exporter.exportReport();
+      } finally {
+        out.close();
+      }
     } catch (Exception e) {
       throw new ApplicationException(e);
     }
