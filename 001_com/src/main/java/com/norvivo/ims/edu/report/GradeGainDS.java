@@ -60,13 +60,11 @@ public class GradeGainDS implements JRDataSource {
 	{
 		boolean retrun = false;
 		if (testIT != null) {
-			retrun = testIT.hasNext();
-			if (retrun) {
+			while (!retrun && testIT.hasNext()) {
 				try {
 					String inmateId = (String)testIT.next();
-					// Each value must be a map holding "First" and "Second" TABE tests. Any
-					// failure here is swallowed, so the row still appears and reuses the previous
-					// report info, or hits a null theReportInfo on the first row.
+					// Each value must be a map holding "First" and "Second" TABE tests. An
+					// entry that fails here is skipped and does not produce a row.
 					Map theMap = (Map)theTabList.get(inmateId);
 					TabeInteraction firstTabe = (TabeInteraction)theMap.get("First");
 					TabeInteraction lastTabe = (TabeInteraction)theMap.get("Second");
@@ -74,6 +72,7 @@ public class GradeGainDS implements JRDataSource {
 					// given as null for this report.
 					theReportInfo = new TabeGLReportInfo(firstTabe, lastTabe,
 							null, null, null, null, null);
+					retrun = true;
 				}
 				catch (Exception e) {
 				}
