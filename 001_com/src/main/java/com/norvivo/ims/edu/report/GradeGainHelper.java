@@ -388,7 +388,7 @@ public class GradeGainHelper {
 									test2.getScale4InstrId() == null &&
 									test2.getScale5InstrId() == null &&
 									test2.getScale6InstrId() == null))
-						break;
+						continue;
 				
 					if ("1".equals(tabeSubtest) && test1.getScale1Grade() != null && test2.getScale1Grade() != null)
 						field1 = gradeGainFormsComparable(test1.getScale1Level(), test2.getScale1Level(), test1.getScale1Form(), test2.getScale1Form(), false, 
