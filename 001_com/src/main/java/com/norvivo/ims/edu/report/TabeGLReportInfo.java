@@ -104,7 +104,8 @@ public class TabeGLReportInfo {
 		// Gain is second minus first, so a drop in score comes out negative, for example 5.2 - 6.0
 		// = -0.8.
 		this.gainLossGradeEqu = this.secondGradeEquScore - this.firstGradeEquScore;		
-		this.gainLossScaleScore = this.secondScaleScore - this.firstScaleScore;
+		boolean scaleScoresRecorded = getTabeSubTestScore(first) != null && getTabeSubTestScore(last) != null;
+		this.gainLossScaleScore = scaleScoresRecorded ? this.secondScaleScore - this.firstScaleScore : Double.NaN;
 		
 		// Both formats round to a fixed number of places and the result is parsed back to a
 		// double, for example 0.12345 becomes 0.12 with twoPlace and 0.1235 with fourPlaces.
@@ -113,7 +114,7 @@ public class TabeGLReportInfo {
 		
 		/* Format use to round number to two decimal places*/
 		this.formattedGainLossGradeEqu = new Double(twoPlace.format(this.gainLossGradeEqu)); 
-		this.formattedGainLossScaleScore = new Double(twoPlace.format(this.gainLossScaleScore)); 
+		this.formattedGainLossScaleScore = scaleScoresRecorded ? new Double(twoPlace.format(this.gainLossScaleScore)) : Double.NaN; 
 
 		// Calendar days from first to second test, used below to scale gains to a 30 day rate.
 		this.daysDiff = StandardCalendar.daysDiff(this.firstDate, this.secondDate);
@@ -171,9 +172,9 @@ public class TabeGLReportInfo {
 			this.per30DaysGEDiff = (this.gainLossGradeEqu / this.daysDiff) * 30;
 			this.formattedPer30DaysGEDiff = new Double(fourPlaces.format(this.per30DaysGEDiff)); 
 			this.perAttDaySSDiff = this.gainLossScaleScore / this.attendanceDays;
-			this.formattedPerAttDaySSDiff = new Double(fourPlaces.format(this.perAttDaySSDiff)); 
+			this.formattedPerAttDaySSDiff = scaleScoresRecorded ? new Double(fourPlaces.format(this.perAttDaySSDiff)) : Double.NaN; 
 			this.per30DaysSSDiff = (this.gainLossScaleScore / this.daysDiff) * 30;
-			this.formattedPer30DaysSSDiff = new Double(fourPlaces.format(this.per30DaysSSDiff)); 
+			this.formattedPer30DaysSSDiff = scaleScoresRecorded ? new Double(fourPlaces.format(this.per30DaysSSDiff)) : Double.NaN; 
 		}
 	}
 
