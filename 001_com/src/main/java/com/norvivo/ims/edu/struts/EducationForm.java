@@ -236,7 +236,7 @@ public class EducationForm extends CoreActionForm
 
         boolean display = false;
 
-        if( this.selectedMonth != null && this.selectedYear != null ) {
+        if( this.selectedMonth != null && !"null".equals(this.selectedMonth) && this.selectedYear != null ) {
             display = true;
         }
 
