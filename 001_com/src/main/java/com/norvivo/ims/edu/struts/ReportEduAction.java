@@ -222,6 +222,7 @@ public class ReportEduAction extends CoreDispatchAction
             {
                 System.out.println(e);
                 eduForm.setTheReport(null);
+                throw new RuntimeException(e);
             }
         }
     }
