@@ -1397,8 +1397,8 @@ public class EventService {
 		intService.setNewInteractionTimestamp(intDate);
 		intService.createInteraction();
 		intService.saveInteraction();
-		// After saving, the new case is found again by type and facility only, not by status.
-		return intService.getInteractionList().findFirstByTypeDescAndFacilityId(intService.INT_ASSIGNMENT_CASE, facilityId);
+		// After saving, the new case is found again by type, facility and open status.
+		return intService.getInteractionList().findFirstByTypeDescFacilityIdStatus(intService.INT_ASSIGNMENT_CASE, facilityId, "OPEN");
 	}
 	private IInteraction createNewRegFileInteraction(AssignmentCaseIntSVC intService, Long parentIntId, StandardCalendar intDate) throws ApplicationException {
 		ItemStructureInfo regFileStruct = intService.getCreateCandidatesList().findByItemTypeDesc(intService.INT_REG_FILE);
@@ -1528,8 +1528,8 @@ public class EventService {
 		while(it.hasNext()){
 			Event event = (Event)it.next();
 			// Each event is given only the inmate's assignments for that event's schedule.
-			// getSchedId must be non-null here, so events without a schedule in the window throw.
-			loadEventInmateAttendance(allAttend, event, false, assignmentList.getListWherePropEquals("eventSchedRole.schedId", event.getSchedId().toString()));
+			// Events without a schedule are given no assignments.
+			loadEventInmateAttendance(allAttend, event, false, event.getSchedId() == null ? null : assignmentList.getListWherePropEquals("eventSchedRole.schedId", event.getSchedId().toString()));
 		}
 		
 		//get list of attendance for the asgnSchedId
