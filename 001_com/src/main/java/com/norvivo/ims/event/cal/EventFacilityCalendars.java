@@ -385,12 +385,13 @@ public class EventFacilityCalendars extends AbstractCalendars {
           catCalendars.addAll(newCatCals);
           subCatCalendars.addAll(newSubCatCals);
           // A facility category path asks for its categories; any other path reaching this point
-          // is a category path and gets the sub-category set. That set holds all sub-categories of
-          // the facility, not only those of the requested category.
+          // is a category path and gets the sub-categories under the requested category.
           if (isFacCatCalendarPath(cal.getPath())) {
             return newCatCals;
           } else {
-            return newSubCatCals;
+            TreeSet catSubCals = new TreeSet();
+            catSubCals.addAll(getCachedCalendarSubset(newSubCatCals, cal.getPath()));
+            return catSubCals;
           }
         } else {
           noCatFacilities.add(facilityId);
@@ -670,9 +671,11 @@ public class EventFacilityCalendars extends AbstractCalendars {
       if (calendar != null && calendar.getPath() != null) {
         facilityId = extractFacilityId(calendar.getPath());
         // Sets the selected facility before reading the filtered list, because that list depends
-        // on the current facility; for a path of no known kind the id is null and Integer parsing
-        // throws.
-        getEventUI().setFacilityOrgId(new Integer(facilityId));
+        // on the current facility; for a path of no known kind the id is null and the selection
+        // is left as it is.
+        if (facilityId != null) {
+          getEventUI().setFacilityOrgId(new Integer(facilityId));
+        }
         if (isFacLocCalendarPath(calendar.getPath()) || isFacCatCalendarPath(calendar.getPath())) {
           eventList.addAll(getEventUI().getFilteredEventList());
         }
