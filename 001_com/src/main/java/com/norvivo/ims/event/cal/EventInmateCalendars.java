@@ -55,6 +55,7 @@ public class EventInmateCalendars extends AbstractCalendars {
 	private TreeSet blockCalendars;
 	private ArrayList noEventFacilities;
 	private ArrayList noHousingEventFacilities;
+	private ArrayList builtCalendarPaths;
 
 	private EventUI eventUI;
 
@@ -74,6 +75,7 @@ public class EventInmateCalendars extends AbstractCalendars {
 		blockCalendars = new TreeSet();
 		noEventFacilities = new ArrayList();
 		noHousingEventFacilities = new ArrayList();
+		builtCalendarPaths = new ArrayList();
 	}
 
 	public EventInmateCalendars(EventUI info){
@@ -287,7 +289,8 @@ public class EventInmateCalendars extends AbstractCalendars {
 	}
 
 	/**
-	 * Children are served from the caches first; only on a cache miss are they rebuilt from the
+	 * Children are served from the caches once they have been fully built for the requested
+	 * calendar; otherwise they are rebuilt from the
 	 * filtered event list, and facilities found empty are remembered so the lookup is not repeated
 	 * until the date range changes.
 	 */
@@ -307,7 +310,7 @@ public class EventInmateCalendars extends AbstractCalendars {
 			if(isSectionCalendarPath(cal.getPath())) {
 				calSubsetList.addAll(getCachedCalendarSubset(blockCalendars, cal.getPath()));
 			}
-			if(calSubsetList.size() > 0) {
+			if(calSubsetList.size() > 0 && builtCalendarPaths.contains(cal.getPath())) {
 				return calSubsetList;
 			} 
 			// Without a schedule range set by getEvents there is no event list to build children
@@ -326,6 +329,7 @@ public class EventInmateCalendars extends AbstractCalendars {
 						newCals.add(eventCal);
 					}
 					eventCalendars.addAll(newCals);
+					builtCalendarPaths.add(cal.getPath());
 					return newCals;
 				} else {
 					// Remembers that this facility has no events in the current range;
@@ -381,10 +385,13 @@ public class EventInmateCalendars extends AbstractCalendars {
 					}
 					sectionCalendars.addAll(newSectionCals);
 					blockCalendars.addAll(newBlockCals);
+					builtCalendarPaths.add(cal.getPath());
 					if(isFacHousingCalendarPath(cal.getPath())) {
 						return newSectionCals;
 					} else {
-						return newBlockCals;
+						TreeSet sectionBlockCals = new TreeSet();
+						sectionBlockCals.addAll(getCachedCalendarSubset(newBlockCals, cal.getPath()));
+						return sectionBlockCals;
 					}
 				} else {
 					noHousingEventFacilities.add(facilityId);
@@ -698,6 +705,7 @@ public class EventInmateCalendars extends AbstractCalendars {
 					blockCalendars = new TreeSet();
 					noEventFacilities = new ArrayList();
 					noHousingEventFacilities = new ArrayList();
+					builtCalendarPaths = new ArrayList();
 				}
 				lastStartDate = startDate;
 				lastEndDate = endDate;
@@ -711,14 +719,17 @@ public class EventInmateCalendars extends AbstractCalendars {
 			String facilityId = null;
 			String sectionFilter = null;
 			String blockFilter = null;
+			ArrayList housingFilters = new ArrayList();
 			EventList eventList = new EventList();
 
 			// Process current calendar (the parent)
 			if(calendar != null && calendar.getPath() != null) {
 				facilityId = extractFacilityId(calendar.getPath());	
-				// The facility id from the path must parse as an Integer and selects which
-				// facility the event lists come from.
-				getEventUI().setFacilityOrgId(new Integer(facilityId));
+				// When present, the facility id from the path must parse as an Integer and selects
+				// which facility the event lists come from.
+				if(facilityId != null) {
+					getEventUI().setFacilityOrgId(new Integer(facilityId));
+				}
 				if(isFacEventCalendarPath(calendar.getPath()) || 
 						isFacHousingCalendarPath(calendar.getPath())) {
 					eventList.addAll(getEventUI().getFilteredEventList());	
@@ -755,14 +766,18 @@ public class EventInmateCalendars extends AbstractCalendars {
 					}
 					if(isSectionCalendarPath(calKid.getPath())) {
 						eventList.addAll(getEventUI().getFilteredEventList());	
-						sectionFilter = extractSection(calKid.getPath());
+						housingFilters.add(new String[] {extractSection(calKid.getPath()), null});
 					}
 					if(isBlockCalendarPath(calKid.getPath())) {
 						eventList.addAll(getEventUI().getFilteredEventList());	
-						sectionFilter = extractSection(calKid.getPath());
-						blockFilter = extractBlock(calKid.getPath());
+						housingFilters.add(new String[] {extractSection(calKid.getPath()), 
+								extractBlock(calKid.getPath())});
 					}
 				}
+			}
+			// Section and block children replace the parent's own filter
+			if(housingFilters.isEmpty()) {
+				housingFilters.add(new String[] {sectionFilter, blockFilter});
 			}
 			for (Iterator eventIT = eventList.iterator(); eventIT.hasNext();) {
 				Event event = (Event) eventIT.next();
@@ -771,10 +786,15 @@ public class EventInmateCalendars extends AbstractCalendars {
 				}
 				for (Iterator eventAttendIT = event.getAttendInmateList().getListByFor_FULL_PART().iterator(); eventAttendIT.hasNext();) {
 					EventAttendInmate attend = (EventAttendInmate) eventAttendIT.next();
-					// An attendee is skipped when a section filter is set and their current
-					// section differs, or when a block filter is also set and either the section
-					// or the block differs.
-					if((  
+					// An attendee is skipped unless some filter admits them; a filter rejects when
+					// a section filter is set and their current section differs, or when a block
+					// filter is also set and either the section or the block differs.
+					boolean outsideFilters = true;
+					for (Iterator filterIT = housingFilters.iterator(); outsideFilters && filterIT.hasNext();) {
+						String[] housingFilter = (String[]) filterIT.next();
+						sectionFilter = housingFilter[0];
+						blockFilter = housingFilter[1];
+						outsideFilters = ((  
 								(	// This checks for Section/* preference
 									sectionFilter != null && 
 									blockFilter == null && 
@@ -786,7 +806,9 @@ public class EventInmateCalendars extends AbstractCalendars {
 									(!sectionFilter.equals(attend.getInmate().getLatestBooking().getCurrentHouse().getSection()) ||
 											 !blockFilter.equals(attend.getInmate().getLatestBooking().getCurrentHouse().getBlock())
 									))
-						)){
+						));
+					}
+					if(outsideFilters){
 						continue;
 					} else { 
 						ts.add(transformEventAttend(calendar, facilityId, event, attend));
