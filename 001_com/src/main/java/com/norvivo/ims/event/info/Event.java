@@ -538,10 +538,12 @@ public class Event extends CoreInfo {
 	 * @return the display formatted date time display
 	 */
 	public String getClientDateTimeRangeDesc() {
-		// Only the start is checked before the end is also formatted, so a set start with a null
-		// end gives no result here.
+		// A set start with a null end gives the start alone.
 		if (getStartTimestampClient() == null) {
 			return null;
+		} else if (getEndTimestampClient() == null) {
+			return getStartTimestampClient().getDateTimeAsString(
+				"EEE, MMM d, yyyy '@' HH:mm");
 		} else {
 			// Example: "Mon, Jan 5, 2015 @ 09:00 - 10:30"; the end shows only its time.
 			return getStartTimestampClient().getDateTimeAsString(
