@@ -198,7 +198,7 @@ public class EventList extends CoreList {
       Iterator it = this.iterator();
       while (it.hasNext()) {
          Event event = (Event) it.next();
-         if (catId.equals(event.getEventType().getCategoryId())) {
+         if (event.getEventType() != null && catId.equals(event.getEventType().getCategoryId())) {
             returnList.add(event);
          }
       }
@@ -211,7 +211,7 @@ public class EventList extends CoreList {
       Iterator it = this.iterator();
       while (it.hasNext()) {
          Event event = (Event) it.next();
-         if (subCatId.equals(event.getEventType().getSubCategoryId())) {
+         if (event.getEventType() != null && subCatId.equals(event.getEventType().getSubCategoryId())) {
             returnList.add(event);
          }
       }
