@@ -295,11 +295,15 @@ public class EventSchedule extends CoreInfo {
     }
 
     /**
-     * Checks only the start, so a schedule with a start but no end will throw here.
+     * Returns null when the start is missing; a schedule with a start but no end gives the start
+     * time alone.
      */
     public String getClientTimeRangeDesc() {
         if (getStartTimestampClient() == null) {
             return null;
+        }
+        if (getEndTimestampClient() == null) {
+            return getStartTimestampClient().getDateTimeAsString("HH:mm");
         }
         return getStartTimestampClient().getDateTimeAsString("HH:mm") + " - "
                 + getEndTimestampClient().getDateTimeAsString("HH:mm");
@@ -332,7 +336,7 @@ public class EventSchedule extends CoreInfo {
     /**
      * Equality rests on schedId alone, so two unsaved schedules with null ids compare equal. The
      * assignable-from test lets a subclass instance be equal to a base instance but not the
-     * reverse. hashCode is not overridden here to match.
+     * reverse. hashCode rests on schedId alone to match.
      */
     @Override
     public boolean equals(Object other) {
@@ -347,6 +351,11 @@ public class EventSchedule extends CoreInfo {
                 otherInfo.getSchedId());
 
         return isEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        return getSchedId() == null ? 0 : getSchedId().hashCode();
     }
 
     public void setDeletable(boolean deletable) {
