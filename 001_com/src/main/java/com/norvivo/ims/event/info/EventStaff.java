@@ -66,14 +66,18 @@ public class EventStaff
       search.setProviderEntityTypeDesc(HSProviderInfo.PROVIDER_ENTITY_TYPE_INDIVIDUAL);
       search.setProviderId(getStaffId());
       search.setRetrieveAllData(false);
-      // Only a result of exactly one provider is taken. With zero or several matches the previous
-      // staffProvider is kept, even if its id differs, and no exception is raised.
+      // Only a result of exactly one provider is taken. With zero or several matches the
+      // staffProvider is cleared, and no exception is raised.
       HSProviderList theList = provSH.searchForHSProvider(search);
       // if it got loaded, reset the staff name
       if(theList.size()==1)
       {
         staffProvider = (HSProviderInfo)theList.get(0);
         staffName = staffProvider.getName();
+      }
+      else
+      {
+        staffProvider = null;
       }
     }
     // else use the existing staffProvider loaded
