@@ -862,7 +862,9 @@ public class EventActions extends CoreDispatchAction {
 			HttpServletRequest request, HttpServletResponse response)
 			throws Exception {
 		EventForm theForm = (EventForm) form;
-		// This assumes init has already run; the event UI is not null-checked here.
+		if (theForm.getEventUI() == null) {
+			init(mapping, form, request, response);
+		}
 		theForm.getEventUI().setFilterSubCatId(null);
 		theForm.getEventUI().setDisplayAttendInmates(false);
 		return refresh(mapping, form, request, response);

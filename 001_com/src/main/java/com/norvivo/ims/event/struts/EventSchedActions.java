@@ -1038,7 +1038,10 @@ public class EventSchedActions extends CoreDispatchAction {
     public ActionForward resetCategory(ActionMapping mapping, ActionForm form, HttpServletRequest request,
             HttpServletResponse response) throws Exception {
         EventSchedForm theForm = (EventSchedForm) form;
-        // No null check: unlike the other actions, this fails if the form has no schedule UI yet.
+        // create new UI service if form bean passed in has none
+        if (theForm.getEventSchedUI() == null) {
+            init(mapping, form, request, response);
+        }
         theForm.getEventSchedUI().setFilterSubCatId(null);
         // Clearing the sub category first keeps a sub category from an old category from staying
         // in the filter.

@@ -31,6 +31,14 @@ public class EventActionsIT {
     }
 
     @Test
+    public void categoryIsResetOnANewSession() throws Exception {
+        client.get("/core/logout.do");
+        client.login("admin", "admin123");
+        String page = client.get("/ims/event.do?reqCode=resetCategory");
+        assertTrue(page, page.contains("<h3>Events</h3>"));
+    }
+
+    @Test
     public void calendarsOfTheFacilityAreSetUp() throws Exception {
         client.get("/ims/event.do?reqCode=init");
         String page = client.get("/ims/event.do?reqCode=setupRosterCal");

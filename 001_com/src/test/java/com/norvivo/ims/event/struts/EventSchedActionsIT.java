@@ -31,6 +31,14 @@ public class EventSchedActionsIT {
     }
 
     @Test
+    public void categoryIsResetOnANewSession() throws Exception {
+        client.get("/core/logout.do");
+        client.login("admin", "admin123");
+        String page = client.get("/ims/eventSched.do?reqCode=resetCategory");
+        assertTrue(page, page.contains("<h3>Event schedules</h3>"));
+    }
+
+    @Test
     public void dailyScheduleIsSavedWithARole() throws Exception {
         String name = "Laundry shift " + System.currentTimeMillis();
         String page = createSchedule(client, name, "Washer");
