@@ -803,12 +803,16 @@ public class EventSchedUI {
             // rows. Staff rows are not copied over.
             newEventSched.setSchedId(null);
 
+            EventScheduleRoleList newRoleList = new EventScheduleRoleList();
             Iterator it = newEventSched.getRoleList().iterator();
             while (it.hasNext()) {
-              EventScheduleRole evtSchedRole = (EventScheduleRole) it.next();
+              EventScheduleRole evtSchedRole = new EventScheduleRole();
+              PropertyUtils.copyProperties(evtSchedRole, it.next());
               evtSchedRole.setSchedId(null);
               evtSchedRole.setSchedRoleId(null);
+              newRoleList.add(evtSchedRole);
             }
+            newEventSched.setRoleList(newRoleList);
 
             newEventSched.setStaffList(new EventScheduleStaffList());
 
