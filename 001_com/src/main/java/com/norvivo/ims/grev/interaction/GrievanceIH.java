@@ -23,6 +23,7 @@ import com.norvivo.ims.inmate.interaction.InmateInteractionHelper;
 import com.norvivo.ims.inmate.interaction.MultiAttachmentIntHelper;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -431,10 +432,14 @@ public class GrievanceIH extends InmateInteractionHelper {
 			JRPdfExporter exporter = new JRPdfExporter();
 			exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
 
-			exporter.setParameter(JRExporterParameter.OUTPUT_STREAM,
-					thePDFFile.getContent().getOutputStream());
+			OutputStream out = thePDFFile.getContent().getOutputStream();
+			try {
+				exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, out);
 
-			exporter.exportReport();
+				exporter.exportReport();
+			} finally {
+				out.close();
+			}
 
 		} catch (Exception e) {
 			throw new ApplicationException(e);
