@@ -17,8 +17,8 @@ import gov.ojp.it.jxdm.x303.FacilityType;
 import gov.ojp.it.jxdm.x303.SupervisionType;
 import gov.ojp.it.jxdm.x303.TextType;
 
-import java.util.Properties;
-
+import org.apache.axis2.transport.http.HTTPConstants;
+import org.apache.axis2.transport.http.HttpTransportProperties;
 import org.quartz.JobExecutionContext;
 import org.quartz.JobExecutionException;
 
@@ -84,21 +84,22 @@ public class HCInmateEventProducerJob extends
             String proxyPort = context.getMergedJobDataMap().getString(
                     PROXY_PORT_KEY);
 
-            // A blank or missing proxy host skips all proxy handling. The port is set only when a
-            // host is present, and it may be omitted even then.
-            if (proxyHost != null && proxyHost.trim().length() > 0) {
-                Properties p = new Properties(System.getProperties());
-                p.setProperty(PROXY_HOST_KEY, proxyHost);
-                if (proxyPort != null) {
-                    p.setProperty(PROXY_PORT_KEY, proxyPort);
-                }
-            }
             // A blank or missing endpoint falls back to the stub's no-argument constructor.
             if (targetEndpoint != null && targetEndpoint.trim().length() > 0) {
                 setAffidavitService(new ArrestAffidavitStub(targetEndpoint));
             }
             else {
                 setAffidavitService(new ArrestAffidavitStub());
+            }
+            // A blank or missing proxy host skips all proxy handling. The port is set only when a
+            // host is present, and it may be omitted even then.
+            if (proxyHost != null && proxyHost.trim().length() > 0) {
+                HttpTransportProperties.ProxyProperties p = new HttpTransportProperties.ProxyProperties();
+                p.setProxyName(proxyHost);
+                if (proxyPort != null && proxyPort.trim().length() > 0) {
+                    p.setProxyPort(Integer.parseInt(proxyPort.trim()));
+                }
+                getAffidavitService()._getServiceClient().getOptions().setProperty(HTTPConstants.PROXY, p);
             }
             /*
              * get new affidavits since last poll:
@@ -175,7 +176,8 @@ public class HCInmateEventProducerJob extends
                     .getArrestAffidavit();
             // If the response has no arrest affidavit, the method returns null instead of a
             // message.
-            if (arrest != null && arrest.getBookingArray(0) != null) {
+            if (arrest != null && arrest.sizeOfBookingArray() > 0
+                    && arrest.getBookingArray(0) != null) {
                 eventMessage = getInmate(arrest);
             }
             return eventMessage;

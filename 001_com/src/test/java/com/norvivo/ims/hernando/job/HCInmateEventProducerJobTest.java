@@ -54,4 +54,16 @@ public class HCInmateEventProducerJobTest {
         job.setCurrentCID("H999");
         assertNull(job.buildEventMessage(null));
     }
+
+    @Test
+    public void buildsNoMessageFromAnAffidavitWithoutBooking() throws Exception {
+        ArrestType arrest = ArrestType.Factory.newInstance();
+        arrest.addNewArrestCharge().addNewChargeDescriptionText().setStringValue("BURGLARY");
+        county.add("H124", arrest);
+
+        HCInmateEventProducerJob job = new HCInmateEventProducerJob();
+        job.setAffidavitService(new ArrestAffidavitStub("http://127.0.0.1:" + county.getPort() + ArrestAffidavitServer.PATH));
+        job.setCurrentCID("H124");
+        assertNull(job.buildEventMessage(null));
+    }
 }
