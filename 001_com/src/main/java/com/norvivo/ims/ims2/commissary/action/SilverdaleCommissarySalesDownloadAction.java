@@ -11,7 +11,9 @@ import com.norvivo.ims.ims2.commissary.dao.ICommissaryDao;
 import com.norvivo.ims.ims2.commissary.form.CommissaryExportsForm;
 import com.ibatis.dao.client.DaoManager;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -54,8 +56,8 @@ public class SilverdaleCommissarySalesDownloadAction extends CoreDownloadAction 
         // The servlet container's temp directory, so the file lands in space owned by this web
         // application.
         File dir = (File) super.getServlet().getServletContext().getAttribute("javax.servlet.context.tempdir");
-        // A fixed name from the mapping means concurrent downloads write to the same file.
-        String absoluteFile = dir.getAbsolutePath() + File.separator + fileName;
+        // Each download gets its own file, ending with the name from the mapping.
+        String absoluteFile = File.createTempFile("sales", "_" + fileName, dir).getAbsolutePath();
 
         // An empty result still yields a DBF file with no records.
         DBFFileEntityWriter dbfWriter = new DBFFileEntityWriter("ims", "SILVERDALE_COMMISSARY_SALES", absoluteFile);
@@ -74,7 +76,10 @@ public class SilverdaleCommissarySalesDownloadAction extends CoreDownloadAction 
         // milliseconds and .dbf, not the temp file name.
         String dowloadFileName = "itminv_" + today.getDateTimeAsString("MMddyyyyHHmmssSS") + ".dbf";
         response.addHeader("Content-disposition", "attachment; filename=" + dowloadFileName);
-        streamInfo = new FileStreamInfo(contentType, new File(absoluteFile));
+        // The download's own file is read and deleted, so no file stays behind per download.
+        File dbfFile = new File(absoluteFile);
+        streamInfo = new InputStreamInfo(contentType, new ByteArrayInputStream(Files.readAllBytes(dbfFile.toPath())));
+        dbfFile.delete();
         return streamInfo;
     }
 
