@@ -211,7 +211,8 @@ public class HL7PatientAdapter  implements IHL7PatientSegments{
          segment.getSendingFacility().setValue(environmentParameter);
          segment.getReceivingFacility().setValue("ENGINE");
          segment.getDateTimeOfMessage().getTimeOfAnEvent().setValue(formattedDate);
-         segment.getMessageType().getMessageType().setValue("ADT 31");
+         segment.getMessageType().getMessageType().setValue("ADT");
+         segment.getMessageType().getTriggerEvent().setValue("A31");
                   
          // The booking id serves as control id, so messages for one booking share the same id.
          segment.getMessageControlID().setValue(bookingInfo.getBookingId().toString());
