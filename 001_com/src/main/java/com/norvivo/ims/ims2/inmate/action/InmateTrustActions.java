@@ -317,7 +317,8 @@ public ActionForward setInvalidTPTFInmate(
 			info = theForm.getInvalidTPTFList().getTransInInvalidTPTF().findByInvalidTPTFSequence(new Integer(invalidTPTFTranSeq));
 		}
 
-		if (info != null && invalidTPTFTranNav != null)
+		if (info != null && invalidTPTFTranNav != null
+			&& theForm.getInvalidTPTFList().getTransInInvalidTPTF().size() > 0)
 		{
 			int position = theForm.getInvalidTPTFList().getTransInInvalidTPTF().indexOf(info);
 			// This is the last index, not the size. With 3 entries it is 2, so NEXT from position
@@ -337,7 +338,7 @@ public ActionForward setInvalidTPTFInmate(
 			if ("PREVIOUS".equalsIgnoreCase(invalidTPTFTranNav))
 			{
 				// PREVIOUS stops at the first entry rather than wrapping. From -1 it also goes to
-				// 0. On an empty list, get(0) throws.
+				// 0. An empty list skips navigation and keeps the current entry.
 				if (position <= 0)
 					position = 0;
 				else
@@ -402,9 +403,13 @@ public ActionForward setInvalidTPTFInmate(
 	{
 		InmateTrustForm theForm = (InmateTrustForm) form;
 
-		// Replacing the whole nested form also drops its facility options. They are only added
-		// back when the trust form's own facility options are empty.
+		// Replacing the whole nested form also drops its facility options, so they are added
+		// back here from the trust form's own facility options.
 		theForm.setInvalidInmateSearchForm(new InmateSearchForm());
+		theForm.getInvalidInmateSearchForm().getInmateSearchFacilityOptions().add(
+			new LookUp(null, "All Facilities"));
+		theForm.getInvalidInmateSearchForm().getInmateSearchFacilityOptions().addAll(
+			theForm.getFacilityOptions());
 
 		return mapping.findForward(getViewEditForward());
 	}
