@@ -104,6 +104,7 @@ public class BalanceTransaction {
 
 		// Determine if adjustment is needed
 		newBalance = inBal.getCurrentBalance().doubleValue() - oldBalance;
+		newBalance = Math.round(newBalance * 100.0) / 100.0;
 		tptf.setSysId(outBal.getSysId());
 		tptf.setTransactionDate(btchDate);
 		tptf.setTransactionCode("AZ");
