@@ -219,9 +219,13 @@ public class GJXDMTransformer {
                         // The first street's first name becomes Addr1, and a second street, if
                         // present, becomes Addr2. All five address fields are then set together,
                         // including nulls for parts that are absent.
-                        StreetType location = residence
-                                .getLocationAddressArray(0)
-                                .getLocationStreetArray(0);
+                        StreetType location = null;
+                        if (residence.getLocationAddressArray(0)
+                                .sizeOfLocationStreetArray() > 0) {
+                            location = residence
+                                    .getLocationAddressArray(0)
+                                    .getLocationStreetArray(0);
+                        }
                         if (location != null) {
                              add1 = location.getStreetNameArray(0)
                                     .getStringValue();
@@ -545,7 +549,8 @@ public class GJXDMTransformer {
             if (charge != null){
                 // Only the first statute, its first code ID and its first ID value are read. The
                 // charge code is copied both onto the charge and onto its extended info.
-                StatuteType statute = charge.getChargeStatuteArray(0);
+                StatuteType statute = charge.sizeOfChargeStatuteArray() > 0
+                        ? charge.getChargeStatuteArray(0) : null;
                 IDType sid  = null;
                 TextType sidText = null;
                 if (statute != null){
@@ -558,7 +563,8 @@ public class GJXDMTransformer {
                     }
                 }
                
-                NonNegativeInteger chargeCount = charge.getChargeCountQuantityArray(0);
+                NonNegativeInteger chargeCount = charge.sizeOfChargeCountQuantityArray() > 0
+                        ? charge.getChargeCountQuantityArray(0) : null;
                 if (chargeCount != null){
                     String chargeCountString = chargeCount.getStringValue();
                     if (chargeCountString != null && chargeCountString.trim().length() > 0) {
