@@ -189,6 +189,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
                 (IInmateHousingDao) daoManager.getDao(IInmateHousingDao.class, context);
             locationHistoryDao =
                 (ILocationHistoryDao) daoManager.getDao(ILocationHistoryDao.class, context);
+            propertyDao = (IPropertyDao)daoManager.getDao(IPropertyDao.class, context);
         } 
         catch (Exception e)
         {
@@ -1655,7 +1656,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
     {
         try
         {
-            return auditIgnoreFacilityDao.getAuditIgnoreFacility(search);
+            return getAuditIgnoreFacilityDao().getAuditIgnoreFacility(search);
         }
         catch (Exception e)
         {
@@ -1672,11 +1673,20 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
     public AuditIgnoreFacilityInfo saveAuditIgnoreFacilities(AuditIgnoreFacilityInfo info)
     {
         // Not wrapped in a try block, so DAO runtime failures reach the caller unwrapped.
-        info = auditIgnoreFacilityDao.saveAuditIgnoreFacility(info);
+        info = getAuditIgnoreFacilityDao().saveAuditIgnoreFacility(info);
         return info;
     }
 
 
+
+    /**
+     * The audit-ignore facility DAO is fetched on first use and cached, from the default context.
+     */
+    private IAuditIgnoreFacilityDao getAuditIgnoreFacilityDao() {
+        if (auditIgnoreFacilityDao == null)
+            auditIgnoreFacilityDao = (IAuditIgnoreFacilityDao) daoManager.getDao(IAuditIgnoreFacilityDao.class);
+        return auditIgnoreFacilityDao;
+    }
 
     public HashMap getHousingStats(String jlocat) throws ApplicationException {
        try {
