@@ -85,8 +85,8 @@ public class PurchaseItemSqlMapDao extends CoreSqlMapDao implements
 
         Integer count = (Integer) queryForObject("getPurchaseItemCount", search);
 
-        // the count is not used; insert or update is decided by rnum
-        if (info.getRnum() == null)
+        // insert when rnum is missing or no matching row exists; otherwise update
+        if (info.getRnum() == null || count == null || count.intValue() == 0)
             // insert
             insertPurchaseItem(info);
         else
