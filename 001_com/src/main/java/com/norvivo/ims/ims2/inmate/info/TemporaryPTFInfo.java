@@ -185,7 +185,7 @@ public class TemporaryPTFInfo extends CoreInfo {
 
   public boolean isInmateValid() {
     boolean valid = true;
-    if (getSysId() == null) {
+    if (getSysId() == null || getBooking() == null) {
       valid = false;
     } else {
     	// Copies the booking's name, number and facility back onto the row; each setter that sees
