@@ -12,7 +12,7 @@ import org.apache.commons.beanutils.PropertyUtils;
 public class BookingFilteredList extends FilteredDomainList {
 
 	@Override
-	protected void execute(Map initialParams) {
+	protected void execute(Map initialParams) throws ApplicationException {
 		 
 		try {
 			InmateBusinessHandler ibh = new InmateBusinessHandler();
@@ -37,13 +37,14 @@ public class BookingFilteredList extends FilteredDomainList {
 				// The search runs once, after every parameter has been applied.
 				BookingList bList = ibh.searchBooking(bs);
 				if (bList != null && bList.size() > 0) {
-					// If the search throws ApplicationException, the exception is swallowed and
+					// If the search throws ApplicationException, it is passed on to the caller and
 					// nothing is added.
 					addAll(bList);
 				}
 				
 			}
 		} catch (ApplicationException ae) {
+			throw ae;
 		}// eo trycatch
 
 	}
