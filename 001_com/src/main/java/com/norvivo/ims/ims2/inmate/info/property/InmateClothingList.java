@@ -26,9 +26,9 @@ public class InmateClothingList extends CoreList {
 	}
 
 	public Class getComponentType() {
-		// Returns the list class itself, not InmateClothing, so any code that uses this value as
-		// the element type sees InmateClothingList.
-		return InmateClothingList.class;
+		// Returns the element class, InmateClothing, so any code that uses this value as
+		// the element type sees InmateClothing.
+		return InmateClothing.class;
 	}
 
 	/**
