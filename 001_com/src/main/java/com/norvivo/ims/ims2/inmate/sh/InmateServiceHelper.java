@@ -76,15 +76,15 @@ public class InmateServiceHelper implements IServiceHelper {
 	private InmateBusinessHandler inmateBusinessHandler;
 
 	public InmateServiceHelper() {
-		// If the handler constructor throws, the error is only logged and the field stays null.
-		// Construction still succeeds, and the first delegating call then fails with a
-		// NullPointerException instead of an ApplicationException.
+		// If the handler constructor throws, the error is logged with its cause and the field stays
+		// null. Construction still succeeds, and the first delegating call then fails with an
+		// ApplicationException.
 		try {
 			inmateBusinessHandler = new InmateBusinessHandler();
 		} catch (ApplicationException e) {
-			// The caught exception object is not passed to the logger, so its message and stack
-			// trace are lost. Only this fixed text is recorded.
-			m_logger.error("ApplicationException error occurred creating InmateBusinessHandler() ");
+			// The caught exception object is passed to the logger, so its message and stack
+			// trace are recorded.
+			m_logger.error("ApplicationException error occurred creating InmateBusinessHandler() ", e);
 		}
 	}
 
@@ -95,9 +95,9 @@ public class InmateServiceHelper implements IServiceHelper {
 		try {
 			inmateBusinessHandler = new InmateBusinessHandler(context);
 		} catch (ApplicationException e) {
-			// Only the literal word "context" is logged, not the value that was passed, so the log
-			// does not show which context failed.
-			m_logger.error("ApplicationException error occurred creating InmateBusinessHandler(context) ");
+			// The value that was passed is logged with the cause, so the log shows which context
+			// failed.
+			m_logger.error("ApplicationException error occurred creating InmateBusinessHandler(" + context + ") ", e);
 		}
 	}
 
@@ -329,10 +329,13 @@ public class InmateServiceHelper implements IServiceHelper {
 	}
 
 	/**
-	 * All public methods reach the handler through this accessor. It returns the field as is,
-	 * which can be null after a failed constructor.
+	 * All public methods reach the handler through this accessor. After a failed constructor it
+	 * throws an ApplicationException instead of returning null.
 	 */
-	private InmateBusinessHandler getInmateBusinessHandler() {
+	private InmateBusinessHandler getInmateBusinessHandler() throws ApplicationException {
+		if (inmateBusinessHandler == null) {
+			throw new ApplicationException("InmateBusinessHandler could not be created");
+		}
 		return inmateBusinessHandler;
 	}
 
