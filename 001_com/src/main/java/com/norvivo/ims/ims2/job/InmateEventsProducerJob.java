@@ -143,6 +143,7 @@ public class InmateEventsProducerJob extends IhubEventProducerJob {
         // determine the from and to date ranges to derive the list
         StandardCalendar fromDate = this.getFromDate(context, InmateEventsProducerJob.FROM_DATE_KEY);
         StandardCalendar toDate = this.getToDate(context, InmateEventsProducerJob.TO_DATE_KEY);
+        boolean windowFailed = false;
 
         try {
 
@@ -163,11 +164,11 @@ public class InmateEventsProducerJob extends IhubEventProducerJob {
             // a certain threshold
             nbrAuditRecs = inmateSH.countAuditSysIds(search);
 
-            // If the count is over the threshold, a mail is sent and the run returns null. The
-            // finally block still moves FROM_DATE forward to toDate, so that window is not
-            // retried.
+            // If the count is over the threshold, a mail is sent and the run returns null. FROM_DATE
+            // is then left as it was, so that window is retried.
             if ((nbrAuditRecs != null) && (nbrAuditRecs.longValue() > maxRecsThreshold)) {
                 (this).sendThresholdExceededEmail(maxRecsEmailRecipients, maxRecsThreshold, nbrAuditRecs.longValue(), fromDate, toDate);
+                windowFailed = true;
                 return null;
             }
             bookedSysIdList = inmateSH.getAuditSysIds(search);
@@ -230,6 +231,7 @@ public class InmateEventsProducerJob extends IhubEventProducerJob {
 
             if ((nbrAuditRecs != null) && (nbrAuditRecs.longValue() > maxRecsThreshold)) {
                 (this).sendThresholdExceededEmail(maxRecsEmailRecipients, maxRecsThreshold, nbrAuditRecs.longValue(), fromDate, toDate);
+                windowFailed = true;
                 return null;
             }
 
@@ -283,6 +285,7 @@ public class InmateEventsProducerJob extends IhubEventProducerJob {
         catch (Exception e) {
             // Only the message is kept here, so the cause and stack trace of the original
             // exception are dropped.
+            windowFailed = true;
             JobExecutionException je = new JobExecutionException(e.getMessage());
             throw je;
         }
@@ -297,8 +300,8 @@ public class InmateEventsProducerJob extends IhubEventProducerJob {
 
                 // reset the from after date to the most recently processed
                 // toDate to purge through audit records that were processed
-                // previously
-                datamap.put(InmateEventsProducerJob.FROM_DATE_KEY, toDate.getDateTimeAsString("EEE MMM d H:mm:ss z yyyy"));
+                // previously; a window that failed keeps its from date
+                datamap.put(InmateEventsProducerJob.FROM_DATE_KEY, (windowFailed ? fromDate : toDate).getDateTimeAsString("EEE MMM d H:mm:ss z yyyy"));
                 thisTrigger.setJobDataMap(datamap);
                 // The trigger is rescheduled under its own name and group so that the updated data
                 // map is persisted; it starts at its next fire time, as Quartz fires a rescheduled
