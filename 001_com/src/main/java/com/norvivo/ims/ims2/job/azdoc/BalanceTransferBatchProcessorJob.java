@@ -161,6 +161,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
                     fileName = (String)filesIterator.next();
                     List theRecords = buildMessage(fileName);
                     TemporaryPTFList tptfList = null;
+                    omsBalances = null;
 
                     // Each chunk of up to 500 AIMS balances becomes transactions. The OMS balances
                     // the handler looked up for that chunk are collected into omsBalances for the
@@ -199,8 +200,8 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
                             else
                             {
                                 // Later chunks append their OMS lookups to the list from the first
-                                // chunk. omsBalances is a field, so it also keeps entries from
-                                // earlier files in the same run.
+                                // chunk. omsBalances is reset for each file, so it holds only
+                                // entries for the current file.
                                 omsBalances.addAll(inmateBusinessHandler.getLastBalanceListSearched());
                             }    
                             inmateBusinessHandler.setLastBalanceListSearched(null);
@@ -625,9 +626,14 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
             }
         }
 
-        // If the last character is not in the table, digit stays empty and only the seven head
-        // digits are parsed. That value is read as whole cents with no sign, so it comes out ten
-        // times smaller.
+        // A plain digit in the last position is taken as an unsigned (positive) digit.
+        if (digit.length() == 0 && StringUtils.isNumeric(signChar)) {
+            digit = signChar;
+        }
+
+        // If the last character is neither in the table nor a plain digit, digit stays empty and
+        // only the seven head digits are parsed. That value is read as whole cents with no sign,
+        // so it comes out ten times smaller.
         digits=head+digit;
 
         // Example: "0001234E" parses as 00012345, which is 12345 cents, or 123.45. "0001234N" also
