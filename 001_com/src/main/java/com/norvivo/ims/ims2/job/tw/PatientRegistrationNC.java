@@ -1,6 +1,8 @@
 package com.norvivo.ims.ims2.job.tw;
 
 import ca.uhn.hl7v2.model.v23.message.ACK;
+import ca.uhn.hl7v2.parser.PipeParser;
+import ca.uhn.hl7v2.util.Terser;
 
 import com.norvivo.core.hl7.v22.message.RegistrationMessageBuilder;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationInfo;
@@ -181,8 +183,13 @@ public class PatientRegistrationNC extends IhubNotificationConsumerJob {
         message = messageBuilder.getMessage();
         getTwSocket().writeToSocket(message);
         String acknowledgement = "";
-        // The acknowledgement is read but neither parsed nor checked, and the method returns null.
+        // The acknowledgement is read and its MSA code checked; the method returns null.
         acknowledgement = getAcknowledgement(timeout, getTwSocket());
+        if ((acknowledgement == null) || (acknowledgement.trim().length() == 0))
+            throw new Exception("No acknowledgement received");
+        String ackCode = new Terser(new PipeParser().parse(acknowledgement.trim())).get("/MSA-1");
+        if (!"AA".equals(ackCode))
+            throw new Exception("Message not accepted, acknowledgement code: " + ackCode);
         return null;
     }
 
