@@ -32,10 +32,11 @@ public class TwSocket {
             OutputStream os = socket.getOutputStream();
             bos = new BufferedOutputStream(os);
             // Frames the payload as 11, message bytes, 28, matching what readFromSocket expects;
-            // unlike that reader, no carriage return follows the 28.
+            // a carriage return (13) then follows the 28.
             bos.write(11);
             bos.write(message);
             bos.write(28);
+            bos.write(13);
             bos.flush();
         }
     }
