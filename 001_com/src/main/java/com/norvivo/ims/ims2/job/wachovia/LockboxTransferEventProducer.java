@@ -111,9 +111,8 @@ public class LockboxTransferEventProducer extends IhubEventProducerWSJob {
 	throws JobExecutionException {
 		
 		try {
-			// Created once per instance and reused afterwards. Every file, and every later run,
-			// adds its transmission to this same document, so its XML grows until both fields are
-			// set to null.
+			// Created here if missing, then replaced for each retrieved file below, so each
+			// message holds only that file's transmission.
 			if ((transferDoc == null) || (transferType == null)) {
 				transferDoc = LockboxImportTransferDocument.Factory.newInstance();
 				transferType = transferDoc.addNewLockboxImportTransfer();
@@ -131,6 +130,8 @@ public class LockboxTransferEventProducer extends IhubEventProducerWSJob {
 					// The trimmed name becomes the current file that buildEventMessage reads and
 					// moves.
 					setFileName(theFile.trim());
+					transferDoc = LockboxImportTransferDocument.Factory.newInstance();
+					transferType = transferDoc.addNewLockboxImportTransfer();
 					super.doExecute(context);
 				}
 				
@@ -261,7 +262,7 @@ public class LockboxTransferEventProducer extends IhubEventProducerWSJob {
 		        }
 			}
 		
-			// Holds every transmission added to this document so far, not just this file's.
+			// Holds only this file's transmission.
 			return transferDoc.xmlText().getBytes();
 
 		} catch(Exception e) {
@@ -360,16 +361,16 @@ public class LockboxTransferEventProducer extends IhubEventProducerWSJob {
 			
 			String td = (String) record.get("TotalDollars");
 			double totalDollars = Double.parseDouble(td);
-			// Amounts arrive in cents, so "12345" becomes 123.45. A double can't hold every
-			// decimal exactly, and new BigDecimal(double) keeps the binary value, for example
-			// 123.45 becomes 123.4500000000000028421709430404007434844970703125.
+			// Amounts arrive in cents, so "12345" becomes 123.45. BigDecimal.valueOf uses the
+			// double's shortest decimal form, so the total is stored as 123.45; without trailing
+			// zeros, "3500" stays 35.
 			totalDollars = totalDollars/100.00;
 			if (lockboxServiceType != null) {
 				lockboxServiceType.setBatchNumber(batchNumber);
 				lockboxServiceType.setItemNumber(itemNumber);
 				lockboxServiceType.setLockboxNumber(lockboxNumber);
 				lockboxServiceType.setTotalRecordCount(totalRecordCount);
-				lockboxServiceType.setTotalDollars(new BigDecimal(totalDollars));
+				lockboxServiceType.setTotalDollars(BigDecimal.valueOf(totalDollars).stripTrailingZeros());
 				lockboxServiceType.setServiceDate(serviceDate);
 			}
 		}
