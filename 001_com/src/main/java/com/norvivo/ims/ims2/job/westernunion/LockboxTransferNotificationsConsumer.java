@@ -106,6 +106,7 @@ public class LockboxTransferNotificationsConsumer extends IhubNotificationConsum
     private CoreFOPJob coreFopJob;
     private CoreSendMailJob coreSendMailJob;
     private List documentsCreated;
+    private ArrayList consumedNotifications = new ArrayList();
 
     public static final String ENDPOINT_REFERENCE_KEY = "endPointReference";
 
@@ -177,7 +178,16 @@ public class LockboxTransferNotificationsConsumer extends IhubNotificationConsum
                     coreSendMailJob.execute(context);
                 }
 
+                Iterator cIter = consumedNotifications.iterator();
+                while ( cIter.hasNext() ) {
+                    setNotificationStatus( ( IhubNotificationInfo ) cIter.next(), "COMPLETED" );
+                }
+
             } catch (Exception e) {
+                Iterator eIter = consumedNotifications.iterator();
+                while ( eIter.hasNext() ) {
+                    setNotificationStatus( ( IhubNotificationInfo ) eIter.next(), "ERROR" );
+                }
                 throw new JobExecutionException(e);
             }
         }
@@ -239,6 +249,7 @@ public class LockboxTransferNotificationsConsumer extends IhubNotificationConsum
             IhubNotificationList notifications)
     throws JobExecutionException {
 
+        consumedNotifications = new ArrayList();
         Iterator it = notifications.iterator();
         while ( it.hasNext() ) {
             // The notification field is overwritten on every pass; a failure in one notification
@@ -249,8 +260,8 @@ public class LockboxTransferNotificationsConsumer extends IhubNotificationConsum
                 // consume the notification first
                 consume( context, notification );
 
-                // set the notification to complete status
-                setNotificationStatus( notification, "COMPLETED" );
+                // the notification is set to complete status once its transfer is saved
+                consumedNotifications.add( notification );
 
             } catch ( Exception e ) {
                 // if an exception occurs, mark the notification error status
