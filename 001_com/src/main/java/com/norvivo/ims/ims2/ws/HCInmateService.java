@@ -195,8 +195,14 @@ public class HCInmateService	implements HCInmateServiceInterface {
 			// so every booking id, including zero or negative ones, is recorded before this check.
 			if ((ims2Inmate.getBookingId() > 0) & (!isDuplicate))  {
 				//	get the booking data from IMS and create the HC Inmate document
-				booking = inmateSH.getBooking(new Integer(ims2Inmate.getBookingId()));
-				inmate = createHCInmate(booking);
+				try	{
+					booking = inmateSH.getBooking(new Integer(ims2Inmate.getBookingId()));
+					inmate = createHCInmate(booking);
+				}	catch (Exception e)	{
+					//	not reported, so allow a later retry of this booking
+					getReportedInmates().remove(new Integer(ims2Inmate.getBookingId()));
+					throw e;
+				}
 			}
 		}	catch (Exception e)	{
 			throw new ApplicationException(e);
@@ -241,8 +247,8 @@ public class HCInmateService	implements HCInmateServiceInterface {
 			GetInmateImagesDocument.GetInmateImages	inmateDocument = arrestAfficavitDocument.getGetInmateImages();
 			InmatePhotoInfoType		inmatePhotoInfo = responseType.addNewHCInmate();
 			bSearch = new	BookingSearch();
-			// facility is set only by init() or getInmateDetails(), so before either has run this
-			// searches with a null location.
+			//	set the facility from the configuration before searching
+			setFacility(ConfigProperties.getPropAsString(FACILITY_KEY));
 			bSearch.setJLocat(facility);
 			bSearch.setCustomerId(inmateDocument.getHCInmateID());
 			//	get the booking Id based on the search
