@@ -535,8 +535,7 @@ public class DisciplineUI extends InmateInteractionUI {
         	throw new ApplicationException(e);
     	}
     	
-    	// Clears the selection before the refresh, because the service still points at the deleted
-    	// interaction.
+    	// Clears the selection before the refresh, as the deleted interaction is gone.
     	this.setIntId(null);
     	this.search();
     }

@@ -302,6 +302,9 @@ public class InteractionService implements IInteractionService {
 				this.workflowEntry = null;
 			}
 			this.interactionHelperRoot = helper;
+		} else if (this.interactionHelperRoot != null && !StringUtils.contains(helper.getInteractionReference(), this.interactionHelperRoot.getInteractionReference())) {
+			this.interactionHelperRoot = null;
+			this.workflowEntry = null;
 		}
 		this.interactionId = helper.getInteractionId();
 		this.interactionHelper = helper;
@@ -485,8 +488,16 @@ public class InteractionService implements IInteractionService {
 	}
 	
 	protected void postDeleteInteraction() throws ApplicationException {
-		// After a delete, the selection falls back to the root. If no root helper was found, this
-		// throws a NullPointerException.
+		// After a delete, the selection falls back to the root, or is cleared when the root itself
+		// was deleted. If no root helper was found, this throws a NullPointerException.
+		if (this.interactionHelperRoot.getInteractionId().equals(this.interactionId)) {
+			this.interactionHelperRoot = null;
+			this.workflowEntry = null;
+			this.crumbs = null;
+			this.setInteractionHelper(null);
+			this.interactionList = null;
+			return;
+		}
 		this.interactionHelper = this.interactionHelperRoot;
 		this.interactionId = this.interactionHelperRoot.getInteractionId();
 		this.interactionList = null;
