@@ -198,8 +198,8 @@ public class InmateInfo extends CoreInfo {
                     this.corePerson.setHomePhone(phone);
 
                     // The latest booking is built only from the inmate's current booking record.
-                    // It stays null when the inmate has no booking, and getAssignmentStatus and
-                    // getInmateRefType dereference it without a check.
+                    // It stays null when the inmate has no booking; getAssignmentStatus and
+                    // getInmateRefType allow for that.
                     setLatestBooking(transformSupervision(b));
 
                     Integer theBookingId = b.getBookingId();
@@ -713,20 +713,22 @@ public class InmateInfo extends CoreInfo {
         inmateRef.getInmateName().setPersonGivenName(this.getFirstName());
         inmateRef.getInmateName().setPersonSurName(this.getLastName());
 
-        OrganizationType facility = inmateRef.addNewSupervisionFacility();
-        facility.setOrganizationName(getLatestBooking().getFacilityOrg().getPartyName());
+        if (getLatestBooking() != null) {
+            OrganizationType facility = inmateRef.addNewSupervisionFacility();
+            facility.setOrganizationName(getLatestBooking().getFacilityOrg().getPartyName());
 
-        IDType facId = facility.addNewOrganizationID();
-        facId.setID(getLatestBooking().getSupervisionFacility());
-        facId.setIDTypeText("JLOCAT");
+            IDType facId = facility.addNewOrganizationID();
+            facId.setID(getLatestBooking().getSupervisionFacility());
+            facId.setIDTypeText("JLOCAT");
 
-        OrganizationType agency = inmateRef.addNewSupervisionAgency();
-        agency.setOrganizationName(getLatestBooking().getSupervisionAgency());
+            OrganizationType agency = inmateRef.addNewSupervisionAgency();
+            agency.setOrganizationName(getLatestBooking().getSupervisionAgency());
 
-        DateType commitDate = inmateRef.addNewSupervisionCommitDate();
-        commitDate.setDate(getLatestBooking().getSupervisionStartDate());
-        // Formatting the date as MM/dd/yyyy gives 03/07/2021 for 7 March 2021.
-        commitDate.setDateString(getLatestBooking().getSupervisionStartDate().getDateTimeAsString("MM/dd/yyyy"));
+            DateType commitDate = inmateRef.addNewSupervisionCommitDate();
+            commitDate.setDate(getLatestBooking().getSupervisionStartDate());
+            // Formatting the date as MM/dd/yyyy gives 03/07/2021 for 7 March 2021.
+            commitDate.setDateString(getLatestBooking().getSupervisionStartDate().getDateTimeAsString("MM/dd/yyyy"));
+        }
 
         if (getThreatGroup() != null) {
             STGType stg = inmateRef.addNewSTGAffiliation();
@@ -738,7 +740,7 @@ public class InmateInfo extends CoreInfo {
         }
 
         SupervisionHousingType house = inmateRef.addNewSupervisionHousing();
-        if (getLatestBooking().getCurrentHouse() != null) {
+        if (getLatestBooking() != null && getLatestBooking().getCurrentHouse() != null) {
             house.setSupervisionLocationText(getLatestBooking().getCurrentHouse().getInmateHousingLocation());
         }
         DateType birthDate = inmateRef.addNewBirthDate();
@@ -948,7 +950,8 @@ public class InmateInfo extends CoreInfo {
                 return theAttr.getTextValue();
             } else {
                 String theStat = "UNASSIGNED(ORIENTATION)";
-                if (!"Perm Released".equals(getLatestBooking().getSupervisionStatusDesc())) {
+                if (getLatestBooking() == null
+                        || !"Perm Released".equals(getLatestBooking().getSupervisionStatusDesc())) {
                     StandardCalendar now = new StandardCalendar();
                     for (Iterator asgnIt = getAssignmentHist().iterator(); asgnIt.hasNext();) {
                         EventAssignment theAsgn = (EventAssignment) asgnIt.next();
