@@ -10,6 +10,7 @@ import com.norvivo.ims.inmate.bh.InmateBusinessHandler;
 import com.norvivo.ims.inmate.interaction.InmateInteractionHelper;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -119,10 +120,17 @@ public class AssessmentIH extends InmateInteractionHelper {
             JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, jasperDS);
             JRPdfExporter exporter = new JRPdfExporter();
             exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            // The exporter writes straight to the VFS output stream, and this code never closes
-            // that stream.
-            exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, thePDFFile.getContent().getOutputStream());
-            exporter.exportReport();
+            // The exporter writes straight to the VFS output stream, which is closed afterwards.
+            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+            try
+            {
+                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
+                exporter.exportReport();
+            }
+            finally
+            {
+                pdfOut.close();
+            }
         }
         catch(Exception creEx)
         {

@@ -15,6 +15,7 @@ import com.correctionscorp.ims.inmate.evaluation.InmateEvaluationType;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -242,8 +243,13 @@ public class EvaluationInteractionHelper extends InmateInteractionHelper
             JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, jrXMLDS);
             JRPdfExporter exporter = new JRPdfExporter();
             exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-			exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, thePDFFile.getContent().getOutputStream());
-            exporter.exportReport();
+			OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+			try {
+				exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
+				exporter.exportReport();
+			} finally {
+				pdfOut.close();
+			}
 		}  catch (Exception e) {
 			throw new ApplicationException(e);
 		}

@@ -10,6 +10,7 @@ import com.norvivo.ims.inmate.interaction.InmateInteractionHelper;
 import com.norvivo.ims.stg.report.STGNoteSummaryDatasource;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -73,8 +74,13 @@ public class STGNoteInteractionHelper extends InmateInteractionHelper {
 
 			JRPdfExporter exporter = new JRPdfExporter();
 			exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-			exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, thePDFFile.getContent().getOutputStream());
-			exporter.exportReport();
+			OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+			try {
+				exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
+				exporter.exportReport();
+			} finally {
+				pdfOut.close();
+			}
 
 		} catch (Exception e) {
 			throw new ApplicationException(e);
