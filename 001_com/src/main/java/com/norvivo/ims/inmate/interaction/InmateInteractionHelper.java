@@ -497,16 +497,19 @@ public class InmateInteractionHelper implements IInmateInteractionHelper {
 			}
 			// Rewrite the references of all descendant interactions
 			InteractionSearch intSearch = new InteractionSearch();
-			// Matches references starting with the old one and excludes the record itself. Each
-			// match has the old prefix replaced, e.g. "A/B/C" with "A/B" -> "A/X" becomes "A/X/C".
-			intSearch.setFuzzyIntRef(oldRef + "%");
+			// Matches references starting with the old one plus "/" and excludes the record itself.
+			// Each match has the old prefix replaced, e.g. "A/B/C" with "A/B" -> "A/X" becomes "A/X/C".
+			intSearch.setFuzzyIntRef(oldRef + "/%");
 			intSearch.setNotInteractionReference(oldRef);
 			InteractionList descList = getIntService().searchInteractions(intSearch);
 			Iterator it = descList.iterator();
 			while (it.hasNext()) {
 				IInteraction descendent = (IInteraction) it.next();
-				descendent.setInteractionReference(StringUtils.replace(
-						descendent.getInteractionReference(), oldRef, newRef));
+				String descRef = descendent.getInteractionReference();
+				if (!descRef.startsWith(oldRef + "/")) {
+					continue;
+				}
+				descendent.setInteractionReference(newRef + descRef.substring(oldRef.length()));
 				getIntService().saveInteraction(descendent);
 			}
 			FileObject theOldPdf = CoreVFSUtil.resolveFile(getIntService().prependInmateVFSRootUri(oldRef) + ".pdf", "vsf.auth.ccasecure");
