@@ -822,8 +822,12 @@ public class InmateActions extends CoreDispatchAction
 		try
 		{
 			InmateForm theForm = (InmateForm) form;
-			// This calls deleteInteraction on the interaction service.
-			theForm.getInmateUI().getInteractionService().deleteInteraction();
+			// This deletes only the PDF file of the current interaction.
+			FileObject pdfFile = theForm.getInmateUI().getInteractionService().getInteractionHelper().getPDFFileObject();
+			if(pdfFile != null && pdfFile.exists())
+			{
+				pdfFile.delete();
+			}
 			return mapping.findForward(getSuccessForward());
 		}
 		catch(Exception e)

@@ -25,7 +25,7 @@ import org.junit.Test;
  * summary PDF is written from the inmate's case file (saveInteractionPdf, as the PDF job does for
  * saved interactions) and viewed there; likewise the assessment summary of 6701's seeded GED test,
  * the summary of an STG note written under a note of 6701, a milestone of his and an evaluation of
- * his STG packet (ims-typepdf-data.sql).
+ * his STG packet (ims-typepdf-data.sql). Deleting a milestone's PDF keeps the milestone.
  */
 public class InteractionPdfIT {
 
@@ -133,6 +133,25 @@ public class InteractionPdfIT {
         String pdf = summary("6701", "msView", id);
         assertTrue(pdf, pdf.contains("Milestone MS-12: Anger management") && pdf.contains("Status OPEN")
                 && pdf.contains("Six sessions attended"));
+    }
+
+    @Test
+    public void deletingThePdfKeepsTheInteraction() throws Exception {
+        client.get("/ims/inmate.do?reqCode=init");
+        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
+        client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=msEdit");
+        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=home");
+        String id = itemId(create("6792"));
+        client.post("/ims/inmate.do", "reqCode", "saveInteraction",
+                "inmateUI.interactionService.interactionHelper.interaction.milestoneTypeId", "6792");
+        summary("6701", "msView", id);
+
+        String page = client.get("/ims/inmate.do?reqCode=deleteInteractionPdf");
+        assertTrue(page, !page.contains("class=\"errors\""));
+        client.get("/ims/inmate.do?reqCode=init");
+        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
+        client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=msView");
+        assertTrue(id.equals(itemId(client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=" + id))));
     }
 
     @Test
