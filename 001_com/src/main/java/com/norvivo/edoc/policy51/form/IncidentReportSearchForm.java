@@ -274,13 +274,12 @@ public class IncidentReportSearchForm extends CoreActionForm {
 		if (facility == null) {
 			sb.append("ALL");
 		} else {
-			// Assumes the facility has an FDM facility alt id. If it has none, facId is null and
-			// the append below throws.
+			// A facility with no FDM facility alt id gives "NONE".
 			CorePartyAltIdInfo facId = facility.getAltIdList().findByAltIdTypeDesc(
 					CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
 			// stripEnd treats "00" as a set of characters, so every trailing '0' is removed.
 			// "1200" and "12" both give "12".
-			sb.append(StringUtils.stripEnd(facId.getAltIdValue(), "00"));
+			sb.append(facId == null ? "NONE" : StringUtils.stripEnd(facId.getAltIdValue(), "00"));
 		}
 		
 		return sb.toString();

@@ -178,9 +178,9 @@ public class InmateInteractionUI
             {
                 CorePartyAltIdInfo facId = facility.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
                 // stripEnd treats "00" as a set of characters, so every trailing '0' goes: "12300"
-                // and "1230" both give "123". A facility with no FDM alt id throws
-                // NullPointerException here.
-                sb.append(StringUtils.stripEnd(facId.getAltIdValue(), "00"));
+                // and "1230" both give "123". A facility with no FDM alt id gives "NONE",
+                // as in buildCustomFilter.
+                sb.append(facId == null ? "NONE" : StringUtils.stripEnd(facId.getAltIdValue(), "00"));
             }
         }
         return sb.toString();
