@@ -81,6 +81,7 @@ public class InmateSearchUI
         // Each slot holds either its display item name or ""; the is-display methods need every
         // slot to be non-null.
         this.selectedDisplayItems = new String[3]; //Change length if number of display item change
+        reset();
     }
 
 
@@ -346,12 +347,13 @@ public class InmateSearchUI
 
     public ArrayList<LookUp> getInmateSearchSTGOptions() throws ApplicationException
     {
-        // Rebuilt when facility or date is null or has changed, and on every call while a
-        // validation level is set.
+        // Rebuilt when facility or date is null or has changed, when the validation level has
+        // changed, and on every call while a validation level is set.
         if (getInmateSearch().getFacilityId() == null ||
            !getInmateSearch().getFacilityId().equals(stgFacility) ||
     	    getInmateSearch().getInCustodyAsOfDate() == null ||
            !getInmateSearch().getInCustodyAsOfDate().equals(stgAsOfDate) ||   
+           !StringUtils.equals(getInmateSearch().getValidationLevel(), stgValidationLevel) ||
            getInmateSearch().getValidationLevel() != null)
         {
             stgFacility = getInmateSearch().getFacilityId();
@@ -528,6 +530,11 @@ public class InmateSearchUI
                         return;
                     }
                 }
+            }
+            if (inmateSearchFacilityOptions.size() > 0)
+            {
+                LookUp firstOne = (LookUp) inmateSearchFacilityOptions.get(0);
+                getInmateSearch().setFacilityId(firstOne.getID());
             }
         }
         else
