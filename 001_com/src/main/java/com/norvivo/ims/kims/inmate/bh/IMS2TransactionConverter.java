@@ -544,13 +544,13 @@ public class IMS2TransactionConverter {
     	getInmateLedgerEntryList().add(lInfo);
 
         lInfo = buildLedgerEntry(
-        		facility, 
+        		facility!=null?facility:itInfo.getCustomerId(), 
         		itInfo.getCcode().equalsIgnoreCase("2")?
             			itInfo.getTamt().doubleValue():
             			(itInfo.getTamt().doubleValue())*-1,
-        		"RPOS", 
+        		"RMIS", 
         		new StandardCalendar(itInfo.getTdate()), 
-        		"POSTAGE " + (itInfo.getDepfrom()!=null && itInfo.getDepfrom().trim()!=null?itInfo.getDepfrom().trim():"       "+itInfo.getCustomerId()), 
+        		"PHONE TIME " + (itInfo.getDepfrom()!=null && itInfo.getDepfrom().trim()!=null?itInfo.getDepfrom().trim():"       "+itInfo.getCustomerId()), 
         		SPACE, 
         		SPACE, 
         		SPACE,
