@@ -102,8 +102,7 @@ public class LedgerEntrySqlMapDao
 				{
 					record.setInmateNumber(InmateNumber);
 				}
-				// Each save always inserts, so saving an already stored entry again adds another
-				// row.
+				// Each save updates an already stored entry or inserts a new one.
 				this.saveLedgerEntry(record);
 			}
 		}
@@ -118,8 +117,11 @@ public class LedgerEntrySqlMapDao
 			LedgerEntryInfo info
 			) throws DaoException
 	{
-	   	// Entries are only ever inserted, never updated, through this method.
-	   	insertLedgerEntry(info);
+	   	// Entries with a counter are updated when already stored, otherwise inserted.
+	   	if ( info.getCounter() <= 0 || update("updateLedgerEntry",info) == 0 )
+	   	{
+	   		insertLedgerEntry(info);
+	   	}
 	   return info;
 	}
 

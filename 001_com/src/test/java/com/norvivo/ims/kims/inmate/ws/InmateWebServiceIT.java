@@ -16,7 +16,8 @@ import org.junit.Test;
  * The KIMS InmateWebService deployed by the Axis2 servlet of the started application (as
  * KimsInmateWebService): the trust balance of an inmate of facility OTRCK is updated and read back;
  * an inmate master, an inmate with its sales and ledger entries, a ledger entry, a visit and an
- * authorized visitor are saved and read back.
+ * authorized visitor are saved and read back; a stored ledger entry saved again is updated, not
+ * stored twice.
  */
 public class InmateWebServiceIT {
     private static final String NS = "xmlns:ns=\"http://ws.inmate.kims.ims.norvivo.com/xsd\"";
@@ -101,6 +102,23 @@ public class InmateWebServiceIT {
 
             assertEquals(1, count(statement, "SELECT COUNT(*) FROM KIMS_INMATE_VISITATION_HISTORY WHERE IDENTIFY_NUMBER = 'K2001' AND FIRST_NAME = 'EVE'"));
             assertEquals(1, count(statement, "SELECT COUNT(*) FROM KIMS_INMATE_AUTHORIZED_VISITOR WHERE IDENTIFY_NUMBER = 'K2001' AND SSN = 123456789"));
+        }
+    }
+
+    @Test
+    public void savingAStoredLedgerEntryAgainUpdatesIt() throws Exception {
+        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/ccanet", "ccanet", "ccanet");
+             Statement statement = connection.createStatement()) {
+            statement.executeUpdate("DELETE FROM KIMS_LEDGER_ENTRY WHERE INMATE_NUMBER = 'K2002'");
+            for (String amount : new String[] {"3.5", "4.5"}) {
+                String entry = soap("saveLedgerEntry", "<ns:ledgerEntry><ns:inmateNumber>K2002</ns:inmateNumber>"
+                        + "<ns:transactionCode>DCAN</ns:transactionCode><ns:amountOfTransaction>" + amount + "</ns:amountOfTransaction>"
+                        + "<ns:transactionYear>2026</ns:transactionYear><ns:transactionMonth>1</ns:transactionMonth>"
+                        + "<ns:transactionDay>11</ns:transactionDay><ns:counter>1015</ns:counter></ns:ledgerEntry>");
+                assertTrue(entry, entry.contains(">DCAN<"));
+            }
+            assertEquals(1, count(statement, "SELECT COUNT(*) FROM KIMS_LEDGER_ENTRY WHERE INMATE_NUMBER = 'K2002'"));
+            assertEquals(1, count(statement, "SELECT COUNT(*) FROM KIMS_LEDGER_ENTRY WHERE INMATE_NUMBER = 'K2002' AND AMOUNT_OF_TRANSACTION = 4.5"));
         }
     }
 }
