@@ -702,9 +702,8 @@ public class CountTransactionActions extends CoreDispatchAction
             endCellRef = new CellReference(rowIndex,columnIndex);
             System.out.println("dialyOccupancy cell " + endCellRef);
             // Occupancy divides the day's total by the capacity sum in row 38, as Excel numbers
-            // it, of the same column, for example F6/$F$38. Only the first letter of the column
-            // name is kept, so this holds only while the total column is A through Z.
-            formulaString = endCellRef.formatAsString()+"/$"+endCellRef.formatAsString().substring(0, 1)+"$38";
+            // it, of the same column, for example F6/$F$38.
+            formulaString = endCellRef.formatAsString()+"/$"+CellReference.convertNumToColString(columnIndex)+"$38";
             System.out.println("Daily occupancy formula " + formulaString);
             
             cell = row.getCell(columnIndex+1);

@@ -459,7 +459,7 @@ public class PopcountReportActions
             // get the cell ref of the current TOTAL for the day
             endCellRef = new CellReference(rowIndex, columnIndex);
             // build the formula for the daily occupancy percentage: =K6/$K$38
-            formulaString = endCellRef.formatAsString() + "/$" + endCellRef.formatAsString().substring(0,1) + "$38";
+            formulaString = endCellRef.formatAsString() + "/$" + CellReference.convertNumToColString(columnIndex) + "$38";
              
             cell = row.getCell(columnIndex + 1);
             if ( cell == null )
