@@ -406,12 +406,10 @@ public class ReportCountsActions extends CoreDispatchAction {
 			cell.setCellStyle(totalStyle1);
 			// occupancy: daily total divided by the capacity total in row 38
 			endCellRef = new CellReference(rowIndex,columnIndex);
-			// The occupancy divisor keeps only the first character of the total cell's address as
-			// its column letter and pins it to row 38 (0-based row 37), where the capacity total
-			// sits. For example, a total in column F on sheet row 6 gives "F6/$F$38". Once the
-			// total column passes Z, the address starts with two letters, and one character no
-			// longer names that column.
-			formulaString = endCellRef.formatAsString() + "/$"+ endCellRef.formatAsString().substring(0,1)+"$38";
+			// The occupancy divisor uses the total cell's full column letters and pins them to
+			// row 38 (0-based row 37), where the capacity total sits. For example, a total in
+			// column F on sheet row 6 gives "F6/$F$38".
+			formulaString = endCellRef.formatAsString() + "/$"+ CellReference.convertNumToColString(columnIndex)+"$38";
 			cell = row.getCell(columnIndex+1);
 			if(cell==null){
 				cell = row.createCell(columnIndex+1);
