@@ -90,19 +90,19 @@ public class VerifyCountActions extends CoreDispatchAction {
 
     	VerifyCountForm theForm = (VerifyCountForm) form;
     	theForm.setDisplayVerifyCount(true);
-        // The UIService and the facility list are read before the null check below, so a form
-        // without a UIService fails here and the init call further down does not help.
-        CorrectionsContractUI UIService = theForm.getUIService();
-        CoreOrganizationList facilityList = UIService.getHousingFacilityOrgList();
-        
         // make sure that a UIService exists, if not create it.
         if (theForm.getUIService() == null) {
             init(mapping, form, request, response);
         }
-        // toString() on a non-null Integer never returns null, so the null test below only has
-        // effect if getFacilityPartyId returns a non-null value. A negative id such as -1 gives
+        // The UIService and the facility list are read after the null check above, so a form
+        // without a UIService gets one from init first.
+        CorrectionsContractUI UIService = theForm.getUIService();
+        CoreOrganizationList facilityList = UIService.getHousingFacilityOrgList();
+        
+        // A null facility id leaves idParm null, so the null test below takes the all-facilities
+        // path. A negative id such as -1 gives
         // "-1", which isNumeric rejects, so it takes the all-facilities path.
-        String idParm = UIService.getFacilityPartyId().toString();
+        String idParm = UIService.getFacilityPartyId() == null ? null : UIService.getFacilityPartyId().toString();
         CountTransactionList verifyCountList = new CountTransactionList();
         if(idParm==null||!StringUtils.isNumeric(idParm)){
         // Each facility with a positive party id is loaded in turn by switching the shared
