@@ -120,11 +120,11 @@ public class PopcountBusinessHandler {
 				if ("dailyForMonth".equalsIgnoreCase(reportByDesc))
 					popRecordType.setCountRecordNbr( record.getPopcountDate().get( Calendar.DAY_OF_MONTH));
 				String facilityNbr = record.getFacilityId();
-				// stripEnd takes characters, not a suffix, so it removes every trailing '0'. For
-				// example "1200" becomes "12" and "1000" becomes "1". A null facility id throws
+				// Only the two-character "00" suffix is removed. For
+				// example "1200" becomes "12" and "1000" becomes "10". A null facility id throws
 				// here.
 				if ( facilityNbr.endsWith("00")){
-					facilityNbr = StringUtils.stripEnd(facilityNbr, "00");
+					facilityNbr = facilityNbr.substring(0, facilityNbr.length() - 2);
 				}
 				popRecordType.setFacilityNbr(facilityNbr);
 				popRecordType.setFacilityName(record.getFacilityName());
