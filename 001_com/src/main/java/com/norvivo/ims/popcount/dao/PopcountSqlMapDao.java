@@ -64,9 +64,10 @@ public class PopcountSqlMapDao extends CoreSqlMapDao implements IPopcountDao {
 		}
 
 		// Ensure 8 character customer id and no ending 00 on facility id.
+		String facilityNK = info.getFacilityId();
 		if (info.getFacilityId().endsWith("00")) {
 			// stripEnd removes any trailing run of "0" characters, not just one "00"; e.g. "1200"
-			// becomes "12", "1000" becomes "1".
+			// becomes "12", "1000" becomes "1" (the form the statements of Popcount.xml search).
 			info.setFacilityId(StringUtils.stripEnd(info.getFacilityId(), "00"));
 		}
 		if (info.getCustomerId().length() != 8) {
@@ -100,9 +101,8 @@ public class PopcountSqlMapDao extends CoreSqlMapDao implements IPopcountDao {
 
 			parms.put("calendarNK", info.getPopcountDate());
 
-			String facilityNK = info.getFacilityId();
-			// The "00" suffix removed earlier is put back for the facility natural key; e.g. "12"
-			// gives "1200".
+			// The facility id as given, before its zeros were stripped, is the facility natural
+			// key; e.g. "1200", or "12" gives "1200".
 			if (!facilityNK.endsWith("00")) facilityNK += "00";
 			parms.put("facilityNK", facilityNK);
 
