@@ -6,6 +6,9 @@ import com.norvivo.core.common.util.filterbuilder.FilteredDomainList;
 import com.norvivo.core.facility.info.FacilityInfo;
 import com.norvivo.core.facility.info.FacilityList;
 import com.norvivo.core.facility.sh.FacilityServiceHelper;
+import com.norvivo.core.organization.info.CoreOrganizationInfo;
+import com.norvivo.core.organization.info.CoreOrganizationSearchInfo;
+import com.norvivo.core.organization.sh.OrganizationServiceHelper;
 import com.norvivo.core.party.info.CorePartyAltIdInfo;
 import com.norvivo.ims.crm.bh.CRMService;
 import com.norvivo.ims.crm.info.CorrContractHousing;
@@ -65,11 +68,14 @@ public class PopcountFilteredList extends FilteredDomainList {
 				FacilityInfo facilityInfo = (FacilityInfo) facilityList.get(facilityIndex);
 				System.out.println("facilityInfo: "+facilityInfo.getName());
 				Integer temp = Integer.valueOf(facilityInfo.getFacilityNumber());
-				// Looks up the facility by the outer facilityId, not the current list entry, so
-				// every iteration queries the same facility; with -1 the lookup result decides
-				// what happens. A null alt id makes jlocatId.getPartyId() throw, and that
+				// Looks up the facility party whose FDM facility id is the id of the current list
+				// entry. A facility without that party, or a null alt id, throws, and that
 				// exception is swallowed below.
-				CorePartyAltIdInfo jlocatId = cRMService.getFacility(facilityId)
+				CoreOrganizationSearchInfo orgSearch = new CoreOrganizationSearchInfo();
+				orgSearch.getPartySearch().setPartyAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
+				orgSearch.getPartySearch().setPartyAltIdValue(facilityInfo.getFacilityId());
+				CoreOrganizationInfo facilityParty = (CoreOrganizationInfo) new OrganizationServiceHelper().searchForOrganization(orgSearch).get(0);
+				CorePartyAltIdInfo jlocatId = cRMService.getFacility(facilityParty.getPartyId())
 							.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_OMSJLOCAT);
 				System.out.println("CorePartyAltIdInfo: "+jlocatId);
 				agencySearch.setFacilityId(jlocatId.getPartyId());
