@@ -325,7 +325,7 @@ public class ReportPopcountFilteredList extends FilteredDomainList
 					{
 						CorrContractHousing corrContractHousing = (CorrContractHousing)correctionsContractInfo.getHousingList().get(houseIndex);						
 						//create a map for this agency
-						Map agencyMap = (Map)facilityAgencyMap.get(corrContractHousing.getFacility().getName());
+						Map agencyMap = facilityAgencyMap.get(corrContractHousing.getFacility().getName()) instanceof Map ? (Map)facilityAgencyMap.get(corrContractHousing.getFacility().getName()) : null;
 						if (agencyMap == null)
 						{
 							agencyMap = new HashMap();
