@@ -68,8 +68,10 @@ public class STGNoteSummaryDatasource implements JRRewindableDataSource {
 			hasNext = noteIT.hasNext();
 			if (hasNext) {
 				try {
-					// On a failed cast or an empty audit list the previous note or audit is kept,
-					// so the row may repeat earlier values instead of failing.
+					// On a failed cast the note is left null, and on an empty audit list the audit
+					// is left empty, so the row does not repeat earlier values.
+					aNote = null;
+					anAudit = new InteractionAudit();
 					aNote = (InmateNoteInteraction) noteIT.next();
 					anAudit = (InteractionAudit) aNote.getInteractionAuditList().get(0);
 				} catch (Exception e) {
