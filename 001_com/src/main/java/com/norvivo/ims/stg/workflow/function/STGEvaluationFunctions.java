@@ -37,6 +37,7 @@ public class STGEvaluationFunctions extends CoreFunction
                                                      new Class[]  { Map.class, Map.class, PropertySet.class });
      } catch (Exception e) {
          logger.error("Error occured while calling method: "+method,e);
+         throw new RuntimeException("Error occured while calling method: "+method, e);
      }       
    }
  
@@ -62,7 +63,7 @@ public class STGEvaluationFunctions extends CoreFunction
     * */
     public void doToConfirm(Map transientVars, Map args, PropertySet ps) throws Exception {
        
-        modifyAllForms("ADMINISTERED",
+        modifyAllForms("REVIEWED",
                 getSTGService().STG_PACKET_STATUS_CONFIRM);
         
     } 
