@@ -482,8 +482,8 @@ public class Calendars extends AbstractCalendars {
         // Return just the ones that were asked for
         if (isSysHousingCalendarPath(cal.getPath()))
           return newSectionCals;
-        else
-          return newBlockCals;
+        calSubsetList.addAll(getCachedCalendarSubset(newBlockCals, cal.getPath()));
+        return calSubsetList;
         
       } else {
         noHousingApptSystems.add(systemId);        
@@ -617,9 +617,9 @@ public class Calendars extends AbstractCalendars {
       // that prefix gives an empty string and a NumberFormatException.
       int apptId = new Integer(StringUtils.substringAfter(guid, APPT_GUID_PREFIX)).intValue();
       Appointment appt = apptList.findByAppointmentId(apptId);
-      // If the id is not found, the whole appointment list is returned, not an empty one.
+      // If the id is not found, an empty list is returned.
+      apptList = new AppointmentList();
       if (appt != null) {
-        apptList = new AppointmentList();
         apptList.add(appt);
       }
     }
