@@ -494,7 +494,7 @@ public class TWDAOImpl extends CoreSqlMapDao implements TWDAO {
         procParameters.put("InternalOrganization", new Integer(3));
         procParameters.put("o3x4OtherNumber",
                 " - " + bookingInfo.getCountyCode());
-        procParameters.put("LastName", null);
+        procParameters.put("LastName", trimIt(bookingInfo.getLastName()));
         procParameters.put("FirstName", trimIt(bookingInfo.getFirstName()));
         procParameters.put("o3o4MiddleName", trimIt(bookingInfo.getMiddle()));
         procParameters.put("o3x4SuffixName", null);
@@ -758,8 +758,7 @@ public class TWDAOImpl extends CoreSqlMapDao implements TWDAO {
 
         update("Touchworks.CCAfilePatient_CMS", procParameters);
         // Only the "Return_Value" entry is read back after the call. A negative value builds an
-        // error message that is never thrown or returned, so the message is discarded and the
-        // method returns normally whatever the outcome. If res is null, unboxing it on the next
+        // error message that is thrown as a DaoException. If res is null, unboxing it on the next
         // line throws NullPointerException.
         Integer res = (Integer) procParameters.get("Return_Value");
         int returnCode = (res);
@@ -800,6 +799,7 @@ public class TWDAOImpl extends CoreSqlMapDao implements TWDAO {
                     break;
 
             }
+            throw new DaoException(errorMessage.toString());
         }
 
         return " returnCode ";
