@@ -310,10 +310,10 @@ public class Appointment extends CoreInfo {
         //prevent appointment editting if the appointment is for a date
         //prior to today's date.
         if ( getAppointmentID() > 0 &&
-                !getStatusMnemonic().equalsIgnoreCase(Appointment.STATUS_Bumped) && 
-                !getStatusMnemonic().equalsIgnoreCase(Appointment.STATUS_Pending) && 
-                !getStatusMnemonic().equalsIgnoreCase(Appointment.STATUS_Reminder) && 
-                !getStatusMnemonic().equalsIgnoreCase(Appointment.STATUS_Rescheduled)) {
+                !Appointment.STATUS_Bumped.equalsIgnoreCase(getStatusMnemonic()) && 
+                !Appointment.STATUS_Pending.equalsIgnoreCase(getStatusMnemonic()) && 
+                !Appointment.STATUS_Reminder.equalsIgnoreCase(getStatusMnemonic()) && 
+                !Appointment.STATUS_Rescheduled.equalsIgnoreCase(getStatusMnemonic())) {
         
             StandardCalendar appointmentDate = getAppointmentDate();
             StandardCalendar yesterday = StandardCalendar.getYesterday();
