@@ -136,7 +136,8 @@ public class AppointmentSearch extends CoreSearchInfo {
 	}
 
 	public void setClientSTDTZ(String clientSTDTZ) {
-		// This is not tracked either, although it affects the server date conversion.
+		// This is tracked because it affects the server date conversion.
+		registerChange("clientSTDTZ", this.clientSTDTZ, clientSTDTZ);
 		this.clientSTDTZ = clientSTDTZ;
 	}
 
