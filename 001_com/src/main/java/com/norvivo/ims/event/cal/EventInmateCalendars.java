@@ -20,6 +20,7 @@ import java.util.TreeSet;
 import net.fortuna.ical4j.model.DateTime;
 import net.fortuna.ical4j.model.TimeZone;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.bedework.calcorei.CoreEventInfo;
 import org.bedework.calfacade.BwCalendar;
@@ -671,7 +672,7 @@ public class EventInmateCalendars extends AbstractCalendars {
 		StringBuffer dispName = new StringBuffer();
 		// The release text is wrapped in HTML, so the contact name is meant for display as markup.
 		dispName.append("<SPAN class=\"warningHighlight\">");
-		dispName.append(getInmateDisplayRelease(inmate));
+		dispName.append(StringEscapeUtils.escapeHtml(getInmateDisplayRelease(inmate)));
 		dispName.append("</SPAN>");
 		return dispName.toString();
 	}

@@ -5,6 +5,8 @@ import com.norvivo.ims.ims2.inmate.info.booking.BookingInfo;
 import com.norvivo.ims.ims2.inmate.info.booking.BookingSearch;
 import com.norvivo.ims.ims2.inmate.sh.InmateServiceHelper;
 
+import org.apache.commons.lang.StringEscapeUtils;
+
 /**
  * Patient holds all data for a patient
  */
@@ -198,9 +200,9 @@ public class Patient extends Person {
 		}
 		StringBuffer dispName = new StringBuffer(); 
 		
-		// The release text is inserted into the markup without escaping.
+		// The release text is escaped before it is inserted into the markup.
 		dispName.append("<SPAN class=\"warningHighlight\">");
-		dispName.append(getDisplayRelease());
+		dispName.append(StringEscapeUtils.escapeHtml(getDisplayRelease()));
 		dispName.append("</SPAN>");
 		
 		return dispName.toString();

@@ -813,7 +813,8 @@ public class Calendars extends AbstractCalendars {
     StringBuffer dispName = new StringBuffer();
     dispName.append(StringEscapeUtils.escapeHtml(pat.getDisplayNameWithDOB()));
     String htmlDispRel = pat.getHtmlDisplayRelease();
-    // The release markup is appended as it is, without escaping, unlike the display name.
+    // The release markup is appended as it is; Patient escapes the release text in it, as the
+    // display name is escaped here.
     if (htmlDispRel != null) {
       dispName.append(" "); 
       dispName.append(htmlDispRel);
