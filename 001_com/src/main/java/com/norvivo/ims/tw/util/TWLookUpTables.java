@@ -45,12 +45,12 @@ public class TWLookUpTables implements ILookUpTables {
     private static Log m_logger = LogFactory.getLog(TWLookUpTables.class);
 
     /**
-     * Serves as the "loaded" flag: loadLookUpTables returns early whenever this is non-null.
+     * Serves as the "loaded" flag: loadLookUpTables returns early once this and the derived maps are set.
      */
-    private static Map m_LookupTable = null;
-    private static Map m_ModifiedLookUpTables = null; //lookup tables with unsorted Ids and Description.
-    private static Map m_LookUpTablesWithDisplayDescs = null; //retrieve display description of a lookup table.
-    private static Map m_LookUpTablesWithIdsForDescs = null; //map of id values for the descriptions of table
+    private static volatile Map m_LookupTable = null;
+    private static volatile Map m_ModifiedLookUpTables = null; //lookup tables with unsorted Ids and Description.
+    private static volatile Map m_LookUpTablesWithDisplayDescs = null; //retrieve display description of a lookup table.
+    private static volatile Map m_LookUpTablesWithIdsForDescs = null; //map of id values for the descriptions of table
 
 	/**
 	 * This is a convenience method which converts a List of LookUp objects into
@@ -362,7 +362,7 @@ public class TWLookUpTables implements ILookUpTables {
     public static void loadLookUpTables() throws ApplicationInitException {
     	// Unsynchronized fast path; the check is repeated inside the lock so only one thread
     	// loads.
-    	if (m_LookupTable != null) {
+    	if (m_LookupTable != null && m_ModifiedLookUpTables != null) {
     		return;
     	}
 
@@ -372,17 +372,17 @@ public class TWLookUpTables implements ILookUpTables {
     		}
 
     		try {
-    			// Assigned before it is filled, so a thread taking the fast path can see a partly
-    			// loaded map; the derived maps stay null until modifyLookUpTables finishes.
-    			m_LookupTable = new HashMap();
+    			// Filled locally and assigned only once every table is fetched.
+    			Map tables = new HashMap();
     			// Lookup data is always fetched from the production environment, whatever
     			// environment other callers use.
     			TWServiceHelper sh = new TWServiceHelper(TWBusinessHandler.ENVIRONMENT_PROD);
     			Iterator iter = tableList.iterator();
     			while(iter.hasNext()) {
     				String tableName = (String)iter.next();
-    				m_LookupTable.put(tableName, sh.getLookupValues(tableName));
+    				tables.put(tableName, sh.getLookupValues(tableName));
     			}
+    			m_LookupTable = tables;
 
     			// Must run after every table is fetched, because it builds the derived maps from
     			// m_LookupTable.
@@ -422,9 +422,9 @@ public class TWLookUpTables implements ILookUpTables {
 
     	// New maps are built on every load rather than cleared, so readers holding the old ones
     	// are never changed under them.
-    	m_ModifiedLookUpTables = new Hashtable();
-    	m_LookUpTablesWithIdsForDescs = new Hashtable();
-    	m_LookUpTablesWithDisplayDescs = new Hashtable();
+    	Map modified = new Hashtable();
+    	Map idsForDescs = new Hashtable();
+    	Map displayDescs = new Hashtable();
 
     	Set mapkeys = m_LookupTable.keySet();
     	Iterator iter = mapkeys.iterator();
@@ -433,13 +433,16 @@ public class TWLookUpTables implements ILookUpTables {
     		String lookUpTableName = (String) iter.next();
 
     		Map map = convertLookUpToMap((List)m_LookupTable.get(lookUpTableName));
-    		m_ModifiedLookUpTables.put(lookUpTableName, map);
+    		modified.put(lookUpTableName, map);
 
     		Map mapdesc = convertLookUpToDescriptionMap((List)m_LookupTable.get(lookUpTableName));
-    		m_LookUpTablesWithIdsForDescs.put(lookUpTableName, mapdesc);
+    		idsForDescs.put(lookUpTableName, mapdesc);
 
     		Map map2 = convertLookUpToMapDisplay((List)m_LookupTable.get(lookUpTableName));
-    		m_LookUpTablesWithDisplayDescs.put(lookUpTableName, map2);
+    		displayDescs.put(lookUpTableName, map2);
     	}
+    	m_LookUpTablesWithIdsForDescs = idsForDescs;
+    	m_LookUpTablesWithDisplayDescs = displayDescs;
+    	m_ModifiedLookUpTables = modified;
     }
 }
