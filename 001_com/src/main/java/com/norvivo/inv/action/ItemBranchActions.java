@@ -197,6 +197,11 @@ public class ItemBranchActions extends CoreDispatchAction {
 		} catch (Exception e) {
 
 			jsonResponse = "{'status':'-1','error':'" + e.toString() + "'}";
+			try {
+				response.setContentType("text/json");
+				response.getOutputStream().print(jsonResponse);
+			} catch (Exception ex) {
+			}
 
 		}
 		return null;
@@ -312,6 +317,11 @@ public class ItemBranchActions extends CoreDispatchAction {
 		} catch (Exception e) {
 
 			jsonResponse = "{'status':'-1','error':'" + e.toString() + "'}";
+			try {
+				response.setContentType("text/json");
+				response.getOutputStream().print(jsonResponse);
+			} catch (Exception ex) {
+			}
 
 		}
 		return null;
