@@ -90,7 +90,7 @@ public class ItemSearchActions extends CoreDispatchAction {
 		session.setAttribute("searchItemForm", searchForm);
 		session.setAttribute("setup", setup);
 
-		if(setup.equals("false")) {
+		if("false".equals(setup)) {
 			search.setFacilityCode(facilityCode);
 			searchForm.setItemSearchCriteria(search);
 
@@ -186,6 +186,8 @@ public class ItemSearchActions extends CoreDispatchAction {
 		List glCodeList = ibh.getGlCodesArrayList();
 
 		ErpItemSearch jdeItemSearch = new ErpItemSearch();
+		ErpItemList erpItemList = null;
+		ItemBranchList facilityItemList = null;
 		//In setup mode, perform a search against JDE for item information
 		if(setup != null && !setup.equals("") && setup.equals("true")) {
 			jdeItemSearch.setLineType("B");

@@ -9,7 +9,8 @@ import org.junit.Test;
 
 /**
  * Inventory screens in the started application, logged in as admin: a new location is saved and
- * listed; a par level is saved for an item and shown again.
+ * listed; the item search opens without a set-up parameter; a par level is saved for an item and
+ * shown again.
  */
 public class InventoryActionsIT {
     private static WebAppClient client = new WebAppClient();
@@ -36,6 +37,12 @@ public class InventoryActionsIT {
         answer = client.post("/inv/locations.do", "reqCode", "save",
                 "locationsInfo.locationDescription", description, "locationsInfo.locationType", "S");
         assertTrue(answer, answer.contains("Location already exists"));
+    }
+
+    @Test
+    public void searchPageOpensWithoutSetupParameter() throws Exception {
+        String page = client.get("/inv/itemSearch.do?reqCode=get");
+        assertTrue(page, page.contains("name=\"itemSearchCriteria.itemDescription\""));
     }
 
     @Test
