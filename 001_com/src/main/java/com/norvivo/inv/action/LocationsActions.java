@@ -92,6 +92,12 @@ public class LocationsActions extends CoreDispatchAction {
 				
 			}catch (Exception e) {
 				jsonResponse = "{'status':'-1','error':'"+e.toString()+"'}";
+				try{
+					response.setContentType("text/json");
+					response.getOutputStream().print(jsonResponse);
+				}catch (Exception ex) {
+					// response could not be written
+				}
 			}
 		}
 		
