@@ -95,6 +95,8 @@ public class ParLevelActions extends CoreDispatchAction {
 			out.print(jsonResponse);
 		}catch(Exception e) {
 			jsonResponse = "{'status':'-1','error':'"+e.toString()+"'}";
+			response.setContentType("text/json");
+			response.getOutputStream().print(jsonResponse);
 		}
 		
 				return null; 
