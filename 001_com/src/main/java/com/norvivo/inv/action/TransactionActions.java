@@ -196,6 +196,8 @@ public class TransactionActions extends CoreDispatchAction {
 			out.print(jsonResponse);
 		}catch(Exception e) {
 			jsonResponse = "{'status':'-1','error':'"+e.toString()+"'}";
+			response.setContentType("text/json");
+			response.getOutputStream().print(jsonResponse);
 		}
 		return null; 
 	}
