@@ -18,9 +18,9 @@ public class ItemLocationSqlMapDao extends CoreSqlMapDao implements IItemLocatio
      * @see com.norvivo.inv.dao.IItemLocationDao#saveItemLocation(com.norvivo.inv.info.ItemLocationInfo)
      */
     public ItemLocationInfo saveItemLocation(ItemLocationInfo itemLocationInfo) throws DaoException {
-        // The returned object is whatever the insert statement yields, which can be null when no
-        // key is mapped, so callers should not rely on getting their argument back.
-        itemLocationInfo = (ItemLocationInfo) insert("insertItemLocation",itemLocationInfo);
+        // The insert statement yields the generated key, which can be null when no key is
+        // mapped, so the saved argument itself is returned.
+        insert("insertItemLocation",itemLocationInfo);
         return itemLocationInfo;
     }
     
