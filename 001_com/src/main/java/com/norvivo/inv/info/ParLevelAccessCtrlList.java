@@ -2,6 +2,7 @@ package com.norvivo.inv.info;
 
 import com.norvivo.core.common.info.CoreList;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -80,9 +81,10 @@ public class ParLevelAccessCtrlList
         ParLevelAccessCtrlInfo parInfo;
         for (Iterator i = iterator(); i.hasNext(); ) {
             parInfo = (ParLevelAccessCtrlInfo) i.next();
-            // getFacilityCode returns a String[], so this equals call compares an array with a
+            // getFacilityCode returns a String[], so each of its codes is compared with the
             // String.
-            if (parInfo.getFacilityCode().equals(facilityCode)) {
+            String[] codes = parInfo.getFacilityCode();
+            if (codes != null && Arrays.asList(codes).contains(facilityCode)) {
                 return parInfo;
             }
         }
