@@ -29,10 +29,10 @@ implements com.norvivo.maptool.MappingFacade {
 	 */
 	private static final ReentrantLock MAPPING_FACADE_LOCK = new ReentrantLock();
 	/**
-	 * Not volatile, so the unlocked null check in getInstance() relies on the lock for the second
-	 * check only.
+	 * Volatile, so the unlocked null check in getInstance() only sees a fully constructed
+	 * instance.
 	 */
-	private static MappingFacade m_oMappingFacade = null;
+	private static volatile MappingFacade m_oMappingFacade = null;
 
 	private MappingToolHandler m_oMappingToolHandler;
 
