@@ -4,7 +4,7 @@ import com.norvivo.core.common.info.CoreInfo;
 import com.norvivo.maptool.domain.MapFacility;
 
 /**
- * Mutable bean for a map facility; the bounding box values are held here but not copied by the
+ * Mutable bean for a map facility; the bounding box values are held here and copied by the
  * copy constructor.
  */
 public class FacilityInfo
@@ -54,10 +54,14 @@ implements MapFacility {
 
 		// Copy the properties.
 		setMapFacilityId(p_oFacility.getMapFacilityId());
-		// Only the three identifiers and the context name are copied; the BBox values of the
-		// source are dropped.
+		// The identifiers, the context name and the BBox values of the source are all
+		// copied.
 		setFacilityId(p_oFacility.getFacilityId());
 		setMapContextName(p_oFacility.getMapContextName());
+		setBBoxMinX(p_oFacility.getBBoxMinX());
+		setBBoxMinY(p_oFacility.getBBoxMinY());
+		setBBoxMaxX(p_oFacility.getBBoxMaxX());
+		setBBoxMaxY(p_oFacility.getBBoxMaxY());
 	}
 
 	@Override
