@@ -47,7 +47,7 @@ extends CoreList {
 		for (FacilityInfo oNextFacilityInfo : collFacilities) {
 			// If the next facility identifier matches the specified facility
 			// identifier, return it.
-			if (oNextFacilityInfo.getFacilityId().equals(p_oFacilityId)) {
+			if (p_oFacilityId.equals(oNextFacilityInfo.getFacilityId())) {
 				return oNextFacilityInfo;
 			}
 		}
