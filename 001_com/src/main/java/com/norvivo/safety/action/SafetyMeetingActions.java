@@ -198,10 +198,11 @@ public class SafetyMeetingActions extends CoreDispatchAction
                     
                     // A completed or cancelled meeting stays editable while today, or the same day
                     // one month back, falls inside the meeting's begin and end dates, both ends
-                    // counted. A meeting that ended within the last month can therefore still be
-                    // edited.
+                    // counted, or while its end date lies within the last month, so a meeting that
+                    // ended within the last month can still be edited.
                     if(today.isBetweenInclusive(info.getEvent().getBeginDate(), info.getEvent().getEndDate())
-                            ||lastMonth.isBetweenInclusive(info.getEvent().getBeginDate(), info.getEvent().getEndDate()))
+                            ||lastMonth.isBetweenInclusive(info.getEvent().getBeginDate(), info.getEvent().getEndDate())
+                            ||(info.getEvent().getEndDate() != null && info.getEvent().getEndDate().isBetweenInclusive(lastMonth, today)))
                     {
                         return coreMapping.findForward(this.getViewEditForward());
                     }
@@ -274,7 +275,7 @@ public class SafetyMeetingActions extends CoreDispatchAction
             // reloads them, because it only fills lists that are empty. The warden is reset to an
             // employee with no address number so a new one is picked from the reloaded list.
             if(info.getEvent().getConsumerPartyRoleId() == null
-                    || info.getEvent().getConsumerPartyRoleId().intValue() != form.getSafetyMeeting().getEvent().getConsumerPartyRoleId().intValue())
+                    || !info.getEvent().getConsumerPartyRoleId().equals(form.getSafetyMeeting().getEvent().getConsumerPartyRoleId()))
             {
                 //if the user selects a new consumer (or whatever) we want to
                 //go re-load the available options as well

@@ -70,4 +70,27 @@ public class SafetyMeetingActionsIT {
         assertEquals("application/pdf", new java.net.URL(System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet")
                 + "/safety/safetyMeeting.do?reqCode=downloadPDF&format=agenda").openConnection().getContentType());
     }
+
+    @Test
+    public void savedMeetingOpensAfterANewMeetingWasStarted() throws Exception {
+        String location = "Break room " + System.currentTimeMillis();
+        client.get("/safety/safetyMeetingSearch.do?reqCode=create");
+        client.post("/safety/safetyMeeting.do", "reqCode", "save",
+                "safetyMeeting.event.consumerPartyRoleId", "70", "safetyMeeting.event.supplierPartyRoleId", "71",
+                "safetyMeeting.event.beginDate", "12/01/2026", "safetyMeeting.event.endDate", "12/31/2026",
+                "safetyMeeting.meetingDateTime", "12/10/2026 10:00", "safetyMeeting.meetingLocation", location);
+        client.get("/safety/safetyMeetingSearch.do?reqCode=reset");
+        String page = client.post("/safety/safetyMeetingSearch.do", "reqCode", "submitSearch",
+                "searchCriteria.eventSearch.consumerPartyRoleId", "70", "searchCriteria.eventSearch.asOfDate", "12/15/2026");
+        int row = page.indexOf("<td>" + location + "</td>");
+        assertTrue(page, row > -1);
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("meetingId=(\\d+)").matcher(page.substring(page.lastIndexOf("meetingId=", row)));
+        assertTrue(page, id.lookingAt());
+
+        // the new meeting has no employer yet when the saved one is opened
+        client.get("/safety/safetyMeetingSearch.do?reqCode=create");
+        page = client.get("/safety/safetyMeeting.do?reqCode=get&meetingId=" + id.group(1));
+        assertTrue(page, page.contains("Riverside Correctional Facility - Period Beginning: 12/01/2026 Ending: 12/31/2026")
+                && page.contains(location));
+    }
 }
