@@ -238,11 +238,14 @@ public class SafetyIssue extends CoreInfo {
 				EmployeeMasterKey empMstKey = new EmployeeMasterKey();
 				empMstKey.setAddressNumber(getEmployeeErpNbr());				
 				this.employee = getErpHRSH().getEmployeeMaster(empMstKey);
+				if (this.employee == null) {
+					this.employee = new EmployeeMaster();
+				}
 				setEmployeeErpNbr(this.employee.getAddressNumber());
 			}
 			catch (Exception e) {
+				// The ERP number is kept so that a failed lookup is retried on the next call.
 				employee = new EmployeeMaster();
-				setEmployeeErpNbr(null);				
 			}
 		}
 		return this.employee;

@@ -250,11 +250,14 @@ public class SafetyMeeting extends CoreInfo  {
 				EmployeeMasterKey empMstKey = new EmployeeMasterKey();
 				empMstKey.setAddressNumber(getEmployeeOfPeriodErpNbr());				
 				this.employeeOfPeriod = getErpHRSH().getEmployeeMaster(empMstKey);
+				if (this.employeeOfPeriod == null) {
+					this.employeeOfPeriod = new EmployeeMaster();
+				}
 				setEmployeeOfPeriodErpNbr(this.employeeOfPeriod.getAddressNumber());
 			}
 			catch (Exception e) {
+				// The ERP number is kept so that a failed lookup is retried on the next call.
 				employeeOfPeriod = new EmployeeMaster();
-				setEmployeeOfPeriodErpNbr(null);				
 			}
 		}
 		return this.employeeOfPeriod;

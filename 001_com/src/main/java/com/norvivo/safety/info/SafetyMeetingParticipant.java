@@ -48,7 +48,7 @@ public class SafetyMeetingParticipant extends CoreInfo {
 	}
 	/**
 	 * Reloads the employee when the cached addressNumber differs from employeeErpNbr; the number
-	 * is then taken from the result, and cleared to null when the lookup throws.
+	 * is then taken from the result, and kept when the lookup throws.
 	 */
 	public EmployeeMaster getEmployee() {
 		if (getEmployeeErpNbr() == null) {
@@ -60,11 +60,13 @@ public class SafetyMeetingParticipant extends CoreInfo {
 				EmployeeMasterKey empMstKey = new EmployeeMasterKey();
 				empMstKey.setAddressNumber(this.getEmployeeErpNbr());
 				this.employee = getErpHRSH().getEmployeeMaster(empMstKey);
+				if (this.employee == null) {
+					this.employee = new EmployeeMaster();
+				}
 				//ensure always accurate
 				this.setEmployeeErpNbr(this.employee.getAddressNumber());
 			} catch (Exception e) {
 				this.employee = new EmployeeMaster();
-				this.setEmployeeErpNbr(null);
 			}
 		}
 		return this.employee;

@@ -214,15 +214,16 @@ public abstract class CoreTaskAbstractInfo extends
                     EmployeeMasterKey empMstKey = new EmployeeMasterKey();
                     empMstKey.setAddressNumber(getOwnerErpAddressBookNbr());
                     ownerEmployee = getErpHRSH().getEmployeeMaster(empMstKey);
+                    if (ownerEmployee == null) {
+                        ownerEmployee = new EmployeeMaster();
+                    }
 
                     // Copies back the number from the loaded record so the owner number and cached
                     // employee stay consistent.
                     setOwnerErpAddressBookNbr(ownerEmployee.getAddressNumber());
                 } catch (Exception e) {
-                    // Any lookup failure clears the owner number as well, so the task silently
-                    // ends up with no owner.
+                    // The owner number is kept so that a failed lookup is retried on the next call.
                     ownerEmployee = new EmployeeMaster();
-                    setOwnerErpAddressBookNbr(null);
                 }
             }
         }
