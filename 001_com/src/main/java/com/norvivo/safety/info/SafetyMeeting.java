@@ -569,8 +569,8 @@ public class SafetyMeeting extends CoreInfo  {
 	}
 	
 	public String getMeetingSummaryDisplay() {
-		// A null consumer party name makes the StringBuffer constructor throw.
-		StringBuffer summarySB = new StringBuffer(this.getEvent().getConsumerPartyName());
+		// A null consumer party name is treated as an empty string.
+		StringBuffer summarySB = new StringBuffer(StringUtils.defaultString(this.getEvent().getConsumerPartyName()));
 		summarySB.append(" Safety Meeting for Period - ");
 		summarySB.append(this.getMeetingPeriodDisplay());
 		return summarySB.toString();
