@@ -95,6 +95,7 @@ public class PrivilegeSearchActions
     // A plain search is never in popup mode, so submitSearch and continueChain return to the full
     // page.
     searchForm.setPopupMode(false);
+    searchForm.setContinueForward(null);
 
     return mapping.findForward(getViewEditForward());
   }
