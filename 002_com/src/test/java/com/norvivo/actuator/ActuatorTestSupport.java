@@ -120,7 +120,7 @@ public abstract class ActuatorTestSupport {
         }
     }
 
-    /** The password the actuator seeded for account "actuator" (it is logged at the next start). */
+    /** The password the actuator seeded for account "actuator", read from its SQLite file. */
     protected static String seededPassword() throws Exception {
         try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + new File(root, "actuator/actuator.db"));
              ResultSet rs = c.createStatement().executeQuery("SELECT `value` FROM `ActuatorConfig` WHERE `key` = 'accounts'")) {

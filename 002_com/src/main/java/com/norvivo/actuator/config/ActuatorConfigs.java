@@ -52,8 +52,8 @@ public class ActuatorConfigs {
             configs.put(config.getKey(), config);
         }
         if (configs.get(ActuatorConfigType.accounts.name()) != null) {
-            // Writes the stored account map, passwords included, to the info log on every read.
-            LoggerFactory.getLogger(ActuatorConfigs.class).info("登录密码：" + configs.get(ActuatorConfigType.accounts.name()).getValue().toString());
+            // Notes in the info log on every read that the accounts entry is present, without its values.
+            LoggerFactory.getLogger(ActuatorConfigs.class).info("Accounts config loaded");
         }
     }
 
