@@ -217,7 +217,15 @@ public class DeploymentCollection {
                         }
                     }
 
-                    String txt = velocityTemplate(options, thisDeploymentTemplatePath, path);
+                    String txt;
+                    try {
+                        txt = velocityTemplate(options, thisDeploymentTemplatePath, path);
+                    } catch (Exception e) {
+                        task.setStatus(TaskStatus.ERROR.status());
+                        task.addLog(e.getMessage());
+                        task.addLog("生成部署文件[" + path + "] 错误!");
+                        return;
+                    }
 
                     // String.replace returns a new string that is discarded here, so txt is left
                     // as Velocity produced it.
