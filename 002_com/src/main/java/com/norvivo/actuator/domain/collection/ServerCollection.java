@@ -144,8 +144,8 @@ public class ServerCollection {
      * 添加一个服务
      */
     public static boolean addServerNode(ServerNode serverNode) {
-        // A node is put into one map by its status and is never removed from the other map. A
-        // status change can therefore leave the same id in both maps.
+        // A node is put into one map by its status; updateServerNode moves it when its status
+        // changes.
         if(serverNode.getStatus() > -1) {
             map.put(serverNode.getId(), serverNode);
         } else {
@@ -158,8 +158,10 @@ public class ServerCollection {
     public static boolean updateServerNode(ServerNode serverNode) {
         if(serverNode.getStatus() > -1) {
             map.put(serverNode.getId(), serverNode);
+            disuseMap.remove(serverNode.getId());
         } else {
             disuseMap.put(serverNode.getId(), serverNode);
+            map.remove(serverNode.getId());
         }
         SqliteHelper.updateData(ServerNode.class, List.of(serverNode));
         return true;
