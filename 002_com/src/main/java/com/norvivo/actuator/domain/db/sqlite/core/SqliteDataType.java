@@ -152,9 +152,10 @@ public enum SqliteDataType {
     DATETIME {
         @Override
         public Object parseValue(ResultSet rs, SqliteFieldData sqliteFieldData) throws SQLException {
-            // Read and written through java.sql.Date and turned into java.util.Date, so any null
-            // value throws here.
-            return new Date(rs.getDate(sqliteFieldData.getTableFieldName()).getTime());
+            // Read and written through java.sql.Date and turned into java.util.Date; a null value
+            // reads back as null.
+            java.sql.Date date = rs.getDate(sqliteFieldData.getTableFieldName());
+            return date == null ? null : new Date(date.getTime());
         }
 
         @Override
@@ -166,7 +167,8 @@ public enum SqliteDataType {
     TIMESTAMP {
         @Override
         public Object parseValue(ResultSet rs, SqliteFieldData sqliteFieldData) throws SQLException {
-            return new Date(rs.getDate(sqliteFieldData.getTableFieldName()).getTime());
+            java.sql.Date date = rs.getDate(sqliteFieldData.getTableFieldName());
+            return date == null ? null : new Date(date.getTime());
         }
 
         @Override
