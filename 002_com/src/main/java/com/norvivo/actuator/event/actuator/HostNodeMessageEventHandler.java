@@ -13,8 +13,10 @@ public class HostNodeMessageEventHandler extends EventHandler<HostNodeMessageEve
     public Object handle(Message message) {
         if(message.online) {
             HostNode hostNode = HostCollection.getHostNode(message.host);
-            hostNode.setPid(message.pid);
-            SqliteHelper.updateData(HostNode.class, List.of(hostNode));
+            if (hostNode != null) {
+                hostNode.setPid(message.pid);
+                SqliteHelper.updateData(HostNode.class, List.of(hostNode));
+            }
         }
         return true;
     }
