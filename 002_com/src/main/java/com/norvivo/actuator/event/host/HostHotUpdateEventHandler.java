@@ -26,6 +26,10 @@ public class HostHotUpdateEventHandler extends EventHandler<HostHotUpdateEventHa
                 LoggerFactory.getLogger(HostHotUpdateEventHandler.class).info("热更游戏目录" + filePath);
                 filePath = StringUtil.isNullOrEmpty(byteEntry.getKey()) ? filePath : filePath + byteEntry.getKey();
                 LoggerFactory.getLogger(HostHotUpdateEventHandler.class).info("热更文件目录" + filePath);
+                String classesRoot = new File(message.serverRootPath + File.separator + "classes").getCanonicalPath() + File.separator;
+                if (!new File(filePath).getCanonicalPath().startsWith(classesRoot)) {
+                    continue;
+                }
                 new File(filePath).getParentFile().mkdirs();
                 FileUtils.writeFile(filePath, byteEntry.getValue());
             } catch (Exception e) {
