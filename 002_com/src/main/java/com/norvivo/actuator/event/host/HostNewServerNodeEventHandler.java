@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
@@ -217,6 +218,17 @@ public class HostNewServerNodeEventHandler extends EventHandler<HostNewServerNod
         }).onFailure(throwable -> {
             addLog(taskId, "数据库[" + database + "]创建失败 : " + throwable.getMessage() , 1);
         });
+        CountDownLatch latch = new CountDownLatch(1);
+        future.onComplete(ar -> latch.countDown());
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new RuntimeException(e);
+        }
+        if (future.failed()) {
+            throw new RuntimeException("数据库[" + database + "]创建失败 : " + future.cause().getMessage(), future.cause());
+        }
     }
 
     public static void addLog(String taskId, String log, int status) {
