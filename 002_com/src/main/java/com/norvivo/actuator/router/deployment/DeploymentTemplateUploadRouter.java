@@ -13,7 +13,9 @@ import io.vertx.ext.web.RoutingContext;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -52,7 +54,12 @@ public class DeploymentTemplateUploadRouter extends AbstractActuatorRouter<Void>
                 if (!parentFile.exists()) {
                     parentFile.mkdirs();
                 }
-                new File(uploadedFilePath).renameTo(file);
+                try {
+                    Files.move(new File(uploadedFilePath).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    context.end(MsgResponse.error("文件保存失败"));
+                    return;
+                }
             }
             this.end(context, true);
         } else {

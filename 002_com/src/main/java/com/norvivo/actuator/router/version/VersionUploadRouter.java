@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 /**
@@ -89,7 +91,12 @@ public class VersionUploadRouter extends AbstractActuatorRouter<Void> {
                 if (file.exists()) {
                     file.delete();
                 }
-                new File(uploadedFilePath).renameTo(file);
+                try {
+                    Files.move(new File(uploadedFilePath).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    endError(context, "文件保存失败");
+                    return;
+                }
             }
             versionNode.getItems().add(type);
             end(context, versionNode);
