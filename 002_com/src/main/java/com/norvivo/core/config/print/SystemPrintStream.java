@@ -24,9 +24,8 @@ public class SystemPrintStream {
 	}
 
 	/**
-	 * Walks the current stack to find the first frame whose class is in this package or is named
-	 * exactly like the log4j package, skipping the three redirect classes; returns null when no
-	 * frame matches.
+	 * Walks the current stack to find the first frame whose class is in this package or in the
+	 * log4j package, skipping the three redirect classes; returns null when no frame matches.
 	 */
 	private static StackTraceElement getStackTraceElement() {
 		StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
@@ -35,7 +34,7 @@ public class SystemPrintStream {
 			StackTraceElement st = stackTrace[index];
 			if (
 				(st.getClassName().startsWith(packName)
-					|| st.getClassName().equalsIgnoreCase(loggerName)
+					|| st.getClassName().startsWith(loggerName)
 				)
 				&& !st.getClassName().equalsIgnoreCase(ErrPrintStream.class.getName())
 				&& !st.getClassName().equalsIgnoreCase(SystemPrintStream.class.getName())
@@ -53,7 +52,7 @@ public class SystemPrintStream {
 		if (se != null) {
 			// Output coming from the logging library goes straight to the saved stream; logging it
 			// again would re-enter the redirect.
-			if (se.getClassName().equalsIgnoreCase(loggerName)) {
+			if (se.getClassName().startsWith(loggerName)) {
 				out.println(info);
 			} else {
 				try {
@@ -74,8 +73,7 @@ public class SystemPrintStream {
 	public static void error(Object info) {
 		StackTraceElement se = getStackTraceElement();
 		if (se != null) {
-			// Uses startsWith here, while info uses an exact case-insensitive match on the same
-			// name.
+			// Uses startsWith here, as info does on the same name.
 			if (se.getClassName().startsWith(loggerName)) {
 				err.println(info);
 			} else {
