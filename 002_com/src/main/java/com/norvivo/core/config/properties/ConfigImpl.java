@@ -20,17 +20,17 @@ public class ConfigImpl extends PropertiesConfig {
                 if (type == String.class) {
                     field.set(this, value);
                 } else if (type == Integer.class || type == int.class) {
-                    // Primitive setters are used for boxed types too; a malformed number throws,
-                    // is printed, and the method returns null.
-                    field.setInt(this, Integer.parseInt(value));
+                    // Boxed values are set for primitive and boxed types alike; a malformed number
+                    // throws, is printed, and the method returns null.
+                    field.set(this, Integer.parseInt(value));
                 } else if (type == Long.class || type == long.class) {
-                    field.setLong(this, Long.parseLong(value.toString()));
+                    field.set(this, Long.parseLong(value.toString()));
                 } else if (type == Boolean.class || type == boolean.class) {
-                    field.setBoolean(this, Boolean.parseBoolean(value));
+                    field.set(this, Boolean.parseBoolean(value));
                 } else if (type == Double.class || type == double.class) {
-                    field.setDouble(this, Double.parseDouble(value));
+                    field.set(this, Double.parseDouble(value));
                 } else if (type == Float.class || type == float.class) {
-                    field.setFloat(this, Float.parseFloat(value));
+                    field.set(this, Float.parseFloat(value));
                 }
                 // Types other than those listed are not set, yet the current value is still
                 // returned.
