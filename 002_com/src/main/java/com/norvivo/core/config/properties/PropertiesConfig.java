@@ -72,15 +72,15 @@ public class PropertiesConfig {
 				if (type == String.class) {
 					field.set(this, value);
 				} else if (type == Integer.class || type == int.class) {
-					field.setInt(this, Integer.parseInt(value));
+					field.set(this, Integer.valueOf(value));
 				} else if (type == Long.class || type == long.class) {
-					field.setLong(this, Long.parseLong(value.toString()));
+					field.set(this, Long.valueOf(value.toString()));
 				} else if (type == Boolean.class || type == boolean.class) {
-					field.setBoolean(this, Boolean.parseBoolean(value));
+					field.set(this, Boolean.valueOf(value));
 				} else if (type == Double.class || type == double.class) {
-					field.setDouble(this, Double.parseDouble(value));
+					field.set(this, Double.valueOf(value));
 				} else if (type == Float.class || type == float.class) {
-					field.setFloat(this, Float.parseFloat(value));
+					field.set(this, Float.valueOf(value));
 				}
 				return field.get(this);
 			} catch (Exception e) {
