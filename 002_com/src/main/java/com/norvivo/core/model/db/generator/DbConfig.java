@@ -105,7 +105,7 @@ public class DbConfig {
 		typeMap.put("blob", bytesDataType);
 		typeMap.put("Blob", bytesDataType);
 		typeMap.put("tinyblob", bytesDataType);
-		typeMap.put("longblog", bytesDataType);
+		typeMap.put("longblob", bytesDataType);
 		typeMap.put("binary", bytesDataType);
 		typeMap.put("varbinary", bytesDataType);
 		typeMap.put("bit", bytesDataType);

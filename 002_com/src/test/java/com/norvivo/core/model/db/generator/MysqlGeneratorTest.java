@@ -64,4 +64,37 @@ public class MysqlGeneratorTest {
             assertEquals(1, ((List<?>) daoClass.getMethod("selectListByRoleId", long.class).invoke(dao, 7L)).size());
         }
     }
+
+    @Test
+    public void longblobColumnIsStoredAndReadAsBytes() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "actuator", "actuator")) {
+            c.createStatement().execute("DROP DATABASE IF EXISTS game_gen");
+            c.createStatement().execute("CREATE DATABASE game_gen");
+            c.createStatement().execute("CREATE TABLE game_gen.Bag(`id` BIGINT AUTO_INCREMENT PRIMARY KEY COMMENT '编号',"
+                    + " `roleId` BIGINT NOT NULL COMMENT '角色', `data` LONGBLOB COMMENT '数据') COMMENT='背包'");
+        }
+        File out = Files.createTempDirectory("gen").toFile();
+        DbConfig.byFields.add("roleId");
+        MysqlTableDao tableDao = new MysqlTableDao("com.mysql.cj.jdbc.Driver", url, "actuator", "actuator");
+        new MysqlGenerator(tableDao, out.getPath(), "gen.bag", "gen.bag.dao", GenCommonDao.class.getName()).generate("Bag");
+
+        List<String> args = new ArrayList<>(List.of("-d", out.getPath(), "-cp", System.getProperty("java.class.path")));
+        try (Stream<Path> walk = Files.walk(out.toPath())) {
+            walk.filter(p -> p.toString().endsWith(".java")).forEach(p -> args.add(p.toString()));
+        }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+
+        try (URLClassLoader loader = new URLClassLoader(new URL[]{out.toURI().toURL()}, getClass().getClassLoader())) {
+            Class<?> bagClass = loader.loadClass("gen.bag.Bag");
+            Object dao = loader.loadClass("gen.bag.dao.BagDao").getField("instance").get(null);
+            Object bag = bagClass.getConstructor().newInstance();
+            bagClass.getMethod("setRoleId", long.class).invoke(bag, 8L);
+            bagClass.getMethod("setData", byte[].class).invoke(bag, new byte[]{1, 2, 3});
+            assertTrue((Boolean) dao.getClass().getMethod("insertGeneratedKeys", bagClass).invoke(dao, bag));
+            long id = (Long) bagClass.getMethod("getId").invoke(bag);
+
+            Object read = dao.getClass().getMethod("selectByKey", long.class).invoke(dao, id);
+            assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3}, (byte[]) bagClass.getMethod("getData").invoke(read)));
+        }
+    }
 }
