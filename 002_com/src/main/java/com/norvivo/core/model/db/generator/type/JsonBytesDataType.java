@@ -20,7 +20,7 @@ public class JsonBytesDataType extends AbstractDataType {
 
     @Override
     public String getMethodName() {
-        return getType().getSimpleName();
+        return "Bytes";
     }
 
     @Override
@@ -31,7 +31,7 @@ public class JsonBytesDataType extends AbstractDataType {
         // Generated code copies the value into a local first so the null check and the write see
         // the same reference; null writes SQL NULL.
         String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
-                + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ").getBytes(StandardCharsets.UTF_8) : null));\n";
+                + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ").getBytes(StandardCharsets.UTF_8) : null);\n";
         return code;
     }
 
