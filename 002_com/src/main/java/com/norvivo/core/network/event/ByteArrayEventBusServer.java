@@ -76,8 +76,12 @@ public class ByteArrayEventBusServer extends EventBusServer {
 			 */
 			Object reply = eventHandler.dispatch(body.getBytes());
 			if (body.isReply()) {
-				// A null reply from the handler throws here, because getClass is called on it.
-				msg.reply(new ReplyMessage(ProtoStuffUtils.serialize(reply), reply.getClass()));
+				// A null reply from the handler is sent as a null body, so the requester still receives a reply.
+				if (reply == null) {
+					msg.reply(null);
+				} else {
+					msg.reply(new ReplyMessage(ProtoStuffUtils.serialize(reply), reply.getClass()));
+				}
 			}
 		} else {
 			logger.warn("信息错误: 收到消息[" + code + "] eventHandler = null");
