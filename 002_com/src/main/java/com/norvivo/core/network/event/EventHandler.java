@@ -31,8 +31,8 @@ public abstract class EventHandler<M> {
 	}
 
 	public Object dispatch(Buffer buffer) {
-		// Unlike the byte path, a null buffer is passed to the codec without a null check.
-		M m = Json.CODEC.fromBuffer(buffer, prototype);
+		// As on the byte path, a null buffer is handled as a null message.
+		M m = buffer != null ? Json.CODEC.fromBuffer(buffer, prototype) : null;
 		return handle(m);
 	}
 
