@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.network.event.EventHandler;
 import com.norvivo.core.network.event.EventRouter;
+import com.norvivo.core.network.event.message.EventBusObjectMessage;
 import com.norvivo.core.network.server.VertxServer;
 import com.norvivo.core.network.server.VertxSystem;
 import com.syralor.blcx.CenterServer;
@@ -122,6 +123,23 @@ public class CenterEventsTest {
             assertEquals(1, rank.stream().filter(p -> ((JsonObject) p).getLong("roleId") == base.getRoleId()).count());
             assertEquals(1, friends.split("\"roleId\":" + base.getRoleId() + ",", -1).length - 1);
         }
+    }
+
+    /** A handler that answers with a domain object, which the event bus has no codec for. */
+    public static class PlayerBaseEvent extends EventHandler<Long> {
+        @Override
+        public Object handle(Long roleId) {
+            PlayerBase base = new PlayerBase();
+            base.setRoleId(roleId);
+            return base;
+        }
+    }
+
+    @Test
+    public void domainObjectReplyReachesTheRequester() throws Exception {
+        VertxSystem.eventMap.putIfAbsent(VertxSystem.getEventHandlerCode(PlayerBaseEvent.class), new PlayerBaseEvent());
+        EventBusObjectMessage reply = (EventBusObjectMessage) request(PlayerBaseEvent.class, 5L);
+        assertEquals(5L, JsonObject.mapFrom(reply.getContent()).getLong("roleId").longValue());
     }
 
     @Test

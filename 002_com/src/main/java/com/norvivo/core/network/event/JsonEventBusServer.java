@@ -68,9 +68,13 @@ public class JsonEventBusServer extends EventBusServer {
 
 			Object reply = eventHandler.dispatch(buffer);
 			if (body.isReply()) {
-				// The reply is sent as is, with no wrapper around it, unlike the byte array
-				// server.
-				msg.reply(reply);
+				try {
+					msg.reply(reply);
+				} catch (IllegalArgumentException e) {
+					// No codec is registered for a domain object, so it is wrapped in the same
+					// message type, like the byte array server; other replies are sent as is.
+					msg.reply(new EventBusObjectMessage(code, false, reply));
+				}
 			}
 		} else {
 			logger.warn("信息错误: 收到消息[" + code + "] eventHandler = null");
