@@ -25,7 +25,7 @@ public class ValidateGenerator extends VelocityGenerator {
 		// lower case.
 		validateTypes = new HashSet<>(Arrays.asList(
 			"int32", "uint32",
-			"int32", "uint64",
+			"int64", "uint64",
 			"sint32", "uint32",
 			"sint64", "uint64"
 		));
