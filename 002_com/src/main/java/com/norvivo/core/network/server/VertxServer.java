@@ -74,8 +74,11 @@ public abstract class VertxServer {
             vertxOptions.setWorkerPoolSize(VertxSystem.workerGroupNumber);
         }
         Vertx.clusteredVertx(vertxOptions, res -> {
-            // The failure of res is never checked, so if clustering fails vertx is null and the
-            // startup throws here.
+            // If clustering fails, the start promise fails with the cause.
+            if (res.failed()) {
+                startPromise.fail(res.cause());
+                return;
+            }
             Vertx vertx = res.result();
             verticle = createVerticle(vertx, port);
 
