@@ -87,9 +87,16 @@ public abstract class ServerHandler<
                     return (Class) type;
                 }
                 if (listIndex > 0) {
-                    paraIndex = i;
+                    TypeVariable[] params = aClass.getTypeParameters();
+                    for (int j = 0; j < params.length; j++) {
+                        if (params[j].getName().equals(name)) {
+                            paraIndex = j;
+                            break;
+                        }
+                    }
                     listIndex--;
-                    return getTypeClass(name, paraIndex, listIndex, linkClasses);
+                    Type next = ((ParameterizedType) linkClasses.get(listIndex).getGenericSuperclass()).getActualTypeArguments()[paraIndex];
+                    return getTypeClass(next.getTypeName(), paraIndex, listIndex, linkClasses);
                 }
                 break;
             }
