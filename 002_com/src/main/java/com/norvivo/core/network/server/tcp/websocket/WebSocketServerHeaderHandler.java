@@ -23,7 +23,7 @@ public class WebSocketServerHeaderHandler extends ChannelInboundHandlerAdapter {
             if (ip != null) {
                 String[] split = ip.split(",");
                 if (split.length >= 2) {
-                    ip = split[1];
+                    ip = split[0].trim();
                 }
             }
             session.setRemoteIp(ip);
