@@ -28,7 +28,7 @@ public abstract class AbstractTcpSessionFactory<K extends Serializable, S extend
 			@SuppressWarnings("unchecked")
 			AbstractTcpSession<K> abstractTcpSession = (AbstractTcpSession<K>) channel;
 			if (abstractTcpSession.getOwner()!=null) {
-				keySessionMap.remove(abstractTcpSession.getOwner());
+				keySessionMap.remove(abstractTcpSession.getOwner(), abstractTcpSession);
 				abstractTcpSession.offline();
 				abstractTcpSession.setOwner(null);
 			}
