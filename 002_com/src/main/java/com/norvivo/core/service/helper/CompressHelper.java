@@ -6,6 +6,7 @@ import com.google.protobuf.MessageLite;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
@@ -59,9 +60,12 @@ public class CompressHelper {
 		try {
 			byte[] buf = new byte[BUFFER];
 			// Truncated or non-zlib input can leave finished false with inflate returning 0, so
-			// this loop may never end.
+			// this loop stops when more input or a dictionary is needed.
 			while (!inflater.finished()) {
 				int i = inflater.inflate(buf);
+				if (i == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+					throw new DataFormatException("incomplete compressed data");
+				}
 				bos.write(buf, 0, i);
 			}
 		} catch (Exception e) {
@@ -121,6 +125,9 @@ public class CompressHelper {
 		try {
 			while (!deCompressor.finished()) {
 				int got = deCompressor.inflate(buf);
+				if (got == 0 && (deCompressor.needsInput() || deCompressor.needsDictionary())) {
+					throw new DataFormatException("incomplete compressed data");
+				}
 				o.write(buf, 0, got);
 			}
 			output = o.toByteArray();
