@@ -7,7 +7,7 @@ import io.protostuff.runtime.DefaultIdStrategy;
 import io.protostuff.runtime.IdStrategy;
 import io.protostuff.runtime.RuntimeSchema;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -31,15 +31,14 @@ public class ProtoStuffUtils {
 	/**
 	 * 缓存Schema
 	 */
-	private static final Map<Class<?>, Schema> schemaMap = new HashMap<>();
+	private static final Map<Class<?>, Schema> schemaMap = new ConcurrentHashMap<>();
 
 	/**
 	 * 创建相对应的Schema对象并放入map中
 	 */
 	@SuppressWarnings("unchecked")
 	private static <T> Schema<T> getSchema(Class<T> cls) {
-		// The HashMap is not synchronized, so concurrent first calls may build a schema twice or
-		// corrupt the map.
+		// The map is concurrent, so concurrent first calls may at most build a schema twice.
 		Schema<T> schema = schemaMap.get(cls);
 		if (schema == null) {
 			schema = RuntimeSchema.getSchema(cls, STRATEGY);
