@@ -31,9 +31,9 @@ public class GenericsUtils {
 
         Class[] array = new Class[name.length];
         for (int i = 0; i < name.length; i++) {
-            // Each lookup removes entries from linkClasses, so only the first name resolves
-            // against the full chain.
-            array[i] = getParameterizedType(linkClasses, name[i]);
+            // Each lookup removes entries from the list it is given, so each gets its own copy
+            // of the full chain.
+            array[i] = getParameterizedType(new ArrayList<>(linkClasses), name[i]);
         }
         return array;
     }
