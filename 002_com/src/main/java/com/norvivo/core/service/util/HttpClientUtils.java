@@ -35,7 +35,14 @@ public class HttpClientUtils {
                         promise.complete((T) res.bodyAsString());
                     } else {
                         Buffer buffer = res.bodyAsBuffer();
-                        T t = Json.CODEC.fromBuffer(buffer, tClass);
+                        T t;
+                        try {
+                            t = Json.CODEC.fromBuffer(buffer, tClass);
+                        } catch (RuntimeException e) {
+                            promise.fail(e);
+                            vertx.close();
+                            return;
+                        }
                         promise.complete(t);
                     }
                     // Vertx is closed from inside its own callback, after the promise is
