@@ -28,7 +28,9 @@ public class ResolverUtils {
 			while (urls.hasMoreElements()) {
 				URL url = urls.nextElement();
 				if ("jar".equals(url.getProtocol())) {
-					try (JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile()) {
+					JarURLConnection conn = (JarURLConnection) url.openConnection();
+					conn.setUseCaches(false);
+					try (JarFile jar = conn.getJarFile()) {
 						Enumeration<JarEntry> entries = jar.entries();
 						while (entries.hasMoreElements()) {
 							String name = entries.nextElement().getName();
