@@ -179,7 +179,9 @@ public class GameExecutor {
                     if (task != null && now >= nextRunTime) {
                         // The count rises before the repeat check, so a task with repeat 1 or 0
                         // runs exactly once.
-                        task.setRunCount(task.getRunCount() + 1);
+                        if (!toRunSet.contains(task)) {
+                            task.setRunCount(task.getRunCount() + 1);
+                        }
                         taskQueue.remove(task);
                         if (task.getRunCount() < task.getRepeat() || task.getRepeat() == -1) {
                             // Time 0 means run at once; later times advance by period from the
