@@ -30,7 +30,7 @@ public enum JavaType {
     DOUBLE {
         @Override
         public ByteString toByteString(Object value) {
-            return ProtoCmdCoder.doubleToByteString2((Float) value);
+            return ProtoCmdCoder.doubleToByteString2((double) value);
         }
     },
     BOOLEAN {
