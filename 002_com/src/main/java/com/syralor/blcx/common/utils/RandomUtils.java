@@ -44,6 +44,9 @@ public class RandomUtils {
         List<T> result = new ArrayList<>();
         for (int i = 0; i < randomNum; i++) {
             //随机权重
+            if (totalWeight == 0) {
+                break;
+            }
             int randomValue = ThreadLocalRandom.current().nextInt(1, totalWeight + 1);
             for (int index = 0; index < randomList.size(); index++) {
                 if (!alreadyGetSet.contains(index)) {
@@ -92,6 +95,9 @@ public class RandomUtils {
             int index = Arrays.binarySearch(weightArray, randomValue);
             //找不到时取插入点
             index = index < 0 ? (-index - 1) : index;
+            while (index > 0 && weightArray[index - 1] == weightArray[index]) {
+                index--;
+            }
             result.add(randomList.get(index));
         }
 
