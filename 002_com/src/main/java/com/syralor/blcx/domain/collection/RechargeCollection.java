@@ -79,6 +79,7 @@ public class RechargeCollection {
         // 锁购买，保证多个线程不让充值同一个订单
         if(!set.contains(order.getOrderCode())){
             set.add(order.getOrderCode() );
+            try {
             // 请求发货之前，订单已经确认完成，直接通知游戏服发货
             SimpleServerNode serverNode = CenterCollection.getServerNodeByRoleId(order.getRoleId());
             EventRouter eventRouter = BlcxServerEventRouter.rechargeEventRouter(serverNode.getPoint());
@@ -102,6 +103,10 @@ public class RechargeCollection {
 
                 }
             });
+            } catch (RuntimeException e) {
+                set.remove(order.getOrderCode() );
+                logger.error("订单["+order.getOrderCode() + "]通知发货异常", e);
+            }
         }
 
     }
