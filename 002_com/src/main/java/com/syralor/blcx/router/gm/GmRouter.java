@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -146,12 +147,16 @@ public class GmRouter extends AbstractHttpRouter {
 				        		response.end(res.result().body());
 				        	} else {
 				        	    logger.error("发送GM接口失败错误, server["+ serverNode.getPoint()+"]：" + result + (res.cause() != null ? res.cause().getMessage() : ""));
+				        	    response.end(MsgResponse.error("发送GM接口失败"));
 				        	}
 				
 				        });
 		            } else {
 			            Set<Integer> alreadyNoticeServerSet = new HashSet<Integer>();
 			            Map<Long, SimpleServerNode> serverNode = CenterCollection.getServerNodeMap();
+			            // The request ends with an error only once every server's request has failed.
+			            long serverCount = serverNode.values().stream().map(SimpleServerNode::getPoint).distinct().count();
+			            AtomicInteger failedCount = new AtomicInteger();
 			            for (Map.Entry<Long, SimpleServerNode> entry  : serverNode.entrySet()) {
 			            	try {
 			            		if (alreadyNoticeServerSet.contains(entry.getValue().getPoint())) {
@@ -166,6 +171,9 @@ public class GmRouter extends AbstractHttpRouter {
 							              response.end(res.result().body());
 							          } else {
 							        	  logger.error("发送GM接口失败错误, server["+ entry.getValue().getPoint()+"]：" + result + (res.cause() != null ? res.cause().getMessage() : ""));
+							        	  if (failedCount.incrementAndGet() == serverCount) {
+							        	      response.end(MsgResponse.error("发送GM接口失败"));
+							        	  }
 							          }
 							     });
 			            	} catch (Exception e) {
