@@ -67,7 +67,7 @@ public abstract class RemoteVerifySDK extends SDK {
 		}
   		
   		if (loginError == null && !future.succeeded()) {
-  			return true;
+  			return false;
   		}
   		return loginResult(code, token, future.result());
 	}
