@@ -300,6 +300,9 @@ public class GameTrackAnalysis {
         int len = lines.size();
         for (int i = 0; i < len; i++) {
             GameTrack gameTrack = getGameTrack(lines.get(i).trim());
+            if ("DeviceId".equals(gameTrack.getUdId())) {// 表头直接忽略
+                continue;
+            }
             long time = sdf.parse(gameTrack.getTime()).getTime();
             // 分析时期的用户
             if (gameTrack.getUdId() != null && time >= startTime) {
