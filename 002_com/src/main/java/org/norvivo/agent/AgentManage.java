@@ -217,7 +217,7 @@ public class AgentManage {
 		// updated, so after one change every later poll rehashes the file.
 		if (time != null && file.lastModified() != time) {
 			String md5 = FileUtils.getMD5(file);
-			if (!md5.equals(fileMd5Map.get(path))) {
+			if (md5 != null && !md5.equals(fileMd5Map.get(path))) {
 				fileMd5Map.put(path, md5);
 				isUpdate = true;
 			}
