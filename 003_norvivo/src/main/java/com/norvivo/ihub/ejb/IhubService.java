@@ -32,8 +32,8 @@ public interface IhubService extends IService, EJBObject{
    public IhubEventList searchIhubEvent(IhubEventSearch search) throws RemoteException, EJBException;
    public IhubTopicList searchIhubTopic(IhubTopicSearch search) throws RemoteException, EJBException;
    /**
-    * Unlike the other methods this declares ApplicationException and SystemException, but the bean
-    * wraps every failure in EJBException, so callers only see remote or EJB exceptions.
+    * Unlike the other methods this declares ApplicationException and SystemException; the bean
+    * passes ApplicationException through and wraps every other failure in EJBException.
     */
    public IhubEventInfo submitEvent(String topicName, byte[] eventPayload, Integer parentEventId, String createdBy) throws RemoteException, ApplicationException, SystemException;
 }

@@ -59,8 +59,8 @@ public class IhubServiceBean implements SessionBean{
    }
   }
 /**
- * All business methods follow one pattern: delegate to the handler and rethrow any exception as
- * EJBException, which the container treats as a system failure.
+ * All business methods except submitEvent follow one pattern: delegate to the handler and rethrow
+ * any exception as EJBException, which the container treats as a system failure.
  */
 public void publishOpenEvents(String publishedBy) throws EJBException{
  try{
@@ -150,13 +150,16 @@ public IhubEventInfo saveIhubEvent(IhubEventInfo info) throws EJBException{
 }//end saveIhubEvent
 
 /**
- * Every exception, including checked application ones, is wrapped in EJBException, so the declared
- * ApplicationException and SystemException are never thrown from here.
+ * ApplicationException is passed through to the client; every other exception is wrapped in
+ * EJBException.
  */
 public IhubEventInfo submitEvent (String topicName, byte[] eventPayload, Integer parentEventId, String createdBy) throws ApplicationException, SystemException {
     try{
         return this.getIhubPubscribeBH().submitEvent(topicName, eventPayload, parentEventId, createdBy);
       } catch (Exception e){
+            if (e instanceof ApplicationException) {
+                throw (ApplicationException) e;
+            }
         
             throw new EJBException(e);
         

@@ -2,8 +2,10 @@ package com.norvivo.core.security.ejb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.norvivo.core.common.info.Status;
+import com.norvivo.core.common.services.exception.ApplicationException;
 import com.norvivo.core.lookup.ejb.LookUpServiceHome;
 import com.norvivo.ihub.ejb.IhubServiceHome;
 import com.norvivo.ihub.pubscribe.info.IhubTopicInfo;
@@ -67,5 +69,16 @@ public class ServiceBeansIT {
         IhubTopicInfo topic = (IhubTopicInfo) ((IhubServiceHome) context.lookup("com/norvivo/ihub/ejb/IhubService")).create()
                 .searchIhubTopic(search).get(0);
         assertEquals("Inmate bookings", topic.getTopicDescription());
+    }
+
+    @Test
+    public void ihubServiceRefusesAnUnknownTopicWithItsApplicationException() throws Exception {
+        try {
+            ((IhubServiceHome) context.lookup("com/norvivo/ihub/ejb/IhubService")).create()
+                    .submitEvent("no/such/topic", "<event/>".getBytes(), null, "test");
+            fail("an event of an unknown topic was accepted");
+        } catch (ApplicationException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("no/such/topic"));
+        }
     }
 }
