@@ -71,9 +71,8 @@ public class HSProvIndvCredReviewList extends CoreList {
 		Iterator iter = iterator();
 		while (iter.hasNext()) {
 			HSProvIndvCredReviewInfo credReviewInfo = (HSProvIndvCredReviewInfo)iter.next();
-			// Both ids are unboxed, so a null id in the list or a null argument throws
-			// NullPointerException instead of being skipped.
-			if (credReviewInfo.getCredReviewId().intValue() == credReviewId.intValue()) {
+			// Entries with a null id are skipped; a null argument throws NullPointerException.
+			if (credReviewInfo.getCredReviewId() != null && credReviewInfo.getCredReviewId().intValue() == credReviewId.intValue()) {
 				return credReviewInfo;
 			}
 		}

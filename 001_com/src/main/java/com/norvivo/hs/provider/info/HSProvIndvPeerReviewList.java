@@ -69,9 +69,9 @@ public class HSProvIndvPeerReviewList extends CoreList {
 		HSProvIndvPeerReviewInfo info;
 		while (itr.hasNext()) {
 			info = (HSProvIndvPeerReviewInfo) itr.next();
-			// Unboxing means an entry with a null id, or a null argument, throws
-			// NullPointerException rather than being skipped.
-			if (info.getPeerReviewId().intValue()==peerReviewId.intValue()) {
+			// Entries with a null id are skipped; unboxing means a null argument throws
+			// NullPointerException.
+			if (info.getPeerReviewId() != null && info.getPeerReviewId().intValue()==peerReviewId.intValue()) {
 				return info;
 			}
 		}
