@@ -250,11 +250,14 @@ public class SafetyMeeting extends CoreInfo  {
 				EmployeeMasterKey empMstKey = new EmployeeMasterKey();
 				empMstKey.setAddressNumber(getEmployeeOfPeriodErpNbr());				
 				this.employeeOfPeriod = getErpHRSH().getEmployeeMaster(empMstKey);
+				if (this.employeeOfPeriod == null) {
+					this.employeeOfPeriod = new EmployeeMaster();
+				}
 				setEmployeeOfPeriodErpNbr(this.employeeOfPeriod.getAddressNumber());
 			}
 			catch (Exception e) {
+				// The ERP number is kept so that a failed lookup is retried on the next call.
 				employeeOfPeriod = new EmployeeMaster();
-				setEmployeeOfPeriodErpNbr(null);				
 			}
 		}
 		return this.employeeOfPeriod;
@@ -566,8 +569,8 @@ public class SafetyMeeting extends CoreInfo  {
 	}
 	
 	public String getMeetingSummaryDisplay() {
-		// A null consumer party name makes the StringBuffer constructor throw.
-		StringBuffer summarySB = new StringBuffer(this.getEvent().getConsumerPartyName());
+		// A null consumer party name is treated as an empty string.
+		StringBuffer summarySB = new StringBuffer(StringUtils.defaultString(this.getEvent().getConsumerPartyName()));
 		summarySB.append(" Safety Meeting for Period - ");
 		summarySB.append(this.getMeetingPeriodDisplay());
 		return summarySB.toString();

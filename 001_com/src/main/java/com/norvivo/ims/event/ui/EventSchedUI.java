@@ -803,12 +803,16 @@ public class EventSchedUI {
             // rows. Staff rows are not copied over.
             newEventSched.setSchedId(null);
 
+            EventScheduleRoleList newRoleList = new EventScheduleRoleList();
             Iterator it = newEventSched.getRoleList().iterator();
             while (it.hasNext()) {
-              EventScheduleRole evtSchedRole = (EventScheduleRole) it.next();
+              EventScheduleRole evtSchedRole = new EventScheduleRole();
+              PropertyUtils.copyProperties(evtSchedRole, it.next());
               evtSchedRole.setSchedId(null);
               evtSchedRole.setSchedRoleId(null);
+              newRoleList.add(evtSchedRole);
             }
+            newEventSched.setRoleList(newRoleList);
 
             newEventSched.setStaffList(new EventScheduleStaffList());
 
@@ -838,7 +842,7 @@ public class EventSchedUI {
             EventScheduleRole info = (EventScheduleRole) it.next();
             if ( (info.getSchedRoleId() != null) &&
                  (info.getSchedRoleId().intValue() <= negativeId) ) {
-                negativeId--;
+                negativeId = info.getSchedRoleId().intValue() - 1;
             }
         }
 
@@ -877,7 +881,7 @@ public class EventSchedUI {
             EventScheduleStaff info = (EventScheduleStaff) it.next();
             if ( (info.getSchedStaffId() != null) &&
                  (info.getSchedStaffId().intValue() <= negativeId) ) {
-                negativeId--;
+                negativeId = info.getSchedStaffId().intValue() - 1;
             }
         }
 
