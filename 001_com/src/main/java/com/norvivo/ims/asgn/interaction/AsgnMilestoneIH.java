@@ -30,11 +30,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.export.JRPdfExporter;
 import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.apache.commons.beanutils.BeanComparator;
@@ -239,16 +237,7 @@ public class AsgnMilestoneIH extends InmateInteractionHelper{
 
         		JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, jasperDS);
 
-        		JRPdfExporter exporter = new JRPdfExporter();
-        		exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-        		java.io.OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
-        		exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
-
-        		try {
-        			exporter.exportReport();
-        		} finally {
-        			pdfOut.close();
-        		}
+        		writePDF(jasperPrint, thePDFFile);
 			}
 		}
 		catch (Exception e) {

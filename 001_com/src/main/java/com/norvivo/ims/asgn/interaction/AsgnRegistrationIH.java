@@ -14,17 +14,14 @@ import com.norvivo.ims.inmate.bh.InmateBusinessHandler;
 import com.norvivo.ims.inmate.interaction.InmateInteractionHelper;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.export.JRPdfExporter;
 import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.apache.commons.beanutils.BeanComparator;
@@ -169,17 +166,7 @@ public class AsgnRegistrationIH extends InmateInteractionHelper{
 
     		JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, jasperDS);
 
-    		JRPdfExporter exporter = new JRPdfExporter();
-    		exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-    		OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
-    		try {
-    			exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
-
-    			exporter.exportReport();
-    		}
-    		finally {
-    			pdfOut.close();
-    		}
+    		writePDF(jasperPrint, thePDFFile);
 		}
 		catch (Exception e) {
 			throw new ApplicationException(e);

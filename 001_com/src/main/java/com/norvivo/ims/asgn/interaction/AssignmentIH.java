@@ -27,18 +27,15 @@ import fr.calvedex.struts.taglib.layout.datagrid.CoreDatagridImpl;
 import fr.calvedex.struts.taglib.layout.datagrid.Datagrid;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.export.JRPdfExporter;
 import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.apache.commons.beanutils.BeanComparator;
@@ -445,16 +442,7 @@ public class AssignmentIH extends InmateInteractionHelper {
             AssignmentSummaryDS jasperDS = new AssignmentSummaryDS(asgnList, getInmate());
 
             JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, jasperDS);
-            JRPdfExporter exporter = new JRPdfExporter();
-            exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            // output directly to the VFS OutputStream for this file
-            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
-            try {
-                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
-                exporter.exportReport();
-            } finally {
-                pdfOut.close();
-            }
+            writePDF(jasperPrint, thePDFFile);
 
         } catch (Exception e) {
             throw new ApplicationException(e);

@@ -24,7 +24,6 @@ import com.norvivo.ims.common.info.InteractionList;
 import com.norvivo.ims.common.info.InteractionSearch;
 import com.norvivo.ims.inmate.interaction.InmateInteractionHelper;
 
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,12 +31,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
-import net.sf.jasperreports.engine.export.JRPdfExporter;
 import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.apache.commons.beanutils.BeanComparator;
@@ -644,17 +641,7 @@ public class BPInteractionHelper extends InmateInteractionHelper {
                     theDS);
 
             // --- set up exporter to export pdf -------------------------------
-            JRPdfExporter exporter = new JRPdfExporter();
-            exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);  //the jasper print
-            // The stream is taken from the VFS file content, and the PDF bytes are written
-            // straight into the case file.
-            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
-            try {
-                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);  //a stream to pdf
-                exporter.exportReport();
-            } finally {
-                pdfOut.close();
-            }
+            writePDF(jasperPrint, thePDFFile);
         } catch (Exception e) {
             // Any VFS, Jasper or summary failure reaches callers as ApplicationException.
             throw new ApplicationException(e);

@@ -8,14 +8,11 @@ import com.norvivo.ims.bp.report.DischargeSummaryDS;
 import com.norvivo.ims.common.info.Interaction;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.util.HashMap;
 
-import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.export.JRPdfExporter;
 import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.apache.commons.vfs.FileObject;
@@ -75,17 +72,7 @@ public class DischargeSummaryIH extends BPInteractionHelper
                     parameters,
                     jasperDS);
          
-            JRPdfExporter exporter = new JRPdfExporter();
-            exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
-            try
-            {
-                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
-                exporter.exportReport();
-            } finally
-            {
-                pdfOut.close();
-            }
+            writePDF(jasperPrint, thePDFFile);
         } catch (Exception e)
         {
             // Any failure, including I/O and report errors, is wrapped so callers see only

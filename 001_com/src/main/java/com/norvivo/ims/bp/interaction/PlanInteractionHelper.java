@@ -11,16 +11,13 @@ import com.norvivo.ims.common.info.EvaluationInteraction;
 import com.norvivo.ims.common.info.InteractionList;
 import com.norvivo.ims.common.info.InteractionSearch;
 
-import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.export.JRPdfExporter;
 import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.apache.commons.beanutils.BeanComparator;
@@ -137,19 +134,7 @@ public class PlanInteractionHelper extends BPInteractionHelper
                     parameters,
                     planDS);
          
-            JRPdfExporter exporter = new JRPdfExporter();
-            exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
-            try
-            {
-                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, 
-                        pdfOut);
-                exporter.exportReport();
-            }
-            finally
-            {
-                pdfOut.close();
-            }
+            writePDF(jasperPrint, thePDFFile);
             
             //for the initial plan, also regenerate the intake interview PDF if it exists
             if (isInitialPlan())

@@ -12,15 +12,12 @@ import com.norvivo.ims.inmate.info.InmateInfo;
 import com.norvivo.ims.inmate.info.InmateList;
 import com.norvivo.ims.inmate.info.InmateSearch;
 
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 
-import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.export.JRPdfExporter;
 import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.apache.commons.collections.ListUtils;
@@ -272,16 +269,7 @@ public class ProgressInteractionHelper extends BPInteractionHelper
 
             JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, progDS);
 
-            JRPdfExporter exporter = new JRPdfExporter();
-
-            exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
-            try {
-                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
-                exporter.exportReport();
-            } finally {
-                pdfOut.close();
-            }
+            writePDF(jasperPrint, thePDFFile);
 
         } catch (Exception e) {
             // Every VFS, Jasper or load failure comes back wrapped as an ApplicationException.

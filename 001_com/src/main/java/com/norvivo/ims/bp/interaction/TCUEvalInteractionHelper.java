@@ -13,15 +13,12 @@ import com.correctionscorp.ims.inmate.evaluation.InmateEvaluationType;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.export.JRPdfExporter;
 import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.apache.commons.beanutils.BeanUtils;
@@ -134,15 +131,7 @@ public class TCUEvalInteractionHelper extends EvaluationInteractionHelper {
             JasperPrint jasperPrint =
                     JasperFillManager.fillReport(jasperReport, parameters, jasperDS);
 
-            JRPdfExporter exporter = new JRPdfExporter();
-            exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
-            try {
-                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
-                exporter.exportReport();
-            } finally {
-                pdfOut.close();
-            }
+            writePDF(jasperPrint, thePDFFile);
         } catch (Exception e) {
             throw new ApplicationException(e);
         }

@@ -10,15 +10,12 @@ import com.norvivo.ims.inmate.bh.InmateBusinessHandler;
 import com.norvivo.ims.inmate.interaction.InmateInteractionHelper;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 
-import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.export.JRPdfExporter;
 import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.apache.commons.beanutils.BeanComparator;
@@ -118,19 +115,7 @@ public class AssessmentIH extends InmateInteractionHelper {
             HashMap parameters = new HashMap();
             AssessmentSummaryDS jasperDS = new AssessmentSummaryDS(testList, getInmate());
             JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, jasperDS);
-            JRPdfExporter exporter = new JRPdfExporter();
-            exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-            // The exporter writes straight to the VFS output stream, which is closed afterwards.
-            OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
-            try
-            {
-                exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
-                exporter.exportReport();
-            }
-            finally
-            {
-                pdfOut.close();
-            }
+            writePDF(jasperPrint, thePDFFile);
         }
         catch(Exception creEx)
         {

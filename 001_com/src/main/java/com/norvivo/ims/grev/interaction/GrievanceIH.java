@@ -23,16 +23,13 @@ import com.norvivo.ims.inmate.interaction.InmateInteractionHelper;
 import com.norvivo.ims.inmate.interaction.MultiAttachmentIntHelper;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.export.JRPdfExporter;
 import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.apache.commons.beanutils.BeanComparator;
@@ -429,17 +426,7 @@ public class GrievanceIH extends InmateInteractionHelper {
 
 			// export the filled pdf to a stream that will write to a
 			// VFS FileObject
-			JRPdfExporter exporter = new JRPdfExporter();
-			exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-
-			OutputStream out = thePDFFile.getContent().getOutputStream();
-			try {
-				exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, out);
-
-				exporter.exportReport();
-			} finally {
-				out.close();
-			}
+			writePDF(jasperPrint, thePDFFile);
 
 		} catch (Exception e) {
 			throw new ApplicationException(e);

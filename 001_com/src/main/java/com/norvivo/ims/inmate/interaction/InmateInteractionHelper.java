@@ -30,6 +30,7 @@ import com.ibatis.dao.client.DaoManager;
 import com.opensymphony.util.BeanUtils;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Iterator;
 
 import org.apache.commons.io.IOUtils;
@@ -37,6 +38,10 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.commons.vfs.FileObject;
 import org.apache.commons.vfs.Selectors;
 import org.apache.xmlbeans.XmlOptions;
+
+import net.sf.jasperreports.engine.JRExporterParameter;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.export.JRPdfExporter;
 
 /**
  * Base helper that wraps one interaction for one inmate and user. Subclasses adjust behaviour
@@ -614,6 +619,21 @@ public class InmateInteractionHelper implements IInmateInteractionHelper {
 		}
 		catch (Exception e) {
 			throw new ApplicationException(e);
+		}
+	}
+	/**
+	 * Exports the filled report as a PDF straight into the interaction's VFS file, and closes the
+	 * file's output stream once the export ends.
+	 */
+	protected void writePDF(JasperPrint jasperPrint, FileObject thePDFFile) throws Exception {
+		JRPdfExporter exporter = new JRPdfExporter();
+		exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
+		OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
+		try {
+			exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
+			exporter.exportReport();
+		} finally {
+			pdfOut.close();
 		}
 	}
 	@Override

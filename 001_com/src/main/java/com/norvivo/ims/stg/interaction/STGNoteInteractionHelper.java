@@ -10,15 +10,12 @@ import com.norvivo.ims.inmate.interaction.InmateInteractionHelper;
 import com.norvivo.ims.stg.report.STGNoteSummaryDatasource;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 
-import net.sf.jasperreports.engine.JRExporterParameter;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.export.JRPdfExporter;
 import net.sf.jasperreports.engine.util.JRLoader;
 
 import org.apache.commons.beanutils.BeanComparator;
@@ -72,15 +69,7 @@ public class STGNoteInteractionHelper extends InmateInteractionHelper {
 			// The report takes no parameters; every value comes from the datasource.
 			JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, jasperDS);
 
-			JRPdfExporter exporter = new JRPdfExporter();
-			exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-			OutputStream pdfOut = thePDFFile.getContent().getOutputStream();
-			try {
-				exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, pdfOut);
-				exporter.exportReport();
-			} finally {
-				pdfOut.close();
-			}
+			writePDF(jasperPrint, thePDFFile);
 
 		} catch (Exception e) {
 			throw new ApplicationException(e);
