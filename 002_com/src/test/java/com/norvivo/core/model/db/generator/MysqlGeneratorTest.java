@@ -29,25 +29,36 @@ public class MysqlGeneratorTest {
 
     static final String url = "jdbc:mysql://127.0.0.1:3306/game_gen";
 
-    @Test
-    public void tableBecomesAnEntityAndADaoThatStoreAndReadRows() throws Exception {
+    /**
+     * Makes database game_gen anew with the one table of the DDL, generates that table's entity and DAO
+     * sources into a temp folder and compiles them there; returns the folder.
+     */
+    static File generateAndCompile(String table, String ddl, String pkg) throws Exception {
         try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "actuator", "actuator")) {
             c.createStatement().execute("DROP DATABASE IF EXISTS game_gen");
             c.createStatement().execute("CREATE DATABASE game_gen");
-            c.createStatement().execute("CREATE TABLE game_gen.Hero(`id` BIGINT AUTO_INCREMENT PRIMARY KEY COMMENT '编号',"
-                    + " `roleId` BIGINT NOT NULL COMMENT '角色', `name` VARCHAR(32) COMMENT '名字', `level` INT COMMENT '等级') COMMENT='英雄'");
+            c.createStatement().execute(ddl);
         }
         File out = Files.createTempDirectory("gen").toFile();
         DbConfig.byFields.add("roleId");
         MysqlTableDao tableDao = new MysqlTableDao("com.mysql.cj.jdbc.Driver", url, "actuator", "actuator");
-        new MysqlGenerator(tableDao, out.getPath(), "gen.hero", "gen.hero.dao", GenCommonDao.class.getName()).generate("Hero");
+        new MysqlGenerator(tableDao, out.getPath(), pkg, pkg + ".dao", GenCommonDao.class.getName()).generate(table);
 
         List<String> args = new ArrayList<>(List.of("-d", out.getPath(), "-cp", System.getProperty("java.class.path")));
         try (Stream<Path> walk = Files.walk(out.toPath())) {
             walk.filter(p -> p.toString().endsWith(".java")).forEach(p -> args.add(p.toString()));
         }
-        assertEquals(4 + 4, args.size());
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+        return out;
+    }
+
+    @Test
+    public void tableBecomesAnEntityAndADaoThatStoreAndReadRows() throws Exception {
+        File out = generateAndCompile("Hero", "CREATE TABLE game_gen.Hero(`id` BIGINT AUTO_INCREMENT PRIMARY KEY COMMENT '编号',"
+                + " `roleId` BIGINT NOT NULL COMMENT '角色', `name` VARCHAR(32) COMMENT '名字', `level` INT COMMENT '等级') COMMENT='英雄'", "gen.hero");
+        try (Stream<Path> walk = Files.walk(out.toPath())) {
+            assertEquals(4, walk.filter(p -> p.toString().endsWith(".java")).count());
+        }
 
         try (URLClassLoader loader = new URLClassLoader(new URL[]{out.toURI().toURL()}, getClass().getClassLoader())) {
             Class<?> heroClass = loader.loadClass("gen.hero.Hero");
@@ -67,22 +78,8 @@ public class MysqlGeneratorTest {
 
     @Test
     public void longblobColumnIsStoredAndReadAsBytes() throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "actuator", "actuator")) {
-            c.createStatement().execute("DROP DATABASE IF EXISTS game_gen");
-            c.createStatement().execute("CREATE DATABASE game_gen");
-            c.createStatement().execute("CREATE TABLE game_gen.Bag(`id` BIGINT AUTO_INCREMENT PRIMARY KEY COMMENT '编号',"
-                    + " `roleId` BIGINT NOT NULL COMMENT '角色', `data` LONGBLOB COMMENT '数据') COMMENT='背包'");
-        }
-        File out = Files.createTempDirectory("gen").toFile();
-        DbConfig.byFields.add("roleId");
-        MysqlTableDao tableDao = new MysqlTableDao("com.mysql.cj.jdbc.Driver", url, "actuator", "actuator");
-        new MysqlGenerator(tableDao, out.getPath(), "gen.bag", "gen.bag.dao", GenCommonDao.class.getName()).generate("Bag");
-
-        List<String> args = new ArrayList<>(List.of("-d", out.getPath(), "-cp", System.getProperty("java.class.path")));
-        try (Stream<Path> walk = Files.walk(out.toPath())) {
-            walk.filter(p -> p.toString().endsWith(".java")).forEach(p -> args.add(p.toString()));
-        }
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+        File out = generateAndCompile("Bag", "CREATE TABLE game_gen.Bag(`id` BIGINT AUTO_INCREMENT PRIMARY KEY COMMENT '编号',"
+                + " `roleId` BIGINT NOT NULL COMMENT '角色', `data` LONGBLOB COMMENT '数据') COMMENT='背包'", "gen.bag");
 
         try (URLClassLoader loader = new URLClassLoader(new URL[]{out.toURI().toURL()}, getClass().getClassLoader())) {
             Class<?> bagClass = loader.loadClass("gen.bag.Bag");
