@@ -133,20 +133,9 @@ public class InteractionPdfIT {
         String pdf = summary("6701", "msView", id);
         assertTrue(pdf, pdf.contains("Milestone MS-12: Anger management") && pdf.contains("Status OPEN")
                 && pdf.contains("Six sessions attended"));
-    }
 
-    @Test
-    public void deletingThePdfKeepsTheInteraction() throws Exception {
-        client.get("/ims/inmate.do?reqCode=init");
-        client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
-        client.get("/ims/inmate.do?reqCode=setUIMode&uiMode=msEdit");
-        client.get("/ims/inmate.do?reqCode=selectInteraction&selectInteractionId=home");
-        String id = itemId(create("6792"));
-        client.post("/ims/inmate.do", "reqCode", "saveInteraction",
-                "inmateUI.interactionService.interactionHelper.interaction.milestoneTypeId", "6792");
-        summary("6701", "msView", id);
-
-        String page = client.get("/ims/inmate.do?reqCode=deleteInteractionPdf");
+        // deleting the PDF keeps the milestone
+        page = client.get("/ims/inmate.do?reqCode=deleteInteractionPdf");
         assertTrue(page, !page.contains("class=\"errors\""));
         client.get("/ims/inmate.do?reqCode=init");
         client.get("/ims/inmate.do?reqCode=getInmate&inmateId=6701");
