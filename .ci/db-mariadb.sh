@@ -1,6 +1,6 @@
 #!/bin/bash
-# MariaDB for the center server (002_com, com.syralor.blcx): install, start, then load
-# 002_com/src/main/resources/sql/center.sql (databases blcx_center and blcx_platform, user
+# MariaDB for the center server (norvivo-vertx, com.syralor.blcx): install, start, then load
+# norvivo-vertx/src/main/resources/sql/center.sql (databases blcx_center and blcx_platform, user
 # blcx/blcx on 127.0.0.1, tables, the 20 ServerNode rows and the SysConfig startDate row).
 # The databases are created anew on each run. config/db-center.properties uses the same values.
 set -e
@@ -21,5 +21,5 @@ done
 # mysql://actuator:actuator@127.0.0.1:3306; the tests use the same user
 mysql -e "CREATE USER IF NOT EXISTS 'actuator'@'127.0.0.1' IDENTIFIED BY 'actuator'; GRANT ALL PRIVILEGES ON \`game\\_%\`.* TO 'actuator'@'127.0.0.1'; FLUSH PRIVILEGES"
 mysql -e "DROP DATABASE IF EXISTS blcx_center; DROP DATABASE IF EXISTS blcx_platform"
-mysql < 002_com/src/main/resources/sql/center.sql
+mysql < norvivo-vertx/src/main/resources/sql/center.sql
 echo "databases blcx_center, blcx_platform ready on 127.0.0.1:3306 (users blcx, actuator)"

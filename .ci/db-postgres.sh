@@ -1,6 +1,6 @@
 #!/bin/bash
-# PostgreSQL 15 for the web application (001_com): install, start, create role, database and
-# schema, then load the DDL and seed data kept under 001_com/src/main/resources/sql/postgres
+# PostgreSQL 15 for the web application (norvivo-web): install, start, create role, database and
+# schema, then load the DDL and seed data kept under norvivo-web/src/main/resources/sql/postgres
 # (core-schema.sql first, then every other *-schema.sql, then core-data.sql, security-data.sql and
 # the other *-data.sql). The database is created anew on each run.
 # Settings: DB_NAME, DB_USER, DB_PASSWORD (default ccanet/ccanet/ccanet); the web application's
@@ -10,7 +10,7 @@ cd "$(dirname "$0")/.."
 DB_NAME=${DB_NAME:-ccanet}
 DB_USER=${DB_USER:-ccanet}
 DB_PASSWORD=${DB_PASSWORD:-ccanet}
-SQL_DIR=001_com/src/main/resources/sql/postgres
+SQL_DIR=norvivo-web/src/main/resources/sql/postgres
 
 if ! command -v pg_ctlcluster >/dev/null 2>&1; then
   apt-get update -q

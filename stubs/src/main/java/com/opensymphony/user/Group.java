@@ -2,7 +2,7 @@
  * Replacement for the group of the served osuser 1.0-20060106, which implements java.security.acl.Group,
  * an interface Java 14 removed (the class no longer loads). Same members, a java.security.Principal;
  * membership is kept by the access provider. The stubs jar carries the other served osuser classes
- * (stubs/pom.xml), so 001_com takes osuser from stubs.
+ * (stubs/pom.xml), so norvivo-web takes osuser from stubs.
  */
 package com.opensymphony.user;
 

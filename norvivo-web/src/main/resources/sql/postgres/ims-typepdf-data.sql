@@ -7,7 +7,7 @@
 -- with a weekly group progress note and the master treatment plan with its problems, discharge
 -- folder with the discharge summary. The evaluations read their questionnaires from their
 -- contexts under /opt/applications/ccanet/questionnaire/. The designs are compiled from
--- 001_com/src/main/resources/ims/reports/{stg,asgn,bp}. Re-runnable.
+-- norvivo-web/src/main/resources/ims/reports/{stg,asgn,bp}. Re-runnable.
 INSERT INTO IMS_INTERACTION_TYPE (INTERACTION_TYPE_ID, DESCRIPTION, DISPLAY_DESC, HELPER_CLASS_NAME, INTERACTION_CLASS_NAME,
   PDF_TRANSFORMER_URI, CREATED_BY, CREATED_DATE, EDITED_BY, EDITED_DATE) VALUES
   (6791, 'STGNoteInteractionType', 'STG note', 'com.norvivo.ims.stg.interaction.STGNoteInteractionHelper',

@@ -1,7 +1,7 @@
 -- The summary designs the discipline, grievance, assignment and registration helpers fill
 -- (DisciplineIH, GrievanceIH, AssignmentIH, AsgnRegistrationIH: the PDF transformer URI of their
 -- interaction types, ims-casefile-data.sql and ims-event-data.sql), compiled from
--- 001_com/src/main/resources/ims/reports/{disc,grev,asgn}. Re-runnable.
+-- norvivo-web/src/main/resources/ims/reports/{disc,grev,asgn}. Re-runnable.
 UPDATE IMS_INTERACTION_TYPE SET PDF_TRANSFORMER_URI = '/opt/applications/ccanet/resources/ims/reports/disc/DisciplineSummary.jasper'
   WHERE DESCRIPTION = 'InmateDisciplineInteraction';
 UPDATE IMS_INTERACTION_TYPE SET PDF_TRANSFORMER_URI = '/opt/applications/ccanet/resources/ims/reports/grev/GrievanceSummary.jasper'
