@@ -27,11 +27,11 @@ public class AccountRegisterRouter extends HttpCommonRouter {
             // 密码不写入日志
             logger.info("key[" + e.getKey() + "] = " + ("password".equals(e.getKey()) ? "******" : e.getValue()));
         }
-        String account1 = request.getParam("account").trim();
-        if (!AccountDao.instance.selectAccountExist(account1)) {
+        String accountName = request.getParam("account").trim();
+        if (!AccountDao.instance.selectAccountExist(accountName)) {
             long time = System.currentTimeMillis();
             Account account = new Account();
-            account.setAccount(account1);
+            account.setAccount(accountName);
             account.setPassword(request.getParam("password").trim());
             account.setRegisterTime(time);
             account.setLastLoginTime(time);
