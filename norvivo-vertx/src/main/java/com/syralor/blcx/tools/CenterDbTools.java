@@ -56,7 +56,7 @@ public class CenterDbTools {
         // domain.model.center.
         String entityPathSup = dirPathSup + ".domain.model.center." + DbConfig.toLowerCase(tableName);
         String daoPathSup = entityPathSup + ".dao";
-        String superLearnDaoPath = dirPathSup + ".domain.db.CenterCommonDao";
+        String superDaoPath = dirPathSup + ".domain.db.CenterCommonDao";
 
         // 根据tableName生产对应实体和dao层
         // 自增主键数据类型:0-Integer,1-Long
@@ -87,7 +87,7 @@ public class CenterDbTools {
                 conf.get("jdbcUrl").toString(), conf.get("username").toString(),
                 conf.get("password").toString());
         MysqlGenerator mysqlGenerator = new MysqlGenerator(metaDao, dirPath, entityPathSup, daoPathSup,
-                superLearnDaoPath);
+                superDaoPath);
         // Writes entity and dao sources for the table under src/main/java, extending
         // CenterCommonDao.
         mysqlGenerator.generate(tableName);

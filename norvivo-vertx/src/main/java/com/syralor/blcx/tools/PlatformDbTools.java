@@ -56,7 +56,7 @@ public class PlatformDbTools {
         // domain.model.platform.
         String entityPathSup = dirPathSup + ".domain.model.platform." + DbConfig.toLowerCase(tableName);
         String daoPathSup = entityPathSup + ".dao";
-        String superLearnDaoPath = dirPathSup + ".domain.db.PlatformCommonDao";
+        String superDaoPath = dirPathSup + ".domain.db.PlatformCommonDao";
 
         // 根据tableName生产对应实体和dao层
         // 自增主键数据类型:0-Integer,1-Long
@@ -86,7 +86,7 @@ public class PlatformDbTools {
                 conf.get("jdbcUrl").toString(), conf.get("username").toString(),
                 conf.get("password").toString());
         MysqlGenerator mysqlGenerator = new MysqlGenerator(metaDao, dirPath, entityPathSup, daoPathSup,
-                superLearnDaoPath);
+                superDaoPath);
         // Writes entity and dao sources for the table under src/main/java, extending
         // PlatformCommonDao.
         mysqlGenerator.generate(tableName);
