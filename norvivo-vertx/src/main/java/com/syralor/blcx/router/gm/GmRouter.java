@@ -153,11 +153,11 @@ public class GmRouter extends AbstractHttpRouter {
 				        });
 		            } else {
 			            Set<Integer> alreadyNoticeServerSet = new HashSet<Integer>();
-			            Map<Long, SimpleServerNode> serverNode = CenterCollection.getServerNodeMap();
+			            Map<Long, SimpleServerNode> serverNodeMap = CenterCollection.getServerNodeMap();
 			            // The request ends with an error only once every server's request has failed.
-			            long serverCount = serverNode.values().stream().map(SimpleServerNode::getPoint).distinct().count();
+			            long serverCount = serverNodeMap.values().stream().map(SimpleServerNode::getPoint).distinct().count();
 			            AtomicInteger failedCount = new AtomicInteger();
-			            for (Map.Entry<Long, SimpleServerNode> entry  : serverNode.entrySet()) {
+			            for (Map.Entry<Long, SimpleServerNode> entry  : serverNodeMap.entrySet()) {
 			            	try {
 			            		if (alreadyNoticeServerSet.contains(entry.getValue().getPoint())) {
 			            			continue;
