@@ -109,10 +109,10 @@ public class GmRouter extends AbstractHttpRouter {
 	            	Map<String, String> crsMap = (Map<String, String>)maps.get(commandRequest);
 	            	String errorId = crsMap.get(clientLogErrorId);
 	            	String days = crsMap.get(clientLogDays);
-	            	Response commonJson = ClientSelectRouter.queryClientLog(errorId, Integer.valueOf(days));
+	            	Response clientLogResponse = ClientSelectRouter.queryClientLog(errorId, Integer.valueOf(days));
 	            	String json = "{}";
 	    		    try {
-	    		    	json = JsonHelper.toJson(commonJson);
+	    		    	json = JsonHelper.toJson(clientLogResponse);
 	    		    } catch (JsonProcessingException e) {
 	    			    e.printStackTrace();
 	    		    }
