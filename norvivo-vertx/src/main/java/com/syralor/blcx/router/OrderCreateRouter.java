@@ -130,7 +130,7 @@ public class OrderCreateRouter extends HttpCommonRouter {
         List<Map.Entry<String, String>> entries = params.entries();
 
         for (Map.Entry<String, String> entry : entries) {
-            logger.info("key[" + (String) entry.getKey() + "] = " + (String) entry.getValue());
+            logger.info("key[" + entry.getKey() + "] = " + entry.getValue());
         }
 
     }
