@@ -34,8 +34,7 @@ public class CoreConfig extends ConfigImpl {
 
     @Override
     public String init(String file) {
-        String result = super.init(file);
-        return result;
+        return super.init(file);
     }
 
     /**

@@ -35,8 +35,7 @@ public class ResLoaderManager {
     }
 
     public static GeneralJsonLoader getJsonLoader() {
-        GeneralJsonLoader loader = new GeneralJsonLoader(true);
-        return loader;
+        return new GeneralJsonLoader(true);
     }
 
     /**

@@ -366,8 +366,7 @@ public class GameTrackAnalysis {
 
         try {
             GameTrackAnalysis gameTrackAnalysis = new GameTrackAnalysis();
-            String analysis = gameTrackAnalysis.analysis(trackDirectory, channel, startTime, endTime, index, size);
-            return analysis;
+            return gameTrackAnalysis.analysis(trackDirectory, channel, startTime, endTime, index, size);
         } catch (Exception e) {
             e.printStackTrace();
         }
