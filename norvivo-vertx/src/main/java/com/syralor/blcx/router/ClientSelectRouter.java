@@ -76,8 +76,7 @@ public class ClientSelectRouter extends HttpCommonRouter {
                 }
                 BufferedReader reader = null;
                 try {
-                    FileReader fileReader = new FileReader(file);
-                    reader = new BufferedReader(fileReader);
+                    reader = new BufferedReader(new FileReader(file));
                     String line;
                     while((line = reader.readLine()) != null) {
                         Map<String, Object> value = JsonHelper.readValue(line, Map.class);

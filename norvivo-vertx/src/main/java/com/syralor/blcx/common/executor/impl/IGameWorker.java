@@ -24,8 +24,7 @@ public abstract class IGameWorker<T> implements Runnable, IWorker<T> {
         if (name == null) {
             name = this.getClass().getSimpleName();
             if (name.length() == 0) {
-                Thread currentThread = Thread.currentThread();
-                StackTraceElement[] stackTrace = currentThread.getStackTrace();
+                StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
                 for (StackTraceElement st : stackTrace) {
                     if (!(st.getClassName().equalsIgnoreCase(IGameWorker.class.getName()) || st.getClassName().equalsIgnoreCase(Thread.class.getName()) || st.getClassName().equalsIgnoreCase(AbstractWorker.class.getName()))) {
                         // Drops the ".java" suffix; a frame with no file name would throw here.
