@@ -231,7 +231,7 @@ public class WorkerExecutorService extends GameExecutor {
         cal.set(Calendar.MILLISECOND, 0);
         nextRunTime = cal.getTimeInMillis();
         logger.info("下次执行30分钟时间：" + DateConvertUtils.format(nextRunTime));
-        return this.submitTask(task, nextRunTime, 30 * 60 * 1000L, -1, task.getClass().getSimpleName());
+        return this.submitTask(task, nextRunTime, period * 60 * 1000L, -1, task.getClass().getSimpleName());
     }
 
     /**
@@ -260,7 +260,7 @@ public class WorkerExecutorService extends GameExecutor {
         cal.set(Calendar.MILLISECOND, 0);
         nextRunTime = cal.getTimeInMillis();
         logger.info("下次执行10分钟时间：" + DateConvertUtils.format(nextRunTime));
-        return this.submitTask(task, nextRunTime, 10 * 60 * 1000L, -1, task.getClass().getSimpleName());
+        return this.submitTask(task, nextRunTime, period * 60 * 1000L, -1, task.getClass().getSimpleName());
     }
 
 }
