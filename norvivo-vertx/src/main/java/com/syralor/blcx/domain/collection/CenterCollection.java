@@ -78,11 +78,11 @@ public class CenterCollection {
                     synchronized (this){
                         long lastId = maxRoleId.get();
                         System.out.println("lastId[" + lastId + "]...mod[" + mod + "]...........");
-                        long mid = lastId % mod;
-                        long s = (lastId / mod) * mod;
+                        long remainder = lastId % mod;
+                        long blockStart = (lastId / mod) * mod;
                         // Picks the next id above lastId whose remainder is number: lastId 4025,
                         // mod 10, number 9 gives 4020+9=4029; number 3 gives 4020+3+10=4033.
-                        id = s + number + (mid < number ? 0 : mod);
+                        id = blockStart + number + (remainder < number ? 0 : mod);
                         maxRoleId.set(id);
                     }
                     LoggerFactory.getLogger(getClass()).info("code[" + code + "]新建角色id[" + id + "]..............");
@@ -216,9 +216,9 @@ public class CenterCollection {
         maxRoleId.set(4025);
         long lastId = maxRoleId.get();
         System.out.println("lastId[" + lastId + "]...mod[" + mod + "]...........");
-        long mid = lastId % mod;
-        long s = (lastId / mod) * mod;
-        long value = s + number + (mid < number ? 0 : mod);
+        long remainder = lastId % mod;
+        long blockStart = (lastId / mod) * mod;
+        long value = blockStart + number + (remainder < number ? 0 : mod);
         maxRoleId.set(value);
         System.out.println(value);
     }
