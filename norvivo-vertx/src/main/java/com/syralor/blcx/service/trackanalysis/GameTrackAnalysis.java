@@ -204,12 +204,12 @@ public class GameTrackAnalysis {
                     max = num;
                 }
                 // 百分比
-                int bl = (int) ((num.doubleValue() / max.doubleValue()) * 100);
+                int percent = (int) ((num.doubleValue() / max.doubleValue()) * 100);
                 // A later step can have more devices than the base step, for example 250 against
                 // 200 gives 125, so the value is capped at 100.
-                bl = bl > 100 ? 100 : bl;
-                sb.append(trackInfo.getTitle()).append(" ").append(trackInfo.getKingdom()).append("\t").append(num).append("\t").append(bl).append("%").append("\n");
-                logger.info(trackInfo.getTitle() + " " + trackInfo.getKingdom() + "\t" + num + "\t" + bl + "%");
+                percent = percent > 100 ? 100 : percent;
+                sb.append(trackInfo.getTitle()).append(" ").append(trackInfo.getKingdom()).append("\t").append(num).append("\t").append(percent).append("%").append("\n");
+                logger.info(trackInfo.getTitle() + " " + trackInfo.getKingdom() + "\t" + num + "\t" + percent + "%");
             }
         }
         logger.info("end.....[" + index + "/" + size + "]..................................." + System.currentTimeMillis());
