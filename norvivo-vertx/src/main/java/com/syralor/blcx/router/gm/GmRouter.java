@@ -109,10 +109,10 @@ public class GmRouter extends AbstractHttpRouter {
 	            	Map<String, String> crsMap = (Map<String, String>)maps.get(commandRequest);
 	            	String errorId = crsMap.get(clientLogErrorId);
 	            	String days = crsMap.get(clientLogDays);
-	            	Response commonJson = ClientSelectRouter.queryClientLog(errorId, Integer.valueOf(days));
+	            	Response clientLogResponse = ClientSelectRouter.queryClientLog(errorId, Integer.valueOf(days));
 	            	String json = "{}";
 	    		    try {
-	    		    	json = JsonHelper.toJson(commonJson);
+	    		    	json = JsonHelper.toJson(clientLogResponse);
 	    		    } catch (JsonProcessingException e) {
 	    			    e.printStackTrace();
 	    		    }
@@ -153,11 +153,11 @@ public class GmRouter extends AbstractHttpRouter {
 				        });
 		            } else {
 			            Set<Integer> alreadyNoticeServerSet = new HashSet<Integer>();
-			            Map<Long, SimpleServerNode> serverNode = CenterCollection.getServerNodeMap();
+			            Map<Long, SimpleServerNode> serverNodeMap = CenterCollection.getServerNodeMap();
 			            // The request ends with an error only once every server's request has failed.
-			            long serverCount = serverNode.values().stream().map(SimpleServerNode::getPoint).distinct().count();
+			            long serverCount = serverNodeMap.values().stream().map(SimpleServerNode::getPoint).distinct().count();
 			            AtomicInteger failedCount = new AtomicInteger();
-			            for (Map.Entry<Long, SimpleServerNode> entry  : serverNode.entrySet()) {
+			            for (Map.Entry<Long, SimpleServerNode> entry  : serverNodeMap.entrySet()) {
 			            	try {
 			            		if (alreadyNoticeServerSet.contains(entry.getValue().getPoint())) {
 			            			continue;
