@@ -2,6 +2,7 @@ package com.norvivo.core.network.event;
 
 import com.norvivo.core.network.event.codec.EventBusByteMessageCodec;
 import com.norvivo.core.network.event.codec.EventBusByteMessageReplyCodec;
+import com.norvivo.core.network.event.handler.ShutdownEventHandler;
 import com.norvivo.core.network.event.message.EventBusByteMessage;
 import com.norvivo.core.network.event.message.ReplyMessage;
 import com.norvivo.core.network.server.VertxSystem;
@@ -60,7 +61,7 @@ public class ByteArrayEventBusServer extends EventBusServer {
 		eventBus.registerDefaultCodec(EventBusByteMessage.class, new EventBusByteMessageCodec());
 		eventBus.registerDefaultCodec(ReplyMessage.class, new EventBusByteMessageReplyCodec());
 		// Code -1 marks the shutdown message, whose payload is the serialized pid.
-		eventBus.publish(eventBusAddress, new EventBusByteMessage(-1, false, ProtoStuffUtils.serialize(pid)));
+		eventBus.publish(eventBusAddress, new EventBusByteMessage(ShutdownEventHandler.code, false, ProtoStuffUtils.serialize(pid)));
 	}
 
 	@Override

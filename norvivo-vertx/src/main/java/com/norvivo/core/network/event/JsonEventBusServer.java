@@ -1,6 +1,7 @@
 package com.norvivo.core.network.event;
 
 import com.norvivo.core.network.event.codec.EventBusObjectMessageCodec;
+import com.norvivo.core.network.event.handler.ShutdownEventHandler;
 import com.norvivo.core.network.event.message.EventBusObjectMessage;
 import com.norvivo.core.network.server.VertxSystem;
 
@@ -48,7 +49,7 @@ public class JsonEventBusServer extends EventBusServer {
 		EventBus eventBus = vertx.eventBus();
 		eventBus.registerDefaultCodec(EventBusObjectMessage.class, new EventBusObjectMessageCodec());
 		// Code -1 marks shutdown, and the pid travels as an object, not as bytes.
-		eventBus.publish(eventBusAddress, new EventBusObjectMessage(-1,false, pid));
+		eventBus.publish(eventBusAddress, new EventBusObjectMessage(ShutdownEventHandler.code,false, pid));
 	}
 	
 

@@ -173,10 +173,10 @@ public abstract class VertxServer {
      */
     protected void initEventHandler() {
         // 内置事件使用负数编码: 关闭服务器、服务器节点信息
-        VertxSystem.eventMap.put(-1, new ShutdownEventHandler());
+        VertxSystem.eventMap.put(ShutdownEventHandler.code, new ShutdownEventHandler());
         // Negative codes keep built-in handlers apart from computed ones, which are non-negative
         // through Math.abs.
-        VertxSystem.eventMap.put(-2, new ServerNodeInfoEventHandler());
+        VertxSystem.eventMap.put(ServerNodeInfoEventHandler.code, new ServerNodeInfoEventHandler());
     }
 
     /**
