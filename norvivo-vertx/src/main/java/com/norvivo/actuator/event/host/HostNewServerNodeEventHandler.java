@@ -214,9 +214,9 @@ public class HostNewServerNodeEventHandler extends EventHandler<HostNewServerNod
         Promise<RowSet<Row>> promise = new MySqlQuery().query(dbUri, sql);
         Future<RowSet<Row>> future = promise.future();
         future.onSuccess(rowSet -> {
-            addLog(taskId, "数据库[" + database + "]创建" + (rowSet.rowCount() > 0 ? "成功!" : "失败.....................") , 1);
+            addLog(taskId, "数据库[" + database + "]创建" + (rowSet.rowCount() > 0 ? "成功!" : "失败.....................") , TaskStatus.RUNNING.status());
         }).onFailure(throwable -> {
-            addLog(taskId, "数据库[" + database + "]创建失败 : " + throwable.getMessage() , 1);
+            addLog(taskId, "数据库[" + database + "]创建失败 : " + throwable.getMessage() , TaskStatus.RUNNING.status());
         });
         CountDownLatch latch = new CountDownLatch(1);
         future.onComplete(ar -> latch.countDown());
