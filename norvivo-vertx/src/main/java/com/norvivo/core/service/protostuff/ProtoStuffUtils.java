@@ -19,7 +19,8 @@ public class ProtoStuffUtils {
 	static {
 		// The strategy flags are fixed here and shared by every schema, so serialize and
 		// deserialize must run with the same strategy.
-		STRATEGY = new DefaultIdStrategy(IdStrategy.DEFAULT_FLAGS | 4 | 0x10 | 0x20 | 8);
+		STRATEGY = new DefaultIdStrategy(IdStrategy.DEFAULT_FLAGS | IdStrategy.PRESERVE_NULL_ELEMENTS | IdStrategy.MORPH_COLLECTION_INTERFACES
+				| IdStrategy.MORPH_MAP_INTERFACES | IdStrategy.MORPH_NON_FINAL_POJOS);
 	}
 
 	/**
