@@ -78,17 +78,17 @@ public class TableScanner {
                 SqliteField sqliteField = field.getAnnotation(SqliteField.class);
                 // 表字段名
                 String tableFieldName = StringUtil.isNullOrEmpty(sqliteField.fieldName()) ? classFieldName: sqliteField.fieldName();
-                String getSuffix = "get";
-                String setSuffix = "set";
+                String getterPrefix = "get";
+                String setterPrefix = "set";
                 // Only these two type names switch to the is prefix; getName for the wrapper is
                 // java.lang.Boolean, so the second check never matches and Boolean fields use get.
                 if ("boolean".equals(field.getType().getName()) || "Boolean".equals(field.getType().getName())) {
-                    getSuffix = "is";
+                    getterPrefix = "is";
                 }
                 // E.g. field name count gives getCount and setCount; a one-letter name works since
                 // substring(1) is then empty.
-                String getterName = getSuffix + classFieldName.substring(0, 1).toUpperCase() + classFieldName.substring(1);
-                String setterName = setSuffix + classFieldName.substring(0, 1).toUpperCase() + classFieldName.substring(1);
+                String getterName = getterPrefix + classFieldName.substring(0, 1).toUpperCase() + classFieldName.substring(1);
+                String setterName = setterPrefix + classFieldName.substring(0, 1).toUpperCase() + classFieldName.substring(1);
                 // 获取方法对象
                 Method getterMethod = tClass.getMethod(getterName);
                 getterMethod.setAccessible(true);
