@@ -84,8 +84,8 @@ public abstract class AbstractActuatorRouter<M> extends AbstractHttpRouter {
                 // encrypt() recomputes from the same session.
                 AbstractHttpSession httpXSession = Json.CODEC.fromString(xses, AbstractHttpSession.class);
 
-                String xSession = VertxSystem.encrypt.encrypt(httpXSession);
-                boolean flag = xSession.equals(httpXSession.getToken());
+                String expectedToken = VertxSystem.encrypt.encrypt(httpXSession);
+                boolean flag = expectedToken.equals(httpXSession.getToken());
                 if (!flag) {
                     logger.info("签名失败..........");
                     response.end(MsgResponse.error("签名失败"));
