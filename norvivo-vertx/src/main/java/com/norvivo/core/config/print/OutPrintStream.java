@@ -8,8 +8,8 @@ import java.util.Locale;
  * to SystemPrintStream.info, so each call is one log entry and println adds no line break.
  */
 public class OutPrintStream extends PrintStream {
-	public OutPrintStream(PrintStream err) {
-		super(err);
+	public OutPrintStream(PrintStream out) {
+		super(out);
 	}
 
 	public void println(char[] info) {
