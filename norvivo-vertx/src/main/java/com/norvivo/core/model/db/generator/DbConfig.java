@@ -194,8 +194,8 @@ public class DbConfig {
 	 * Only DECIMAL_TO_BIGINTEGER_TYPE selects BigIntegerDecimalDataType; any other value maps
 	 * "decimal" to DoubleDataType. A new instance is stored on each call.
 	 */
-	public static void setDecimalType(int dateType) {
-		DbConfig.decimalType = dateType;
+	public static void setDecimalType(int decimalType) {
+		DbConfig.decimalType = decimalType;
 
 		if(DbConfig.decimalType == DECIMAL_TO_BIGINTEGER_TYPE) {
 			DbConfig.typeMap.put("decimal", new BigIntegerDecimalDataType());
