@@ -12,8 +12,8 @@ import java.util.List;
  * from Extra.
  */
 public class MysqlGenerator extends DbGenerator {
-    public MysqlGenerator(TableDao tableDao, String localPath, String path, String daoPath, String superDao) {
-        super(tableDao, localPath, path, daoPath, superDao);
+    public MysqlGenerator(TableDao tableDao, String baseDir, String entityPackage, String daoPackage, String superDao) {
+        super(tableDao, baseDir, entityPackage, daoPackage, superDao);
     }
 
     /**
