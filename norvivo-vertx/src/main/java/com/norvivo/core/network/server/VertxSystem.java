@@ -149,11 +149,11 @@ public class VertxSystem {
         // Math.abs of Integer.MIN_VALUE stays negative, so a class name with that hash would get a
         // negative code.
         int code = getEventHandlerCode(eventHandler.getClass());
-        EventHandler<?> eventHandler2 = eventMap.get(code);
+        EventHandler<?> registered = eventMap.get(code);
         // A code collision, whether the same class added twice or two names with the same hash,
         // ends the process with exit status 0.
-        if (eventHandler2 != null) {
-            LoggerFactory.getLogger(VertxSystem.class).error("EventHandler...............[" + eventHandler2.getClass().getName() + "], [" + eventHandler.getClass().getName() + "]");
+        if (registered != null) {
+            LoggerFactory.getLogger(VertxSystem.class).error("EventHandler...............[" + registered.getClass().getName() + "], [" + eventHandler.getClass().getName() + "]");
             System.exit(0);
         }
         eventMap.put(code, eventHandler);
