@@ -308,7 +308,7 @@ public class GeneralJsonLoader extends JsonLoader {
         if (endIndex <= startIndex) {
         	return false;
         }
-        String newStr = content.substring(startIndex, endIndex + 1);
+        String firstRecord = content.substring(startIndex, endIndex + 1);
 
         List<Field> fieldList = new ArrayList<Field>();
         Field[] fields = cls.getDeclaredFields();
@@ -337,7 +337,7 @@ public class GeneralJsonLoader extends JsonLoader {
         }
 
         @SuppressWarnings("unchecked")
-		Map<String, Object> retMap = Json.CODEC.fromString(newStr, Map.class);
+		Map<String, Object> retMap = Json.CODEC.fromString(firstRecord, Map.class);
         // A key in the JSON with no field of exactly that name, case-sensitive, is logged. A key
         // listed in uncheck is skipped.
         for (Map.Entry<String, Object> e : retMap.entrySet()) {
