@@ -37,7 +37,7 @@ public class HttpVerticle extends CommonVerticle {
             try {
                 // Each router class needs a public no-arg constructor; a class that fails to build
                 // or route is logged and skipped, and startup continues without it.
-                AbstractHttpRouter abstractRouteHandler = (AbstractHttpRouter) handlerClass.getDeclaredConstructor().newInstance();
+                AbstractHttpRouter abstractRouteHandler = handlerClass.getDeclaredConstructor().newInstance();
                 abstractRouteHandler.route(vertx, router);
             } catch (Exception e) {
                 logger.error("handlerClass[" + handlerClass.getName() + "]", e);
