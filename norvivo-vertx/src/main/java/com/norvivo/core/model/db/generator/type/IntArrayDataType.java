@@ -29,8 +29,7 @@ public class IntArrayDataType extends AbstractDataType {
         String name = "field_" + index;
         // Copies the value once so the null check and toJson see the same reference. A null value
         // binds SQL NULL.
-        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n" + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
-        return code;
+        return "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n" + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
     }
 
     @Override
@@ -38,9 +37,8 @@ public class IntArrayDataType extends AbstractDataType {
         importTypes.add(TypeReference.class);
         importTypes.addAll(field.getClassInfo().getClasses());
         String name = field.getField() + "String";
-        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+        return "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
                 + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField())
                 + "(readJsonValue(" + name + ", new TypeReference<" + field.getClassInfo().getFullName() + ">(){}));\n";
-        return code;
     }
 }

@@ -27,8 +27,7 @@ public class IntListDataType extends AbstractDataType {
         importTypes.add(TypeReference.class);
         String name = "field_" + index;
         // The local copy keeps the null check and toJson on one value. Null binds SQL NULL.
-        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n" + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
-        return code;
+        return "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n" + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
     }
 
     @Override
@@ -39,8 +38,7 @@ public class IntListDataType extends AbstractDataType {
         importTypes.add(TypeReference.class);
         importTypes.add(ArrayList.class);
         String name = field.getField() + "String";
-        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+        return "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
                 + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField()) + "(readJsonValue(" + name + ", new TypeReference<ArrayList<Integer>>(){}));";
-        return code;
     }
 }

@@ -26,9 +26,8 @@ public class IntegerArrayDataType extends AbstractDataType {
         importTypes.add(TypeReference.class);
         // Suffixing the name with the index keeps locals unique within one generated method.
         String name = "field_" + index;
-        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
+        return "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
                 + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
-        return code;
     }
 
     @Override
@@ -36,9 +35,8 @@ public class IntegerArrayDataType extends AbstractDataType {
         importTypes.add(TypeReference.class);
         importTypes.addAll(field.getClassInfo().getClasses());
         String name = field.getField() + "String";
-        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+        return "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
                 + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField())
                 + "(readJsonValue(" + name + ", new TypeReference<" + field.getClassInfo().getFullName() + ">(){}));\n";
-        return code;
     }
 }

@@ -29,8 +29,7 @@ public class IntegerSetDataType extends AbstractDataType {
         String name = "field_" + index;
         // The value is read once into a local so it cannot change between the null check and
         // serialization.
-        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n" + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
-        return code;
+        return "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n" + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
     }
 
     @Override
@@ -42,7 +41,6 @@ public class IntegerSetDataType extends AbstractDataType {
         importTypes.add(HashSet.class);
         String name = field.getField() + "String";
         // A NULL column leaves the field unset rather than assigning an empty set.
-        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n" + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField()) + "(readJsonValue(" + name + ", new TypeReference<HashSet<Integer>>(){}));";
-        return code;
+        return "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n" + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField()) + "(readJsonValue(" + name + ", new TypeReference<HashSet<Integer>>(){}));";
     }
 }

@@ -30,9 +30,8 @@ public class JsonBytesDataType extends AbstractDataType {
         String name = "field_" + index;
         // Generated code copies the value into a local first so the null check and the write see
         // the same reference; null writes SQL NULL.
-        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
+        return "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
                 + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ").getBytes(StandardCharsets.UTF_8) : null);\n";
-        return code;
     }
 
     @Override
@@ -44,10 +43,9 @@ public class JsonBytesDataType extends AbstractDataType {
         // TableField's toString.
         String name = field + "Bytes";
         // A null column leaves the target field untouched instead of setting it.
-        String code = "byte[] " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+        return "byte[] " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
                 + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField())
                 + "(readJsonValue(new String(" + name + ", StandardCharsets.UTF_8), new TypeReference<"
                 + field.getClassInfo().getFullName() + ">(){}));\n";
-        return code;
     }
 }

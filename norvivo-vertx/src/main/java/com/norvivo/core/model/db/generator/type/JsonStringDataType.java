@@ -29,9 +29,8 @@ public class JsonStringDataType extends AbstractDataType {
         String name = "field_" + index;
         // The value goes into a local before the null test so the test and toJson use one
         // reference; null writes SQL NULL.
-        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
+        return "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
                 + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
-        return code;
     }
 
     @Override
@@ -40,10 +39,9 @@ public class JsonStringDataType extends AbstractDataType {
         importTypes.addAll(field.getClassInfo().getClasses());
         String name = field.getField() + "String";
         // Setter is only called for a non-null column, so the field keeps its default otherwise.
-        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+        return "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
                 + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField())
                 + "(readJsonValue(" + name + ", new TypeReference<"
                 + field.getClassInfo().getFullName() + ">(){}));\n";
-        return code;
     }
 }

@@ -33,9 +33,8 @@ public class Long2ArrayDataType extends AbstractDataType {
         String name = "field_" + index;
         // Generated code copies into a local named by parameter index, unique per statement; null
         // becomes SQL NULL.
-        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
+        return "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
                 + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
-        return code;
     }
 
     @Override
@@ -45,10 +44,9 @@ public class Long2ArrayDataType extends AbstractDataType {
         String name = field.getField() + "String";
         // Null column skips the setter; non-null text is parsed back using the field's full
         // generic type name.
-        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+        return "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
                 + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField())
                 + "(readJsonValue(" + name + ", new TypeReference<"
                 + field.getClassInfo().getFullName() + ">(){}));\n";
-        return code;
     }
 }

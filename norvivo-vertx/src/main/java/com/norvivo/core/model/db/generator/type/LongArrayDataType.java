@@ -32,9 +32,8 @@ public class LongArrayDataType extends AbstractDataType {
         String name = "field_" + index;
         // Local named field_index keeps the null check and toJson on one reference; null writes
         // SQL NULL.
-        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
+        return "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
                 + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
-        return code;
     }
 
     @Override
@@ -44,10 +43,9 @@ public class LongArrayDataType extends AbstractDataType {
         String name = field.getField() + "String";
         // Reads the column as text and parses it only when non-null, leaving the field unchanged
         // for NULL.
-        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+        return "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
                 + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField())
                 + "(readJsonValue(" + name + ", new TypeReference<"
                 + field.getClassInfo().getFullName() + ">(){}));\n";
-        return code;
     }
 }

@@ -33,9 +33,8 @@ public class LongListDataType extends AbstractDataType {
         String name = "field_" + index;
         // Copying into a local makes the null check and serialization use one reference; null
         // writes SQL NULL.
-        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
+        return "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
                 + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
-        return code;
     }
 
     @Override
@@ -46,9 +45,8 @@ public class LongListDataType extends AbstractDataType {
         String name = field.getField() + "String";
         // Read type is fixed to ArrayList<Long> rather than the field's declared generic type, so
         // element type is always Long.
-        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+        return "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
                 + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField())
                 + "(readJsonValue(" + name + ", new TypeReference<ArrayList<Long>>(){}));";
-        return code;
     }
 }

@@ -32,9 +32,8 @@ public class LongSetDataType extends AbstractDataType {
         importTypes.add(TypeReference.class);
         String name = "field_" + index;
         // Local copy keeps null check and toJson on one reference; null writes SQL NULL.
-        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
+        return "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
                 + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
-        return code;
     }
 
     @Override
@@ -45,9 +44,8 @@ public class LongSetDataType extends AbstractDataType {
         String name = field.getField() + "String";
         // Read type is fixed to HashSet<Long>, so elements are parsed as Long regardless of the
         // declared field type.
-        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+        return "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
                 + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField())
                 + "(readJsonValue(" + name + ", new TypeReference<HashSet<Long>>(){}));";
-        return code;
     }
 }

@@ -32,9 +32,8 @@ public class StringArrayDataType extends AbstractDataType {
         String name = "field_" + index;
         // Local copy gives one reference for the null check and serialization; null writes SQL
         // NULL.
-        String code = "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
+        return "Object " + name + " = " + fieldValue + ";//先赋值给新指针，以免多线程下原来指针发生变化\n"
                 + space + stmt + ".set" + getMethodName() + "(" + index + ", " + name + " != null ? toJson(" + name + ") : null);\n";
-        return code;
     }
 
     @Override
@@ -43,10 +42,9 @@ public class StringArrayDataType extends AbstractDataType {
         importTypes.addAll(field.getClassInfo().getClasses());
         String name = field.getField() + "String";
         // Setter runs only for non-null text, parsed with the field's full generic type.
-        String code = "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
+        return "String " + name + " = " + rs + ".get" + getMethodName() + "(\"" + field.getField() + "\");\n"
                 + space + "if(" + name + " != null) " + obj + "." + set + DbConfig.toUpperCase(field.getField())
                 + "(readJsonValue(" + name + ", new TypeReference<"
                 + field.getClassInfo().getFullName() + ">(){}));\n";
-        return code;
     }
 }
