@@ -55,10 +55,9 @@ public class SqlGenerator {
         // IF NOT EXISTS lets this run on every start without failing when the table is already
         // there.
         String baseSql = "CREATE TABLE IF NOT EXISTS `{TABLE_NAME}`( {FIELD_LIST} );";
-        String createTableSql = baseSql
+        return baseSql
                 .replace("{TABLE_NAME}", tableMapping.getTableName())
                 .replace("{FIELD_LIST}", fieldBuilder.toString());
-        return createTableSql;
     }
 
     /**
@@ -95,10 +94,9 @@ public class SqlGenerator {
         }
 
         String baseSql = "SELECT {FIELD_LIST} FROM `{TABLE_NAME}`";
-        String queryAllSql = baseSql
+        return baseSql
                 .replace("{FIELD_LIST}", fieldBuilder.toString())
                 .replace("{TABLE_NAME}", tableName);
-        return queryAllSql;
     }
     /**
      * 根据主键查询数据SQL构造
@@ -119,11 +117,10 @@ public class SqlGenerator {
         String condition = "`" + primary.getTableFieldName() + "`=?";
 
         String baseSql = "SELECT {FIELD_LIST} FROM `{TABLE_NAME}` WHERE {CONDITION}";
-        String queryByKeySql = baseSql
+        return baseSql
                 .replace("{FIELD_LIST}", fieldBuilder.toString())
                 .replace("{TABLE_NAME}", tableName)
                 .replace("{CONDITION}", condition);
-        return queryByKeySql;
     }
     /**
      * 插入SQL构造
@@ -150,11 +147,10 @@ public class SqlGenerator {
         }
         // Parameters must be bound in getTableFieldList order.
         String baseSql = "INSERT INTO `{TABLE_NAME}`({FIELD_LIST}) VALUES({INSERT_DATA})";
-        String insertSql = baseSql
+        return baseSql
                 .replace("{TABLE_NAME}", tableName)
                 .replace("{FIELD_LIST}", fieldBuilder.toString())
                 .replace("{INSERT_DATA}", valueBuilder.toString());
-        return insertSql;
     }
 
     /**
@@ -188,11 +184,10 @@ public class SqlGenerator {
         // Bind order is the non-primary fields in list order, then the key value last for the
         // WHERE clause.
         String baseSql = "UPDATE `{TABLE_NAME}` SET {UPDATE_DATA} WHERE {CONDITION}";
-        String insertSql = baseSql
+        return baseSql
                 .replace("{TABLE_NAME}", tableName)
                 .replace("{UPDATE_DATA}", updateBuilder.toString())
                 .replace("{CONDITION}", condition);
-        return insertSql;
     }
     /**
      * 删除SQL构造
@@ -205,9 +200,8 @@ public class SqlGenerator {
         String condition = "`" + primary.getTableFieldName() + "`=?";
 
         String baseSql = "DELETE FROM `{TABLE_NAME}` WHERE {CONDITION}";
-        String deleteSql = baseSql
+        return baseSql
                 .replace("{TABLE_NAME}", tableName)
                 .replace("{CONDITION}", condition);
-        return deleteSql;
     }
 }
