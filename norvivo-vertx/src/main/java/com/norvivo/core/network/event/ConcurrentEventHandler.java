@@ -12,8 +12,7 @@ import io.vertx.core.eventbus.Message;
 public abstract class ConcurrentEventHandler<M> extends EventHandler<M> {
 
 	public M decodeMessage(byte[] bytes) {
-		M m = bytes != null ? ProtoStuffUtils.deserialize(bytes, prototype) : null;
-		return m;
+		return bytes != null ? ProtoStuffUtils.deserialize(bytes, prototype) : null;
 	}
 
 	public void execute(byte[] bytes, Message reply, Boolean isReply) {

@@ -98,8 +98,7 @@ public class EventBusServer2 {
      */
     public static <T> T deserialize(Message<EventBusByteMessage> message, Class<T> tClass) {
         byte[] data = message.body().getBytes();
-        T result = ProtoStuffUtils.deserialize(data, tClass);
-        return result;
+        return ProtoStuffUtils.deserialize(data, tClass);
     }
 
     /**
@@ -109,8 +108,7 @@ public class EventBusServer2 {
     public static <T> T deserialize(AsyncResult<Message<EventBusByteMessage>> messageAsyncResult, Class<T> tClass) {
         // Only valid on a succeeded result; on failure result() is null and this throws.
         byte[] data = messageAsyncResult.result().body().getBytes();
-        T result = ProtoStuffUtils.deserialize(data, tClass);
-        return result;
+        return ProtoStuffUtils.deserialize(data, tClass);
     }
 
     /**

@@ -42,8 +42,7 @@ public class CompressHelper {
 				e.printStackTrace();
 			}
 		}
-		ByteString copyFrom = ByteString.copyFrom(bos.toByteArray());
-		return copyFrom;
+		return ByteString.copyFrom(bos.toByteArray());
 	}
 
 	public static MessageLite.Builder deCompress(MessageLite.Builder builder, ByteString bs) {

@@ -216,8 +216,7 @@ public abstract class TableDao {
                 startIndex += tag.length();
                 int endIndex = comment.indexOf(")", startIndex);
                 if (endIndex > startIndex) {
-                    String name = comment.substring(startIndex, endIndex);
-                    return name;
+                    return comment.substring(startIndex, endIndex);
                 }
             }
         }

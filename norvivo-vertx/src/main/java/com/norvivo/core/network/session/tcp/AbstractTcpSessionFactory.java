@@ -57,7 +57,6 @@ public abstract class AbstractTcpSessionFactory<K extends Serializable, S extend
 	}
 
 	public List<S> getSessions() {
-		List<S> list = new ArrayList<>(keySessionMap.values());
-		return list;
+		return new ArrayList<>(keySessionMap.values());
 	}
 }
