@@ -151,7 +151,7 @@ public abstract class DynamicGroupSVCI {
 					 * If this user is not already in the assigned users add him
 					 * to show that the access control has been applied.
 					 */
-					UserProfileInfo theUser = (UserProfileInfo) theGroup
+					UserProfileInfo theUser = theGroup
 							.getAssignedUsers()
 							.findByLoginName(loginName);
 					if (theUser == null) {
@@ -221,7 +221,7 @@ public abstract class DynamicGroupSVCI {
 							filterOperator, filterValue);
 
 					/* Remove the user from the assigned users collection. */
-					UserProfileInfo theUser = (UserProfileInfo) theGroup
+					UserProfileInfo theUser = theGroup
 							.getAssignedUsers()
 							.findByLoginName(loginName);
 					if (theUser != null) {

@@ -174,7 +174,7 @@ public class SecurityBusinessHandler implements ISecurityBusinessHandler {
         try
         {
             list = securityDao.searchForPrivilege(searchInfo);
-            priv = (PrivilegeInfo) list.find(privilegeId);
+            priv = list.find(privilegeId);
             return priv;
         }
         catch(Exception e)
@@ -242,7 +242,7 @@ public class SecurityBusinessHandler implements ISecurityBusinessHandler {
 	    				
 	    			}
 	    			
-	    			newOIDProfile = (UserProfileInfo)m_ldapServices.saveUserProfile(newOIDProfile, null);	    			
+	    			newOIDProfile = m_ldapServices.saveUserProfile(newOIDProfile, null);	    			
 	    			return newOIDProfile;
 
 			}catch(Exception e) {
@@ -275,7 +275,7 @@ public class SecurityBusinessHandler implements ISecurityBusinessHandler {
     @Override
     public UserProfileInfo getUserProfile(String loginName, UserProfileInfo currentUserProfile) throws ApplicationException
     {
-        UserProfileInfo userProfile = (UserProfileInfo)m_ldapServices.getUserProfile(loginName, currentUserProfile);
+        UserProfileInfo userProfile = m_ldapServices.getUserProfile(loginName, currentUserProfile);
         if(userProfile == null)
         {
         	throw new ApplicationException("Please contact Helpdesk:  The following user account could not be found in OID: " + loginName);	
@@ -300,7 +300,7 @@ public class SecurityBusinessHandler implements ISecurityBusinessHandler {
     @Override
     public UserGroupInfo getUserGroup(String groupId, UserProfileInfo currentUserProfile) throws ApplicationException
     {
-        UserGroupInfo userGroup = (UserGroupInfo)m_ldapServices.getUserGroup(groupId, currentUserProfile);
+        UserGroupInfo userGroup = m_ldapServices.getUserGroup(groupId, currentUserProfile);
         if(userGroup != null)
         {
             try

@@ -1457,7 +1457,7 @@ public class LDAPServices extends AbstractLDAPServices {
 			
 			for (int i = 0; i < uniqueMembers.size(); i++)
 			{
-				memberDn = (String) CoreUtil.stripSpaces((String)uniqueMembers.elementAt(i)).toLowerCase();
+				memberDn = CoreUtil.stripSpaces((String)uniqueMembers.elementAt(i)).toLowerCase();
 				
 				if ( memberDn.indexOf( CoreUtil.stripSpaces(userBase.toLowerCase()) ) > 1){
 					cn = memberDn.substring(memberDn.indexOf("=")+1, memberDn.indexOf(","));
