@@ -40,7 +40,7 @@ public class StepWrapper {
 	public String getFormattedDueDate() {
 		if (getStep().getDueDate() != null) {
 
-			return new StandardCalendar((Date) getStep().getDueDate()).getDateTimeAsString("MM/dd/yyyy");
+			return new StandardCalendar(getStep().getDueDate()).getDateTimeAsString("MM/dd/yyyy");
 		}
 		else {
 			return "";
@@ -50,7 +50,7 @@ public class StepWrapper {
 	public String getFormattedStartDate() {
 		if (getStep().getStartDate() != null) {
 			
-			StandardCalendar theDate = new StandardCalendar((Date) getStep().getStartDate());
+			StandardCalendar theDate = new StandardCalendar(getStep().getStartDate());
 			StringBuffer sb = new StringBuffer(theDate.getDateTimeAsString("MM/dd/yyyy HH:mm"));
 			return sb.toString();
 		}
@@ -61,7 +61,7 @@ public class StepWrapper {
 	
 	public String getFormattedFinishDate() {
 		if (getStep().getFinishDate() != null) {
-			StandardCalendar theDate = new StandardCalendar((Date) getStep().getFinishDate());
+			StandardCalendar theDate = new StandardCalendar(getStep().getFinishDate());
 			StringBuffer sb = new StringBuffer(theDate.getDateTimeAsString("MM/dd/yyyy HH:mm"));
 			return sb.toString();
 		}
@@ -210,7 +210,7 @@ public class StepWrapper {
 
 	public boolean isOverdue() {
 		if ( getStep().getDueDate() == null) return false;
-		else if ((new StandardCalendar()).isAfterInclusiveIncludingTimeStamp(new StandardCalendar((Date) getStep().getDueDate()))){
+		else if ((new StandardCalendar()).isAfterInclusiveIncludingTimeStamp(new StandardCalendar(getStep().getDueDate()))){
 			return true;
 		} else {
 			return false;
@@ -223,7 +223,7 @@ public class StepWrapper {
 
 		StringBuffer dueMessage = new StringBuffer();
 
-		StandardCalendar dueDate = new StandardCalendar((Date) getStep().getDueDate());
+		StandardCalendar dueDate = new StandardCalendar(getStep().getDueDate());
 		StandardCalendar now = new StandardCalendar();
 		if (now.isAfterInclusiveIncludingTimeStamp(dueDate)) {
 			dueMessage.append("Overdue by: ");

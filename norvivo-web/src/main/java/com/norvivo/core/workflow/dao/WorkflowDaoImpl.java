@@ -107,7 +107,7 @@ public class WorkflowDaoImpl extends CoreSqlMapDao implements WorkflowDao {
         	insert("CORE_WORKFLOW.insertWorkflowEntry", record);
         }
       // Re-reads by id so that values set by the database appear in the returned entry.
-      return (CoreWorkflowEntry) getWorflowEntryById(record.getWorkflowEntryId());
+      return getWorflowEntryById(record.getWorkflowEntryId());
     }
 
     public CoreWorkflowStepConfigList searchWorkflowStepConfig (String workflowName) throws DaoException {

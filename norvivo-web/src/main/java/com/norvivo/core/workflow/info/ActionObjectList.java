@@ -45,9 +45,9 @@ public class ActionObjectList extends CoreList
         while (it.hasNext())
         {
             ActionObject requestFormItemObject = new ActionObject();
-            Object object = (Object)it.next();
-            ((ActionObject)requestFormItemObject).setObject(object);
-            ((ActionObject)requestFormItemObject).setActionId(defaultToActionId);
+            Object object = it.next();
+            requestFormItemObject.setObject(object);
+            requestFormItemObject.setActionId(defaultToActionId);
             add(requestFormItemObject);
         }
     }
