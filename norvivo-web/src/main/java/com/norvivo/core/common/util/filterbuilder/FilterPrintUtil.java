@@ -127,14 +127,14 @@ public class FilterPrintUtil {
 						groupByList = (List)groupTree.get(key);
 						totalRowCnt += groupByList.size();
 						for(int i = 0; i < groupByList.size(); i++) {
-							Map rowMap = (Map)groupByList.get(i);
+							Map rowMap = groupByList.get(i);
 							rowCnt++;
 							row = sheet.createRow(rowCnt);
 							for(int j = 0; j < visibleColumnNames.size(); j++) {
 								String visibleColumn = visibleColumnNames.get(j);
 								writeCellValue(workBook, row, j, rowMap, fieldSetMap, visibleColumn, userSummaryColumns, userFormulaColumns);
 								
-								String summaryFunctionType = (String)summaryFields.get(visibleColumn);
+								String summaryFunctionType = summaryFields.get(visibleColumn);
 								if(summaryFunctionType != null) {
 									findGroupSummaryValues(rowMap,groupSummaryValues,fieldSetMap,visibleColumn,summaryFunctionType);
 									// Every value feeds both the per-group totals, reset for each
@@ -231,7 +231,7 @@ public class FilterPrintUtil {
 							writeCellValue(workBook, row, j, rowMap, fieldSetMap, visibleColumn, userSummaryColumns, userFormulaColumns);
 							// Unlike the grouped export, a null summaryFields map is allowed here.
 							if(summaryFields != null) {
-								String summaryFunctionType = (String)summaryFields.get(visibleColumn);
+								String summaryFunctionType = summaryFields.get(visibleColumn);
 								if(summaryFunctionType != null) {
 									findGroupSummaryValues(rowMap,gridSummaryValues,fieldSetMap,visibleColumn,summaryFunctionType);
 								}
@@ -490,7 +490,7 @@ public class FilterPrintUtil {
     float p = (float)Math.pow(10,Rpl);
     Rval = Rval * p;
     float tmp = Math.round(Rval);
-    return (float)tmp/p;
+    return tmp/p;
 }
 	
 	
@@ -531,7 +531,7 @@ public class FilterPrintUtil {
 	
 	@SuppressWarnings("unchecked")
 	public void findGroupSummaryValues(Map rowMap, Map summaryValueMap, Map <String, DTOFieldType> fieldSetMap, String visibleColumnName, String summaryFunctionType) {
-		DTOFieldType fieldType = (DTOFieldType)fieldSetMap.get(visibleColumnName);
+		DTOFieldType fieldType = fieldSetMap.get(visibleColumnName);
 		Object objValue = rowMap.get(visibleColumnName);
 		// Null cell values are skipped by every function, so COUNT counts non-null values only.
 		if(objValue == null)
@@ -627,7 +627,7 @@ public class FilterPrintUtil {
 	}
 	
 	public void writeCellValue(HSSFWorkbook workbook, HSSFRow row, int col, Map rowMap, Map <String, DTOFieldType> fieldSetMap,String visibleColumnName, Map <String, Map> userSummaryColumns, Map <String, Map> userFormulaColumns) {
-		DTOFieldType fieldType = (DTOFieldType)fieldSetMap.get(visibleColumnName);
+		DTOFieldType fieldType = fieldSetMap.get(visibleColumnName);
 		if(fieldType != null) {
 
 			//Set data type formating to newly created cell
@@ -702,7 +702,7 @@ public class FilterPrintUtil {
 			}
 			else
 			if(fieldType.getFieldType().equals("float")) {
-				Object obj = (Object) rowMap.get(visibleColumnName);
+				Object obj = rowMap.get(visibleColumnName);
 				// Double and Float values are written as numbers. Any other type leaves the cell
 				// blank.
 				if(obj != null && obj instanceof Double) {
@@ -717,7 +717,7 @@ public class FilterPrintUtil {
 				}
 			}
 			else {
-				Object objValue = (Object) rowMap.get(visibleColumnName);
+				Object objValue = rowMap.get(visibleColumnName);
 				if(objValue != null)
 					cell.setCellValue(new HSSFRichTextString(objValue.toString()));
 			}
@@ -729,7 +729,7 @@ public class FilterPrintUtil {
 				row.createCell((short)col).setCellValue(new HSSFRichTextString(text));
 			}
 			else {
-				Map userFormulaCol = (Map)userFormulaColumns.get(visibleColumnName);
+				Map userFormulaCol = userFormulaColumns.get(visibleColumnName);
 				if(userFormulaCol != null) {
 					String formulaStr = findUserFormulaCol(rowMap, userFormulaCol, userFormulaColumns);
 					row.createCell((short)col).setCellFormula(formulaStr);
@@ -760,7 +760,7 @@ public class FilterPrintUtil {
 				// gives "3*2".
 				if(Character.isLetter(x) && Character.isUpperCase(x)) {
 					String colName = (String)formulaVars.get(text.substring(i,i+1));
-					Object value = (Object)rowMap.get(colName);
+					Object value = rowMap.get(colName);
 					if(value == null) {
 						Map innerUserFormula = (Map)userFormulaColumns.get(colName);
 						if(innerUserFormula != null) {
@@ -822,7 +822,7 @@ public class FilterPrintUtil {
 			}
 			
 			String colName = (String)summaryVars.get(next);
-			Object value = (Object)rowMap.get(colName);
+			Object value = rowMap.get(colName);
 			if(value == null) {
 				Map innerUserFormula = (Map)userFormulaColumns.get(colName);
 				if(innerUserFormula != null) {

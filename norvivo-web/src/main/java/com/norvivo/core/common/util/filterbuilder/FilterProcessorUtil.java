@@ -291,7 +291,7 @@ public class FilterProcessorUtil {
     		Map criteriaFieldsMap = (Map) value.get(i);
     		String fieldName = (String) criteriaFieldsMap.get("fieldName");
     		String fieldOperator = (String) criteriaFieldsMap.get("operator");
-    		Object fieldValue = (Object) criteriaFieldsMap.get("value");
+    		Object fieldValue = criteriaFieldsMap.get("value");
     		
     		if (fieldName != null) {
     			boolean singleMatch = isDataMatched(criteriaFieldsMap, dataMap, fieldDesc);
@@ -350,7 +350,7 @@ public class FilterProcessorUtil {
     		Map criteriaFieldsMap = (Map) value.get(i);
     		String fieldName = (String) criteriaFieldsMap.get("fieldName");
     		String fieldOperator = (String) criteriaFieldsMap.get(str_OPERATOR);
-    		Object fieldValue = (Object) criteriaFieldsMap.get(str_VALUE);
+    		Object fieldValue = criteriaFieldsMap.get(str_VALUE);
     		
     		if (fieldName != null) {
     			boolean singleMatch = isDataMatched(criteriaFieldsMap, dataMap, fieldDesc);
@@ -398,7 +398,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		
 		int operationField = operatorMap.get(fieldOperator);
@@ -480,7 +480,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		String text = (String) dataObj;
 		String value = (String) fieldValue;
@@ -604,7 +604,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		// Long row values are routed to the long matcher so a Long is never pushed through
 		// convertToInteger, which would return null for it.
@@ -666,7 +666,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		Long number = convertToLong(dataObj);
 		Long value = convertToLong(fieldValue);
@@ -753,7 +753,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		Double number = convertToDouble(dataObj);
 		Double value = convertToDouble(fieldValue);
@@ -828,7 +828,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		
 		Date date = convertToDate(dataObj);
@@ -927,7 +927,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		
 		int operationField = operatorMap.get(fieldOperator);
@@ -979,7 +979,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		
 		int operationField = operatorMap.get(fieldOperator);
