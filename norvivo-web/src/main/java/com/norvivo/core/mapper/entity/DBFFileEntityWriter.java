@@ -48,7 +48,7 @@ public class DBFFileEntityWriter extends DBFFileEntity implements SinkEntity {
 	/** Opens the destination entity for writing.
 	*/
 	public void open() throws MapperException {
-		HashMap tableProps = (HashMap) mapList.get(this.getMapName());
+		HashMap tableProps = mapList.get(this.getMapName());
 		try {
 			//Get File Name
 			outFile = getFileName();
@@ -116,7 +116,7 @@ public class DBFFileEntityWriter extends DBFFileEntity implements SinkEntity {
 	}
 
 	private ArrayList getFieldList() {
-		HashMap tableProps = (HashMap) mapList.get(this.getMapName());
+		HashMap tableProps = mapList.get(this.getMapName());
 		return ((ArrayList) tableProps.get(DBFFileEntity.FIELD_LIST_ATTR));
 	}
 

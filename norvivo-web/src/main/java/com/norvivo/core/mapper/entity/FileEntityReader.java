@@ -54,7 +54,7 @@ public class FileEntityReader extends FileEntity implements SourceEntity  {
 	
 	public void open() throws MapperException 
 	{
-		HashMap map = (HashMap) mapList.get(this.getMapName());
+		HashMap map = mapList.get(this.getMapName());
 		String charset = (String) map.get(FileEntity.CHARACTER_SET);
 		FileInputStream fis = null;
 		BufferedReader br = null;
@@ -158,7 +158,7 @@ public class FileEntityReader extends FileEntity implements SourceEntity  {
 
 		String str = null;
 		MapperRecord rec = new MapperRecord();
-		HashMap map = (HashMap) mapList.get(this.getMapName());
+		HashMap map = mapList.get(this.getMapName());
 		ArrayList fieldList = (ArrayList) map.get(FileEntity.FIELD_LIST);
 
 		// if the delimiter is not null it

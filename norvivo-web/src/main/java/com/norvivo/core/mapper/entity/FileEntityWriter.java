@@ -57,7 +57,7 @@ public class FileEntityWriter extends FileEntity implements SinkEntity {
     * given.
     */
    public void open() throws MapperException {
-      HashMap map = (HashMap)mapList.get(getMapName());
+      HashMap map = mapList.get(getMapName());
       String charset = (String)map.get("charset");
       try {
          FileOutputStream fis = null;
@@ -111,7 +111,7 @@ public class FileEntityWriter extends FileEntity implements SinkEntity {
    public void close() throws MapperException {
       try {
          if(writer != null) {
-            HashMap map = (HashMap)mapList.get( getMapName() );
+            HashMap map = mapList.get( getMapName() );
             String addNewLineOnClose = (String)map.get("addNewLineOnClose");
             if(addNewLineOnClose != null && addNewLineOnClose.equalsIgnoreCase("TRUE"))
             {
@@ -134,7 +134,7 @@ public class FileEntityWriter extends FileEntity implements SinkEntity {
    {
       StringBuffer strResult = new StringBuffer("");
 
-      HashMap map = (HashMap)mapList.get( getMapName() );
+      HashMap map = mapList.get( getMapName() );
       ArrayList fieldList = (ArrayList)map.get( "fieldList" );
       Iterator fieldIterator = null;
       //get the delimiter

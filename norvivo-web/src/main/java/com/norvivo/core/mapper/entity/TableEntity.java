@@ -91,7 +91,7 @@ public abstract class TableEntity
       this.tableMapName = mapName;
       // An unknown map name leaves tableProps null, and the constructor then fails on the first
       // get.
-      this.tableProps = (HashMap)mapList.get(this.tableMapName);
+      this.tableProps = mapList.get(this.tableMapName);
    }
 
    public String getMapName() {
@@ -147,7 +147,7 @@ public abstract class TableEntity
    }
 
    protected ArrayList getFieldList() {
-      HashMap tableProps = (HashMap)mapList.get(this.tableMapName);
+      HashMap tableProps = mapList.get(this.tableMapName);
       return (ArrayList)tableProps.get( FIELD_LIST);
    }
 
