@@ -187,8 +187,8 @@ public class LookupAction extends CoreDispatchAction {
 		CoreActionMapping coreMapping = (CoreActionMapping) mapping;
 		LookupForm lookupForm = (LookupForm) form;
 
-		LookUp info = (LookUp) lookupForm.getLookUp();
-		LookUpType type = (LookUpType) lookupForm.getLookUpType();
+		LookUp info = lookupForm.getLookUp();
+		LookUpType type = lookupForm.getLookUpType();
 		
 
 		//To set edited user and edited date
@@ -211,9 +211,9 @@ public class LookupAction extends CoreDispatchAction {
 				if (info != null) {
 					// The saved result replaces the local reference, but it is not put back on the
 					// form; the redirect below reloads the record anyway.
-					info = (LookUp) serviceHelper.saveLookUp(info);
+					info = serviceHelper.saveLookUp(info);
 				} else if (type != null) {
-					type = (LookUpType) serviceHelper.saveLookUpType(type);
+					type = serviceHelper.saveLookUpType(type);
 				}
 		} catch (Exception e) {
 			CoreActionMessages errors = getActionErrors(request);			

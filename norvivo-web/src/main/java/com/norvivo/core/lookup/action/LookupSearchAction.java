@@ -134,7 +134,7 @@ public class LookupSearchAction extends CoreDispatchAction {
 	  CoreActionMapping coreMapping = (CoreActionMapping) mapping;
 	  LookupSearchForm searchForm = (LookupSearchForm) form;
 	  // The criteria object is assumed non-null; a null here would throw outside the try block.
-	  LookupSearch search = (LookupSearch) searchForm.getSearchCriteria();
+	  LookupSearch search = searchForm.getSearchCriteria();
 
 	  LookupServiceHelper serviceHelper = (LookupServiceHelper) coreMapping.getServiceHelperInstance();
 	  try {
@@ -202,7 +202,7 @@ public class LookupSearchAction extends CoreDispatchAction {
       HttpServletResponse response) throws Exception {
 	CoreActionMapping coreMapping = (CoreActionMapping) mapping;
 	LookupSearchForm searchForm = (LookupSearchForm) form;
-	LookupSearch search = (LookupSearch) searchForm.getSearchCriteria();
+	LookupSearch search = searchForm.getSearchCriteria();
 	
 	// Applies the same "LOOKUP" default as submitSearch, so an empty choice creates a plain LookUp
 	// record.
