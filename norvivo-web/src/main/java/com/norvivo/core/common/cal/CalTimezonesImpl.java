@@ -310,7 +310,7 @@ public class CalTimezonesImpl extends CalTimezones {
 			return tzinfo;
 		}
 		
-		if ((String)systemTimezoneIds.get(id) == null) {
+		if (systemTimezoneIds.get(id) == null) {
 			// Not there
 			return null;
 		}

@@ -264,7 +264,7 @@ public class MailUtil {
                 mbp = new MimeBodyPart();
                 // Attachment names come from each ByteArrayDataSource; a source without a name
                 // gives a part with no file name.
-                bads = (ByteArrayDataSource)attachments.get(i);
+                bads = attachments.get(i);
                 mbp.setDataHandler(new DataHandler(bads));
                 mbp.setFileName(bads.getName());
 

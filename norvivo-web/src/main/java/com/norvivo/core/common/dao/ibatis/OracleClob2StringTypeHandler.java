@@ -77,7 +77,7 @@ public class OracleClob2StringTypeHandler implements TypeHandlerCallback {
     public Object valueOf(String s) {  
         try {
         	// Returns the input string itself, and null stays null.
-        	if( s != null) return (String)s;
+        	if( s != null) return s;
         	else return (String)null;
         } catch (Exception e) {  
             throw new RuntimeException("Error creating String.  Cause: " + e);  

@@ -75,7 +75,7 @@ public class OracleClobToStringTypeHandler implements TypeHandlerCallback {
     public Object valueOf(String s) {  
         try {
         	// Returns the same string instance, and null passes through.
-        	if( s != null) return (String)s;
+        	if( s != null) return s;
         	else return (String)null;
         } catch (Exception e) {  
             throw new RuntimeException("Error creating String.  Cause: " + e);  

@@ -93,7 +93,7 @@ public class TriggerMonitorJob extends ScheduleMonitorJob
             // The trigger missed its next fire time when the current date is after it (dates only);
             // a trigger with no next fire time passes null into the StandardCalendar constructor.
             if (notificationMissedNextFile &&
-                    StandardCalendar.isAfter(new StandardCalendar(), new StandardCalendar((Date) trigger.getNextFireTime())))
+                    StandardCalendar.isAfter(new StandardCalendar(), new StandardCalendar(trigger.getNextFireTime())))
             {
                 setSendNotification(true);
                 addNotificationMessage("The trigger missed it's Next Fire Time!");

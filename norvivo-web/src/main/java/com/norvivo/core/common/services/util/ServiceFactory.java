@@ -342,7 +342,7 @@ public class ServiceFactory implements IServiceFactory {
             // synchronized on the map.
             Object serviceHome;
             synchronized (m_ServiceToHomeMap) {
-                serviceHome = (Object) m_ServiceToHomeMap.get(service);
+                serviceHome = m_ServiceToHomeMap.get(service);
             }
             String serviceClass = ((ValidService) m_ServiceNameToValidServiceMap.get(service)).getService_class();
             m_logger.debug(" service class: " + serviceClass);

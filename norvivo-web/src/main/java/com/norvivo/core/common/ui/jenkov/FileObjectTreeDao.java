@@ -88,7 +88,7 @@ public class FileObjectTreeDao extends DaoBase implements ITreeDao{
 			if (files == null)
 				return children;
 			for(int i=0;i<files.length;i++){
-				FileObject childFile = (FileObject) files[i];
+				FileObject childFile = files[i];
 				ITreeNode child = readNode(childFile);
 				child.setParentId(parentNode.getId()); //Set the id of the parent (runs off of file name)
 				if(!childFile.getType().equals(FileType.IMAGINARY)){
