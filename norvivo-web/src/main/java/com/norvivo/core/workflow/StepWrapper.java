@@ -147,11 +147,10 @@ public class StepWrapper {
 		return state;
 	}
 	private String getDefaultStateStatus() {
-		String defaultStateStatus =  "Requested[UnAssigned]," +
+		return "Requested[UnAssigned]," +
 		"Active[InProcess|Assigned|ReAssigned|Admin-Assigned|Called Back]," +
 		"Complete[Finished|Complete]," +
 		"Rejected[Terminated|Rejected|Denied|Void]" ;
-		return defaultStateStatus;
 	}
 	/*
 	 * Parses "State[status|status],State[status]" into a map of state name to its status list

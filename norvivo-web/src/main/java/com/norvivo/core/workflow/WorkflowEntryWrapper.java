@@ -181,20 +181,17 @@ public class WorkflowEntryWrapper {
 	public CoreList getCurrentSteps() {
 		List steps = this.getWfCallback().getWorkflow().getCurrentSteps(
 				this.entryId);
-		CoreList returnList = this.wrapSteps(steps, true);
-		return returnList;
+		return this.wrapSteps(steps, true);
 	}
 
 	public List getUnwrappedHistorySteps() {
-		List steps = this.getWfCallback().getWorkflow().getHistorySteps(
+		return this.getWfCallback().getWorkflow().getHistorySteps(
 				this.entryId);
-		return steps;
 	}
 
 	public CoreList getHistorySteps() {
-		CoreList returnList = this
+		return this
 				.wrapSteps(this.getUnwrappedHistorySteps(), true);
-		return returnList;
 	}
 
 	private CoreList wrapSteps(List steps, boolean loadProps) {
@@ -604,9 +601,8 @@ public class WorkflowEntryWrapper {
 			Step step = (Step) iterator.next();
 			// Only the first history step is ever read; its comment, or null, is returned.
 			try {
-				String comment = ps.getString("STEP_" + step.getId()
+				return ps.getString("STEP_" + step.getId()
 						+ ".stepCallerComment");
-				return comment;
 			} catch (Exception e) {
 				return null;
 			}

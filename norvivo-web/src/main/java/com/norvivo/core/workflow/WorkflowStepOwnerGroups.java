@@ -49,9 +49,8 @@ public class WorkflowStepOwnerGroups extends DynamicGroupConfigSVC {
 
 	private WorkflowDao getWorkflowDao() {
 		DaoManager daoManager = CoreDaoConfig.getDaomanager();
-		WorkflowDao workflowDao = (WorkflowDao) daoManager
+		return (WorkflowDao) daoManager
 				.getDao(WorkflowDao.class, "core");
-		return workflowDao;
 	}
 
 	private CoreWorkflowStepConfigList searchWorkflowStepConfig(

@@ -378,16 +378,14 @@ public class WorkflowWrapper implements ISessionObject {
 	
 	private WorkflowDao getWorkflowDao() {
 	         DaoManager daoManager = CoreDaoConfig.getDaomanager();
-	         WorkflowDao workflowDao = (WorkflowDao) daoManager.getDao(
+	         return (WorkflowDao) daoManager.getDao(
 		   	   		      WorkflowDao.class, "core");
-		   	 return workflowDao;
 	 }
 
 	public CoreWorkflowEntry getCoreWorkflowEntryByRef(String wfEntryRef)
 	throws ApplicationException {
 		try {
-			CoreWorkflowEntry returnInfo = getWorkflowDao().getWorkflowEntry(wfEntryRef);
-			return returnInfo;
+			return getWorkflowDao().getWorkflowEntry(wfEntryRef);
 		}
 		catch (Exception e) {throw new ApplicationException(e); }
 	}
@@ -395,8 +393,7 @@ public class WorkflowWrapper implements ISessionObject {
 	public CoreWorkflowEntry getCoreWorkflowEntryById(Long entryId)
 	throws ApplicationException {
 		try {
-			CoreWorkflowEntry returnInfo = getWorkflowDao().getWorflowEntryById(entryId);
-			return returnInfo;
+			return getWorkflowDao().getWorflowEntryById(entryId);
 		}
 		catch (Exception e) {throw new ApplicationException(e); }
 	}

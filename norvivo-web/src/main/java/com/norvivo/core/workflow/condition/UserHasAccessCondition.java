@@ -39,17 +39,14 @@ public class UserHasAccessCondition implements Condition {
      * yields null.
      */
     private String extractTargetFromPolicy(String policy) {
-    	String target = StringUtils.substringBetween(policy,"target[", "]");
-    	return target;
+    	return StringUtils.substringBetween(policy,"target[", "]");
     }
     
     private String extractPrivilegeFromPolicy(String policy) {
-    	String privilege = StringUtils.substringBetween(policy,"privilege[", "]");
-    	return privilege;
+    	return StringUtils.substringBetween(policy,"privilege[", "]");
     }
     
     private String extractFilterFromPolicy(String policy) {
-    	String filter = StringUtils.substringBetween(policy,"filter[", "]");
-    	return filter;
+    	return StringUtils.substringBetween(policy,"filter[", "]");
     }
 }

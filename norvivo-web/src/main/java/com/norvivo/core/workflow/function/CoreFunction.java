@@ -92,8 +92,7 @@ public abstract class CoreFunction implements FunctionProvider
 	{
 	    // A new helper is made on every call, so repeated calls repeat the lookup.
 	    SecurityServiceHelper securitySH = new SecurityServiceHelper();
-        UserProfileInfo userProfile = securitySH.getUserProfile(userId, null);    
-        return userProfile;
+        return securitySH.getUserProfile(userId, null);    
     }
 
     /**
@@ -105,8 +104,7 @@ public abstract class CoreFunction implements FunctionProvider
         throws ApplicationException
     {
         // The second argument is always the empty string here.
-        WorkflowWrapper workflow = new WorkflowWrapper(user,"");    
-        return workflow;
+        return new WorkflowWrapper(user,"");    
     }
 
     public WorkflowContext getContext()

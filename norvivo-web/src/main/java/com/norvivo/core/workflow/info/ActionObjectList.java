@@ -86,8 +86,7 @@ public class ActionObjectList extends CoreList
 	 */
 	public ActionObject getActionObjectAt(int index) throws ApplicationException
 	{
-		ActionObject ao = (ActionObject) get(index);
-		return ao;
+		return (ActionObject) get(index);
 	}
 	
 	/**
