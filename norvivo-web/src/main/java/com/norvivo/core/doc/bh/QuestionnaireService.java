@@ -155,8 +155,7 @@ public class QuestionnaireService implements ISessionObject {
 				//Fix namespace identifiers for viewing purposes (This should be in string form at last resort)
 				theXMLString = StringUtils.replace(theXMLString, "ccaQue:", "");
 				
-				InputStream is = IOUtils.toInputStream(theXMLString);								
-				return is;
+				return IOUtils.toInputStream(theXMLString);								
 			}
 		} catch (Exception e) {
 			throw new ApplicationException(e);

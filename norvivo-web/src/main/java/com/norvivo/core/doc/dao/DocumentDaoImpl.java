@@ -19,15 +19,13 @@ public class DocumentDaoImpl extends CoreSqlMapDao implements DocumentDao {
     public CoreDocument getDocument(String uri) throws DaoException {
         HashMap parms = new HashMap();
         parms.put("documentURI", uri);
-        CoreDocument returnInfo = (CoreDocument)queryForObject("CORE_DOCUMENT.getDocument", parms);
-        return returnInfo;
+        return (CoreDocument)queryForObject("CORE_DOCUMENT.getDocument", parms);
     }
 
     public byte[] getDocumentXML(String uri) throws DaoException {
         HashMap parms = new HashMap();
         parms.put("documentURI", uri);
-        byte[] returnXML = (byte[])queryForObject("CORE_DOCUMENT.getDocumentXML", parms);
-        return returnXML;
+        return (byte[])queryForObject("CORE_DOCUMENT.getDocumentXML", parms);
     }
 
     public CoreDocument saveDocument(CoreDocument theDoc) throws DaoException {
@@ -49,8 +47,7 @@ public class DocumentDaoImpl extends CoreSqlMapDao implements DocumentDao {
     }
 
     private int updateDocument(CoreDocument theDoc) {
-        int rows = update("CORE_DOCUMENT.updateDocument", theDoc);
-        return rows;
+        return update("CORE_DOCUMENT.updateDocument", theDoc);
     }
 
 
@@ -75,15 +72,13 @@ public class DocumentDaoImpl extends CoreSqlMapDao implements DocumentDao {
     public CoreDocumentType getDocumentTypeByDesc(String desc) throws DaoException {
         HashMap parms = new HashMap();
         parms.put("description", desc);
-        CoreDocumentType returnInfo = (CoreDocumentType)queryForObject("CORE_DOCUMENT.getDocumentType", parms);
-        return returnInfo;
+        return (CoreDocumentType)queryForObject("CORE_DOCUMENT.getDocumentType", parms);
     }
 
     @Override
     public CoreDocumentType getDocumentTypeById(Integer id) throws DaoException {
         HashMap parms = new HashMap();
         parms.put("documentTypeId", id);
-        CoreDocumentType returnInfo = (CoreDocumentType)queryForObject("CORE_DOCUMENT.getDocumentType", parms);
-        return returnInfo;
+        return (CoreDocumentType)queryForObject("CORE_DOCUMENT.getDocumentType", parms);
     }
 }
