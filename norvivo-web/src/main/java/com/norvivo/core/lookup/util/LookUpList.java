@@ -199,8 +199,7 @@ public abstract class LookUpList extends ArrayList {
      */
     public String getIDsAsString(String delimiter) {
         // Example: IDs "1","2","3" with delimiter "," give "1,2,3".
-        String theString = StringUtils.join(getIDsAsList().toArray(), delimiter);
-        return theString;
+        return StringUtils.join(getIDsAsList().toArray(), delimiter);
     }
 
     /**

@@ -350,8 +350,7 @@ public class LookUpTables implements ILookUpTables {
 			String description, String userId )throws LookUpValueNotFoundException{
         try {
             String lookupIdString = getLookUpId( lookUpTableName, description, userId );
-            Integer id = Integer.valueOf(lookupIdString);
-            return id;
+            return Integer.valueOf(lookupIdString);
         } catch (NumberFormatException nfe) {
             throw new LookUpValueNotFoundException(
                     "No lookup value found with description: '" + description
@@ -461,8 +460,7 @@ public class LookUpTables implements ILookUpTables {
 				   return null;
 			   }
 		   }
-		   List lookUpList = (List)tables.get( lookUpTableName );
-		   return lookUpList;
+		   return (List)tables.get( lookUpTableName );
 	   }
 	   
 	   // The filtered set is always loaded with a null user id here, whatever user id was passed
@@ -479,8 +477,7 @@ public class LookUpTables implements ILookUpTables {
 			   return null;
 		   }
 	   }
-	   List lookUpList = (List) tables.get( lookUpTableName );
-	   return lookUpList;
+	   return (List) tables.get( lookUpTableName );
 	}
 
 	public static Map getModifiedLookUpTablesForDisplayDesc(){

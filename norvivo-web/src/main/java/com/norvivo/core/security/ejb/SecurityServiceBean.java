@@ -415,8 +415,7 @@ public class SecurityServiceBean implements SessionBean{
         throws ApplicationException {
 		try {
 			// A null list from the handler is passed back to the caller unchanged.
-			AccessControlList acl= getSecurityBusinessHandler().searchAccessControl(search);
-			return acl;
+			return getSecurityBusinessHandler().searchAccessControl(search);
 		} catch (Exception e) {
             try {
                 m_sessionContext.setRollbackOnly();

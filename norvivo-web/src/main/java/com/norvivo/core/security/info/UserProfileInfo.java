@@ -1088,8 +1088,7 @@ public class UserProfileInfo extends CoreInfo {
             }
             
             PartyServiceHelper partySH = new PartyServiceHelper();
-            CorePartyRoleList returnList = partySH.searchForPartyRole(partyRoleSearch);  
-            return returnList;
+            return partySH.searchForPartyRole(partyRoleSearch);  
         } catch (Exception e) {
             throw new ApplicationException(e);
         }

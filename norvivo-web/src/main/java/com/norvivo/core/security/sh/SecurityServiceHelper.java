@@ -38,8 +38,7 @@ public class SecurityServiceHelper implements IServiceHelper
 	{
 		try
 		{
-			SecurityBusinessHandler service = new SecurityBusinessHandler();
-			return service;
+			return new SecurityBusinessHandler();
 		}
 		catch(Exception e)
 		{
