@@ -331,8 +331,7 @@ public class CoreCalintfImpl extends CalintfBase {
 	public BwUser getUser(String account) throws CalFacadeException {
 		checkOpen();
 
-		BwUser bwUser = new BwUser(account);
-		return bwUser;
+		return new BwUser(account);
 	}
 
 	@SuppressWarnings({"unchecked"})

@@ -87,8 +87,7 @@ public abstract class AbstractConfigProperties implements IConfigProperty
   public static Enumeration getCommaSeparatedStrings(String key, IConfigProperty theConfig) throws IOException
   {
     String list = getPropAsString(key, theConfig);
-    StringTokenizer t = new StringTokenizer(list, ",");
-    return t;
+    return new StringTokenizer(list, ",");
   }
 
   /*************************************************************************

@@ -163,8 +163,7 @@ public class CoreActionMapping extends ActionMapping {
     private String extractPrivilegeFromPolicy(String policy) {
         // Takes the text between the first "privilege[" and the next "]"; returns null when either
         // marker is missing.
-        String privilege = StringUtils.substringBetween(policy, "privilege[", "]");
-        return privilege;
+        return StringUtils.substringBetween(policy, "privilege[", "]");
     }
 
     /**

@@ -165,8 +165,7 @@ public class CoreAdminActions extends CoreDispatchAction{
             saveErrors(request, errors);
 
             // return error forward
-            ActionForward forward = uiMapping.findForward(getErrorForward());
-            return forward;
+            return uiMapping.findForward(getErrorForward());
         }
         finally {
 			// The real writer is flushed and closed on every path, including the error path, so it

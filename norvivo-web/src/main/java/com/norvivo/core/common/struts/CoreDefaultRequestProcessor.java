@@ -333,8 +333,7 @@ public class CoreDefaultRequestProcessor extends RequestProcessor {
 	 * Extracts security target name
 	 */
 	private String extractTargetFromPolicy(String policy) {
-		String target = StringUtils.substringBetween(policy, "target[", "]");
-		return target;
+		return StringUtils.substringBetween(policy, "target[", "]");
 	}
 	
 	public CoreDefaultRequestProcessor() {

@@ -806,10 +806,9 @@ public class CoreDispatchAction
 	 */
 	private String extractPrivilegeFromPolicy(String actionPolicy)
 	{
-		String privilege =
+		return
 			StringUtils.substringBetween(
 					actionPolicy, "privilege[", "]");
-		return privilege;		
 	}
 
 	/**

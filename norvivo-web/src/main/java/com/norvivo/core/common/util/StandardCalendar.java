@@ -756,8 +756,7 @@ public class StandardCalendar extends java.util.GregorianCalendar implements ADB
     }
 
     public Date getUtilDate() {
-    	Date retdate = new Date(getTimeInMillis());
-    	return retdate;
+    	return new Date(getTimeInMillis());
     }    
 
     public int getYears() {

@@ -269,8 +269,7 @@ public class CoreVFSUtil {
 
 		String vfsUrlString = StringUtils.replace(vfsFile.toString(), "///", "//");
 
-		FileObject theFile = CoreVFSUtil.resolveFile(vfsUrlString, vfsAuthProp);
-		return theFile;
+		return CoreVFSUtil.resolveFile(vfsUrlString, vfsAuthProp);
 	}
 
 	public static FileObject resolveFile(String fileName, String authProp) throws Exception {
@@ -300,8 +299,7 @@ public class CoreVFSUtil {
 			}
 			DefaultFileSystemConfigBuilder.getInstance().setUserAuthenticator(opts, auth);
 		}
-		FileObject theFile = getDefaultFileSystemManager().resolveFile(fileName, opts);
-		return theFile;
+		return getDefaultFileSystemManager().resolveFile(fileName, opts);
 	}
 
 	private static StaticUserAuthenticator getStaticAuthenticator(String authProp) throws Exception {

@@ -67,8 +67,7 @@ public class CoreCommonListSqlMapDao extends CoreSqlMapDao implements ICoreCommo
     public Integer removeListConfig(Integer listId) throws DaoException
     {
         // Returns the number of rows deleted, 0 when no row had that id.
-        Integer row = new Integer(delete("deleteListConfig", listId));
-        return row;
+        return new Integer(delete("deleteListConfig", listId));
     }
 
 }

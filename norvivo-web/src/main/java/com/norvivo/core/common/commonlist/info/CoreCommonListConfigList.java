@@ -83,8 +83,7 @@ public class CoreCommonListConfigList extends CoreList implements ICommonList<Co
 
     public List<LookUp> getList()
     {
-        List<LookUp> returnList = buildList((List) this);
-        return returnList;
+        return buildList((List) this);
     }
     public int getIdKey()
     {

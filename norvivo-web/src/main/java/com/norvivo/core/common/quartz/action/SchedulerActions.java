@@ -95,8 +95,7 @@ public class SchedulerActions
         // The plug-in is taken from the servlet context under the given key. Every helper depends
         // on the plug-in having been registered there under that key.
         QuartzPlugIn plugin = (QuartzPlugIn)servlet.getServletContext().getAttribute(pluginKey);
-        Scheduler scheduler = plugin.getScheduler();
-        return scheduler;
+        return plugin.getScheduler();
     }
 
     private String getCurrentSchedulerGroup(CoreActionMapping coreMapping) {

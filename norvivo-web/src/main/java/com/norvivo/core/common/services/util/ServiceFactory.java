@@ -329,8 +329,7 @@ public class ServiceFactory implements IServiceFactory {
             // Instantiate
             try {
                 Class serviceClass = Class.forName(serviceClassName);
-                IService serviceInstance = ((IService) serviceClass.newInstance());
-                return serviceInstance;
+                return (IService) serviceClass.newInstance();
             } catch (Exception e) {
                 throw new ServiceNotFoundException("Could not instantiate " + service);
             }

@@ -84,8 +84,7 @@ public class Utilities
           // substring throws.
           int endPackage=aClass.getName().lastIndexOf(".");
           int infoIndex=aClass.getName().lastIndexOf("Info");
-          String justClassName=aClass.getName().substring(endPackage+1,infoIndex);
-          return justClassName;
+          return aClass.getName().substring(endPackage+1,infoIndex);
             
        }
     

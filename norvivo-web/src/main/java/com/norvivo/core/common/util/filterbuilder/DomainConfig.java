@@ -236,8 +236,7 @@ public abstract class DomainConfig implements Serializable  {
     }
     
     public Map getInitialFilterCriteriaAsMap() {
-        Map theMap = FilterProcessorUtil.convertXmlBytesToFilterMap(this.initialFilterCriteria);
-        return theMap;        
+        return FilterProcessorUtil.convertXmlBytesToFilterMap(this.initialFilterCriteria);
     }
     
     public void setInitialFilterCriteria(Map initialFilterCriteriaMap) {
@@ -253,8 +252,7 @@ public abstract class DomainConfig implements Serializable  {
     }
     
     protected String intialCriteriaMapToString(Map intialCriteriaMap) {
-        String convertedCriteria = intialCriteriaMap.toString();
-        return convertedCriteria;
+        return intialCriteriaMap.toString();
     }
     
     protected byte[] getFilterRule(String ruleName) {

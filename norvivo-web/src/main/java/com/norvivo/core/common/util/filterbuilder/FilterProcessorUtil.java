@@ -168,8 +168,7 @@ public class FilterProcessorUtil {
     	checkFilterXml(xml);
     	XMLDecoder xmlDecoder = new XMLDecoder(new ByteArrayInputStream(xml));
     	// Throws ClassCastException if the decoded root object is not a Map.
-    	Map parsedMap = (Map) xmlDecoder.readObject();
-    	return parsedMap;
+    	return (Map) xmlDecoder.readObject();
     }   
     
     /**

@@ -198,8 +198,7 @@ public class Tree implements ITree
   public Tree[] getPeers()
   {
     Tree[] parents = getParents();
-    Tree[] returnTrees = getTreesAtLevel(parents.length);
-    return returnTrees;
+    return getTreesAtLevel(parents.length);
   }
 
 
