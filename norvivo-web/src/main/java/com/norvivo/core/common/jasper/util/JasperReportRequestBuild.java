@@ -334,7 +334,7 @@ public class JasperReportRequestBuild {
         message.append(newline);
         message.append(newline);
         message.append("Execution Completion Time: ");
-        message.append((now.get(2)+1) + "/" + now.get(5) + "/" + now.get(1) + "  " + now.get(11) + ":" + now.get(12) + "  " + timeZone.getDisplayName() );
+        message.append((now.get(Calendar.MONTH)+1) + "/" + now.get(Calendar.DAY_OF_MONTH) + "/" + now.get(Calendar.YEAR) + "  " + now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE) + "  " + timeZone.getDisplayName() );
 
         mailInfo.setTextMessage(message.toString());
         mailInfo.setAttachmentByteArrayList(attachments);
