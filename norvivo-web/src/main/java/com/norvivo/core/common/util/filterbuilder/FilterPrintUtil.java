@@ -271,7 +271,7 @@ public class FilterPrintUtil {
 		// the border is what writeGroupSummaryCellValue later checks to tell them apart.
 		if(summaryRow != null && summaryRow.equals("grid")) {
 			color = (short)30;
-			groupSummaryRowStyle.setBorderTop((short)6);
+			groupSummaryRowStyle.setBorderTop(HSSFCellStyle.BORDER_DOUBLE);
 		}
 		else {
 			color = (short)18;
@@ -281,7 +281,7 @@ public class FilterPrintUtil {
 		groupSummaryRowStyle.setTopBorderColor(color);
 		groupSummaryRowStyle.setFillBackgroundColor(color);
 		groupSummaryRowStyle.setFillForegroundColor(color);
-		groupSummaryRowStyle.setBorderBottom((short)6);
+		groupSummaryRowStyle.setBorderBottom(HSSFCellStyle.BORDER_DOUBLE);
 		groupSummaryRowStyle.setBottomBorderColor(color);
 		HSSFFont groupSummaryFont = workBook.createFont();
 		groupSummaryFont.setColor(color);
@@ -335,9 +335,9 @@ public class FilterPrintUtil {
 		columnHeaderStyle.setFillBackgroundColor((short)22);
 		columnHeaderStyle.setFillForegroundColor((short)22);
 		columnHeaderStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
-		columnHeaderStyle.setBorderBottom((short)6);
+		columnHeaderStyle.setBorderBottom(HSSFCellStyle.BORDER_DOUBLE);
 		HSSFFont columnHeaderFont = workBook.createFont();
-		columnHeaderFont.setColor((short)32767);
+		columnHeaderFont.setColor(HSSFFont.COLOR_NORMAL);
 		columnHeaderFont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
 		columnHeaderFont.setFontHeightInPoints((short)10);
 		columnHeaderFont.setFontName("Arial");
