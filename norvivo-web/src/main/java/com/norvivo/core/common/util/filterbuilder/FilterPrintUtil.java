@@ -24,6 +24,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.hssf.util.HSSFColor;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 public class FilterPrintUtil {
@@ -82,12 +83,12 @@ public class FilterPrintUtil {
 			
 			// GroupHeader Style Set up
 			HSSFCellStyle groupHeaderStyle = workBook.createCellStyle();
-			groupHeaderStyle.setFillBackgroundColor((short)18);
-			groupHeaderStyle.setFillForegroundColor((short)18);
+			groupHeaderStyle.setFillBackgroundColor(HSSFColor.DARK_BLUE.index);
+			groupHeaderStyle.setFillForegroundColor(HSSFColor.DARK_BLUE.index);
 			groupHeaderStyle.setBorderBottom(HSSFCellStyle.BORDER_THIN);
-			groupHeaderStyle.setBottomBorderColor((short)18);
+			groupHeaderStyle.setBottomBorderColor(HSSFColor.DARK_BLUE.index);
 			HSSFFont groupHeaderFont = workBook.createFont();
-			groupHeaderFont.setColor((short)18);
+			groupHeaderFont.setColor(HSSFColor.DARK_BLUE.index);
 			groupHeaderFont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
 			groupHeaderStyle.setFont(groupHeaderFont);
 
@@ -266,15 +267,15 @@ public class FilterPrintUtil {
 
 	public HSSFCellStyle createGroupSummaryStyle(HSSFWorkbook workBook, String summaryRow) {
 		HSSFCellStyle groupSummaryRowStyle = workBook.createCellStyle();
-		short color = (short)18;
+		short color = HSSFColor.DARK_BLUE.index;
 		// A grid summary differs from a group summary only in colour and in its top border, and
 		// the border is what writeGroupSummaryCellValue later checks to tell them apart.
 		if(summaryRow != null && summaryRow.equals("grid")) {
-			color = (short)30;
+			color = HSSFColor.ROYAL_BLUE.index;
 			groupSummaryRowStyle.setBorderTop(HSSFCellStyle.BORDER_DOUBLE);
 		}
 		else {
-			color = (short)18;
+			color = HSSFColor.DARK_BLUE.index;
 			groupSummaryRowStyle.setBorderTop(HSSFCellStyle.BORDER_THIN);
 		}
 			
@@ -332,8 +333,8 @@ public class FilterPrintUtil {
 		}
 		// COLUMN HEADING STYLE SET UP
 		HSSFCellStyle columnHeaderStyle = workBook.createCellStyle();
-		columnHeaderStyle.setFillBackgroundColor((short)22);
-		columnHeaderStyle.setFillForegroundColor((short)22);
+		columnHeaderStyle.setFillBackgroundColor(HSSFColor.GREY_25_PERCENT.index);
+		columnHeaderStyle.setFillForegroundColor(HSSFColor.GREY_25_PERCENT.index);
 		columnHeaderStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 		columnHeaderStyle.setBorderBottom(HSSFCellStyle.BORDER_DOUBLE);
 		HSSFFont columnHeaderFont = workBook.createFont();
