@@ -329,8 +329,7 @@ public class ServiceFactory implements IServiceFactory {
             // Instantiate
             try {
                 Class serviceClass = Class.forName(serviceClassName);
-                IService serviceInstance = ((IService) serviceClass.newInstance());
-                return serviceInstance;
+                return (IService) serviceClass.newInstance();
             } catch (Exception e) {
                 throw new ServiceNotFoundException("Could not instantiate " + service);
             }
@@ -342,7 +341,7 @@ public class ServiceFactory implements IServiceFactory {
             // synchronized on the map.
             Object serviceHome;
             synchronized (m_ServiceToHomeMap) {
-                serviceHome = (Object) m_ServiceToHomeMap.get(service);
+                serviceHome = m_ServiceToHomeMap.get(service);
             }
             String serviceClass = ((ValidService) m_ServiceNameToValidServiceMap.get(service)).getService_class();
             m_logger.debug(" service class: " + serviceClass);

@@ -24,6 +24,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.hssf.util.HSSFColor;
 import org.apache.poi.ss.util.CellRangeAddress;
 
 public class FilterPrintUtil {
@@ -82,12 +83,12 @@ public class FilterPrintUtil {
 			
 			// GroupHeader Style Set up
 			HSSFCellStyle groupHeaderStyle = workBook.createCellStyle();
-			groupHeaderStyle.setFillBackgroundColor((short)18);
-			groupHeaderStyle.setFillForegroundColor((short)18);
+			groupHeaderStyle.setFillBackgroundColor(HSSFColor.DARK_BLUE.index);
+			groupHeaderStyle.setFillForegroundColor(HSSFColor.DARK_BLUE.index);
 			groupHeaderStyle.setBorderBottom(HSSFCellStyle.BORDER_THIN);
-			groupHeaderStyle.setBottomBorderColor((short)18);
+			groupHeaderStyle.setBottomBorderColor(HSSFColor.DARK_BLUE.index);
 			HSSFFont groupHeaderFont = workBook.createFont();
-			groupHeaderFont.setColor((short)18);
+			groupHeaderFont.setColor(HSSFColor.DARK_BLUE.index);
 			groupHeaderFont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
 			groupHeaderStyle.setFont(groupHeaderFont);
 
@@ -127,14 +128,14 @@ public class FilterPrintUtil {
 						groupByList = (List)groupTree.get(key);
 						totalRowCnt += groupByList.size();
 						for(int i = 0; i < groupByList.size(); i++) {
-							Map rowMap = (Map)groupByList.get(i);
+							Map rowMap = groupByList.get(i);
 							rowCnt++;
 							row = sheet.createRow(rowCnt);
 							for(int j = 0; j < visibleColumnNames.size(); j++) {
 								String visibleColumn = visibleColumnNames.get(j);
 								writeCellValue(workBook, row, j, rowMap, fieldSetMap, visibleColumn, userSummaryColumns, userFormulaColumns);
 								
-								String summaryFunctionType = (String)summaryFields.get(visibleColumn);
+								String summaryFunctionType = summaryFields.get(visibleColumn);
 								if(summaryFunctionType != null) {
 									findGroupSummaryValues(rowMap,groupSummaryValues,fieldSetMap,visibleColumn,summaryFunctionType);
 									// Every value feeds both the per-group totals, reset for each
@@ -231,7 +232,7 @@ public class FilterPrintUtil {
 							writeCellValue(workBook, row, j, rowMap, fieldSetMap, visibleColumn, userSummaryColumns, userFormulaColumns);
 							// Unlike the grouped export, a null summaryFields map is allowed here.
 							if(summaryFields != null) {
-								String summaryFunctionType = (String)summaryFields.get(visibleColumn);
+								String summaryFunctionType = summaryFields.get(visibleColumn);
 								if(summaryFunctionType != null) {
 									findGroupSummaryValues(rowMap,gridSummaryValues,fieldSetMap,visibleColumn,summaryFunctionType);
 								}
@@ -266,22 +267,22 @@ public class FilterPrintUtil {
 
 	public HSSFCellStyle createGroupSummaryStyle(HSSFWorkbook workBook, String summaryRow) {
 		HSSFCellStyle groupSummaryRowStyle = workBook.createCellStyle();
-		short color = (short)18;
+		short color = HSSFColor.DARK_BLUE.index;
 		// A grid summary differs from a group summary only in colour and in its top border, and
 		// the border is what writeGroupSummaryCellValue later checks to tell them apart.
 		if(summaryRow != null && summaryRow.equals("grid")) {
-			color = (short)30;
-			groupSummaryRowStyle.setBorderTop((short)6);
+			color = HSSFColor.ROYAL_BLUE.index;
+			groupSummaryRowStyle.setBorderTop(HSSFCellStyle.BORDER_DOUBLE);
 		}
 		else {
-			color = (short)18;
+			color = HSSFColor.DARK_BLUE.index;
 			groupSummaryRowStyle.setBorderTop(HSSFCellStyle.BORDER_THIN);
 		}
 			
 		groupSummaryRowStyle.setTopBorderColor(color);
 		groupSummaryRowStyle.setFillBackgroundColor(color);
 		groupSummaryRowStyle.setFillForegroundColor(color);
-		groupSummaryRowStyle.setBorderBottom((short)6);
+		groupSummaryRowStyle.setBorderBottom(HSSFCellStyle.BORDER_DOUBLE);
 		groupSummaryRowStyle.setBottomBorderColor(color);
 		HSSFFont groupSummaryFont = workBook.createFont();
 		groupSummaryFont.setColor(color);
@@ -332,12 +333,12 @@ public class FilterPrintUtil {
 		}
 		// COLUMN HEADING STYLE SET UP
 		HSSFCellStyle columnHeaderStyle = workBook.createCellStyle();
-		columnHeaderStyle.setFillBackgroundColor((short)22);
-		columnHeaderStyle.setFillForegroundColor((short)22);
+		columnHeaderStyle.setFillBackgroundColor(HSSFColor.GREY_25_PERCENT.index);
+		columnHeaderStyle.setFillForegroundColor(HSSFColor.GREY_25_PERCENT.index);
 		columnHeaderStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
-		columnHeaderStyle.setBorderBottom((short)6);
+		columnHeaderStyle.setBorderBottom(HSSFCellStyle.BORDER_DOUBLE);
 		HSSFFont columnHeaderFont = workBook.createFont();
-		columnHeaderFont.setColor((short)32767);
+		columnHeaderFont.setColor(HSSFFont.COLOR_NORMAL);
 		columnHeaderFont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);
 		columnHeaderFont.setFontHeightInPoints((short)10);
 		columnHeaderFont.setFontName("Arial");
@@ -490,7 +491,7 @@ public class FilterPrintUtil {
     float p = (float)Math.pow(10,Rpl);
     Rval = Rval * p;
     float tmp = Math.round(Rval);
-    return (float)tmp/p;
+    return tmp/p;
 }
 	
 	
@@ -531,7 +532,7 @@ public class FilterPrintUtil {
 	
 	@SuppressWarnings("unchecked")
 	public void findGroupSummaryValues(Map rowMap, Map summaryValueMap, Map <String, DTOFieldType> fieldSetMap, String visibleColumnName, String summaryFunctionType) {
-		DTOFieldType fieldType = (DTOFieldType)fieldSetMap.get(visibleColumnName);
+		DTOFieldType fieldType = fieldSetMap.get(visibleColumnName);
 		Object objValue = rowMap.get(visibleColumnName);
 		// Null cell values are skipped by every function, so COUNT counts non-null values only.
 		if(objValue == null)
@@ -627,7 +628,7 @@ public class FilterPrintUtil {
 	}
 	
 	public void writeCellValue(HSSFWorkbook workbook, HSSFRow row, int col, Map rowMap, Map <String, DTOFieldType> fieldSetMap,String visibleColumnName, Map <String, Map> userSummaryColumns, Map <String, Map> userFormulaColumns) {
-		DTOFieldType fieldType = (DTOFieldType)fieldSetMap.get(visibleColumnName);
+		DTOFieldType fieldType = fieldSetMap.get(visibleColumnName);
 		if(fieldType != null) {
 
 			//Set data type formating to newly created cell
@@ -702,7 +703,7 @@ public class FilterPrintUtil {
 			}
 			else
 			if(fieldType.getFieldType().equals("float")) {
-				Object obj = (Object) rowMap.get(visibleColumnName);
+				Object obj = rowMap.get(visibleColumnName);
 				// Double and Float values are written as numbers. Any other type leaves the cell
 				// blank.
 				if(obj != null && obj instanceof Double) {
@@ -717,7 +718,7 @@ public class FilterPrintUtil {
 				}
 			}
 			else {
-				Object objValue = (Object) rowMap.get(visibleColumnName);
+				Object objValue = rowMap.get(visibleColumnName);
 				if(objValue != null)
 					cell.setCellValue(new HSSFRichTextString(objValue.toString()));
 			}
@@ -729,7 +730,7 @@ public class FilterPrintUtil {
 				row.createCell((short)col).setCellValue(new HSSFRichTextString(text));
 			}
 			else {
-				Map userFormulaCol = (Map)userFormulaColumns.get(visibleColumnName);
+				Map userFormulaCol = userFormulaColumns.get(visibleColumnName);
 				if(userFormulaCol != null) {
 					String formulaStr = findUserFormulaCol(rowMap, userFormulaCol, userFormulaColumns);
 					row.createCell((short)col).setCellFormula(formulaStr);
@@ -760,7 +761,7 @@ public class FilterPrintUtil {
 				// gives "3*2".
 				if(Character.isLetter(x) && Character.isUpperCase(x)) {
 					String colName = (String)formulaVars.get(text.substring(i,i+1));
-					Object value = (Object)rowMap.get(colName);
+					Object value = rowMap.get(colName);
 					if(value == null) {
 						Map innerUserFormula = (Map)userFormulaColumns.get(colName);
 						if(innerUserFormula != null) {
@@ -822,7 +823,7 @@ public class FilterPrintUtil {
 			}
 			
 			String colName = (String)summaryVars.get(next);
-			Object value = (Object)rowMap.get(colName);
+			Object value = rowMap.get(colName);
 			if(value == null) {
 				Map innerUserFormula = (Map)userFormulaColumns.get(colName);
 				if(innerUserFormula != null) {

@@ -168,8 +168,7 @@ public class FilterProcessorUtil {
     	checkFilterXml(xml);
     	XMLDecoder xmlDecoder = new XMLDecoder(new ByteArrayInputStream(xml));
     	// Throws ClassCastException if the decoded root object is not a Map.
-    	Map parsedMap = (Map) xmlDecoder.readObject();
-    	return parsedMap;
+    	return (Map) xmlDecoder.readObject();
     }   
     
     /**
@@ -291,7 +290,7 @@ public class FilterProcessorUtil {
     		Map criteriaFieldsMap = (Map) value.get(i);
     		String fieldName = (String) criteriaFieldsMap.get("fieldName");
     		String fieldOperator = (String) criteriaFieldsMap.get("operator");
-    		Object fieldValue = (Object) criteriaFieldsMap.get("value");
+    		Object fieldValue = criteriaFieldsMap.get("value");
     		
     		if (fieldName != null) {
     			boolean singleMatch = isDataMatched(criteriaFieldsMap, dataMap, fieldDesc);
@@ -350,7 +349,7 @@ public class FilterProcessorUtil {
     		Map criteriaFieldsMap = (Map) value.get(i);
     		String fieldName = (String) criteriaFieldsMap.get("fieldName");
     		String fieldOperator = (String) criteriaFieldsMap.get(str_OPERATOR);
-    		Object fieldValue = (Object) criteriaFieldsMap.get(str_VALUE);
+    		Object fieldValue = criteriaFieldsMap.get(str_VALUE);
     		
     		if (fieldName != null) {
     			boolean singleMatch = isDataMatched(criteriaFieldsMap, dataMap, fieldDesc);
@@ -398,7 +397,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		
 		int operationField = operatorMap.get(fieldOperator);
@@ -480,7 +479,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		String text = (String) dataObj;
 		String value = (String) fieldValue;
@@ -604,7 +603,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		// Long row values are routed to the long matcher so a Long is never pushed through
 		// convertToInteger, which would return null for it.
@@ -666,7 +665,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		Long number = convertToLong(dataObj);
 		Long value = convertToLong(fieldValue);
@@ -753,7 +752,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		Double number = convertToDouble(dataObj);
 		Double value = convertToDouble(fieldValue);
@@ -828,7 +827,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		
 		Date date = convertToDate(dataObj);
@@ -927,7 +926,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		
 		int operationField = operatorMap.get(fieldOperator);
@@ -979,7 +978,7 @@ public class FilterProcessorUtil {
 		
 		String fieldName = (String) singleFilter.get("fieldName");
 		String fieldOperator = (String) singleFilter.get("operator");
-		Object fieldValue = (Object) singleFilter.get("value");
+		Object fieldValue = singleFilter.get("value");
 		Object dataObj = data.get(fieldName);
 		
 		int operationField = operatorMap.get(fieldOperator);
