@@ -125,8 +125,7 @@ public class CompetenciesBusinessHandler implements ICompetenciesBusinessHandler
 			}	
 			CompetenciesSearch search = new CompetenciesSearch();
 			search.setStatus(status);
-			CompetenciesList returnList = competenciesDao.getCompetencies(search);
-			return returnList;
+			return competenciesDao.getCompetencies(search);
 			
 		}catch(Exception e){
 			m_logger.error(e);
@@ -177,8 +176,7 @@ public class CompetenciesBusinessHandler implements ICompetenciesBusinessHandler
 		try{
 			
 			
-			CompetencyGroupList returnList = competenciesDao.getCompetencyGroups(search);
-			return returnList;
+			return competenciesDao.getCompetencyGroups(search);
 			
 		}catch(Exception e){
 			m_logger.error(e);
@@ -232,8 +230,7 @@ public class CompetenciesBusinessHandler implements ICompetenciesBusinessHandler
 			if(status != null){
 				status = status.toUpperCase();
 			}	
-			CompetencyLevelsList returnList = competencyLevelsDao.getCompetencyLevelsList(status);
-			return returnList;
+			return competencyLevelsDao.getCompetencyLevelsList(status);
 			
 		}catch(Exception e){
 			m_logger.error(e);
@@ -295,8 +292,7 @@ public class CompetenciesBusinessHandler implements ICompetenciesBusinessHandler
 			if(status != null){
 				status = status.toUpperCase();
 			}	
-			CompetencyRatingsList returnList = competencyRatingsDao.getCompetencyRatingsList(status);
-			return returnList;
+			return competencyRatingsDao.getCompetencyRatingsList(status);
 			
 		}catch(Exception e){
 			m_logger.error(e);
@@ -350,8 +346,7 @@ public class CompetenciesBusinessHandler implements ICompetenciesBusinessHandler
 				status = status.toUpperCase();
 			}	
 			
-			CompetencyJobcdAssnsList returnList = competencyJobcdAssnsDao.getCompetencyJobcdAssnsList(status);
-			return returnList;
+			return competencyJobcdAssnsDao.getCompetencyJobcdAssnsList(status);
 			
 		}catch(Exception e){
 			m_logger.error(e);
@@ -394,8 +389,7 @@ public class CompetenciesBusinessHandler implements ICompetenciesBusinessHandler
 				status = status.toUpperCase();
 			}	
 			
-			CompetencyBehaviorList returnList = competencyBehaviorDao.getCompetencyBehaviorList(status);
-			return returnList;
+			return competencyBehaviorDao.getCompetencyBehaviorList(status);
 			
 		}catch(Exception e){
 			m_logger.error(e);

@@ -32,8 +32,7 @@ public class CompetenciesSqlMapDao extends CoreSqlMapDao implements
 			throws DaoException {
 		CompetenciesSearch search = new CompetenciesSearch();
 		search.setCompetencyId(competencyId);
-		CompetenciesInfo competency = (CompetenciesInfo) queryForObject("Competencies.getCompetency", search);
-		return competency;
+		return (CompetenciesInfo) queryForObject("Competencies.getCompetency", search);
 	}
 
 	public CompetenciesInfo saveCompetency(CompetenciesInfo competency)
@@ -80,8 +79,7 @@ public class CompetenciesSqlMapDao extends CoreSqlMapDao implements
 			throws DaoException {
 		CompetencyGroupSearch search = new CompetencyGroupSearch();
 		search.setCompetencyId(competencyId);
-		CompetencyGroupInfo competency = (CompetencyGroupInfo) queryForObject("Competencies.getCompetencyGroup", search);
-		return competency;
+		return (CompetencyGroupInfo) queryForObject("Competencies.getCompetencyGroup", search);
 	}
 
 	public CompetencyGroupInfo saveCompetencyGroup(CompetencyGroupInfo competency)

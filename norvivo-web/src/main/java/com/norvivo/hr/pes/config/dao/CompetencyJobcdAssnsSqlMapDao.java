@@ -26,8 +26,7 @@ public class CompetencyJobcdAssnsSqlMapDao extends CoreSqlMapDao implements ICom
  public CompetencyJobcdAssnsInfo getCompetencyJobcdAssns(Integer compJobcdAssnsId) throws DaoException {
   CompetencyJobcdAssnsSearch search = new CompetencyJobcdAssnsSearch();
   search.setAssociationId(compJobcdAssnsId);
-  CompetencyJobcdAssnsInfo competencyJobcdAssns = (CompetencyJobcdAssnsInfo) queryForObject("CompJobcdAssns.getCompetencyJobcdAssns", search);
-  return competencyJobcdAssns;
+  return (CompetencyJobcdAssnsInfo) queryForObject("CompJobcdAssns.getCompetencyJobcdAssns", search);
  }
 
  public CompetencyJobcdAssnsInfo saveCompetencyJobcdAssns(CompetencyJobcdAssnsInfo compJobcd) throws DaoException {

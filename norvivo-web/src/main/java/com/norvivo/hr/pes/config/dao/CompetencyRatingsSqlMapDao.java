@@ -37,8 +37,7 @@ public class CompetencyRatingsSqlMapDao extends CoreSqlMapDao implements ICompet
    throws DaoException {
   CompetencyRatingsSearch search = new CompetencyRatingsSearch();
   search.setCompetencyRatingId(CompRatingId);
-    CompetencyRatingsInfo CompRatings = (CompetencyRatingsInfo) queryForObject("CompetencyRating.getCompetencyRatings", search);
-    return CompRatings;
+    return (CompetencyRatingsInfo) queryForObject("CompetencyRating.getCompetencyRatings", search);
   
  }
 
