@@ -182,8 +182,7 @@ public class IndividualGoalBusinessHandler implements IIndividualGoalBusinessHan
 	{
 		try
 		{
-			IndividualGoalNotesList returnList  = this.IndividualGoalsDao.getIndividualGoalNoteList(search);
-			return returnList;
+			return this.IndividualGoalsDao.getIndividualGoalNoteList(search);
 		}
 		catch(Exception e)
 		{

@@ -173,8 +173,7 @@ public class DevelopmentPlanInteractionBusinessHandler
 	public DevelopmentPlanNoteInteractionList searchNotes(DevelopmentPlanNoteInteractionSearch search)
 									throws ApplicationException {
 		try {
-			DevelopmentPlanNoteInteractionList returnList = developmentPlanInteractionDao.getNotes(search);
-			return returnList;
+			return developmentPlanInteractionDao.getNotes(search);
 		} catch (Exception e) {
 			m_logger.error(e);
 			throw new ApplicationException(e);
@@ -222,8 +221,7 @@ public class DevelopmentPlanInteractionBusinessHandler
 			Interaction interaction = (Interaction)info;
 			// The parent Interaction is written before the note row, the same as for plans.
 			Interaction rInfo = (Interaction)InteractionSqlMapDao.save(interaction);
-			DevelopmentPlanNoteInteraction returnInfo = developmentPlanInteractionDao.saveNote(info);
-			return returnInfo;
+			return developmentPlanInteractionDao.saveNote(info);
 		} catch (Exception e) {
 			m_logger.error(e);
 			throw new ApplicationException(e);

@@ -241,8 +241,7 @@ public class EvaluationInteractionBusinessHandler {
 	 */
 	public EvaluationInteractionList search(EvaluationInteractionSearch search) throws ApplicationException {
 		try {
-			EvaluationInteractionList returnList = EvaluationInteractionDao.search(search);
-			return returnList;
+			return EvaluationInteractionDao.search(search);
 		} catch (Exception e) {
 			m_logger.error(e);
 			throw new ApplicationException(e);
@@ -270,8 +269,7 @@ public class EvaluationInteractionBusinessHandler {
 				orgSearch.getPartySearch().getPartyRoleSearch().setPartyRoleTypeDesc(CorePartyRoleInfo.ORG_ROLE_TYPE_Employer);
 				orgSearch.getPartySearch().getPartyRoleSearch().setPartyInternalInd("Y");
 				orgSearch.getPartySearch().getPartyRoleSearch().setErpAddressBookNbrList(facilityIdList);
-				CoreOrganizationList facList = orgSH.searchForOrganization(orgSearch);
-				return facList;
+				return orgSH.searchForOrganization(orgSearch);
 			}
 		} catch (Exception e) {
 			m_logger.error(e);
@@ -331,8 +329,7 @@ public class EvaluationInteractionBusinessHandler {
 	 */
 	public EvalCompCommentsList searchForEvalCompComments(EvalCompCommentsSearch search) throws ApplicationException {
 		try {
-			EvalCompCommentsList returnList = EvaluationInteractionDao.getEvalCompComments(search);
-			return returnList;
+			return EvaluationInteractionDao.getEvalCompComments(search);
 		} catch (Exception e) {
 			m_logger.error(e);
 			throw new ApplicationException(e);
@@ -413,8 +410,7 @@ public class EvaluationInteractionBusinessHandler {
 	 */
 	public EvaluationCompetencyList searchForEvaluationCompetencies(EvaluationCompetencySearch search) throws ApplicationException {
 		try {
-			EvaluationCompetencyList returnList = EvaluationInteractionDao.getEvaluationCompetencies(search);
-			return returnList;
+			return EvaluationInteractionDao.getEvaluationCompetencies(search);
 		} catch (Exception e) {
 			m_logger.error(e);
 			throw new ApplicationException(e);
@@ -990,8 +986,7 @@ public class EvaluationInteractionBusinessHandler {
 	 */
 	public HashMap getCountByStatus(EvaluationInteractionSearch search) throws ApplicationException {
 		try {
-			HashMap theMap = EvaluationInteractionDao.getEvaluationStatusCountMap(search);
-			return theMap;
+			return EvaluationInteractionDao.getEvaluationStatusCountMap(search);
 		} catch (Exception e) {
 			m_logger.error(e);
 			throw new ApplicationException(e);

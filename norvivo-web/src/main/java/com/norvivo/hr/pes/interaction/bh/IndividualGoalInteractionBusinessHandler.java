@@ -154,8 +154,7 @@ public class IndividualGoalInteractionBusinessHandler
     public IndividualGoalNoteInteractionList searchForIndividualGoalNotes(IndividualGoalNoteInteractionSearch search) throws ApplicationException {
 	try
 	{
-	    IndividualGoalNoteInteractionList returnList = individualGoalsDao.getIndividualGoalNotes(search);
-	    return(returnList);
+	    return individualGoalsDao.getIndividualGoalNotes(search);
 	}catch(Exception e){
 	    m_logger.error(e);
 	    throw new ApplicationException(e);

@@ -56,18 +56,15 @@ public class ContributionInteractionServiceHelper extends InteractionServiceHelp
 	 * request itself.
 	 */
 	public ContributionInfo findByContribRequestId(final Integer requestId) throws ApplicationException {
-		ContributionInfo contrib = getContributionBH().getContribution(requestId);
-		return contrib;
+		return getContributionBH().getContribution(requestId);
 	}
 	
 	public ContributionInfo saveContribution(final ContributionInfo info) throws ApplicationException {
-		ContributionInfo contrib = getContributionBH().saveContribution(info);
-		return contrib;
+		return getContributionBH().saveContribution(info);
 	}
 	
 	public ContributionRequestInteractionInfo findByRequestId(final Integer requestId) throws ApplicationException {
-		ContributionRequestInteractionInfo request = getContributionBH().getContributionRequest(requestId);
-		return request;
+		return getContributionBH().getContributionRequest(requestId);
 	}
 	
 	public ContributionRequestInteractionInfo findByInteractionId(final Long interactionId) throws ApplicationException {

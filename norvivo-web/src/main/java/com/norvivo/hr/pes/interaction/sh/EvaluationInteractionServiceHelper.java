@@ -103,8 +103,7 @@ public class EvaluationInteractionServiceHelper extends
 		throws ApplicationException {
 		EvaluationInteractionSearch search = getSearch();
 		search.setProcessPhase(processPhase);
-		EvaluationInteractionList list = getEvaluationBH().search(search);
-		return list;
+		return getEvaluationBH().search(search);
 	}
 
 	/**
@@ -136,43 +135,37 @@ public class EvaluationInteractionServiceHelper extends
 		throws ApplicationException {
 		EvaluationInteractionSearch search = getSearch();
 		search.setInteractionName(interactionName);
-		EvaluationInteractionList list = getEvaluationBH().search(search);
-		return list;
+		return getEvaluationBH().search(search);
 	}
 	
 	public EvaluationInteractionList findByInteractionTypeId(Integer interactionTypeId) throws ApplicationException {
 		EvaluationInteractionSearch search = getSearch();
 		search.setInteractionTypeId(interactionTypeId);
-		EvaluationInteractionList list = getEvaluationBH().search(search);
-		return list;
+		return getEvaluationBH().search(search);
 	}
 
 	public EvaluationInteractionList findByInteractionTypeDescription(String interactionTypeDescription) throws ApplicationException {
 		EvaluationInteractionSearch search = getSearch();
 		search.setInteractionTypeDescription(interactionTypeDescription);
-		EvaluationInteractionList list = getEvaluationBH().search(search);
-		return list;
+		return getEvaluationBH().search(search);
 	}
 
 	public EvaluationInteractionList findByParentInteractionId(Long parentInteractionId) throws ApplicationException {
 		EvaluationInteractionSearch search = getSearch();
 		search.setParentInteractionId(parentInteractionId);
-		EvaluationInteractionList list = getEvaluationBH().search(search);
-		return list;
+		return getEvaluationBH().search(search);
 	}
 
 	public EvaluationInteractionList findByFacilityId(Integer facilityId) throws ApplicationException {
 		EvaluationInteractionSearch search = getSearch();
 		search.setFacilityId(facilityId);
-		EvaluationInteractionList list = getEvaluationBH().search(search);
-		return list;
+		return getEvaluationBH().search(search);
 	}
 
 	public EvaluationInteractionList findByEmployeeId(Integer employeeId) throws ApplicationException {
 		EvaluationInteractionSearch search = getSearch();
 		search.setEmployeeId(employeeId);
-		EvaluationInteractionList list = getEvaluationBH().search(search);
-		return list;
+		return getEvaluationBH().search(search);
 	}
 	
 
@@ -213,8 +206,7 @@ public class EvaluationInteractionServiceHelper extends
 	 * until save is called.
 	 */
 	public Interaction create() throws ApplicationException{
-		EvaluationInteractionInfo info = new EvaluationInteractionInfo();
-		return info;
+		return new EvaluationInteractionInfo();
 	}
 
 	public EvaluationCompetencyInfo saveEvaluationCompetency(EvaluationCompetencyInfo info) throws ApplicationException {
