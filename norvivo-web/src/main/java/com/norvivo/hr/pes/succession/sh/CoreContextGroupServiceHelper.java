@@ -41,8 +41,7 @@ public class CoreContextGroupServiceHelper implements IServiceHelper {
 			//Create a CoreContextGroupBusinessHandler object
 			CoreContextGroupBusinessHandler theCcghBusinessHandler;
 			theCcghBusinessHandler = new CoreContextGroupBusinessHandler();
-			CorContextGroupInfo theCorContextGroupInfo = theCcghBusinessHandler.getContextGroup(theGroupId);
-			return theCorContextGroupInfo;
+			return theCcghBusinessHandler.getContextGroup(theGroupId);
 		}
 		
 		

@@ -73,8 +73,7 @@ public class JobCodesServiceHelper {
 	public CorContextGroupJobCodesInfo getJobCodes(Integer cgId) throws ApplicationException {
 		CoreContextGroupJobCodesBusinessHandler theCcgjcBusinessHandler;
 		theCcgjcBusinessHandler = new CoreContextGroupJobCodesBusinessHandler();
-		CorContextGroupJobCodesInfo theCorContextGroupJobCodesInfo = theCcgjcBusinessHandler.getContextGroup(cgId);
-		return theCorContextGroupJobCodesInfo;
+		return theCcgjcBusinessHandler.getContextGroup(cgId);
 	}
 	
 	/**
@@ -100,8 +99,7 @@ public class JobCodesServiceHelper {
 
 		CorContextGroupJobCodesSearch theJobCodesSearch = new CorContextGroupJobCodesSearch();
 		theJobCodesSearch.setGroupId(groupId);
-		CorContextGroupJobCodesList theCorContextGroupJobCodesList = theCcgjcBusinessHandler.searchContextGroup(theJobCodesSearch);
-		return theCorContextGroupJobCodesList;
+		return theCcgjcBusinessHandler.searchContextGroup(theJobCodesSearch);
 	}
 
 	/**
@@ -114,8 +112,7 @@ public class JobCodesServiceHelper {
 		CoreContextGroupJobCodesBusinessHandler theCcgjcBusinessHandler;
 		theCcgjcBusinessHandler = new CoreContextGroupJobCodesBusinessHandler();
 
-		CorContextGroupJobCodesList theCorContextGroupJobCodesList = theCcgjcBusinessHandler.searchContextGroup(jcSearch);
-		return theCorContextGroupJobCodesList;
+		return theCcgjcBusinessHandler.searchContextGroup(jcSearch);
 	}
 	
 	/**
@@ -205,8 +202,7 @@ public class JobCodesServiceHelper {
 		CoreContextGroupJobCodesBusinessHandler theCcgjcBusinessHandler;
 		theCcgjcBusinessHandler = new CoreContextGroupJobCodesBusinessHandler();
 
-		CorContextGroupJobCodesList theCorContextGroupJobCodesList = theCcgjcBusinessHandler.searchContextGroup(js);
-		return theCorContextGroupJobCodesList;
+		return theCcgjcBusinessHandler.searchContextGroup(js);
 	}
 	
 	/**
@@ -358,8 +354,7 @@ public class JobCodesServiceHelper {
 			erpEmpSearch.setEmployedAsOfDate(new StandardCalendar());
 			
 			ErpHRServiceHelper hrSH = new ErpHRServiceHelper();
-			EmployeeMasterList empList = hrSH.searchEmployeeMaster(erpEmpSearch);
-			return empList;
+			return hrSH.searchEmployeeMaster(erpEmpSearch);
 			
 		} else {
 			throw new ApplicationException("Empty result from group search: " + groupName);
@@ -377,8 +372,7 @@ public class JobCodesServiceHelper {
 		erpEmpSearch.setEmployedAsOfDate(new StandardCalendar());
 		
 		ErpHRServiceHelper hrSH = new ErpHRServiceHelper();
-		EmployeeMasterList empList = hrSH.searchEmployeeMaster(erpEmpSearch);
-		return empList;
+		return hrSH.searchEmployeeMaster(erpEmpSearch);
 	}
 	
 	/**
