@@ -109,8 +109,7 @@ public class EvaluationStatusByFacilityDS implements JRDataSource {
 		theSearch.setProcessId(processId);
 
 		// Map keys are status names and values are BigDecimal counts; absent statuses have no key.
-		HashMap theMap = sh.getCountByStatus(theSearch);
-		return theMap;
+		return sh.getCountByStatus(theSearch);
 	}
 
 	/**

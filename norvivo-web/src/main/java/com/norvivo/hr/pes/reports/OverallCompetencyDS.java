@@ -159,8 +159,7 @@ public class OverallCompetencyDS implements JRDataSource {
       } else if (field.getName().equals("competencyChart")) {
         // The chart is rebuilt from the whole list each time this field is asked for, and is
         // handed over as PNG bytes in a stream.
-        ByteArrayInputStream bais = new ByteArrayInputStream(getChart());
-        return(bais);
+        return new ByteArrayInputStream(getChart());
         } else if (field.getName().equals("facilityName")) {
           if (interactionInfo.getFacilityName() != null) {
             return interactionInfo.getFacilityName();

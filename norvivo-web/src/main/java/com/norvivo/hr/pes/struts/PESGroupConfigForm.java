@@ -123,8 +123,7 @@ public class PESGroupConfigForm extends DynamicGroupConfigForm
         // Failing here stops the services from being built without a facility id.
         throw new ApplicationException("Required altid (" + CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID + ")is not defined for org: " + getConfigOrg().getName());
       }
-      String facilityId = facilityAltId.getAltIdValue();
-      return facilityId;
+      return facilityAltId.getAltIdValue();
     }
   }
 
