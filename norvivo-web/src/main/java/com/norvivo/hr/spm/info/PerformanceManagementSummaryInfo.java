@@ -768,7 +768,6 @@ public class PerformanceManagementSummaryInfo {
  *
  */
 private LinkedHashMap<String,String> buildCompetencyChart() {
-	LinkedHashMap<String,String> chart = new LinkedHashMap<String,String>();
-	return chart;
+	return new LinkedHashMap<String,String>();
 }
 }

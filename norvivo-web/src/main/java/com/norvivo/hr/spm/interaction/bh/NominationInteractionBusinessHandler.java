@@ -142,8 +142,7 @@ public class NominationInteractionBusinessHandler extends
 		try {	
 			Interaction interaction = info;
 			InteractionSqlMapDao.save(interaction);
-			NominationInteraction returnInfo = NominationInteractionDao.saveNominationInteraction(info);				
-			return returnInfo;
+			return NominationInteractionDao.saveNominationInteraction(info);
  		} catch (Exception e) {
 			m_logger.error(e);
 			throw new ApplicationException(e);
@@ -250,8 +249,7 @@ public class NominationInteractionBusinessHandler extends
 		try {
 			Interaction interaction = (Interaction)info;
 			Interaction rInfo = (Interaction)InteractionSqlMapDao.save(interaction);
-			NominationNoteInteraction returnInfo = NominationInteractionDao.saveNominationNoteInteraction(info);
-			return returnInfo;
+			return NominationInteractionDao.saveNominationNoteInteraction(info);
 		} catch (Exception e) {
 			m_logger.error(e);
 			throw new ApplicationException(e);
@@ -267,8 +265,7 @@ public class NominationInteractionBusinessHandler extends
 	
 	public NominationNoteInteractionList searchNominationNoteInteraction (NominationNoteInteractionSearch search) throws ApplicationException{
 		try {	
-			NominationNoteInteractionList returnList = NominationInteractionDao.getNominationNoteInteractions(search);
-			return returnList;
+			return NominationInteractionDao.getNominationNoteInteractions(search);
 		} catch (Exception e) {
 			m_logger.error(e);
 			throw new ApplicationException(e);
