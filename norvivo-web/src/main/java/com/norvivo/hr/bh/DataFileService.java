@@ -224,8 +224,7 @@ public class DataFileService {
         // The temp file path depends on the JVM's java.io.tmpdir. A fixed name per file and
         // environment means two concurrent runs of the same export write to one file.
         final File dir = new File(System.getProperty("java.io.tmpdir"));
-        final String absoluteFile = dir.getAbsolutePath() + File.separator + fileName;
-        return absoluteFile;
+        return dir.getAbsolutePath() + File.separator + fileName;
     }
 
     /** addRecordMap() builds the layout that will be used by each record for

@@ -27,8 +27,7 @@ public class NotificationMessageSqlMapDao extends CoreSqlMapDao implements INoti
 	public NotificationMessageList getNotificationMessages() throws DaoException {
 		// Reuses the single-message statement with a null parameter and casts the result to
 		// NotificationMessageList.
-		NotificationMessageList queryResults = (NotificationMessageList) queryForList("NotificationMessage.getNotificationMessage", null);
-		return queryResults;
+		return (NotificationMessageList) queryForList("NotificationMessage.getNotificationMessage", null);
 	}
 
 	public NotificationMessageInfo saveNotificationMessage(NotificationMessageInfo notificationMessageInfo)
