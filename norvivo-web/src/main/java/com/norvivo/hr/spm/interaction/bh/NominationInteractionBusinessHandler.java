@@ -230,7 +230,7 @@ public class NominationInteractionBusinessHandler extends
 	public NominationNoteInteraction getNominationNotesInteraction (Integer noteId) throws ApplicationException{
 		NominationNoteInteraction info = null;
 		try {			
-			info = (NominationNoteInteraction)NominationInteractionDao.getNominationNoteInteraction(noteId);
+			info = NominationInteractionDao.getNominationNoteInteraction(noteId);
 			// The note is wrapped in a nomination list so that the list-based loader can fill it.
 			// A null note is not added, so loadEmployeeProps returns without doing anything.
 			NominationInteractionList dummy = new NominationInteractionList();
