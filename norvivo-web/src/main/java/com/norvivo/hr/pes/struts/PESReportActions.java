@@ -277,10 +277,10 @@ import org.apache.struts.action.ActionMessage;
         String reportType = theForm.getSelectedReport();
         // A reportType request parameter overrides the report chosen on the form and is written
         // back to it.
-        String theId = request.getParameter("reportType");
+        String requestedReportType = request.getParameter("reportType");
 
-        if (theId != null) {
-          reportType = theId;
+        if (requestedReportType != null) {
+          reportType = requestedReportType;
           theForm.setSelectedReport(reportType);
         }
 
