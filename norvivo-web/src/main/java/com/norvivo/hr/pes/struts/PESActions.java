@@ -439,13 +439,13 @@ public class PESActions extends CoreDispatchAction {
 		}
 		// The confirmation goes out as a message, not an error, but it reuses the same text-only
 		// message key.
-		ActionMessages errors = getActionMessages(request);
+		ActionMessages messages = getActionMessages(request);
 		ActionMessage ae = new ActionMessage(
 				"core.empty.error",
 				"An evaluation has been created for: "
 						+ theForm.getNewEvaluatee().getFormattedName());
-		errors.add(CoreActionMessages.GLOBAL_MESSAGE, ae);
-		this.saveMessages(request, errors);
+		messages.add(CoreActionMessages.GLOBAL_MESSAGE, ae);
+		this.saveMessages(request, messages);
 		return mapping.findForward(this.SuccessForwardNewEval);
 	}
 
