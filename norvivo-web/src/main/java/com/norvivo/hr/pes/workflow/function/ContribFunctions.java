@@ -25,7 +25,6 @@ import com.opensymphony.workflow.spi.SimpleStep;
 import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Map;
 
 import org.apache.commons.beanutils.MethodUtils;
@@ -345,7 +344,7 @@ public class ContribFunctions
         // Late only when the created step has a due date earlier than now; no step or no due date
         // counts as New.
         if ( ( createdStep != null ) && ( createdStep.getDueDate() != null ) &&
-            new StandardCalendar( (Date) createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
+            new StandardCalendar( createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
         {
             doEvent( EventEnum.ProvideFeedback, EventStateEnum.Late,
                      transientVars, args, ps );

@@ -19,7 +19,6 @@ import com.opensymphony.workflow.spi.SimpleStep;
 
 import java.io.File;
 import java.net.URL;
-import java.util.Date;
 import java.util.Map;
 
 import org.apache.commons.beanutils.MethodUtils;
@@ -321,7 +320,7 @@ public class EvalFunctions
             (SimpleStep) transientVars.get( "createdStep" );
 
         if ( ( createdStep != null ) && ( createdStep.getDueDate() != null ) &&
-            new StandardCalendar( (Date) createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
+            new StandardCalendar( createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
         {
             doEvent( EventEnum.PerformEvaluation, EventStateEnum.Late,
                      transientVars, args, ps );
@@ -352,7 +351,7 @@ public class EvalFunctions
 
         // Late only when the created step has a due date earlier than now; otherwise New.
         if ( ( createdStep != null ) && ( createdStep.getDueDate() != null ) &&
-            new StandardCalendar( (Date) createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
+            new StandardCalendar( createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
         {
             doEvent( EventEnum.PerformEvaluation, EventStateEnum.Late,
                      transientVars, args, ps );
@@ -379,7 +378,7 @@ public class EvalFunctions
             (SimpleStep) transientVars.get( "createdStep" );
 
         if ( ( createdStep != null ) && ( createdStep.getDueDate() != null ) &&
-            new StandardCalendar( (Date) createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
+            new StandardCalendar( createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
         {
             doEvent( EventEnum.ReviewEvaluationReviewer, EventStateEnum.Late,
                      transientVars, args, ps );
@@ -407,7 +406,7 @@ public class EvalFunctions
             (SimpleStep) transientVars.get( "createdStep" );
 
         if ( ( createdStep != null ) && ( createdStep.getDueDate() != null ) &&
-            new StandardCalendar( (Date) createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
+            new StandardCalendar( createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
         {
             doEvent( EventEnum.ReviewEvaluationEvaluatee, EventStateEnum.Late,
                      transientVars, args, ps );
@@ -498,7 +497,7 @@ public class EvalFunctions
             (SimpleStep) transientVars.get( "createdStep" );
 
         if ( ( createdStep != null ) && ( createdStep.getDueDate() != null ) &&
-            new StandardCalendar( (Date) createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
+            new StandardCalendar( createdStep.getDueDate() ).isBefore( new StandardCalendar() ) )
         {
             doEvent( EventEnum.ApproveEvaluation, EventStateEnum.Late,
                      transientVars, args, ps );
