@@ -28,11 +28,11 @@ public class CompetenciesDS implements JRDataSource {
 	 */
 	private EvaluationCompetencyList competencyList;
 	private EvaluationCompetencyInfo competencyInfo;
-	private Iterator testIT;
+	private Iterator competencyIterator;
 
 	private void initFields() {
 
-		testIT = null;
+		competencyIterator = null;
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class CompetenciesDS implements JRDataSource {
 		competencyList = getEvaluationCompetencySearch(interactionId);
 		// The search runs once in the constructor, so the report sees a snapshot taken at
 		// construction time.
-		testIT = competencyList.iterator();
+		competencyIterator = competencyList.iterator();
 
 	}
 
@@ -76,13 +76,13 @@ public class CompetenciesDS implements JRDataSource {
 	 */
 	public boolean next() {
 		boolean hasNext = false;
-		if (testIT != null) {
-			hasNext = testIT.hasNext();
+		if (competencyIterator != null) {
+			hasNext = competencyIterator.hasNext();
 			if (hasNext) {
 				try {
 					// A failed cast is only printed; competencyInfo keeps the previous row, so
 					// that row would be reported twice while next still returns true.
-					competencyInfo = (EvaluationCompetencyInfo) testIT.next();
+					competencyInfo = (EvaluationCompetencyInfo) competencyIterator.next();
 
 				} catch (Exception e) {
 					System.out.println("problem");

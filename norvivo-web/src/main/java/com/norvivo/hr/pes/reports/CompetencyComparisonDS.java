@@ -25,10 +25,10 @@ public class CompetencyComparisonDS implements JRDataSource {
 	private EvaluationInteractionList interactionList;
 	private EvaluationInteractionInfo interaction;
 
-	private Iterator testIT;
+	private Iterator interactionIterator;
 
 	private void initFields() {
-		testIT = null;
+		interactionIterator = null;
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class CompetencyComparisonDS implements JRDataSource {
 		super();
 		initFields();
 		interactionList = getAbnormalScoresList(facilityId, processId);
-		testIT = interactionList.iterator();
+		interactionIterator = interactionList.iterator();
 
 	}
 
@@ -77,13 +77,13 @@ public class CompetencyComparisonDS implements JRDataSource {
 	 */
 	public boolean next() {
 		boolean hasNext = false;
-		if (testIT != null) {
-			hasNext = testIT.hasNext();
+		if (interactionIterator != null) {
+			hasNext = interactionIterator.hasNext();
 			if (hasNext) {
 				try {
 					// On a cast failure the previous interaction stays current, so its row would
 					// repeat.
-					interaction = (EvaluationInteractionInfo) testIT.next();
+					interaction = (EvaluationInteractionInfo) interactionIterator.next();
 
 				} catch (Exception e) {
 					System.out.println("problem");

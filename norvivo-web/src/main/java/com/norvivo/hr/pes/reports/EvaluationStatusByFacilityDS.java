@@ -23,7 +23,7 @@ public class EvaluationStatusByFacilityDS implements JRDataSource {
 
 	private HashMap facilityStatusMap;
 	private CoreOrganizationList facilityList;
-	private Iterator testIT;
+	private Iterator facilityIterator;
 	private CoreOrganizationInfo facilityInfo;
 	private Integer theProcessId;
 	private Integer theFacilityId;
@@ -46,7 +46,7 @@ public class EvaluationStatusByFacilityDS implements JRDataSource {
 		// theFacilityId is never set; each row's facility id comes from the employer role in next.
 		theProcessId = processId;
 
-		testIT = facilityList.iterator();
+		facilityIterator = facilityList.iterator();
 	}
 
 	/**
@@ -118,11 +118,11 @@ public class EvaluationStatusByFacilityDS implements JRDataSource {
 	 */
 	public boolean next() {
 		boolean hasNext = false;
-		if (testIT != null) {
-			hasNext = testIT.hasNext();
+		if (facilityIterator != null) {
+			hasNext = facilityIterator.hasNext();
 			if (hasNext) {
 				try {
-					facilityInfo = (CoreOrganizationInfo) testIT.next();
+					facilityInfo = (CoreOrganizationInfo) facilityIterator.next();
 					// The facility id for the count query is the employer role's address book
 					// number, not the organization's own id.
 					CorePartyRoleInfo empRole = facilityInfo.getRoleList()

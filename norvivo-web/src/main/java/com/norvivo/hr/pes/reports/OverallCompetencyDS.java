@@ -31,7 +31,7 @@ public class OverallCompetencyDS implements JRDataSource {
    * Cursor over the interaction list; next() advances it and getFieldValue reads the row it last
    * returned.
    */
-  private Iterator testIT;
+  private Iterator interactionIterator;
   private int recordCount;
   private EvaluationInteractionList theInteractionList;
   private EvaluationInteractionInfo interactionInfo;
@@ -42,7 +42,7 @@ public class OverallCompetencyDS implements JRDataSource {
   int passes;
   
   private void initFields() {
-    testIT = null;
+    interactionIterator = null;
     recordCount = 0;
     passes = 0;
   }
@@ -56,7 +56,7 @@ public class OverallCompetencyDS implements JRDataSource {
     // The list is fetched once here; every row and the chart for the whole report come from this
     // single search.
     theInteractionList = getEvaluationSearch(processId, facilityId);
-    testIT = theInteractionList.iterator();
+    interactionIterator = theInteractionList.iterator();
     // Taken once from the full list, so "totalNbrEvals" gives the same total on every row.
     recordCount = theInteractionList.size();
   } // end of constructor
@@ -84,18 +84,18 @@ public class OverallCompetencyDS implements JRDataSource {
    */
   public boolean next() {
     boolean hasNext = false;
-    if (testIT != null) {
-      hasNext = testIT.hasNext();
+    if (interactionIterator != null) {
+      hasNext = interactionIterator.hasNext();
       if (hasNext) {
         try {
           // If the cast or next() throws, the error is only printed and true is still returned, so
           // the report reads the previous row again.
-          interactionInfo = (EvaluationInteractionInfo) testIT.next();
+          interactionInfo = (EvaluationInteractionInfo) interactionIterator.next();
         } catch (Exception e) {
           System.out.println("problem");
         } // end of catch
       } // end of if...hasNext is true
-    } // end of if...testIT is not null
+    } // end of if...interactionIterator is not null
     return hasNext;
   } // end of next()
 

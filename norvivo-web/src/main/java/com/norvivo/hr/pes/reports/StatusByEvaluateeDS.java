@@ -22,11 +22,11 @@ public class StatusByEvaluateeDS implements JRDataSource {
    */
   private EvaluationInteractionList evalInteractionList;
   private EvaluationInteractionInfo theInteraction;
-  private Iterator testIT;
+  private Iterator interactionIterator;
   private int recordCount;
 
   private void initFields(){
-    testIT = null;
+    interactionIterator = null;
     recordCount = 0;
   }
 
@@ -35,7 +35,7 @@ public class StatusByEvaluateeDS implements JRDataSource {
     // Arguments go facility first, then process, which is the reverse of the order
     // OverallCompetencyDS takes.
     evalInteractionList = getListByFacility(facilityId, processId);
-    testIT = evalInteractionList.iterator();
+    interactionIterator = evalInteractionList.iterator();
     recordCount = evalInteractionList.size();
   }
 
@@ -61,13 +61,13 @@ public class StatusByEvaluateeDS implements JRDataSource {
    */
   public boolean next() {
     boolean hasNext = false;
-    if(testIT != null){
-      hasNext = testIT.hasNext();
+    if(interactionIterator != null){
+      hasNext = interactionIterator.hasNext();
       if(hasNext) {
         try{
           // A failure here is only printed; next() still returns true and the previous row is read
           // again.
-          theInteraction = (EvaluationInteractionInfo)testIT.next();
+          theInteraction = (EvaluationInteractionInfo)interactionIterator.next();
         }catch(Exception e){
           System.out.println("problem");
         }

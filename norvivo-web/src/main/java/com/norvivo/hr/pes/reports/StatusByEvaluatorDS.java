@@ -27,7 +27,7 @@ public class StatusByEvaluatorDS implements JRDataSource {
    * All interactions for the current row's evaluator, refetched in next() and used for the counts.
    */
   private EvaluationInteractionList evaluatorsList;
-  private Iterator testIT;
+  private Iterator interactionIterator;
   private int recordCount;
 
   private void initFields(){
@@ -37,7 +37,7 @@ public class StatusByEvaluatorDS implements JRDataSource {
   public StatusByEvaluatorDS(Integer facilityId, Integer processId) throws ApplicationException{
     initFields();
     evalInteractionList = getListByFacility(facilityId, processId);
-    testIT = evalInteractionList.iterator();
+    interactionIterator = evalInteractionList.iterator();
     recordCount = evalInteractionList.size();
   }
 
@@ -138,11 +138,11 @@ public class StatusByEvaluatorDS implements JRDataSource {
    */
   public boolean next() {
     boolean hasNext = false;
-    if(testIT != null){
-      hasNext = testIT.hasNext();
+    if(interactionIterator != null){
+      hasNext = interactionIterator.hasNext();
       if(hasNext) {
         try{
-          theInteraction = (EvaluationInteractionInfo)testIT.next();
+          theInteraction = (EvaluationInteractionInfo)interactionIterator.next();
           // A query is run for each row. If it fails, the error is only printed and evaluatorsList
           // keeps the previous evaluator's counts.
           evaluatorsList = getByEvaluator(theInteraction.getEvaluatorId(), theInteraction.getProcessId(), theInteraction.getFacilityId());
