@@ -282,7 +282,7 @@ public class PerformanceManagementSummaryInfo {
 		// Save this map to another map by category name
 		for(Iterator i = groups.iterator(); i.hasNext();){
 			group = (String)i.next();
-			comp = (LinkedHashMap<String,ArrayList<String>> )competenciesLine1.get(group);
+			comp = competenciesLine1.get(group);
 			compMap = new HashMap<String,String>();
 			Set<String> competencies = comp.keySet();
 			for(Iterator i1 = competencies.iterator(); i1.hasNext();){
@@ -290,7 +290,7 @@ public class PerformanceManagementSummaryInfo {
 				data = comp.get(competency);
 				if(data != null) {
 					// Index 0 is the target rating that populateCompLine put first in the line.
-					compMap.put(competency,(String)data.get(0));
+					compMap.put(competency,data.get(0));
 				}
 			}
 				groupCompMap.put(group,compMap);
@@ -313,20 +313,20 @@ public class PerformanceManagementSummaryInfo {
 		
 		for(Iterator i = groups.iterator(); i.hasNext();){
 			group = (String)i.next();
-			averageScore =  (LinkedHashMap<String,HashMap<String,String>>)avarageScores.get((Object)group);
-			chart = (String)groupCompTargetCharts.get((Object)group);
+			averageScore =  avarageScores.get(group);
+			chart = groupCompTargetCharts.get(group);
 			// These keys must match the column names built in calculateAverageScore.
-			evalScore1 = (HashMap<String,String>)averageScore.get("EvalScore:1");
-			evalScore2 = (HashMap<String,String>)averageScore.get("EvalScore:2");
-			evalScore3 = (HashMap<String,String>)averageScore.get("EvalScore:3");
+			evalScore1 = averageScore.get("EvalScore:1");
+			evalScore2 = averageScore.get("EvalScore:2");
+			evalScore3 = averageScore.get("EvalScore:3");
 			if(evalScore1 != null) {
-				score1 = (String)evalScore1.get("Description");
+				score1 = evalScore1.get("Description");
 			}
 			if(evalScore2 != null) {
-				score2 = (String)evalScore2.get("Description");
+				score2 = evalScore2.get("Description");
 			}
 			if(evalScore3 != null) {
-				score3 = (String)evalScore3.get("Description");
+				score3 = evalScore3.get("Description");
 			}
 			// A missing average, or an evaluation column that does not exist, is shown as "Not
 			// Rated".
@@ -373,7 +373,7 @@ public class PerformanceManagementSummaryInfo {
 			String group = (String)i.next();
 			
 			// Get map which contains all competencies and target ratings for the category
-			dataMap = (HashMap<String,String>)chartData.get((Object)group);
+			dataMap = chartData.get(group);
 			
 			chart = tableStart;
 			competencies = dataMap.keySet();
@@ -383,7 +383,7 @@ public class PerformanceManagementSummaryInfo {
 				chart = chart + colStart1;
 				chart = chart + competency;
 				chart = chart + colEnd;
-				data = dataMap.get((Object)competency);
+				data = dataMap.get(competency);
 				// A competency with no target gets a row with only its name cell.
 				if(data != null) {
 					chart = chart + colStart2;
@@ -411,7 +411,7 @@ public class PerformanceManagementSummaryInfo {
 		Double score = null;
 		for(Iterator i = competencies.iterator(); i.hasNext();){
 			competency = (String)i.next();
-			data = (ArrayList<String>)compLine.get((Object)competency);
+			data = compLine.get(competency);
 
 			// -- Add target ratings
 			if((getTargetRatings() != null) && (getTargetRatings().size() > 0)) {
@@ -699,10 +699,10 @@ public class PerformanceManagementSummaryInfo {
 			scoresMap = new HashMap<String,String>();
 			for(Iterator i1=competencies.iterator(); i1.hasNext();) {
 				competency = (String)i1.next();
-				hScores = (ArrayList<String>)competencyMap.get(competency);
+				hScores = competencyMap.get(competency);
 				//Only read the score when the column exists
 				if(hScores != null && hScores.size() > i) {
-					tScore = (String)hScores.get(i);
+					tScore = hScores.get(i);
 				}	
 				
 				//Sum up if it has a number. If the value is "Not Rated", skip over it
