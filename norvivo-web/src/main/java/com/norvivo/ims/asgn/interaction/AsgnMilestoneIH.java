@@ -109,7 +109,7 @@ public class AsgnMilestoneIH extends InmateInteractionHelper{
 		if (facility != null) {
 			// The facility may lack an FDM facility alt id. If it is absent, fdmFacility is
 			// null and no facility or state organization is looked up.
-			CorePartyAltIdInfo fdmFacility = (CorePartyAltIdInfo)facility.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
+			CorePartyAltIdInfo fdmFacility = facility.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
 			FacilityServiceHelper fsh = new FacilityServiceHelper();
 			FacilityInfo facInfo = fdmFacility == null ? null : fsh.getFacility(fdmFacility.getAltIdValue());
 			if (facInfo != null){

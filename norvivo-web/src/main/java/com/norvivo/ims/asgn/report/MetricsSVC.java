@@ -679,7 +679,7 @@ public class MetricsSVC
   {
     if (eventList == null)
     {
-      eventList = getEventSVC().getEvents((Integer)facilityId, catDescFilter, subCatDescFilter,
+      eventList = getEventSVC().getEvents(facilityId, catDescFilter, subCatDescFilter,
           startDate, endDate, false);
     }
     return eventList;
@@ -692,23 +692,23 @@ public class MetricsSVC
 
   public int countNotCancelledEventDates() throws ApplicationException
   {
-    return (getUniqueEventStartDates((EventList)getNotCancelledEventList()).size());
+    return (getUniqueEventStartDates(getNotCancelledEventList()).size());
   }
 
   public ArrayList<StandardCalendar> getNotCancelledEventDates() throws ApplicationException
   {
-    return getUniqueEventStartDates((EventList)getNotCancelledEventList());
+    return getUniqueEventStartDates(getNotCancelledEventList());
   }
 
 
   public int countCancelledEventDates() throws ApplicationException
   {
-    return (getUniqueEventStartDates((EventList)getCancelledEventList()).size());
+    return (getUniqueEventStartDates(getCancelledEventList()).size());
   }
 
   public ArrayList<StandardCalendar> getCancelledEventDates() throws ApplicationException
   {
-    return getUniqueEventStartDates((EventList)getCancelledEventList());
+    return getUniqueEventStartDates(getCancelledEventList());
   }
 
 
@@ -764,7 +764,7 @@ public class MetricsSVC
 
     else
     {
-      return (EventList)((EventList)getEventList()).
+      return getEventList().
         getEventsByStatusDesc(EventService.EVENT_STAT_CANCELLED);
     }
   }
@@ -791,7 +791,7 @@ public class MetricsSVC
     }
     else
     {
-      return ((EventList)getEventList()).getEventsNotHavingStatusDesc(EventService.EVENT_STAT_CANCELLED);
+      return getEventList().getEventsNotHavingStatusDesc(EventService.EVENT_STAT_CANCELLED);
     }
   }
 

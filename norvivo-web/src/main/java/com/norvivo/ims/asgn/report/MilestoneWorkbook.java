@@ -144,7 +144,7 @@ public class MilestoneWorkbook extends WorkbookWrapper
             CoreOrganizationSearchInfo orgS = new CoreOrganizationSearchInfo();
             orgS.getPartySearch().setPartyIdList(this.facilityIds);
             OrganizationServiceHelper orgSH = new OrganizationServiceHelper();
-            CoreOrganizationList orgList = (CoreOrganizationList)orgSH.searchForOrganization(orgS);
+            CoreOrganizationList orgList = orgSH.searchForOrganization(orgS);
             // Sort the facilities by BMU, division, and name
             Comparator cmp = ComparatorUtils.chainedComparator(    
                     new Comparator[]{ new BeanComparator("businessModelUnit"),
@@ -216,7 +216,7 @@ public class MilestoneWorkbook extends WorkbookWrapper
                         MilestoneInteraction msInteraction = (MilestoneInteraction)msIT.next();
                         if (msInteraction != null && msInteraction.getMilestoneType() != null)
                         {
-                            Integer milestoneId = ((MilestoneInteraction)msInteraction).getMilestoneType().getMilestoneTypeId();
+                            Integer milestoneId = msInteraction.getMilestoneType().getMilestoneTypeId();
                             // Duplicate and null type ids are skipped, so each type is searched
                             // once however many milestones it has.
                             if (milestoneId != null && !milestoneTypeIdList.contains(milestoneId))
@@ -353,7 +353,7 @@ public class MilestoneWorkbook extends WorkbookWrapper
             CoreOrganizationSearchInfo orgS = new CoreOrganizationSearchInfo();
             orgS.getPartySearch().setPartyIdList(this.facilityIds);
             OrganizationServiceHelper orgSH = new OrganizationServiceHelper();
-            CoreOrganizationList orgList = (CoreOrganizationList)orgSH.searchForOrganization(orgS);
+            CoreOrganizationList orgList = orgSH.searchForOrganization(orgS);
             // Sort the facilities by BMU, division, and name
             Comparator cmp = ComparatorUtils.chainedComparator(    
                     new Comparator[]{ new BeanComparator("businessModelUnit"),
