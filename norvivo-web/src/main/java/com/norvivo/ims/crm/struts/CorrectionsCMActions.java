@@ -109,7 +109,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     }catch(Exception e){
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -149,7 +149,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     }catch(Exception e){
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -196,7 +196,7 @@ public class CorrectionsCMActions
       setViewData(theForm,request);
       return mapping.findForward(getSuccessForward());
     }catch(Exception e){
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -243,7 +243,7 @@ public class CorrectionsCMActions
       setViewData(theForm,request);
       return mapping.findForward(getSuccessForward());
     } catch(Exception e) {
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -274,7 +274,7 @@ public class CorrectionsCMActions
       setViewData(theForm,request);
       return mapping.findForward(getSuccessForward());
     } catch(Exception e) {
-      CoreActionMessages errors = (CoreActionMessages)this.getActionErrors(request);
+      CoreActionMessages errors = this.getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -306,7 +306,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     }catch(Exception e){
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -333,7 +333,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     }catch(Exception e){
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -390,7 +390,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     } catch(Exception e) {
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -426,7 +426,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     } catch(Exception e) {
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -456,7 +456,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     }catch(Exception e){
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -575,7 +575,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     } catch(Exception e) {
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -656,7 +656,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     }catch(Exception e){
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -721,7 +721,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     }catch(Exception e){
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -760,7 +760,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     }catch(Exception e){
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -800,7 +800,7 @@ public class CorrectionsCMActions
           housingXrefDataGrid = CoreDatagridImpl.getInstance();
           housingXrefDataGrid.setDataClass(CorrContractHousingXref.class);
           CorrContractHousing housingInfo =
-                        (CorrContractHousing)theForm.getUIService().getContract().getHousingList().fingByHousingId(housingId);
+                        theForm.getUIService().getContract().getHousingList().fingByHousingId(housingId);
           CorrContractHousingXrefList xrefList = housingInfo.getHousingXrefList();
           if(xrefList != null){
             // assign the housing xref information to grid
@@ -850,7 +850,7 @@ public class CorrectionsCMActions
           && theForm.getUIService().getContract() != null) {
         Integer housingId = theForm.getUIService().getContractHousingId();
         CorrContractHousing housingInfo =
-                (CorrContractHousing)theForm.getUIService().getContract().getHousingList().fingByHousingId(housingId);
+                theForm.getUIService().getContract().getHousingList().fingByHousingId(housingId);
         if(housingInfo != null) {
           processDataGrid(request, theForm.getContractHousingXrefDatagrid(),housingInfo.getHousingXrefList());
         }
@@ -873,7 +873,7 @@ public class CorrectionsCMActions
       if(theForm.getContractHousingXrefDatagrid() != null && theForm.getUIService().getContractHousingId() != null) {
         Integer housingId = theForm.getUIService().getContractHousingId();
         CorrContractHousing housingInfo =
-                (CorrContractHousing)theForm.getUIService().getContract().getHousingList().fingByHousingId(housingId);
+                theForm.getUIService().getContract().getHousingList().fingByHousingId(housingId);
         if( housingInfo.getHousingXrefList() != null ) {
           // A blank xref row is appended to the live list held by the contract, so it stays in the
           // model across requests until it is saved or removed.
@@ -890,7 +890,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     }catch(Exception e){
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);
@@ -908,7 +908,7 @@ public class CorrectionsCMActions
     if(theForm.getContractHousingXrefDatagrid() != null && theForm.getUIService().getContractHousingId() != null) {
         Integer housingId = theForm.getUIService().getContractHousingId();
         CorrContractHousing housingInfo =
-                (CorrContractHousing)theForm.getUIService().getContract().getHousingList().fingByHousingId(housingId);
+                theForm.getUIService().getContract().getHousingList().fingByHousingId(housingId);
 
         // The grid is re-pointed at the current xref list before the submitted rows are applied.
         // Any rows the grid marks as removed are then applied by processDataGrid, not by this
@@ -921,7 +921,7 @@ public class CorrectionsCMActions
 
       return mapping.findForward(getSuccessForward());
     }catch(Exception e){
-      CoreActionMessages errors = (CoreActionMessages)getActionErrors(request);
+      CoreActionMessages errors = getActionErrors(request);
       ActionMessage ae = new ActionMessage("core.exception.error", "500",e );
       errors.add(ActionMessages.GLOBAL_MESSAGE, ae);
       this.saveErrors(request, errors);

@@ -82,7 +82,7 @@ public class JurisdictionAgencyActions extends CoreDispatchAction {
 		 * If a mode value is provided, set the mode attribute of the
 		 * UIService before displaying the ViewEntity contents.
 		 */
-		String idParm = (String) request.getParameter("uiMode");		
+		String idParm = request.getParameter("uiMode");		
 		if (idParm != null) {
 			if (!theForm.getUIService().isUIModeAccess(idParm)) {
 				theForm.getUIService().setUIMode(JurisdictionAgencyUI.UI_MODE_NONE);
@@ -148,7 +148,7 @@ public class JurisdictionAgencyActions extends CoreDispatchAction {
 		
 		
 		//pull agency id from request parms and load the agency details then view them
-		String idParm = (String) request.getParameter("agencyOrgId");		
+		String idParm = request.getParameter("agencyOrgId");		
 
 		if (StringUtils.isEmpty(idParm) || (!StringUtils.isNumeric(idParm))) {
 			theForm.getUIService().setAgencyOrgId(null);
@@ -184,7 +184,7 @@ public class JurisdictionAgencyActions extends CoreDispatchAction {
 			 * If a mode value is provided, set the mode attribute of the
 			 * UIService before displaying the ViewEntity contents.
 			 */
-			String idParm = (String) request.getParameter("uiMode");		
+			String idParm = request.getParameter("uiMode");		
 			if (idParm != null) {
 				if (!theForm.getUIService().isUIModeAccess(idParm)) {
 					theForm.getUIService().setUIMode(JurisdictionAgencyUI.UI_MODE_NONE);
