@@ -34,7 +34,7 @@ public class EduService {
         if (facility != null)
         {
             //Get the fdm facility id to make the key for the rule, strip off trailing zeros
-            CorePartyAltIdInfo facId = (CorePartyAltIdInfo)facility.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
+            CorePartyAltIdInfo facId = facility.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
             StringBuffer sb = new StringBuffer();
             sb.append("Grade Gain Rule - ");
             // stripEnd treats "00" as a set of characters, so every trailing '0' goes, one or
@@ -71,7 +71,7 @@ public class EduService {
         if (facility != null)
         {
             //Get the fdm facility id to make the key for the rule, strip off trailing zeros
-            CorePartyAltIdInfo facId = (CorePartyAltIdInfo)facility.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
+            CorePartyAltIdInfo facId = facility.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
             StringBuffer sb = new StringBuffer();
             sb.append("Days Since Last Test Rule - ");
             // The same trailing-zero stripping as the grade gain key, so both rule keys for one

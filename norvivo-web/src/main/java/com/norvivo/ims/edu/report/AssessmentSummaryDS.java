@@ -125,7 +125,7 @@ public class AssessmentSummaryDS implements JRDataSource {
 					String theString = StringUtils.substringAfter(gradeLabel, "?" );
 					Hashtable loginURLParms = StringUtil.parseQueryString(theString);
 					if (loginURLParms.get("gradeLbl") != null) {
-						String grade = (String)loginURLParms.get("gradeLbl").toString();
+						String grade = loginURLParms.get("gradeLbl").toString();
 						return grade;
 					}
 					else {
@@ -144,7 +144,7 @@ public class AssessmentSummaryDS implements JRDataSource {
 					String theString = StringUtils.substringAfter(scoreLabel, "?" );
 					Hashtable loginURLParms = StringUtil.parseQueryString(theString);
 					if (loginURLParms.get("scoreLbl") != null) {
-						String score = (String)loginURLParms.get("scoreLbl").toString();
+						String score = loginURLParms.get("scoreLbl").toString();
 						return score;
 					}
 					else {

@@ -89,7 +89,7 @@ public class GradeGainHelper {
 		while (it.hasNext()) {
 			interaction = (Interaction)it.next();
 			if (interaction != null && interaction.getInteractionId() != null && timeCardList!=null && timeCardList.size()>0) {
-				EventAssignTimeCard timeCard = ((EventAssignTimeCard)timeCardList.findByAssignmentId(interaction.getInteractionId()));
+				EventAssignTimeCard timeCard = timeCardList.findByAssignmentId(interaction.getInteractionId());
 				if (timeCard!=null)
 					listByInmate.add(timeCard);
 			}
