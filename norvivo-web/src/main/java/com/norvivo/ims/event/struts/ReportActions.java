@@ -242,7 +242,7 @@ public class ReportActions extends CoreDispatchAction {
                 String theRuleKey = null;
                 
                 // now create filter builder map for login user
-                CorePartyAltIdInfo facId = (CorePartyAltIdInfo) 
+                CorePartyAltIdInfo facId =
                         theForm.getSelectedFacilityOrg().getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
                 StringBuffer sb = new StringBuffer("Assignment Change Rule - "); 
                 sb.append(StringUtils.stripEnd(facId.getAltIdValue(), "00"));
@@ -278,7 +278,7 @@ public class ReportActions extends CoreDispatchAction {
                 String theRuleKey = null;
                 
                 // now create filter builder map for login user
-                CorePartyAltIdInfo facId = (CorePartyAltIdInfo) 
+                CorePartyAltIdInfo facId =
                         theForm.getSelectedFacilityOrg().getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
                 StringBuffer sb = new StringBuffer("Compstat Rule - "); 
                 sb.append(StringUtils.stripEnd(facId.getAltIdValue(), "00"));
@@ -314,7 +314,7 @@ public class ReportActions extends CoreDispatchAction {
 	            String theRuleKey = null;
                 
                 // now create filter builder map for login user
-                CorePartyAltIdInfo facId = (CorePartyAltIdInfo) 
+                CorePartyAltIdInfo facId =
                         theForm.getSelectedFacilityOrg().getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
                 StringBuffer sb = new StringBuffer("Assigned & Un-Assigned Rule - ");
                 sb.append(StringUtils.stripEnd(facId.getAltIdValue(), "00"));
@@ -395,7 +395,7 @@ public class ReportActions extends CoreDispatchAction {
                String theRuleKey = null;
                
                // now create filter builder map for login user
-               CorePartyAltIdInfo facId = (CorePartyAltIdInfo) 
+               CorePartyAltIdInfo facId =
                        theForm.getSelectedFacilityOrg().getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
                StringBuffer sb = new StringBuffer("Un-Assigned Rule - ");
                sb.append(StringUtils.stripEnd(facId.getAltIdValue(), "00"));
@@ -470,7 +470,7 @@ public class ReportActions extends CoreDispatchAction {
                 Map record = null;
                 for (Iterator it = assignments.iterator(); it.hasNext();) {
                     EventAssignment asgn = (EventAssignment) it.next();
-                    EventAssignTimeCard time = (EventAssignTimeCard) 
+                    EventAssignTimeCard time =
                             timeList.findByAssignmentId(asgn.getInteractionId());
 
                     record = new HashMap();
@@ -483,7 +483,7 @@ public class ReportActions extends CoreDispatchAction {
 
                 // now create filter builder map for login user
                 String theRuleKey = null;
-                CorePartyAltIdInfo facId = (CorePartyAltIdInfo) 
+                CorePartyAltIdInfo facId =
                         theForm.getSelectedFacilityOrg().getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
                 StringBuffer sb = new StringBuffer("Payroll Report - "); 
                 sb.append(StringUtils.stripEnd(facId.getAltIdValue(), "00"));
@@ -524,7 +524,7 @@ public class ReportActions extends CoreDispatchAction {
                 
                 String theRuleKey = null;
                 // now create filter builder map for login user
-                CorePartyAltIdInfo facId = (CorePartyAltIdInfo) 
+                CorePartyAltIdInfo facId =
                         theForm.getSelectedFacilityOrg().getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
                 StringBuffer sb = new StringBuffer("Inmate Schedule Conflicts - "); 
                 sb.append(StringUtils.stripEnd(facId.getAltIdValue(), "00"));

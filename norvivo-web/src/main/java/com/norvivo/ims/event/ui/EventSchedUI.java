@@ -193,7 +193,7 @@ public class EventSchedUI {
             // Reads a "<mode>Policy" bean property by reflection, e.g. mode "eventSchedAdmin"
             // calls getEventSchedAdminPolicy. Each new mode needs a matching getter, otherwise
             // this throws ApplicationException.
-            String policy = (String) BeanUtils.getProperty(this, uiMode + "Policy");
+            String policy = BeanUtils.getProperty(this, uiMode + "Policy");
             return this.getCurrentUser().hasAccess(policy);
         }
         catch (Exception ex) {

@@ -146,7 +146,7 @@ public class ReportActionsIT {
                     && details.getRow(4).getCell(col).getStringCellValue().startsWith(name + " (Sorter)");
         }
         assertTrue("schedule column of " + name, found);
-        assertEquals(1, (int) details.getRow(6).getCell(1).getDateCellValue().getDate());
+        assertEquals(1, details.getRow(6).getCell(1).getDateCellValue().getDate());
         String html = client.get("/ims/eventReport.do?reqCode=generateHtml");
         assertTrue(html, html.contains(name + " (Sorter)"));
 
