@@ -180,7 +180,7 @@ public class GrievanceUI extends InmateInteractionUI {
             CorrContractHousingSearch search = new CorrContractHousingSearch();
             search.setFacilityId(this.getFacilityOrgId());
 
-            CorrContractHousingList housingContracts = (CorrContractHousingList) crmSVC.searchContractHousing(search);
+            CorrContractHousingList housingContracts = crmSVC.searchContractHousing(search);
 
             agencyList = new JurisdictionAgencyList();
 
@@ -359,7 +359,7 @@ public class GrievanceUI extends InmateInteractionUI {
             return;
         }
 
-        IInteraction theGrev = (IInteraction) this.getInmateBH().getInteraction(grievanceId, Interaction.class.getName());
+        IInteraction theGrev = this.getInmateBH().getInteraction(grievanceId, Interaction.class.getName());
         InmateInfo inmate = this.getInmateBH().getInmate(theGrev.getInmateId());
 
         // Reuses the current service only when it belongs to the same inmate; otherwise a new
@@ -417,7 +417,7 @@ public class GrievanceUI extends InmateInteractionUI {
         StandardCalendar intDate = new StandardCalendar();
 
         GrievanceIntSVC intService = new GrievanceIntSVC("InmateGrievanceStructureType", this.getCurrentUser(), this.getNewGrevInmate());
-        ItemStructureInfo structItem = (ItemStructureInfo) intService.getCreateCandidatesList().findByItemTypeDesc("InmateGrievanceInteraction");
+        ItemStructureInfo structItem = intService.getCreateCandidatesList().findByItemTypeDesc("InmateGrievanceInteraction");
 
         if (structItem == null) {
             throw new ApplicationException("Unable to create InmateGrievanceInteraction for inmate: " + intService.getInmate().getFullName());
@@ -482,7 +482,7 @@ public class GrievanceUI extends InmateInteractionUI {
 
         GrievanceIH theHelper = (GrievanceIH) this.getGrevService().getInteractionHelper();
 
-        MultiAttachmentIntHelper attachHelper = (MultiAttachmentIntHelper) theHelper.getAttachmentsHelper();
+        MultiAttachmentIntHelper attachHelper = theHelper.getAttachmentsHelper();
 
         if (attachHelper == null) {
             return false;
@@ -498,7 +498,7 @@ public class GrievanceUI extends InmateInteractionUI {
     public void deleteGrevLibrary() throws ApplicationException {
         if (this.isGrevLibraryDeletable()) {
             GrievanceIH theHelper = (GrievanceIH) this.getGrevService().getInteractionHelper();
-            ((MultiAttachmentIntHelper) theHelper.getAttachmentsHelper()).delete();
+            theHelper.getAttachmentsHelper().delete();
             theHelper.setAttachmentsHelper(null);
         }
     }
@@ -517,7 +517,7 @@ public class GrievanceUI extends InmateInteractionUI {
             throw new ApplicationException("The library folder was not found");
         }
 
-        return ((MultiAttachmentIntHelper) theHelper.getAttachmentsHelper()).getFolderObject();
+        return theHelper.getAttachmentsHelper().getFolderObject();
     }
 
     public void createGrevLibrary() throws ApplicationException {
@@ -528,7 +528,7 @@ public class GrievanceUI extends InmateInteractionUI {
 
         StandardCalendar intDate = new StandardCalendar();
 
-        ItemStructureInfo structItem = (ItemStructureInfo) this.getGrevService().getCreateCandidatesList().findByItemTypeDesc("MultiAttachmentsInteractionType");
+        ItemStructureInfo structItem = this.getGrevService().getCreateCandidatesList().findByItemTypeDesc("MultiAttachmentsInteractionType");
         if (structItem == null) {
             throw new ApplicationException("Unable to create MultiAttachmentsInteractionType for inmate: " + this.getGrevService().getInmate().getFullName());
         }
