@@ -267,7 +267,7 @@ public class InmateBusinessHandler {
 			int nbrIds = 0;
 
 			for (Iterator it = listOfObjects.iterator(); it.hasNext();) {
-				Object obj = (Object) it.next();
+				Object obj = it.next();
 				boolean isMap = false;
 				if (obj instanceof Map)
 					isMap = true;

@@ -525,7 +525,7 @@ public class InmateSearchUI
                     // option from the list.
                     else if (inmateSearchFacilityOptions.size() > 0)
                     {
-                        LookUp firstOne = (LookUp) inmateSearchFacilityOptions.get(0);
+                        LookUp firstOne = inmateSearchFacilityOptions.get(0);
                         getInmateSearch().setFacilityId(firstOne.getID());
                         return;
                     }
@@ -533,7 +533,7 @@ public class InmateSearchUI
             }
             if (inmateSearchFacilityOptions.size() > 0)
             {
-                LookUp firstOne = (LookUp) inmateSearchFacilityOptions.get(0);
+                LookUp firstOne = inmateSearchFacilityOptions.get(0);
                 getInmateSearch().setFacilityId(firstOne.getID());
             }
         }
@@ -543,7 +543,7 @@ public class InmateSearchUI
             // to be assigned to inmate search.
             if (inmateSearchFacilityOptions.size() > 0)
             {
-                LookUp firstOne = (LookUp) inmateSearchFacilityOptions.get(0);
+                LookUp firstOne = inmateSearchFacilityOptions.get(0);
                 // When "All Facilities" heads the list, its null id clears the facility criterion.
                 getInmateSearch().setFacilityId(firstOne.getID());
             }
