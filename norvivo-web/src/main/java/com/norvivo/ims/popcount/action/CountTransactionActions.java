@@ -169,7 +169,7 @@ public class CountTransactionActions extends CoreDispatchAction
             UIService = theForm.getUIService();
         }
 
-        String idParm = (UIService.getFacilityPartyId() == null) ? null : ((Integer)(UIService.getFacilityPartyId())).toString();
+        String idParm = (UIService.getFacilityPartyId() == null) ? null : UIService.getFacilityPartyId().toString();
         if (idParm !=null && StringUtils.isNumeric(idParm))
         {
             UIService.setFacilityPartyId(Integer.decode(idParm));
@@ -220,7 +220,7 @@ public class CountTransactionActions extends CoreDispatchAction
             UIService = theForm.getUIService();
         }
 
-        String idParm = (UIService.getFacilityPartyId() == null) ? null : ((Integer)(UIService.getFacilityPartyId())).toString();
+        String idParm = (UIService.getFacilityPartyId() == null) ? null : UIService.getFacilityPartyId().toString();
         if (idParm !=null && StringUtils.isNumeric(idParm))
         {
             UIService.setCountType("-1");

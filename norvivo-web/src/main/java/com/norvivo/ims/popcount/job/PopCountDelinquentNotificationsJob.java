@@ -40,7 +40,7 @@ public class PopCountDelinquentNotificationsJob extends CoreJob {
 			Map inputs = new HashMap();	
 			for(int i = 0; i < delinquentFacilityList.size(); i++){
 				CoreOrganizationInfo facility = (CoreOrganizationInfo) delinquentFacilityList.get(i);
-				CorePartyAltIdInfo altId = (CorePartyAltIdInfo)facility.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
+				CorePartyAltIdInfo altId = facility.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
 				String facilityNbr = null;
 				if(altId != null){
 					facilityNbr = altId.getAltIdValue();
