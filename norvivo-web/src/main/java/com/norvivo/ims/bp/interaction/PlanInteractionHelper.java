@@ -226,7 +226,7 @@ public class PlanInteractionHelper extends BPInteractionHelper
             this.thePlan.setChildInteractions(probList);
         }
         
-        return (PlanInteraction)this.thePlan;
+        return this.thePlan;
     }
 
     /**
