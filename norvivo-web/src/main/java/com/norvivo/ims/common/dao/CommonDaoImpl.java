@@ -99,8 +99,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
     public ItemStructureInfo getStructureItem(Integer structureId) throws DaoException {
         ItemStructureSearch search = new ItemStructureSearch();
         search.setStructureId(structureId);
-        ItemStructureInfo info = (ItemStructureInfo) this.queryForObject("IMSCommon.searchStructure",search);
-        return info;
+        return (ItemStructureInfo) this.queryForObject("IMSCommon.searchStructure",search);
     }
 
     /**
@@ -114,8 +113,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
     public ItemStructureList getStructureList(Integer structureTypeId) throws DaoException {
         ItemStructureSearch search = new ItemStructureSearch();
         search.setStructureId(structureTypeId);
-        ItemStructureList infos = (ItemStructureList) this.queryForObject("IMSCommon.searchStructure",search);
-        return infos;
+        return (ItemStructureList) this.queryForObject("IMSCommon.searchStructure",search);
     }
 
     /**
@@ -192,8 +190,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
      */
 
     public Integer countInteractions(IInteractionSearch search) throws DaoException{
-        Integer count = (Integer) this.queryForObject("IMSCommon.count_" + classToStatement(search.getInteractionClass()),search);
-        return count;
+        return (Integer) this.queryForObject("IMSCommon.count_" + classToStatement(search.getInteractionClass()),search);
     }
 
     /**
@@ -270,8 +267,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
         // The result is cast to byte[], so the "getXML_" statement for this class must return a
         // single binary column. A map is used because the XML statements take only
         // "interactionId".
-        byte[] returnXML = (byte[])this.queryForObject("IMSCommon.getXML_"+ classToStatement(interactionClass),parms);
-        return returnXML;
+        return (byte[])this.queryForObject("IMSCommon.getXML_"+ classToStatement(interactionClass),parms);
     }
 
     /**
@@ -455,8 +451,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
     public InteractionTypeConfig getInteractionTypeConfig(String interactionTypeDesc) {
         HashMap parms = new HashMap();
         parms.put("interactionTypeDesc", interactionTypeDesc);
-        InteractionTypeConfig info = (InteractionTypeConfig) this.queryForObject("IMSCommon.getInteractionTypeConfig", parms);
-        return info;
+        return (InteractionTypeConfig) this.queryForObject("IMSCommon.getInteractionTypeConfig", parms);
     }
 
     /**
@@ -670,8 +665,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
      */
 
     public Integer countEventSchedules(EventScheduleSearch search) throws DaoException{
-        Integer count = (Integer) this.queryForObject("IMSCommon.countEventSched",search);
-        return count;
+        return (Integer) this.queryForObject("IMSCommon.countEventSched",search);
     }
 
   /**
@@ -763,8 +757,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
      */
 
     public Integer countEventSchedRoles(EventScheduleRoleSearch search) throws DaoException{
-        Integer count = (Integer) this.queryForObject("IMSCommon.countEventSchedRole",search);
-        return count;
+        return (Integer) this.queryForObject("IMSCommon.countEventSchedRole",search);
     }
 
    /**
@@ -790,8 +783,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
      */
 
     public Integer countEventSchedStaff(EventScheduleStaffSearch search) throws DaoException{
-        Integer count = (Integer) this.queryForObject("IMSCommon.countEventSchedStaff",search);
-        return count;
+        return (Integer) this.queryForObject("IMSCommon.countEventSchedStaff",search);
     }
 
    /**
@@ -817,8 +809,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
      */
 
     public Integer countEvents(EventSearch search) throws DaoException{
-        Integer count = (Integer) this.queryForObject("IMSCommon.countEvents",search);
-        return count;
+        return (Integer) this.queryForObject("IMSCommon.countEvents",search);
     }
 
    /**
@@ -844,8 +835,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
      */
 
     public Integer countEventAttendStaff(EventAttendStaffSearch search) throws DaoException{
-        Integer count = (Integer) this.queryForObject("IMSCommon.countEventAttendStaff",search);
-        return count;
+        return (Integer) this.queryForObject("IMSCommon.countEventAttendStaff",search);
     }
 
   /**
@@ -871,8 +861,7 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
      */
 
     public Integer countEventAttendInmate(EventAttendInmateSearch search) throws DaoException{
-        Integer count = (Integer) this.queryForObject("IMSCommon.countEventAttendInmate",search);
-        return count;
+        return (Integer) this.queryForObject("IMSCommon.countEventAttendInmate",search);
     }
 
   /**

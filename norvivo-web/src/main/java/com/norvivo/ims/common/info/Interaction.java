@@ -113,8 +113,7 @@ public class Interaction extends CoreInfo implements IInteraction
     {
         // Everything before the last "/", e.g. "abc/def/ghi" gives "abc/def". A reference with no
         // "/" comes back whole, and a null reference gives null.
-        String base = StringUtils.substringBeforeLast(interactionReference, "/");
-        return base;
+        return StringUtils.substringBeforeLast(interactionReference, "/");
     }
     
     /**
@@ -125,8 +124,7 @@ public class Interaction extends CoreInfo implements IInteraction
     {
         // Everything after the last "/", e.g. "abc/def/ghi" gives "ghi". A reference with no "/",
         // or one ending in "/", gives an empty string, and null gives null.
-        String name = StringUtils.substringAfterLast(interactionReference, "/");
-        return name;
+        return StringUtils.substringAfterLast(interactionReference, "/");
     }
     
     /**

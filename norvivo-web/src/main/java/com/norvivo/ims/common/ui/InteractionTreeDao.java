@@ -143,8 +143,7 @@ public class InteractionTreeDao extends DaoBase implements ITreeDao {
 	 * Currently always true, so every node gets the type "selectable".
 	 */
 	private boolean isSelectable(IInteraction info) {
-		boolean selectable = true;
-		return selectable;
+		return true;
 	}
 
 }
