@@ -723,9 +723,7 @@ public class InmateBusinessHandler {
 
 			returnSB.append(uri);
 
-			String returnUri = returnSB.toString();
-
-			return returnUri;
+			return returnSB.toString();
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}

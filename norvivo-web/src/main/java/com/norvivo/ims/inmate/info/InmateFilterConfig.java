@@ -54,9 +54,7 @@ public class InmateFilterConfig extends DomainConfig
     {
         // Empty prefix, so field paths are relative to the inmate bean itself; subclasses can
         // override this to nest them.
-        String pref = "";
-        
-        return pref;
+        return "";
     }
     
     /**

@@ -565,8 +565,7 @@ public class InmateInfo extends CoreInfo {
     }
 
     public String getPermanentId() {
-        String permanentId = getIdValue(PERMANENT_ID_TYPE);
-        return permanentId;
+        return getIdValue(PERMANENT_ID_TYPE);
     }
 
     /**

@@ -294,9 +294,7 @@ public class FileUploadInteractionHelper extends InmateInteractionHelper {
 
 			final Hashtable urlParms = StringUtil.parseQueryString(theString);
 
-			final String defaultVFSFile = (String)urlParms.get("defaultVFSFile");
-
-			return defaultVFSFile;
+			return (String)urlParms.get("defaultVFSFile");
 
 		} else {
 

@@ -614,8 +614,7 @@ public class InmateInteractionHelper implements IInmateInteractionHelper {
 			if (StringUtils.trimToNull(getPDFUri()) == null) {
 				return null;
 			}
-			FileObject thePDFFile = CoreVFSUtil.resolveFile(getPDFUri(),"vsf.auth.ccasecure");
-			return thePDFFile;
+			return CoreVFSUtil.resolveFile(getPDFUri(),"vsf.auth.ccasecure");
 		}
 		catch (Exception e) {
 			throw new ApplicationException(e);
@@ -695,8 +694,7 @@ public class InmateInteractionHelper implements IInmateInteractionHelper {
 			theXMLString = StringUtils.replace(theXMLString, "ccaQue:", "");
 			theXMLString = StringUtils.replace(theXMLString, "ques:", "");
 			theXMLString = StringUtils.replace(theXMLString, "core:", "");
-			InputStream is = IOUtils.toInputStream(theXMLString);
-			return is;
+			return IOUtils.toInputStream(theXMLString);
 		}
 		catch (Exception e) {
 			throw new ApplicationException(e);
