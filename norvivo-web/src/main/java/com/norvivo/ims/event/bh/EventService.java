@@ -944,8 +944,7 @@ public class EventService {
 	}
 	
 	public boolean isEventTypeDeletable(EventType record) throws ApplicationException{
-		boolean result = false;
-		return result;
+		return false;
 	}
 	public void deleteEventType(EventType record) throws ApplicationException{
 		try{

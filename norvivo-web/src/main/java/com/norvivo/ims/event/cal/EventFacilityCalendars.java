@@ -188,8 +188,7 @@ public class EventFacilityCalendars extends AbstractCalendars {
    * "/public/FacCat12/Cat3/SubCat9" gives 9, and any other path makes Integer parsing throw.
    */
   private Integer extractSubCategoryId(String path) {
-    Integer subCat = new Integer(StringUtils.substringAfter(path, CAL_PATH_BASE_SUBCAT));
-    return subCat;
+    return new Integer(StringUtils.substringAfter(path, CAL_PATH_BASE_SUBCAT));
   }
 
   @Override

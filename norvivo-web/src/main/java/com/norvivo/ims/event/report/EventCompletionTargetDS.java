@@ -153,8 +153,7 @@ public class EventCompletionTargetDS extends CoreDS {
             } else if (field.getName().equals("completionTargetChart")) {
                 // The chart is rebuilt on every request for this field, which re-queries all
                 // twelve months and adds to the running yearly total again.
-                ByteArrayInputStream bais = new ByteArrayInputStream(this.getChart());
-                return bais;
+                return new ByteArrayInputStream(this.getChart());
             }
         } catch (Exception e) {
             throw new JRException(e);

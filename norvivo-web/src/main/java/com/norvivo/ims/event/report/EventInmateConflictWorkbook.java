@@ -47,8 +47,7 @@ public class EventInmateConflictWorkbook extends WorkbookWrapper {
         // The filter framework returns a map, and the generated sheet is read from its "workBook"
         // entry.
         Map newMap = util.printFilteredList(this.getFilterBuilderMap());
-        Workbook workBook = (Workbook)newMap.get("workBook");
-        return workBook;
+        return (Workbook)newMap.get("workBook");
     } 
 
 

@@ -1403,8 +1403,7 @@ public class EventSchedUI {
      public Integer getRoleCapOpenings(int index) throws ApplicationException {
       Integer cap = getRoleCapMax(index);
       Integer asgn = getRoleCapAsgn(index);
-      Integer diff = new Integer(cap.intValue()-asgn.intValue());
-      return diff;
+      return new Integer(cap.intValue()-asgn.intValue());
     }
 
      /**

@@ -421,9 +421,7 @@ public class EventUI
 	{
 		if (getEventId() != null && getEventList() != null)
 		{
-			Event event = getEventList().findByEventId(getEventId());
-
-			return event;
+			return getEventList().findByEventId(getEventId());
 		}
 		return null;
 	}
