@@ -155,9 +155,7 @@ public class AsgnMilestoneIH extends InmateInteractionHelper{
 		List<String> theList = new ArrayList<String>();
 		theList.add(CorePartyRoleInfo.ORG_ROLE_TYPE_EDUInstitution);
 		orgSearch.getPartySearch().getPartyRoleSearch().setPartyRoleTypeDescList(theList);
-		CoreOrganizationList orgList = orgSH.searchForOrganization(orgSearch);
-
-		return orgList;
+		return orgSH.searchForOrganization(orgSearch);
 	}
 	@Override
 	public IInteraction getInteraction(){

@@ -138,9 +138,7 @@ public class AsgnRegistrationIH extends InmateInteractionHelper{
     		// One fixed file name per reference base, so all siblings write to the same summary.
     		fileBase.append("/Registration_Summary");
     		fileBase.append(".pdf");
-    		FileObject thePDFFile = CoreVFSUtil.resolveFile(fileBase.toString(), "vsf.auth.ccasecure");
-
-    		return thePDFFile;
+    		return CoreVFSUtil.resolveFile(fileBase.toString(), "vsf.auth.ccasecure");
 		}
 		catch (Exception e) {
 			throw new ApplicationException(e);

@@ -406,8 +406,7 @@ public class AssignmentIH extends InmateInteractionHelper {
             // resolves to the same document.
             fileBase.append("/Assignment_Summary");
             fileBase.append(".pdf");
-            FileObject thePDFFile = CoreVFSUtil.resolveFile(fileBase.toString(), "vsf.auth.ccasecure");
-            return thePDFFile;
+            return CoreVFSUtil.resolveFile(fileBase.toString(), "vsf.auth.ccasecure");
         } catch (Exception e) {
             throw new ApplicationException(e);
         }

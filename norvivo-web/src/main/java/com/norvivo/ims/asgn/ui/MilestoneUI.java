@@ -552,8 +552,6 @@ public class MilestoneUI {
         if (orgId != null)
             search.setOrgId(orgId);
 
-        MilestoneTypeList theList = service.searchMilestoneTypes(search);
-
-        return theList;
+        return service.searchMilestoneTypes(search);
     }
 }
