@@ -90,8 +90,7 @@ public class TCUFormDatasource implements JRRewindableDataSource
 	public Object getFieldValue(JRField field) throws JRException {
 		try {
 			if (field.getDescription().equals("formTitle")){
-				String formTitle = theEvalDoc.getInmateEvaluation().getInstrument().getQuestionnaire().getTitle();
-				return formTitle;
+				return theEvalDoc.getInmateEvaluation().getInstrument().getQuestionnaire().getTitle();
 			}else if (field.getDescription().equals("questionText"))
 				return subQue.getText().getStringValue();
 			else if (field.getDescription().equals("responseAnswer"))

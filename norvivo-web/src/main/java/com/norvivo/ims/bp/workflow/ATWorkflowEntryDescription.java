@@ -63,8 +63,7 @@ extends ICoreWorkflowEntryDescriptor
 	throws ApplicationException
 	{
 		// The URI is built with an empty first argument plus the entry reference.
-		String aRef = this.getTheSVC().buildEditURIFromWorkflowRef("", this.getWorkflowEntryRef());
-		return aRef;
+		return this.getTheSVC().buildEditURIFromWorkflowRef("", this.getWorkflowEntryRef());
 	}
 
 	public String buildEntryTitle()
