@@ -67,8 +67,7 @@ public class AssessmentIH extends InmateInteractionHelper {
         sibSearch.setParentInteractionId(getInteractionParentId());
         sibSearch.setInteractionClass(EvaluationInteraction.class.getName());
         sibSearch.setInteractionClassOnly(true);
-        InteractionList testList = getIntService().searchInteractions(sibSearch);
-        return testList;
+        return getIntService().searchInteractions(sibSearch);
     }
     
     public void saveAsPDF()
@@ -88,8 +87,7 @@ public class AssessmentIH extends InmateInteractionHelper {
             fileBase.append("/Assessment_Summary");
             fileBase.append(".pdf");
             //resolve PDF file
-            FileObject thePDFFile = CoreVFSUtil.resolveFile(fileBase.toString(), "vsf.auth.ccasecure");
-            return thePDFFile;
+            return CoreVFSUtil.resolveFile(fileBase.toString(), "vsf.auth.ccasecure");
         }
         catch(Exception e)
         {

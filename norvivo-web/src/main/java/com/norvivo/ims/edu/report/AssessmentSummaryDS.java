@@ -125,8 +125,7 @@ public class AssessmentSummaryDS implements JRDataSource {
 					String theString = StringUtils.substringAfter(gradeLabel, "?" );
 					Hashtable loginURLParms = StringUtil.parseQueryString(theString);
 					if (loginURLParms.get("gradeLbl") != null) {
-						String grade = loginURLParms.get("gradeLbl").toString();
-						return grade;
+						return loginURLParms.get("gradeLbl").toString();
 					}
 					else {
 						return "Grade";
@@ -144,8 +143,7 @@ public class AssessmentSummaryDS implements JRDataSource {
 					String theString = StringUtils.substringAfter(scoreLabel, "?" );
 					Hashtable loginURLParms = StringUtil.parseQueryString(theString);
 					if (loginURLParms.get("scoreLbl") != null) {
-						String score = loginURLParms.get("scoreLbl").toString();
-						return score;
+						return loginURLParms.get("scoreLbl").toString();
 					}
 					else {
 						return "Score";

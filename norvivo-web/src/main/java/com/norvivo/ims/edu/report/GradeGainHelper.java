@@ -203,8 +203,7 @@ public class GradeGainHelper {
 		intSearch.setIntTimestampBefore(endDate);	
 		intSearch.setLoadInmate(true);		
 		InteractionList interactions = getInmateBusinessHandler().searchInteractions(intSearch);
-		HashMap inmateInteractions = getInteractionsByInmate(interactions);
-		return inmateInteractions;
+		return getInteractionsByInmate(interactions);
 	}
 
 	public Map getActiveAssignmentsMap(Integer facilityId, StandardCalendar startDate, StandardCalendar endDate, String eventCategory) throws ApplicationException {

@@ -175,9 +175,7 @@ public class EducationForm extends CoreActionForm
 
         // A new handler and a fresh list fetch on every call; nothing is cached.
         CoreCommonListBusinessHandler listBH = new CoreCommonListBusinessHandler();
-        List testLookupList = listBH.getCommonList("EduAssessmentTypes");
-
-        return testLookupList;
+        return listBH.getCommonList("EduAssessmentTypes");
     }
 
     public void setBuildURL(String buildURL) {
@@ -449,8 +447,7 @@ public class EducationForm extends CoreActionForm
             return null;
         }
 
-        String name = StringUtils.substringAfter(this.getSelectedAssessment(), "_");
-        return name;
+        return StringUtils.substringAfter(this.getSelectedAssessment(), "_");
     }
 
     public void setDisplayReport(boolean displayReport) {
