@@ -110,8 +110,7 @@ public class CRMService {
 	public FacilityList getAllFDMFacilities() throws Exception {
 		FacilityServiceHelper sh = new FacilityServiceHelper();
 		// Both filters are passed as null to request the full list.
-		FacilityList returnList = sh.getList(null, null);
-		return returnList;
+		return sh.getList(null, null);
 	}
 
 	public CorrContractHousingList searchContractHousing(

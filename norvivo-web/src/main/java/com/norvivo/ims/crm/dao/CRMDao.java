@@ -48,8 +48,7 @@ public class CRMDao extends CoreSqlMapDao implements ICRMDao {
     public CorrectionsContract getCorrectionsContract(Integer contractId) throws DaoException {
         HashMap parms = new HashMap();
         parms.put("contractId", contractId);
-        CorrectionsContract returnInfo = (CorrectionsContract) queryForObject("IMS_CRM.getCorrectionsContract", parms);
-        return returnInfo;
+        return (CorrectionsContract) queryForObject("IMS_CRM.getCorrectionsContract", parms);
     }
 
     public CorrectionsContractList searchCorrectionsContract(CorrectionsContractSearch search) throws DaoException {
@@ -103,8 +102,7 @@ public class CRMDao extends CoreSqlMapDao implements ICRMDao {
     }
 
     private int updateCorrContract(CorrectionsContract record) {
-        int rows = update("IMS_CRM.updateCorrectionsContract", record);
-        return rows;
+        return update("IMS_CRM.updateCorrectionsContract", record);
     }
 
     public JurisdictionAgency getJurisdictionAgency(Integer id) throws DaoException {

@@ -471,9 +471,7 @@ public class CorrectionsContractUI {
 		// rows with negative ids are found. The service lookup below is used only when no contract
 		// is loaded.
 		if ( this.getContract() != null ) {
-			CorrContractHousing contractHousing = this.getContract().getHousingList().fingByHousingId(getContractHousingId());
-
-			return contractHousing;
+			return this.getContract().getHousingList().fingByHousingId(getContractHousingId());
 		}
 
 		CRMService theService = new CRMService();
@@ -508,9 +506,7 @@ public class CorrectionsContractUI {
 		if ( getContractHousingId() == null ) {
 			return new CorrContractHousing();
 		}
-		CorrContractHousing contractHousing = this.getContract().getHousingList().fingByHousingId(getContractHousingId());
-
-		return contractHousing;
+		return this.getContract().getHousingList().fingByHousingId(getContractHousingId());
 	}
 
 	//------------------------------------------------------------------------
@@ -579,9 +575,7 @@ public class CorrectionsContractUI {
 			return null;
 		}
 
-		ContractCountRule countRuleInfo = this.getCountRuleList().findByCountRuleId(getCountRuleId());
-
-		return countRuleInfo;
+		return this.getCountRuleList().findByCountRuleId(getCountRuleId());
 	}
 
 	//------------------------------------------------------------------------

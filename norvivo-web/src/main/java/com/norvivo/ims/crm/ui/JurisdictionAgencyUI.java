@@ -252,9 +252,7 @@ public class JurisdictionAgencyUI {
 		
 		search.getOrgSearch().getPartySearch().getPartyStructureSearch().setRootPartiesOnly(Boolean.TRUE);
 		
-		JurisdictionAgencyList parentAgencyList = getCrmService().searchJurisdictionAgency(search);
-		
-		return parentAgencyList;
+		return getCrmService().searchJurisdictionAgency(search);
 	}
 
 	/**
