@@ -166,9 +166,7 @@ public class UIService {
 	 */
 	public boolean isApproveSaveAllowed() {
 
-		boolean allowed = false;
-
-		return allowed;
+		return false;
 	}
 
 	public PopcountServiceHelper getCountSH() {
@@ -321,8 +319,7 @@ public class UIService {
 	 */
 	public PopcountInfo getCountEntryAt(int index) throws ApplicationException {
 		if (countEntryList != null) {
-			PopcountInfo theCount = (PopcountInfo) countEntryList.get(index);
-			return theCount;
+			return (PopcountInfo) countEntryList.get(index);
 		}
 		return new PopcountInfo();
 	}
@@ -360,8 +357,7 @@ public class UIService {
 
 	public PopcountInfo getCountApprovalAt(int index) throws ApplicationException {
 		if (countApprovalList != null) {
-			PopcountInfo theCount = (PopcountInfo) countApprovalList.get(index);
-			return theCount;
+			return (PopcountInfo) countApprovalList.get(index);
 		}
 		return new PopcountInfo();
 	}

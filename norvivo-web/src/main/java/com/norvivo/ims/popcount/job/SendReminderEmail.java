@@ -41,8 +41,7 @@ public class SendReminderEmail extends CoreJob
 	private String getEmailList() {
 
 		// No reminder recipient list is configured; always returns null.
-		String sendEmailTo = null;
-		return sendEmailTo;
+		return null;
 	}
 
 	private String getSlackerFacililtiesNames() {
