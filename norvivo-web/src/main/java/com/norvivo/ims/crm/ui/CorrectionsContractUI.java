@@ -29,6 +29,7 @@ import com.norvivo.ims.popcount.info.CountTransactionInfo;
 import com.norvivo.ims.popcount.info.CountTransactionList;
 import com.norvivo.ims.popcount.info.CountTransactionSearch;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -780,9 +781,8 @@ public class CorrectionsContractUI {
 						priorDaySearch = new CountTransactionSearch();
 			        	priorDaySearch.setFacilityId(currentFacilityId);
 			        	StandardCalendar priorDate = new StandardCalendar(countDate.getTime());
-			        	// Field 5 is Calendar.DATE, so this steps back one calendar day, e.g. a
-			        	// count on the 10th looks up the 9th.
-			        	priorDate.add(5,-1); // one day back
+			        	// Steps back one calendar day, e.g. a count on the 10th looks up the 9th.
+			        	priorDate.add(Calendar.DATE,-1); // one day back
 			        	priorDaySearch.setCountDate(priorDate);
 			        	CountTransactionList priorDayCountList = findCountTransactList(priorDaySearch,countBh);
 

@@ -16,6 +16,7 @@ import com.norvivo.ims.event.info.EventAssignTimeCardList;
 import com.norvivo.ims.inmate.bh.InmateBusinessHandler;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -121,8 +122,7 @@ public class GradeGainHelper {
 			Iterator it = allAssessmentMap.keySet().iterator();
 			
 			StandardCalendar parmDate = new StandardCalendar();
-			// field 5 is the day field
-			parmDate.add(5, daysSinceTest.intValue() * -1);
+			parmDate.add(Calendar.DATE, daysSinceTest.intValue() * -1);
 			
 			while (it.hasNext()) {
 				String inmateId = (String) it.next();
@@ -167,8 +167,7 @@ public class GradeGainHelper {
 			Iterator it = allAssessmentMap.keySet().iterator();
 			
 			StandardCalendar parmDate = new StandardCalendar();
-			// field 5 is the day field
-			parmDate.add(5, daysSinceTest.intValue() * -1);
+			parmDate.add(Calendar.DATE, daysSinceTest.intValue() * -1);
 			
 			while (it.hasNext()) {
 				String inmateId = (String) it.next();
