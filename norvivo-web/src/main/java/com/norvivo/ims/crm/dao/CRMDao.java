@@ -383,8 +383,7 @@ public class CRMDao extends CoreSqlMapDao implements ICRMDao {
     public ContractCountRule saveContractCountRule(ContractCountRule countRuleInfo) {
         Integer countRuleId = countRuleInfo.getRuleId();
         if (countRuleId != null && countRuleId.intValue() < 0) {
-            int temp = countRuleId.intValue() * -1;
-            countRuleId = new Integer(temp);
+            countRuleId = new Integer(countRuleId.intValue() * -1);
             countRuleInfo.setRuleId(countRuleId);
         }
         if (countRuleInfo.getInmateClassificationId() != null
