@@ -455,11 +455,11 @@ public class CountTransactionActions extends CoreDispatchAction
         HSSFCell cell = null;
         StandardCalendar currentDate = new StandardCalendar();
         Calendar cal = StandardCalendar.getInstance();
-        int temp = currentDate.get(StandardCalendar.DAY_OF_MONTH);
+        int dayOfMonth = currentDate.get(StandardCalendar.DAY_OF_MONTH);
         // Only the day of the month is used, so a sheet built on the 1st has one day row and a
         // sheet built on the 31st has 31.
-        temp = cal.get(Calendar.DAY_OF_MONTH);
-        Integer currentDay = new Integer(temp);
+        dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
+        Integer currentDay = new Integer(dayOfMonth);
         CountTransactionInfo countTransInfo = null;
         FacilityInfo facilityInfo = null;
         CorrContractHousing housingInfo = null;

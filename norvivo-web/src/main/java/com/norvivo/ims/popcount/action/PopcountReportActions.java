@@ -246,12 +246,12 @@ public class PopcountReportActions
         HSSFCell cell = null;
         StandardCalendar currentDate = new StandardCalendar();
         Calendar cal = StandardCalendar.getInstance();
-        int temp = currentDate.get(Calendar.DAY_OF_MONTH);
+        int dayOfMonth = currentDate.get(Calendar.DAY_OF_MONTH);
                         
         // Today's day of month comes from the calendar instance, so with no adjustment only days 1
         // to today get rows, e.g. 12 rows on the 12th.
-        temp = cal.get(Calendar.DAY_OF_MONTH);
-        Integer currentDay = new Integer(temp);
+        dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
+        Integer currentDay = new Integer(dayOfMonth);
         // When the report range ends before today, every day of the end month is filled; for an
         // end date in a 30-day month this gives 30 day rows.
         if (currentDate.after(endRangeDate)){

@@ -192,12 +192,12 @@ public class ReportCountsActions extends CoreDispatchAction {
 		HSSFRow row = null;
 		StandardCalendar currentDate = new StandardCalendar();
 		Calendar cal = StandardCalendar.getInstance();
-		int temp = currentDate.get(Calendar.DATE);
+		int dayOfMonth = currentDate.get(Calendar.DATE);
 		// Today's day of month comes from the Calendar instance, which replaces the value just
 		// read from currentDate. This number decides how many day rows, starting at row index 5,
 		// are written.
-		temp = cal.get(Calendar.DATE);
-		Integer currentDay = new Integer(temp);
+		dayOfMonth = cal.get(Calendar.DATE);
+		Integer currentDay = new Integer(dayOfMonth);
 		// for a past range fill the whole month
 		if (currentDate.after(endRangeDate)) {
 			currentDay = endRangeDate.getDateAsOfLastDayOfMonth().get(Calendar.DATE);

@@ -212,12 +212,12 @@ public class ReportPopcountFilteredList extends FilteredDomainList
 		StandardCalendar currentDate = new StandardCalendar();
 		Calendar cal = StandardCalendar.getInstance();
 		
-		int temp;
+		int dayOfMonth;
 		
-		temp = currentDate.get(Calendar.DAY_OF_MONTH);
+		dayOfMonth = currentDate.get(Calendar.DAY_OF_MONTH);
 		// The day comes from the system calendar, so the report is filled up to today.
-		temp = cal.get(Calendar.DAY_OF_MONTH);
-		Integer currentDay = new Integer(temp);
+		dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
+		Integer currentDay = new Integer(dayOfMonth);
 
 		int numberOfDay = currentDay.intValue();
 		
