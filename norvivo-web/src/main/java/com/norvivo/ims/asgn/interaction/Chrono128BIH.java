@@ -33,10 +33,9 @@ public class Chrono128BIH extends FileUploadInteractionHelper {
     private MilestoneInteraction getParentMilestone() throws ApplicationException {
         // Looked up by the parent id on every call; the parent is assumed to be a milestone
         // interaction.
-        MilestoneInteraction ms = (MilestoneInteraction)
+        return (MilestoneInteraction)
             getIntService().getInteraction(
                 getInteraction().getParentInteractionId(), MilestoneInteraction.class.getName());
-        return ms;
     }
 
 

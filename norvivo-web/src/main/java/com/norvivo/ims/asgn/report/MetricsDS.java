@@ -1151,9 +1151,8 @@ public class MetricsDS extends CoreDS
         {
           return "-----"; // all done, detail 6 and beyond will continue on to process
         }
-        String dateTime = this.currentCancellation.getStartTimestampClient()
+        return this.currentCancellation.getStartTimestampClient()
           .getDateTimeAsString("MM/dd/yyyy '@' HH:mm");
-        return dateTime;
       } else
       if(field.getName().equals("det5Prop3"))
       {

@@ -535,10 +535,8 @@ public class MilestoneUI {
         orgSearch.getPartySearch().getPartyRoleSearch()
                 .setPartyRoleTypeDescList(theList);
 
-        CoreOrganizationList orgList = orgSH
+        return orgSH
                 .searchForOrganization(orgSearch);
-
-        return orgList;
     }
 
     public List getMilestoneOverrideOpts()

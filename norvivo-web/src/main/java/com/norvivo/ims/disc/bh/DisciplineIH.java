@@ -316,9 +316,8 @@ public class DisciplineIH extends InmateInteractionHelper {
           .prependInmateVFSRootUri(getInteraction().getInteractionReferenceBase()));
       fileBase.append("/Discipline_Summary");
       fileBase.append(".pdf");
-      FileObject thePDFFile =
+      return
           CoreVFSUtil.resolveFile(fileBase.toString(), "vsf.auth.ccasecure");
-      return thePDFFile;
     } catch (Exception e) {
       throw new ApplicationException(e);
     }

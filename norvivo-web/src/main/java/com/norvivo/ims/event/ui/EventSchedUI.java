@@ -1075,9 +1075,8 @@ public class EventSchedUI {
         if ((getEventSched() != null) &&
             (getAssignmentList() != null) &&
             (getAssignmentId() != null)) {
-            EventAssignment ret = (EventAssignment) getAssignmentList().
+            return (EventAssignment) getAssignmentList().
                     findByInteractionId(getAssignmentId());
-            return ret;
         }
         // When there is no selection, the cached detail state for the assignment is cleared as a
         // side effect of this getter.

@@ -381,10 +381,8 @@ public class GrievanceIH extends InmateInteractionHelper {
 
 			fileBase.append(".pdf");
 
-			FileObject thePDFFile = CoreVFSUtil.resolveFile(fileBase.toString(),
+			return CoreVFSUtil.resolveFile(fileBase.toString(),
 					"vsf.auth.ccasecure");
-
-			return thePDFFile;
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
