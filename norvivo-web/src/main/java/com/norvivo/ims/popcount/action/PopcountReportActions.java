@@ -199,11 +199,11 @@ public class PopcountReportActions
             formatPopcountSheet(theList, facilityList, localPop, wb, endRangeDate);
             
             //Create a file name string
-            String std = new StandardCalendar().getDateAsString();
+            String today = new StandardCalendar().getDateAsString();
             // Slashes are removed from today's date so it can form part of the download file name.
-            std = std.replaceAll("/", "");
+            today = today.replaceAll("/", "");
             
-            String fileName1 = "DAILY_POPSHEET_" + std + ".xls";
+            String fileName1 = "DAILY_POPSHEET_" + today + ".xls";
             fileName1 = fileName1.trim();
             fileName1 = fileName1.replaceAll(" ", "");
             fileName1 = fileName1.replaceAll("-", "");

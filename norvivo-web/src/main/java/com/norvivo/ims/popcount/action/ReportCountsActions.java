@@ -156,9 +156,9 @@ public class ReportCountsActions extends CoreDispatchAction {
 			wb = formatPopcountSheet(theList,facilityList,statePop,wb,endRangeDate);
 			wb = formatPopcountSheet(theList,facilityList,localPop,wb,endRangeDate);
 			
-			String std = (new StandardCalendar()).getDateAsString();
-			std = std.replaceAll("/","");
-			String fileName = "DAILY_POPSHEET_" +std+".xls";
+			String today = (new StandardCalendar()).getDateAsString();
+			today = today.replaceAll("/","");
+			String fileName = "DAILY_POPSHEET_" +today+".xls";
 			fileName = fileName.trim();
 			fileName = fileName.replaceAll(" ", "");
 			fileName = fileName.replaceAll("-", "");

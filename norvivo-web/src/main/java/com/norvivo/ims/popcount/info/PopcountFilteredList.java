@@ -67,7 +67,7 @@ public class PopcountFilteredList extends FilteredDomainList {
 				
 				FacilityInfo facilityInfo = (FacilityInfo) facilityList.get(facilityIndex);
 				System.out.println("facilityInfo: "+facilityInfo.getName());
-				Integer temp = Integer.valueOf(facilityInfo.getFacilityNumber());
+				Integer facilityNumber = Integer.valueOf(facilityInfo.getFacilityNumber());
 				// Looks up the facility party whose FDM facility id is the id of the current list
 				// entry. A facility without that party, or a null alt id, throws, and that
 				// exception is swallowed below.
