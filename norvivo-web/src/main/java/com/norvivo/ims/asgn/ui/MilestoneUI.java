@@ -535,10 +535,8 @@ public class MilestoneUI {
         orgSearch.getPartySearch().getPartyRoleSearch()
                 .setPartyRoleTypeDescList(theList);
 
-        CoreOrganizationList orgList = orgSH
+        return orgSH
                 .searchForOrganization(orgSearch);
-
-        return orgList;
     }
 
     public List getMilestoneOverrideOpts()
@@ -552,8 +550,6 @@ public class MilestoneUI {
         if (orgId != null)
             search.setOrgId(orgId);
 
-        MilestoneTypeList theList = service.searchMilestoneTypes(search);
-
-        return theList;
+        return service.searchMilestoneTypes(search);
     }
 }

@@ -29,6 +29,7 @@ import com.norvivo.ims.popcount.info.CountTransactionInfo;
 import com.norvivo.ims.popcount.info.CountTransactionList;
 import com.norvivo.ims.popcount.info.CountTransactionSearch;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -471,9 +472,7 @@ public class CorrectionsContractUI {
 		// rows with negative ids are found. The service lookup below is used only when no contract
 		// is loaded.
 		if ( this.getContract() != null ) {
-			CorrContractHousing contractHousing = this.getContract().getHousingList().fingByHousingId(getContractHousingId());
-
-			return contractHousing;
+			return this.getContract().getHousingList().fingByHousingId(getContractHousingId());
 		}
 
 		CRMService theService = new CRMService();
@@ -508,9 +507,7 @@ public class CorrectionsContractUI {
 		if ( getContractHousingId() == null ) {
 			return new CorrContractHousing();
 		}
-		CorrContractHousing contractHousing = this.getContract().getHousingList().fingByHousingId(getContractHousingId());
-
-		return contractHousing;
+		return this.getContract().getHousingList().fingByHousingId(getContractHousingId());
 	}
 
 	//------------------------------------------------------------------------
@@ -579,9 +576,7 @@ public class CorrectionsContractUI {
 			return null;
 		}
 
-		ContractCountRule countRuleInfo = this.getCountRuleList().findByCountRuleId(getCountRuleId());
-
-		return countRuleInfo;
+		return this.getCountRuleList().findByCountRuleId(getCountRuleId());
 	}
 
 	//------------------------------------------------------------------------
@@ -786,9 +781,8 @@ public class CorrectionsContractUI {
 						priorDaySearch = new CountTransactionSearch();
 			        	priorDaySearch.setFacilityId(currentFacilityId);
 			        	StandardCalendar priorDate = new StandardCalendar(countDate.getTime());
-			        	// Field 5 is Calendar.DATE, so this steps back one calendar day, e.g. a
-			        	// count on the 10th looks up the 9th.
-			        	priorDate.add(5,-1); // one day back
+			        	// Steps back one calendar day, e.g. a count on the 10th looks up the 9th.
+			        	priorDate.add(Calendar.DATE,-1); // one day back
 			        	priorDaySearch.setCountDate(priorDate);
 			        	CountTransactionList priorDayCountList = findCountTransactList(priorDaySearch,countBh);
 

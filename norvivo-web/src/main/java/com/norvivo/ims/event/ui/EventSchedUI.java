@@ -193,7 +193,7 @@ public class EventSchedUI {
             // Reads a "<mode>Policy" bean property by reflection, e.g. mode "eventSchedAdmin"
             // calls getEventSchedAdminPolicy. Each new mode needs a matching getter, otherwise
             // this throws ApplicationException.
-            String policy = (String) BeanUtils.getProperty(this, uiMode + "Policy");
+            String policy = BeanUtils.getProperty(this, uiMode + "Policy");
             return this.getCurrentUser().hasAccess(policy);
         }
         catch (Exception ex) {
@@ -1075,9 +1075,8 @@ public class EventSchedUI {
         if ((getEventSched() != null) &&
             (getAssignmentList() != null) &&
             (getAssignmentId() != null)) {
-            EventAssignment ret = (EventAssignment) getAssignmentList().
+            return (EventAssignment) getAssignmentList().
                     findByInteractionId(getAssignmentId());
-            return ret;
         }
         // When there is no selection, the cached detail state for the assignment is cleared as a
         // side effect of this getter.
@@ -1403,8 +1402,7 @@ public class EventSchedUI {
      public Integer getRoleCapOpenings(int index) throws ApplicationException {
       Integer cap = getRoleCapMax(index);
       Integer asgn = getRoleCapAsgn(index);
-      Integer diff = new Integer(cap.intValue()-asgn.intValue());
-      return diff;
+      return new Integer(cap.intValue()-asgn.intValue());
     }
 
      /**
