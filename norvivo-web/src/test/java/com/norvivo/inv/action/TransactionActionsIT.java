@@ -23,7 +23,7 @@ public class TransactionActionsIT {
     }
 
     @AfterClass
-    public static void stopDirectory() throws Exception {
+    public static void logout() throws Exception {
         client.get("/core/logout.do");
     }
 

@@ -27,7 +27,7 @@ public class FacilityProfileIT {
     }
 
     @AfterClass
-    public static void stopDirectory() throws Exception {
+    public static void logout() throws Exception {
         client.get("/core/logout.do");
     }
 

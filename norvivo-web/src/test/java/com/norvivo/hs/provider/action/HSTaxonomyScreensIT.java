@@ -22,7 +22,7 @@ public class HSTaxonomyScreensIT {
     }
 
     @AfterClass
-    public static void stopDirectory() throws Exception {
+    public static void logout() throws Exception {
         client.get("/core/logout.do");
     }
 

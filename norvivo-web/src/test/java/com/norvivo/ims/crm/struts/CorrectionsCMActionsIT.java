@@ -25,7 +25,7 @@ public class CorrectionsCMActionsIT {
     }
 
     @AfterClass
-    public static void stopDirectory() throws Exception {
+    public static void logout() throws Exception {
         client.get("/core/logout.do");
     }
 

@@ -21,7 +21,7 @@ public class CommissaryExportsActionsIT {
     }
 
     @AfterClass
-    public static void stopDirectory() throws Exception {
+    public static void logout() throws Exception {
         client.get("/core/logout.do");
     }
 
