@@ -46,64 +46,64 @@ public class IMS2TransactionConverter {
         // list. Any code not listed goes to getMiscDefault, which also returns null when
         // getCcode() is neither "1" nor "2".
         switch(transactionCode) {
-        case 1:
-        case 3:
+        case InmateTransactionInfo.CONVERSION_ADJUSTING_DEPOSIT:
+        case InmateTransactionInfo.CONVERSION_ADJUSTING_WITHDRAWAL:
             return getAdjustingDepositWithdrawal(itInfo);
-        case 2:
+        case InmateTransactionInfo.AGENCY_FINES_WITHDRAWAL:
             return getAgencyFinesWithdrawal(itInfo);
-        case 4:
+        case InmateTransactionInfo.CASH_DEPOSIT:
             return getCashDeposit(itInfo);
-        case 5:
+        case InmateTransactionInfo.COPIES:
             return getCopies(itInfo);
-        case 6:
+        case InmateTransactionInfo.CHECK:
             return getCheck(itInfo);
-        case 7:
+        case InmateTransactionInfo.COMMISSARY_PURCHASE:
             return getCommissaryPurchase(itInfo);
-        case 8:
+        case InmateTransactionInfo.CCA_RESTITUTION:
             return getCcaRestitution(itInfo);
-        case 9:
+        case InmateTransactionInfo.COMMISSARY_REVERSAL:
             return getCommissaryReversal(itInfo);
-        case 10:
+        case InmateTransactionInfo.CASH_WITHDRAW:
             return getCashWithdraw(itInfo);
-        case 11:
+        case InmateTransactionInfo.CRIMES_VICTIM_REPARATIONS:
             return getOtherTransaction(itInfo);
-        case 24:
+        case InmateTransactionInfo.OTHER:
             return getOtherTransaction(itInfo);
-        case 12:
+        case InmateTransactionInfo.ESCROW_DEPOSIT:
             return getEscrowDeposit(itInfo);
-        case 13:
+        case InmateTransactionInfo.ESCROW_WITHDRAWAL:
             return getEscrowWithdrawal(itInfo);
-        case 14:
+        case InmateTransactionInfo.MISC_FINES:
             return getMiscFines(itInfo);
-        case 15:
+        case InmateTransactionInfo.MASS_INTER_FACILITY_TRANSFER:
             return getMassInterFacilityTransfer(itInfo);
-        case 16:
+        case InmateTransactionInfo.JOB_PAY_NONREIMBURSIBLE:
             return getInmatePay(itInfo);
-        case 17:
+        case InmateTransactionInfo.MAIL_ORDER_ITEM_MAGAZINE:
             return getMailOrderItemMagazine(itInfo);
-        case 19:
+        case InmateTransactionInfo.MEDICAL_CHARGE:
             return getMedicalCharge(itInfo);
-        case 21:
+        case InmateTransactionInfo.MONEY_ORDER:
             return getSendMoniesOut(itInfo);
-        case 26:
+        case InmateTransactionInfo.POSTAGE:
             return getPostage(itInfo);
-        case 27:
+        case InmateTransactionInfo.PHONE_TIME_RETURN:
             return getPhoneTimeReturn(itInfo);
-        case 28:
+        case InmateTransactionInfo.PHONE_TIME:
             return getPhoneTime(itInfo);
-        case 29:
+        case InmateTransactionInfo.RELEASED_CASH:
             return getReleasedCash(itInfo);
-        case 30:
+        case InmateTransactionInfo.RELEASED_CHECK:
             return getReleasedCheck(itInfo);
-        case 31:
+        case InmateTransactionInfo.TRANSFER_FROM_OLD_ACCOUNT:
             return getMiscCredit(itInfo);
-        case 32:
+        case InmateTransactionInfo.TRANSFER_TO_NEW_ACCOUNT:
             return getMiscWithdrawal(itInfo);
-        case 33:
+        case InmateTransactionInfo.ABANDONED_FUNDS_RETURN:
             return getAbandonedFundsReturn(itInfo);
-        case 34:
+        case InmateTransactionInfo.ZERO_BALANCE_TRANSFERS:
             return getZeroBalanceTransfers(itInfo);
-        case 35:
+        case InmateTransactionInfo.INITIAL_BALANCE:
             return getInitialBalanceTransactions(itInfo);
         default:
             return getMiscDefault(itInfo);
