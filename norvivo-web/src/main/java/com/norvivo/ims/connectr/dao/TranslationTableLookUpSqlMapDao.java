@@ -36,6 +36,6 @@ TranslationTableLookUpDao {
 		java.util.HashMap parms = new java.util.HashMap();
 		parms.put("tableName", tableName);
 		return (TranslationTableDefinition) this.queryForObject(
-				"connectr.getTranslationTableDefinition", (Object) parms);
+				"connectr.getTranslationTableDefinition", parms);
 	}
 }
