@@ -976,7 +976,7 @@ public class AppointmentScheduleActions extends CoreDispatchAction
 
 			apptForm.getApptSched().refreshAppointmentList();
 	        setSessionObject(apptForm.getApptSched(), request);
-		    populateFormFromSessionObject((ISessionObject)apptForm.getApptSched(), apptForm, request);
+		    populateFormFromSessionObject(apptForm.getApptSched(), apptForm, request);
 		}
 
 		return mapping.findForward(getSuccessForward());
@@ -1009,7 +1009,7 @@ public class AppointmentScheduleActions extends CoreDispatchAction
 		    	info.setSelectedAppointment(null);
 			}
 
-		    populateFormFromSessionObject((ISessionObject)info, apptForm, request);
+		    populateFormFromSessionObject(info, apptForm, request);
 		}
 
 	    return mapping.findForward(getSuccessForward());
