@@ -102,9 +102,9 @@ public class InmatePayInfo {
      *            set payYear of payDate (field 1 = year)
      */
     public void setPayYear(int payYear) {
-        // The set call takes an int field selector followed by the value. The setter uses 1 for
-        // year, 2 for month and 5 for day, and every date in this class keeps that same mapping.
-        getPayDate().set(1, payYear);
+        // The set call takes the calendar field followed by the value; every date in this class
+        // is set through the same YEAR, MONTH and DAY_OF_MONTH fields.
+        getPayDate().set(StandardCalendar.YEAR, payYear);
     }
 
     /**
@@ -119,7 +119,7 @@ public class InmatePayInfo {
      *            set payMonth of payDate (field 2 = month)
      */
     public void setPayMonth(int payMonth) {
-        getPayDate().set(2, payMonth);
+        getPayDate().set(StandardCalendar.MONTH, payMonth);
     }
 
     /**
@@ -134,7 +134,7 @@ public class InmatePayInfo {
      *            set payDay of payDate (field 5 = day of month)
      */
     public void setPayDay(int payDay) {
-        getPayDate().set(5, payDay);
+        getPayDate().set(StandardCalendar.DAY_OF_MONTH, payDay);
     }
 
     /**
@@ -166,7 +166,7 @@ public class InmatePayInfo {
      *            set beginWorkYear of beginWorkDate
      */
     public void setBeginWorkYear(int beginWorkYear) {
-        getBeginWorkDate().set(1, beginWorkYear);
+        getBeginWorkDate().set(StandardCalendar.YEAR, beginWorkYear);
     }
 
     /**
@@ -181,7 +181,7 @@ public class InmatePayInfo {
      *            set beginWorkMonth of beginWorkDate
      */
     public void setBeginWorkMonth(int beginWorkMonth) {
-        getBeginWorkDate().set(2, beginWorkMonth);
+        getBeginWorkDate().set(StandardCalendar.MONTH, beginWorkMonth);
     }
 
     /**
@@ -196,7 +196,7 @@ public class InmatePayInfo {
      *            set beginWorkDay of beginWorkDate
      */
     public void setBeginWorkDay(int beginWorkDay) {
-        getBeginWorkDate().set(5, beginWorkDay);
+        getBeginWorkDate().set(StandardCalendar.DAY_OF_MONTH, beginWorkDay);
     }
 
     /**
@@ -228,7 +228,7 @@ public class InmatePayInfo {
      *            set termWorkYear of termWorkDate
      */
     public void setTermWorkYear(int termWorkYear) {
-        getTermWorkDate().set(1, termWorkYear);
+        getTermWorkDate().set(StandardCalendar.YEAR, termWorkYear);
     }
 
     /**
@@ -243,7 +243,7 @@ public class InmatePayInfo {
      *            set termWorkMonth of termWorkDate
      */
     public void setTermWorkMonth(int termWorkMonth) {
-        getTermWorkDate().set(2, termWorkMonth);
+        getTermWorkDate().set(StandardCalendar.MONTH, termWorkMonth);
     }
 
     /**
@@ -258,7 +258,7 @@ public class InmatePayInfo {
      *            set termWorkDay of termWorkDate
      */
     public void setTermWorkDay(int termWorkDay) {
-        getTermWorkDate().set(5, termWorkDay);
+        getTermWorkDate().set(StandardCalendar.DAY_OF_MONTH, termWorkDay);
     }
 
     /**
