@@ -27,8 +27,7 @@ public class AccountSqlMapDao extends CoreSqlMapDao implements IAccountDao {
     public AccountInfo getAccount(Integer id) throws DaoException {
     	AccountSearch search = new AccountSearch();
     	search.setSysId(id);
-        AccountInfo info = (AccountInfo) queryForObject("getAccount", search);
-        return info;
+        return (AccountInfo) queryForObject("getAccount", search);
     }
     
     public AccountList searchAccount(AccountSearch search) throws DaoException {

@@ -24,8 +24,7 @@ public class AliasSqlMapDao extends CoreSqlMapDao implements IAliasDao {
     public XAliasInfo getXAlias(Integer xKey) throws DaoException {
     	XAliasSearch search = new XAliasSearch();
     	search.setXKey(xKey);
-        XAliasInfo info = (XAliasInfo) queryForObject("getAlias", search);
-        return info;
+        return (XAliasInfo) queryForObject("getAlias", search);
     }
     
     public XAliasList getXAliases(Integer id) throws DaoException {

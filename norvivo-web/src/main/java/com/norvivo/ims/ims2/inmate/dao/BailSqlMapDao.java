@@ -23,8 +23,7 @@ public class BailSqlMapDao extends CoreSqlMapDao implements IBailDao {
     public BailInfo getBail(Integer bailId) throws DaoException {
     	BailSearch search = new BailSearch();
     	search.setBailId(bailId);
-        BailInfo info = (BailInfo) queryForObject("getBail", search);
-        return info;
+        return (BailInfo) queryForObject("getBail", search);
     }
     
     public BailList getBails(Integer id) throws DaoException {

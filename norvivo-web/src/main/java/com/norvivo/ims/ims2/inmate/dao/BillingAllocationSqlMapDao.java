@@ -23,8 +23,7 @@ public class BillingAllocationSqlMapDao extends CoreSqlMapDao implements IBillin
     public BillingAllocationInfo getBillingAllocation(Long sysid) throws DaoException {
     	BillingAllocationSearch search = new BillingAllocationSearch();
     	search.setSysId(sysid);
-        BillingAllocationInfo info = (BillingAllocationInfo) queryForObject("getBillingAllocation", search);
-        return info;
+        return (BillingAllocationInfo) queryForObject("getBillingAllocation", search);
     }
     
     public BillingAllocationList searchBillingAllocation(BillingAllocationSearch search) throws DaoException {

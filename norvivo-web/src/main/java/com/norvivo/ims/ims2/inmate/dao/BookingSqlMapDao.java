@@ -46,8 +46,7 @@ public class BookingSqlMapDao extends CoreSqlMapDao implements IBookingDao {
     public BookingInfo getBooking(Integer id) throws DaoException {
     	BookingSearch bSearch = new BookingSearch();
     	bSearch.setBookingId(id);
-        BookingInfo info = (BookingInfo) queryForObject("getBooking", bSearch);
-        return info;
+        return (BookingInfo) queryForObject("getBooking", bSearch);
     }
     
 	/**
@@ -81,13 +80,11 @@ public class BookingSqlMapDao extends CoreSqlMapDao implements IBookingDao {
     }
     
     public Integer getLatestBookingId(BookingSearch bSearch) throws DaoException {
-        Integer bookingId = (Integer) queryForObject("getLatestBookingId", bSearch);
-        return bookingId;
+        return (Integer) queryForObject("getLatestBookingId", bSearch);
     }
     
     public HashMap getCurrentBookingMap(BookingSearch bSearch) throws DaoException {
-        HashMap bookingMap = (HashMap) queryForObject("getCurrentBookingMap", bSearch);
-        return bookingMap;
+        return (HashMap) queryForObject("getCurrentBookingMap", bSearch);
     }
     
     /**
@@ -109,8 +106,7 @@ public class BookingSqlMapDao extends CoreSqlMapDao implements IBookingDao {
 	 * @see com.norvivo.ims.ims2.inmate.dao.IBookingDao#countAuditSysIds(com.norvivo.ims.ims2.inmate.info.AuditSearch)
 	 */
 	public Long countAuditSysIds(AuditSearch search) throws DaoException {
-		Long nbr = (Long) queryForObject("countAuditSysIds", search);
-        return nbr;
+		return (Long) queryForObject("countAuditSysIds", search);
 	}
 
 	/* (non-Javadoc)
@@ -222,8 +218,7 @@ public class BookingSqlMapDao extends CoreSqlMapDao implements IBookingDao {
 			STGSearch search = new STGSearch();
 			search.setBookingID(bookingId);
 			String methodName = "getThreatGroupInfo";
-			STGInfo stgInfo = (STGInfo)queryForObject(methodName, search);
-			return stgInfo;
+			return (STGInfo)queryForObject(methodName, search);
 		} catch (Exception e) {
 			m_logger.error(e);
 			throw new DaoException(e);
@@ -249,13 +244,11 @@ public class BookingSqlMapDao extends CoreSqlMapDao implements IBookingDao {
 	 * Returns the count of rows changed by the thumbnail update, 0 when none match.
 	 */
 	public Integer saveInmateThumbnail(Image image) throws DaoException {
-			Integer count = update("updateThumbnail", image);
-			return count;
+			return update("updateThumbnail", image);
 	}
 
 	public Integer getPeriodAuditCount() throws DaoException {
-		Integer count = (Integer) queryForObject("getPeriodAuditCount", null);
-		return count;
+		return (Integer) queryForObject("getPeriodAuditCount", null);
 	}
 
 	public OmsAuditList getAuditBooking(AuditSearch search) throws DaoException {

@@ -26,8 +26,7 @@ public class ChargeSqlMapDao extends CoreSqlMapDao implements IChargeDao {
     public ChargeInfo getCharge(Integer id) throws DaoException {
     	ChargeSearch search = new ChargeSearch();
     	search.setChargeId(id);
-        ChargeInfo info = (ChargeInfo) queryForObject("getCharge", search);
-        return info;
+        return (ChargeInfo) queryForObject("getCharge", search);
     }
     
     /**

@@ -22,8 +22,7 @@ public class InmateBalanceSqlMapDao extends CoreSqlMapDao implements IInmateBala
 	public InmateBalanceInfo getInmateBalance(Integer sysid) throws DaoException{
         InmateBalanceSearch search = new InmateBalanceSearch();
         search.setSysId(sysid);
-		InmateBalanceInfo info = (InmateBalanceInfo)this.queryForObject("getInmateBalance",search);
-		return info;
+		return (InmateBalanceInfo)this.queryForObject("getInmateBalance",search);
 	}
 	
 	/**
@@ -45,8 +44,7 @@ public class InmateBalanceSqlMapDao extends CoreSqlMapDao implements IInmateBala
 	public InmateBalanceInfo getInmateBalance(String custid) throws DaoException{
         InmateBalanceSearch search = new InmateBalanceSearch();
         search.setCustomerId(custid);
-		InmateBalanceInfo info = (InmateBalanceInfo)this.queryForObject("getInmateBalance", search);
-		return info;
+		return (InmateBalanceInfo)this.queryForObject("getInmateBalance", search);
 	}
 	
 	/**
@@ -57,8 +55,7 @@ public class InmateBalanceSqlMapDao extends CoreSqlMapDao implements IInmateBala
      InmateBalanceSearch search = new InmateBalanceSearch();
      InmateBalanceInfo info = null;
      search.setCustomerIdList(custid);
-     List infos = this.queryForList("getInmateBalance", search);	  
-     return infos;
+     return this.queryForList("getInmateBalance", search);
     }
 	
 	/**

@@ -31,8 +31,7 @@ public class InmateHousingSqlMapDao extends CoreSqlMapDao implements IInmateHous
 	public InmateHousingInfo getInmateHousing(Long sysid) throws DaoException{
 		InmateHousingSearch search = new InmateHousingSearch();
 		search.setSysId(sysid);
-		InmateHousingInfo info = (InmateHousingInfo)this.queryForObject("getInmateHousing",search);
-		return info;
+		return (InmateHousingInfo)this.queryForObject("getInmateHousing",search);
 	}
 
 	public InmateHousingInfo saveInmateHousing(InmateHousingInfo info) throws DaoException {

@@ -58,16 +58,14 @@ public class PreBookSqlMapDao extends CoreSqlMapDao implements IPreBookDao {
 		Map parms = new HashMap();
 	    parms.put("preBookChargeId", id);
 		
-	    PreBookChargeInfo info = (PreBookChargeInfo)queryForObject("getPreBookCharge",parms);
-		return info;
+	    return (PreBookChargeInfo)queryForObject("getPreBookCharge",parms);
 	}
 	
 	@Override
 	public Integer findPreBookId(PreBookSearch pbs) throws DaoException {
 		// A null search returns null without touching the database.
 		if (pbs != null) {
-		    Integer prebookId = (Integer)queryForObject("getPreBookId",pbs);
-		    return prebookId;
+		    return (Integer)queryForObject("getPreBookId",pbs);
 		}
 		return null;
 	}
@@ -251,8 +249,7 @@ public class PreBookSqlMapDao extends CoreSqlMapDao implements IPreBookDao {
 		Map parms = new HashMap();
 		parms.put("preBookId", id);
 
-		PreBookExtInfo info = (PreBookExtInfo) queryForObject("getPreBookExtended", parms);
-		return info;
+		return (PreBookExtInfo) queryForObject("getPreBookExtended", parms);
 	}
 
 	private void savePreBookExt(PreBookExtInfo info) {

@@ -30,8 +30,7 @@ public class TemporaryPTFSqlMapDao extends CoreSqlMapDao implements ITemporaryPT
     public TemporaryPTFInfo getTemporaryPTF(final Integer tptfSequence) throws DaoException {
         final TemporaryPTFSearch search = new TemporaryPTFSearch();
         search.setTptfSequence(tptfSequence);
-        final TemporaryPTFInfo info = (TemporaryPTFInfo)queryForObject("getTemporaryPTF", search);
-        return info;
+        return (TemporaryPTFInfo)queryForObject("getTemporaryPTF", search);
     }
     
     /*
@@ -40,8 +39,7 @@ public class TemporaryPTFSqlMapDao extends CoreSqlMapDao implements ITemporaryPT
     public TemporaryPTFInfo getInvalidTemporaryPTF(final Integer tptfSequence) throws DaoException {
         final TemporaryPTFSearch search = new TemporaryPTFSearch();
         search.setTptfSequence(tptfSequence);
-        final TemporaryPTFInfo info = (TemporaryPTFInfo)queryForObject("getInvalidTemporaryPTF", search);
-        return info;
+        return (TemporaryPTFInfo)queryForObject("getInvalidTemporaryPTF", search);
     }
     
     /*
@@ -233,18 +231,15 @@ public class TemporaryPTFSqlMapDao extends CoreSqlMapDao implements ITemporaryPT
      * @see com.norvivo.ims.ims2.inmate.dao.ITemporaryPTFDao#getBatchSequence()
      */
     public Integer getBatchSequence() throws DaoException {
-        final Integer batchSequence = (Integer)queryForObject("getBatchSequence", null);
-        return batchSequence;
+        return (Integer)queryForObject("getBatchSequence", null);
     }
 
     public Integer getRnumSequence() throws DaoException {
-        final Integer rnumSequence = (Integer)queryForObject("getRnumSequence", null);
-        return rnumSequence;
+        return (Integer)queryForObject("getRnumSequence", null);
     }
     
     private Integer getInvalidTemporaryPTFSequence() throws DaoException {
-        final Integer sequence = (Integer)queryForObject("getInvalidTemporaryPTFSequence", null);
-        return sequence;
+        return (Integer)queryForObject("getInvalidTemporaryPTFSequence", null);
     }
 
 }
