@@ -49,8 +49,7 @@ public class InmatePaySqlMapDao
 		search.setBeginWorkDay(beginWorkDay);
 		// Returns null when no row matches the year, month and day of the work start and the
 		// inmate number.
-		InmatePayInfo info = (InmatePayInfo) queryForObject("getInmatePay",search);
-		return info;
+		return (InmatePayInfo) queryForObject("getInmatePay",search);
 	}
 
 	//=============================================================

@@ -38,8 +38,7 @@ public class InmateRelocationSqlMapDao
 		InmateRelocationSearch search=new InmateRelocationSearch();
 		search.setInmateNumber(inmateNumber);
 		// Returns null when the inmate has no relocation row.
-		InmateRelocationInfo info = (InmateRelocationInfo) queryForObject("getInmateRelocation",search);
-		return info;
+		return (InmateRelocationInfo) queryForObject("getInmateRelocation",search);
 	}
 
 	//=============================================================

@@ -47,8 +47,7 @@ public class InmateSalesSqlMapDao
 		search.setSaleDate(saleDate);
 		search.setSaleTime(saleTime);
 		// Returns null when no sale matches all four key values.
-		InmateSalesInfo info = (InmateSalesInfo) queryForObject("getInmateSales",search);
-		return info;
+		return (InmateSalesInfo) queryForObject("getInmateSales",search);
 	}
 
 	//=============================================================

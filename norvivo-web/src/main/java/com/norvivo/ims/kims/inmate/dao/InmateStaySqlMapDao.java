@@ -46,8 +46,7 @@ public class InmateStaySqlMapDao
 		search.setWing(wing);
 		search.setBed(bed);
 		// Returns null when that bed location has no stay row.
-		InmateStayInfo info = (InmateStayInfo) queryForObject("getInmateStay",search);
-		return info;
+		return (InmateStayInfo) queryForObject("getInmateStay",search);
 	}
 
 	//=============================================================

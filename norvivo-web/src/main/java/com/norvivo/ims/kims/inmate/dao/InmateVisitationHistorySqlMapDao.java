@@ -51,8 +51,7 @@ public class InmateVisitationHistorySqlMapDao
 		search.setLastDay(lastDay);
 		search.setEntryTime(entryTime);
 		// Returns null when no visit matches the full key.
-		InmateVisitationHistoryInfo info = (InmateVisitationHistoryInfo) queryForObject("getInmateVisitationHistory",search);
-		return info;
+		return (InmateVisitationHistoryInfo) queryForObject("getInmateVisitationHistory",search);
 	}
 
 	//=============================================================

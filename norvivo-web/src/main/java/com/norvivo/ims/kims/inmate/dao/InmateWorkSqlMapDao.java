@@ -45,8 +45,7 @@ public class InmateWorkSqlMapDao
 		// Position is a double, so the statement compares a floating value against the stored one.
 		search.setPosition(position);
 		// Returns null when no assignment matches.
-		InmateWorkInfo info = (InmateWorkInfo) queryForObject("getInmateWork",search);
-		return info;
+		return (InmateWorkInfo) queryForObject("getInmateWork",search);
 	}
 
 	//=============================================================

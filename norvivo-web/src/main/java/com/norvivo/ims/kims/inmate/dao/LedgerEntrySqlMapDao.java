@@ -51,8 +51,7 @@ public class LedgerEntrySqlMapDao
 		search.setTransactionMonth(transactionMonth);
 		search.setTransactionDay(transactionDay);
 		search.setCounter(counter);
-		LedgerEntryInfo info = (LedgerEntryInfo) queryForObject("getLedgerEntry",search);
-		return info;
+		return (LedgerEntryInfo) queryForObject("getLedgerEntry",search);
 	}
 
 	//=============================================================

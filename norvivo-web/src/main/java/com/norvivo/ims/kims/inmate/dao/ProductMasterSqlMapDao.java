@@ -38,8 +38,7 @@ public class ProductMasterSqlMapDao
 		ProductMasterSearch search=new ProductMasterSearch();
 		search.setProductCode(productCode);
 		// Returns null when the product code has no row.
-		ProductMasterInfo info = (ProductMasterInfo) queryForObject("getProductMaster",search);
-		return info;
+		return (ProductMasterInfo) queryForObject("getProductMaster",search);
 	}
 
 	//=============================================================

@@ -40,8 +40,7 @@ public class VisitorsSqlMapDao
 		search.setInstitute(institute);
 		search.setIdentifyNumber(identifyNumber);
 		// Returns null when the visitor is not on file for that institute.
-		VisitorsInfo info = (VisitorsInfo) queryForObject("getVisitors",search);
-		return info;
+		return (VisitorsInfo) queryForObject("getVisitors",search);
 	}
 
 	//=============================================================
