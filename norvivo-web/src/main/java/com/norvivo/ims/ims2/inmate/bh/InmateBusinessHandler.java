@@ -427,8 +427,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
     {
         try
         {
-            ChargeList cList = chargeDao.searchCharge(cSearch);
-            return cList;
+            return chargeDao.searchCharge(cSearch);
 
         }
         catch (Exception e)
@@ -475,8 +474,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
     {
         try
         {
-            XAliasList aList = aliasDao.searchXAlias(aSearch);
-            return aList;
+            return aliasDao.searchXAlias(aSearch);
         }
         catch (Exception e)
         {
@@ -612,8 +610,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
     {
         try
         {
-            ScarMarkTatooList sList = SMTDao.searchScarMarkTatoo(smtSearch);
-            return sList;
+            return SMTDao.searchScarMarkTatoo(smtSearch);
         }
         catch (Exception e)
         {
@@ -715,8 +712,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
     {
         try
         {
-            BillingAllocationList bList = billingAllocationDao.searchBillingAllocation(bSearch);
-            return bList;
+            return billingAllocationDao.searchBillingAllocation(bSearch);
         }
         catch (Exception e)
         {
@@ -822,8 +818,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
     {
         try
         {
-            TemporaryPTFList tList = temporaryPTFDao.searchInvalidTemporaryPTF(tSearch);
-            return tList;
+            return temporaryPTFDao.searchInvalidTemporaryPTF(tSearch);
         }
         catch (Exception e)
         {
@@ -894,8 +889,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
     {
         try
         {
-            InmateBalanceList bList = inmateBalanceDao.searchInmateBalance(bSearch);
-            return bList;
+            return inmateBalanceDao.searchInmateBalance(bSearch);
         }
         catch (Exception e)
         {
@@ -1526,8 +1520,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
     {
         try
         {
-            InmateClothingList cList = propertyDao.searchInmateClothing(search);
-            return cList;
+            return propertyDao.searchInmateClothing(search);
         }
         catch (Exception e)
         {
