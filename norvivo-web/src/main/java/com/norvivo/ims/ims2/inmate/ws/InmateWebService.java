@@ -90,8 +90,7 @@ public class InmateWebService extends CoreWebService {
 	
 	public BookingInfo getBooking(String id) throws AxisFault {
 		try {
-			BookingInfo info = getInmateHelper().getBooking(new Integer(id));
-			return info;
+			return getInmateHelper().getBooking(new Integer(id));
 		} catch (Exception e){
 			throw new AxisFault("Error getting Booking", e);
 		}
@@ -108,8 +107,7 @@ public class InmateWebService extends CoreWebService {
 	
 	public ChargeInfo getCharge(String id) throws AxisFault {
 		try {
-			ChargeInfo info = getInmateHelper().getCharge(new Integer(id));
-			return info;
+			return getInmateHelper().getCharge(new Integer(id));
 		} catch (Exception e){
 			throw new AxisFault("Error getting Charge", e);
 		}
@@ -161,8 +159,7 @@ public class InmateWebService extends CoreWebService {
 	
 	public XAliasInfo getAlias(Integer xKey) throws AxisFault {
 		try {
-			XAliasInfo info = getInmateHelper().getAlias(xKey);
-			return info;
+			return getInmateHelper().getAlias(xKey);
 		} catch (Exception e){
 			throw new AxisFault("Error getting Alias", e);
 		}
@@ -202,8 +199,7 @@ public class InmateWebService extends CoreWebService {
 	
 	public SocialDetailInfo getSocialDetail(Integer id) throws AxisFault {
 		try {
-			SocialDetailInfo s = getInmateHelper().getSocialDetail(id);
-			return s;
+			return getInmateHelper().getSocialDetail(id);
 		} catch (Exception e){
 			throw new AxisFault("Error Social Detail Information", e);
 		}
@@ -221,8 +217,7 @@ public class InmateWebService extends CoreWebService {
 	
 	public PhysicalDetailInfo getPhysicalDetail(Integer id) throws AxisFault {
 		try {
-			PhysicalDetailInfo info = getInmateHelper().getPhysicalDetail(id);
-			return info;
+			return getInmateHelper().getPhysicalDetail(id);
 		} catch (Exception e){
 			throw new AxisFault("Error Physical Detail Information", e);
 		}
@@ -240,8 +235,7 @@ public class InmateWebService extends CoreWebService {
 	
 	public BillingAllocationInfo getBillingAllocation(Long bookingId) throws AxisFault {
 		try {
-			BillingAllocationInfo info = getInmateHelper().getBillingAllocation(bookingId);
-			return info;
+			return getInmateHelper().getBillingAllocation(bookingId);
 		} catch (Exception e){
 			throw new AxisFault("Error getting BillingAllocation Information", e);
 		}
@@ -258,8 +252,7 @@ public class InmateWebService extends CoreWebService {
 	
 	public BillingAllocationInfo saveBillingAllocation(BillingAllocationInfo billingAllocation) throws AxisFault {
 		try {
-			BillingAllocationInfo info = getInmateHelper().saveBillingAllocation(billingAllocation);
-			return info;
+			return getInmateHelper().saveBillingAllocation(billingAllocation);
 		} catch (Exception e){
 			throw new AxisFault("Error saving BillingAllocation Information", e);
 		}
@@ -278,8 +271,7 @@ public class InmateWebService extends CoreWebService {
 	
 	public TemporaryPTFInfo saveTemporaryPTF(TemporaryPTFInfo temporaryPTF) throws AxisFault{
 		try{
-			TemporaryPTFInfo info = getInmateHelper().saveTemporaryPTF(temporaryPTF);
-			return info;
+			return getInmateHelper().saveTemporaryPTF(temporaryPTF);
 		}catch (Exception e){
 			throw new AxisFault("Error saving TemporaryPTF Information", e);
 		}
@@ -368,8 +360,7 @@ public class InmateWebService extends CoreWebService {
 	public InmateTransactionInfo[] searchInmateTransaction(InmateTransactionSearch inmateTransactionSearch) throws AxisFault{
 		try{
 			InmateTransactionList pList = getInmateHelper().searchInmateTransaction(inmateTransactionSearch);
-			InmateTransactionInfo[] infos = (InmateTransactionInfo[]) pList.toArray(new InmateTransactionInfo[pList.size()]);
-			return infos;
+			return (InmateTransactionInfo[]) pList.toArray(new InmateTransactionInfo[pList.size()]);
 		}catch (Exception e){
 			throw new AxisFault("Error getting InmateBalanceList Information", e);
 		}
@@ -421,8 +412,7 @@ public class InmateWebService extends CoreWebService {
 		InmateBalanceInfo[] inmateBalances = new InmateBalanceInfo[1];
 		inmateBalances[0] = inmateBalance;
 		TemporaryPTFInfo[] infos = createBalanceTransactions(inmateBalances, batchDebitSequence, batchCreditSequence, batchDate);
-		TemporaryPTFInfo info = infos[0];
-		return info;
+		return infos[0];
 	}
 	
 	/**
