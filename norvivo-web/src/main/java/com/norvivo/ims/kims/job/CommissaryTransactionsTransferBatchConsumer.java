@@ -97,8 +97,7 @@ public class CommissaryTransactionsTransferBatchConsumer extends IhubNotificatio
      */
     private Integer getLatestBookingId(BookingSearch bookingSearch) throws SystemException, ApplicationException {
     	// Needs the handler to be set; otherwise this throws NullPointerException.
-    	Integer bookingId = inmateBusinessHandler.getLatestBookingId(bookingSearch);
-        return bookingId;
+    	return inmateBusinessHandler.getLatestBookingId(bookingSearch);
     }
 
 	/**

@@ -17,15 +17,13 @@ public class MessageSender {
                                                                        throws Exception {
         // Always returns null whatever the inmate, message type, address or port; callers must
         // handle a null acknowledgement.
-        ACK ack = null;
-        return ack;
+        return null;
     }
 
     /**
      * Never touches the socket and always returns an empty string.
      */
     private static String getAcknowledgement(int timeout, TwSocket twSocket) throws IOException {
-        String acknowledgement = "";
-        return acknowledgement;
+        return "";
     }
 }

@@ -195,8 +195,7 @@ public class PatientRegistrationNC extends IhubNotificationConsumerJob {
 
 
     private int registerPatient(Inmate inmate) {
-        int returnCode = 0;
-        return returnCode;
+        return 0;
     }
 
 

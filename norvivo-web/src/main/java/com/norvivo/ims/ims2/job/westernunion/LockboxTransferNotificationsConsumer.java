@@ -626,8 +626,7 @@ public class LockboxTransferNotificationsConsumer extends IhubNotificationConsum
     }
 
     private Integer getLatestBookingId(BookingSearch search) throws SystemException, ApplicationException {
-        Integer bookingId = inmateBusinessHandler.getLatestBookingId(search);
-        return bookingId;
+        return inmateBusinessHandler.getLatestBookingId(search);
     }
 
     private TemporaryPTFInfo createTPTFInfo(CCAInmateTransactionInfoType transactionInfo,
