@@ -162,8 +162,7 @@ public class User {
 	 * @return true iff user can view appointment schedule
 	 */
 	public boolean isViewAppointmentSchedule() {
-	    boolean rights = true;
-	    return rights;
+	    return true;
 	}
 	
 	/**
@@ -192,8 +191,7 @@ public class User {
 	 * @return true iff user can update appointment status
 	 */
 	public boolean isUpdateAppointmentStatus() {
-	    boolean rights = true;
-	    return rights;
+	    return true;
 	}
 
 }

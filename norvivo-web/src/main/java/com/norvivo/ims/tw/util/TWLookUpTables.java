@@ -268,8 +268,7 @@ public class TWLookUpTables implements ILookUpTables {
 			String lookupIdString = getLookUpId(lookUpTableName, lookUpDescription);
 			// INVALID_LOOKUP_DESC and null both fail to parse, so a missing description ends up as
 			// LookUpValueNotFoundException.
-			Integer id = Integer.valueOf(lookupIdString);
-			return id;
+			return Integer.valueOf(lookupIdString);
 		} catch (NumberFormatException e) {
 			throw new LookUpValueNotFoundException("No lookup value found with description: "
 					+ "'" + lookUpDescription + "' in table: '" + lookUpTableName + "'");
@@ -348,8 +347,7 @@ public class TWLookUpTables implements ILookUpTables {
         }
 
         // Returns null for a table name not in the table list.
-        List tableList = (List) m_LookupTable.get(lookUpTableName);
-        return tableList;
+        return (List) m_LookupTable.get(lookUpTableName);
 
     }
 

@@ -46,8 +46,7 @@ public class TWUtils {
 	 */
 	public static TimeZone convertClientTimeZone(String clientSTDTZ) {
 		// Always gets a known id, since every branch above sets one.
-		TimeZone tz = TimeZone.getTimeZone(getClientTimeZoneId(clientSTDTZ));
-		return tz;
+		return TimeZone.getTimeZone(getClientTimeZoneId(clientSTDTZ));
 	}
 
 	/**

@@ -92,8 +92,7 @@ public class Inmate  implements Validatable, ISessionObject {
 	 */
 	@Override
 	public Status validate(Validatable validatable) {
-		Status status = new Status();
-		return status;
+		return new Status();
 	}	
     
 	/**
