@@ -191,8 +191,8 @@ public class InmateThumbnailResizeJob extends CoreJob
 		while (bli.hasNext())
         {
            	info = (BookingInfo)bli.next();
-           	// With activeOnly set, bookings whose status is not 0 are skipped.
-           	if (info == null || (activeOnly  && info.getStatus() != 0) )
+           	// With activeOnly set, bookings whose status is not ACTIVE are skipped.
+           	if (info == null || (activeOnly  && info.getStatus() != BookingInfo.ACTIVE) )
            			continue;
            	BookingSearch bs = new BookingSearch();
            	bs.setBookingId(info.getBookingId());

@@ -353,7 +353,7 @@ public class HCInmateService	implements HCInmateServiceInterface {
 							//	Fill in the Arrest data
 							arrest = inmateDetails.addNewArrest();
 							//	check if the inmate has been released.
-							if (info.getStatus() == 2)	{
+							if (info.getStatus() == BookingInfo.PERM_RELEASED)	{
 								//	Set the Release Date
 								inmateDetails.setReleasedDate(info.getReleasedDate().getDateWithTimeZone("America/New_York"));
 								arrest.addNewActivityCommentText().setStringValue("RELEASED");

@@ -100,9 +100,9 @@ public class HL7PatientAdapter  implements IHL7PatientSegments{
     	std = bookingInfo.getReleasedDate();
     	StandardCalendar tempStd = new StandardCalendar();
     	tempStd = bookingInfo.getTempReleasedDate();
-    	// The release date is filled only when status is 2; otherwise tempString stays null and
+    	// The release date is filled only when status is PERM_RELEASED; otherwise tempString stays null and
     	// the field is set to null.
-    	if(bookingInfo.getStatus()==2)
+    	if(bookingInfo.getStatus()==BookingInfo.PERM_RELEASED)
     	tempString = std.getDateAsString("yyyymmdd");		
     	segment.getReleaseDate().getTimeOfAnEvent().setValue(tempString);
     	std = bookingInfo.getCommitDate();
