@@ -108,11 +108,11 @@ public class InmateThumbnailResizeJob extends CoreJob
         // This date is read without the blank check used for the other dates, so its handling of
         // an empty value rests entirely on getFromDate.
         imageTakenAfterDate = getFromDate(context,IMAGE_TAKRN_AFTER_DATE_KEY);
-		String aString = data.getString(ACTIVE_ONLY_KEY);
+		String activeOnlyText = data.getString(ACTIVE_ONLY_KEY);
 		// Only a literal TRUE or FALSE, in any case, changes activeOnly; any other text leaves the
 		// previous value, false on a new instance.
-		if (aString != null && aString.trim().length() > 0 && (aString.equalsIgnoreCase("TRUE") || aString.equalsIgnoreCase("FALSE")))
-			activeOnly = Boolean.parseBoolean(aString);
+		if (activeOnlyText != null && activeOnlyText.trim().length() > 0 && (activeOnlyText.equalsIgnoreCase("TRUE") || activeOnlyText.equalsIgnoreCase("FALSE")))
+			activeOnly = Boolean.parseBoolean(activeOnlyText);
 		String facs = data.getString(FACILITIES_KEY);
 		if (facs != null && facs.trim().length() > 0)
 		{
@@ -144,7 +144,7 @@ public class InmateThumbnailResizeJob extends CoreJob
 
 
 		BookingInfo info = null;
-		String bid = null;
+		String facility = null;
 		Iterator idIterator = facilityList.iterator();
 		// One search object is reused for every facility; only the location changes between
 		// iterations, and the date filters stay as set.
@@ -152,8 +152,8 @@ public class InmateThumbnailResizeJob extends CoreJob
 		List bl = null;
         while (idIterator.hasNext())
         {
-            bid = (String) idIterator.next();
-            bfs.setJLocat(bid);
+            facility = (String) idIterator.next();
+            bfs.setJLocat(facility);
             bfs.setMaxResults(getMaxResults());
             if (releasedBeforeDate != null)
                 bfs.setReleasedBeforeDate(releasedBeforeDate);
