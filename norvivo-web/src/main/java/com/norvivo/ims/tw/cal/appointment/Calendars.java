@@ -597,7 +597,7 @@ public class Calendars extends AbstractCalendars {
   public Collection<CoreEventInfo> getEvent(BwCalendar calendar, String guid,
       String rid, RecurringRetrievalMode recurRetrieval) throws CalFacadeException {
     
-    ArrayList<CoreEventInfo> ts = new ArrayList<CoreEventInfo>();
+    ArrayList<CoreEventInfo> events = new ArrayList<CoreEventInfo>();
     calendar = unwrap(calendar);
     AppointmentList apptList = new AppointmentList();
     
@@ -626,10 +626,10 @@ public class Calendars extends AbstractCalendars {
     
     Iterator it = apptList.iterator();
     while(it.hasNext()){
-      ts.add(transformAppointment(calendar, getApptSched().getSelectedSystemId(), (Appointment) it.next()));
+      events.add(transformAppointment(calendar, getApptSched().getSelectedSystemId(), (Appointment) it.next()));
     }
     
-    return ts;
+    return events;
   }
 
   /**
@@ -836,7 +836,7 @@ public class Calendars extends AbstractCalendars {
       RecurringRetrievalMode recurRetrieval, 
       boolean freeBusy, boolean allCalendars) throws CalFacadeException {
     
-    ArrayList<CoreEventInfo> ts = new ArrayList<CoreEventInfo>();
+    ArrayList<CoreEventInfo> events = new ArrayList<CoreEventInfo>();
     
     calendar = unwrap(calendar);
     // Change the date range as needed
@@ -935,10 +935,10 @@ public class Calendars extends AbstractCalendars {
     
     Iterator it = apptList.iterator();
     while(it.hasNext()){
-      ts.add(transformAppointment(calendar, getApptSched().getSelectedSystemId(), (Appointment) it.next()));
+      events.add(transformAppointment(calendar, getApptSched().getSelectedSystemId(), (Appointment) it.next()));
     }
     
-    return ts;
+    return events;
   }
   
 	@Override
