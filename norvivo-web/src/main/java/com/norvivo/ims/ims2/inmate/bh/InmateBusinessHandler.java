@@ -917,7 +917,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
         // search assumes every balance in the list belongs to that one agency and facility;
         // customer ids are collected from every entry, including duplicates. A null ibl throws
         // NullPointerException here, before any try block.
-        List customerId = new ArrayList(ibl.size());
+        List customerIds = new ArrayList(ibl.size());
         TemporaryPTFList tptfList = new TemporaryPTFList();
         InmateBalanceList obl; // old InmateBalanceList
         String agencyId = null;
@@ -926,7 +926,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
         for (int i=0;i<ibl.size();i++)
         {
             InmateBalanceInfo info = (InmateBalanceInfo) ibl.get(i);
-            customerId.add(info.getCustomerId());
+            customerIds.add(info.getCustomerId());
             if(agencyId == null)
             {
                 agencyId = info.getAgencyId();
@@ -934,7 +934,7 @@ public class InmateBusinessHandler implements IInmateBusinessHandler
             }
         }
         InmateBalanceSearch search = new InmateBalanceSearch();
-        search.setCustomerIdList(customerId);
+        search.setCustomerIdList(customerIds);
         search.setAgencyId(agencyId);
         search.setFacilityId(facilityId);
         search.setActiveOnly(true);
