@@ -94,8 +94,8 @@ public class InmateWebServiceIT {
 
     @Test
     public void savesAndReadsBackAPreBookingWithItsChargeByTheWsdlNames() throws Exception {
-        String of = " WHERE PREBOOK_ID IN (SELECT PREBOOK_ID FROM IMS_PREBOOK WHERE LAST_NAME = 'WSPRE9704')";
-        String[] deletes = {"DELETE FROM IMS_PREBOOK_CHARGE" + of, "DELETE FROM IMS_PREBOOK" + of};
+        String ofThePreBooking = " WHERE PREBOOK_ID IN (SELECT PREBOOK_ID FROM IMS_PREBOOK WHERE LAST_NAME = 'WSPRE9704')";
+        String[] deletes = {"DELETE FROM IMS_PREBOOK_CHARGE" + ofThePreBooking, "DELETE FROM IMS_PREBOOK" + ofThePreBooking};
         EdocDatabase.sql(deletes);
         try {
             String saved = soap("<ns:savePreBook xmlns:w=\"http://prebook.info.ws.inmate.ims2.ims.norvivo.com/xsd\""
@@ -126,9 +126,9 @@ public class InmateWebServiceIT {
 
     @Test
     public void savesAnInmateWithHisChargesAliasesMarksAndPhysicalDetail() throws Exception {
-        String delete = " WHERE SYS_ID IN (SELECT BOOKING_ID FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9703')";
-        String[] deletes = {"DELETE FROM IMS_CHARGE" + delete, "DELETE FROM IMS_ALIAS" + delete, "DELETE FROM IMS_SMT" + delete,
-            "DELETE FROM IMS_PHYSICAL_DETAIL" + delete, "DELETE FROM IMS_SOCIAL_DETAIL" + delete, "DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9703'"};
+        String ofTheBooking = " WHERE SYS_ID IN (SELECT BOOKING_ID FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9703')";
+        String[] deletes = {"DELETE FROM IMS_CHARGE" + ofTheBooking, "DELETE FROM IMS_ALIAS" + ofTheBooking, "DELETE FROM IMS_SMT" + ofTheBooking,
+            "DELETE FROM IMS_PHYSICAL_DETAIL" + ofTheBooking, "DELETE FROM IMS_SOCIAL_DETAIL" + ofTheBooking, "DELETE FROM IMS_BOOKING WHERE CUSTOMER_ID = 'WS9703'"};
         EdocDatabase.sql(deletes);
         String answer = new WebAppClient().postBody("/services/InmateWebService", "text/xml; charset=UTF-8",
                 "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
