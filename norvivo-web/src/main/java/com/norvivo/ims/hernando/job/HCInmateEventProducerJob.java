@@ -146,8 +146,7 @@ public class HCInmateEventProducerJob extends
             // Any failure, including one from a single id partway through the loop, ends the whole
             // run. Ids after it are not processed, and only the original message is carried over,
             // not the exception itself.
-            JobExecutionException je = new JobExecutionException(e.getMessage());
-            throw je;
+            throw new JobExecutionException(e.getMessage());
         }
 
     }
@@ -184,8 +183,7 @@ public class HCInmateEventProducerJob extends
         }
         catch (Exception e) {
             // Service and parsing failures are reported only by message text.
-            JobExecutionException je = new JobExecutionException(e.getMessage());
-            throw je;
+            throw new JobExecutionException(e.getMessage());
         }
     }
 

@@ -286,8 +286,7 @@ public class InmateEventsProducerJob extends IhubEventProducerJob {
             // Only the message is kept here, so the cause and stack trace of the original
             // exception are dropped.
             windowFailed = true;
-            JobExecutionException je = new JobExecutionException(e.getMessage());
-            throw je;
+            throw new JobExecutionException(e.getMessage());
         }
         finally {
 
@@ -310,8 +309,7 @@ public class InmateEventsProducerJob extends IhubEventProducerJob {
                 context.getScheduler().rescheduleJob(thisTrigger.getName(), thisTrigger.getGroup(), thisTrigger);
             }
             catch (Exception e1) {
-                JobExecutionException je = new JobExecutionException(e1);
-                throw je;
+                throw new JobExecutionException(e1);
             }
         }
 

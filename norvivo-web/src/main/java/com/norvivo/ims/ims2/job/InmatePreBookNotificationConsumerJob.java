@@ -140,11 +140,9 @@ public class InmatePreBookNotificationConsumerJob extends IhubNotificationConsum
                 this.setNotificationStatus(notification, "ERROR");
             }
             catch (Exception f) {
-                JobExecutionException je = new JobExecutionException(f);
-                throw je;
+                throw new JobExecutionException(f);
             }
-            JobExecutionException je = new JobExecutionException(e);
-            throw je;
+            throw new JobExecutionException(e);
         }
 
     }

@@ -79,8 +79,7 @@ public class TransactionsXferEventProducerJob extends IhubEventProducerWSJob {
             
             // Only the message text of the failure is kept; the original exception is not attached
             // as the cause.
-            JobExecutionException je = new JobExecutionException(e.getMessage());
-            throw je;
+            throw new JobExecutionException(e.getMessage());
         }    
     }
 }

@@ -238,8 +238,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
         {
         	// Any failure is rethrown with only the message text, so the cause and stack trace of
         	// the original exception are lost.
-        	JobExecutionException je = new JobExecutionException(e.getMessage());
-            throw je;
+        	throw new JobExecutionException(e.getMessage());
         }
 
     }

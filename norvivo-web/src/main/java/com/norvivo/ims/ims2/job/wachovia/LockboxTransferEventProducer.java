@@ -266,8 +266,7 @@ public class LockboxTransferEventProducer extends IhubEventProducerWSJob {
 			return transferDoc.xmlText().getBytes();
 
 		} catch(Exception e) {
-			JobExecutionException je = new JobExecutionException(e.getMessage());
-			throw je;
+			throw new JobExecutionException(e.getMessage());
 		}
 	}
 	/**
