@@ -270,12 +270,12 @@ public class InmateBusinessHandler implements IInmateBusinessHandler {
 		try {
 			// Unlike saveInmate, this saves only the master record and applies no institution-code
 			// rewrite.
-			InmateMasterInfo wInfo = inmateMasterDao.saveInmateMaster(inmateInfo);
+			InmateMasterInfo savedInfo = inmateMasterDao.saveInmateMaster(inmateInfo);
 			// The ledger lookup runs only when the DAO hands back a saved record.
-			if (wInfo != null) {
-				initializeLedger(wInfo.getInmateNumber());
+			if (savedInfo != null) {
+				initializeLedger(savedInfo.getInmateNumber());
 			}			
-			return wInfo;			
+			return savedInfo;			
 		} catch (Exception e) {
 			m_logger.error(e);
 			throw new ApplicationException(e);
