@@ -139,8 +139,8 @@ public class InmateActions extends CoreDispatchAction {
 		String userpngstr = null;
 
 		// Setup type of file to keep
-		byte[] theSignatureOne = null;
-		byte[] theSignatureTwo = null;
+		byte[] inmateSignatureData = null;
+		byte[] officerSignatureData = null;
 		String fileType = "jpeg";
 		try
 		{
@@ -158,23 +158,23 @@ public class InmateActions extends CoreDispatchAction {
 			// Get image of signature
 			if ("bmp".equals(fileType))
 			{
-				theSignatureOne = b64f.decode64(inmatebmpstr);
-				theSignatureTwo = b64f.decode64(userbmpstr);
+				inmateSignatureData = b64f.decode64(inmatebmpstr);
+				officerSignatureData = b64f.decode64(userbmpstr);
 			}
 			else if ("gif".equals(fileType))
 			{
-				theSignatureOne = b64f.decode64(inmategifstr);
-				theSignatureTwo = b64f.decode64(usergifstr);
+				inmateSignatureData = b64f.decode64(inmategifstr);
+				officerSignatureData = b64f.decode64(usergifstr);
 			}
 			else if ("jpeg".equals(fileType))
 			{
-				theSignatureOne = b64f.decode64(inmatejpegstr);
-				theSignatureTwo = b64f.decode64(userjpegstr);
+				inmateSignatureData = b64f.decode64(inmatejpegstr);
+				officerSignatureData = b64f.decode64(userjpegstr);
 			}
 			else if ("png".equals(fileType))
 			{
-				theSignatureOne = b64f.decode64(inmatepngstr);
-				theSignatureTwo = b64f.decode64(userpngstr);
+				inmateSignatureData = b64f.decode64(inmatepngstr);
+				officerSignatureData = b64f.decode64(userpngstr);
 			}
 		}
 		catch (Exception e)
@@ -409,7 +409,7 @@ public class InmateActions extends CoreDispatchAction {
             sectionDetailLabelCell.setPhrase(new Phrase("Inmate Signature:",labelFont));
             sectionDetailLabelCell.setVerticalAlignment(com.lowagie.text.Element.ALIGN_BOTTOM);
             table.addCell(sectionDetailLabelCell);
-      		Image inmateSignature = Image.getInstance(theSignatureOne);
+      		Image inmateSignature = Image.getInstance(inmateSignatureData);
       		PdfPCell cells = new PdfPCell(inmateSignature);
       		cells.setBorder(com.lowagie.text.Table.NO_BORDER);
             table.addCell(cells);
@@ -422,7 +422,7 @@ public class InmateActions extends CoreDispatchAction {
             
             sectionDetailLabelCell.setPhrase(new Phrase("Issuing Officer Signature:",labelFont));
             table.addCell(sectionDetailLabelCell);
-            Image officerSignature = Image.getInstance(theSignatureTwo);
+            Image officerSignature = Image.getInstance(officerSignatureData);
             PdfPCell officerCell = new PdfPCell(officerSignature);
             officerCell.setBorder(com.lowagie.text.Table.NO_BORDER);
             table.addCell(officerCell);
