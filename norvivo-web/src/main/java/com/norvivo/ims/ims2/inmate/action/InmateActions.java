@@ -131,7 +131,6 @@ public class InmateActions extends CoreDispatchAction {
 		String inmatebmpstr = null;
 		String inmategifstr = null;
 		String inmatejpegstr = null;
-		String hashstr = null;
 		String inmatepngstr = null;
 		String userbmpstr = null;
 		String usergifstr = null;
