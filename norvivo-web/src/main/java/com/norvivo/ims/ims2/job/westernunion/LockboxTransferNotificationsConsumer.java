@@ -207,25 +207,25 @@ public class LockboxTransferNotificationsConsumer extends IhubNotificationConsum
 
             // Fetches up to getMaxResults() OPEN notifications and marks each INPROCESS, so a
             // later fetch does not return them again.
-            IhubNotificationList tn = getPubscribeSH().getIhubNotifications( getEndPointReference(),
+            IhubNotificationList fetched = getPubscribeSH().getIhubNotifications( getEndPointReference(),
                     getTopicReference(),
                     "OPEN" ,
                     getMaxResults());
 
-            if ( tn != null && tn.size() > 0 ) {
-                Iterator it = tn.iterator();
+            if ( fetched != null && fetched.size() > 0 ) {
+                Iterator it = fetched.iterator();
                 while( it.hasNext() ) {
                     notification = ( IhubNotificationInfo ) it.next();
 
                     // put each notification in an INPROCESS state
                     setNotificationStatus( notification, "INPROCESS" );
                 }
-                getNotifications().addAll( tn );
+                getNotifications().addAll( fetched );
 
                 // A full page suggests more may be waiting, so this recurses until a page comes
                 // back short. With a max of 50 and 120 open notifications, the pages are 50, 50
                 // and 20.
-                if ( tn.size() == getMaxResults() ) {
+                if ( fetched.size() == getMaxResults() ) {
                     // iterate again
                     getNotifications( context );
                 }
