@@ -381,7 +381,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
         tranAudit.setReportTitle(REPORT_TITLE+" - "+inmateFacilityId);
         tranAudit.setReportDate(currentDate);
         
-        String ha = "HoldAccounts";
+        String holdAccounts = "HoldAccounts";
         String errors = "Errors";
         String credits = "Credits";
         String debits = "Debits";
@@ -390,25 +390,25 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
         // The five sections are added in a fixed order: hold, errors, credits, debits, neutral.
         // The map only lets each transaction find its section by key.
         HashMap sections = new HashMap();
-        sections.put(ha, tranAudit.addNewReportSection()); 
-        ReportSection hold = (ReportSection)sections.get(ha);
-        hold.setSectionTitle("AIMS Inmates Currently on Hold");
+        sections.put(holdAccounts, tranAudit.addNewReportSection()); 
+        ReportSection section = (ReportSection)sections.get(holdAccounts);
+        section.setSectionTitle("AIMS Inmates Currently on Hold");
         
         sections.put(errors, tranAudit.addNewReportSection());
-        hold = (ReportSection)sections.get(errors);
-        hold.setSectionTitle("ERRORS - AIMS Inmate(s) Not Currently on OMS with Matching ID");
+        section = (ReportSection)sections.get(errors);
+        section.setSectionTitle("ERRORS - AIMS Inmate(s) Not Currently on OMS with Matching ID");
         
         sections.put(credits, tranAudit.addNewReportSection());
-        hold = (ReportSection)sections.get(credits);
-        hold.setSectionTitle("Deposit Transactions Created");
+        section = (ReportSection)sections.get(credits);
+        section.setSectionTitle("Deposit Transactions Created");
         
         sections.put(debits, tranAudit.addNewReportSection());
-        hold = (ReportSection)sections.get(debits);
-        hold.setSectionTitle("Withdrawal Transactions Created");
+        section = (ReportSection)sections.get(debits);
+        section.setSectionTitle("Withdrawal Transactions Created");
         
         sections.put(neutral, tranAudit.addNewReportSection()); 
-        hold = (ReportSection)sections.get(neutral);
-        hold.setSectionTitle("No Action Taken Balances Matched");
+        section = (ReportSection)sections.get(neutral);
+        section.setSectionTitle("No Action Taken Balances Matched");
         
         ReportSection current = null;
 
@@ -430,7 +430,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
                 // the report.
                 if (status != null && status.trim().equalsIgnoreCase("H"))
                 {
-                    current = (ReportSection)sections.get(ha);
+                    current = (ReportSection)sections.get(holdAccounts);
                     current.addNewCCAInmateTransactionInfo().set(transaction);
                 }
                 else 
