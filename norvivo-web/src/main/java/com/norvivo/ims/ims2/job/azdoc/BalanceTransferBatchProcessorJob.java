@@ -601,14 +601,13 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
     // Converts a signed-overpunch amount (last character carries digit and sign) to a decimal value.
     private double convertUnsigned(String value)
     {
-        String str = value;
         // Expects at least 8 characters: the first seven are plain digits and the eighth is the
         // overpunch character. A shorter value throws StringIndexOutOfBoundsException.
-        String head = str.substring(0, 7);
+        String head = value.substring(0, 7);
         String digit="";
         String digits ="";
         String negativeSign = "N";
-        String signChar = str.substring(7);
+        String signChar = value.substring(7);
         int i = 0;
         int cents = 0;
         double amount = 0.0;
