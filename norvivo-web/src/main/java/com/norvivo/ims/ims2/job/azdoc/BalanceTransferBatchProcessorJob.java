@@ -58,7 +58,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
     {
         m_logger = LogFactory.getLog(BalanceTransferBatchProcessorJob.class);
 
-        // Lookup tables for the signed-overpunch balance field used by convertUnsigned. They must
+        // Lookup tables for the signed-overpunch balance field used by convertSignedOverpunch. They must
         // keep the same length and order, because schr[i] decodes to digit nchr[i].
         schr = new String[] {"{","A","B", "C", "D", "E", "F", "G", "H", "I","}","J", "K", "L", "M", "N", "O", "P", "Q", "R"};
         nchr= new String[] {"0","1","2", "3", "4", "5", "6", "7", "8", "9","0","1", "2", "3", "4", "5", "6", "7", "8", "9"};
@@ -518,7 +518,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
             String spendableBalance   = record.get("SpendableBalance").toString();
             // The raw overpunch text is replaced by its decoded decimal form. createReport parses
             // the map value with Double.parseDouble and expects this form.
-            double balance            = convertUnsigned(spendableBalance);
+            double balance            = convertSignedOverpunch(spendableBalance);
             spendableBalance          = Double.toString(balance);
 
             String currentDate        = record.get("CurrentDate").toString();
@@ -599,7 +599,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
     }
     
     // Converts a signed-overpunch amount (last character carries digit and sign) to a decimal value.
-    private double convertUnsigned(String value)
+    private double convertSignedOverpunch(String value)
     {
         // Expects at least 8 characters: the first seven are plain digits and the eighth is the
         // overpunch character. A shorter value throws StringIndexOutOfBoundsException.
