@@ -58,7 +58,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
     {
         m_logger = LogFactory.getLog(BalanceTransferBatchProcessorJob.class);
 
-        // Lookup tables for the signed-overpunch balance field used by convertUnsigned. They must
+        // Lookup tables for the signed-overpunch balance field used by convertSignedOverpunch. They must
         // keep the same length and order, because schr[i] decodes to digit nchr[i].
         schr = new String[] {"{","A","B", "C", "D", "E", "F", "G", "H", "I","}","J", "K", "L", "M", "N", "O", "P", "Q", "R"};
         nchr= new String[] {"0","1","2", "3", "4", "5", "6", "7", "8", "9","0","1", "2", "3", "4", "5", "6", "7", "8", "9"};
@@ -238,8 +238,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
         {
         	// Any failure is rethrown with only the message text, so the cause and stack trace of
         	// the original exception are lost.
-        	JobExecutionException je = new JobExecutionException(e.getMessage());
-            throw je;
+        	throw new JobExecutionException(e.getMessage());
         }
 
     }
@@ -382,7 +381,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
         tranAudit.setReportTitle(REPORT_TITLE+" - "+inmateFacilityId);
         tranAudit.setReportDate(currentDate);
         
-        String ha = "HoldAccounts";
+        String holdAccounts = "HoldAccounts";
         String errors = "Errors";
         String credits = "Credits";
         String debits = "Debits";
@@ -391,25 +390,25 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
         // The five sections are added in a fixed order: hold, errors, credits, debits, neutral.
         // The map only lets each transaction find its section by key.
         HashMap sections = new HashMap();
-        sections.put(ha, tranAudit.addNewReportSection()); 
-        ReportSection hold = (ReportSection)sections.get(ha);
-        hold.setSectionTitle("AIMS Inmates Currently on Hold");
+        sections.put(holdAccounts, tranAudit.addNewReportSection()); 
+        ReportSection section = (ReportSection)sections.get(holdAccounts);
+        section.setSectionTitle("AIMS Inmates Currently on Hold");
         
         sections.put(errors, tranAudit.addNewReportSection());
-        hold = (ReportSection)sections.get(errors);
-        hold.setSectionTitle("ERRORS - AIMS Inmate(s) Not Currently on OMS with Matching ID");
+        section = (ReportSection)sections.get(errors);
+        section.setSectionTitle("ERRORS - AIMS Inmate(s) Not Currently on OMS with Matching ID");
         
         sections.put(credits, tranAudit.addNewReportSection());
-        hold = (ReportSection)sections.get(credits);
-        hold.setSectionTitle("Deposit Transactions Created");
+        section = (ReportSection)sections.get(credits);
+        section.setSectionTitle("Deposit Transactions Created");
         
         sections.put(debits, tranAudit.addNewReportSection());
-        hold = (ReportSection)sections.get(debits);
-        hold.setSectionTitle("Withdrawal Transactions Created");
+        section = (ReportSection)sections.get(debits);
+        section.setSectionTitle("Withdrawal Transactions Created");
         
         sections.put(neutral, tranAudit.addNewReportSection()); 
-        hold = (ReportSection)sections.get(neutral);
-        hold.setSectionTitle("No Action Taken Balances Matched");
+        section = (ReportSection)sections.get(neutral);
+        section.setSectionTitle("No Action Taken Balances Matched");
         
         ReportSection current = null;
 
@@ -431,7 +430,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
                 // the report.
                 if (status != null && status.trim().equalsIgnoreCase("H"))
                 {
-                    current = (ReportSection)sections.get(ha);
+                    current = (ReportSection)sections.get(holdAccounts);
                     current.addNewCCAInmateTransactionInfo().set(transaction);
                 }
                 else 
@@ -519,7 +518,7 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
             String spendableBalance   = record.get("SpendableBalance").toString();
             // The raw overpunch text is replaced by its decoded decimal form. createReport parses
             // the map value with Double.parseDouble and expects this form.
-            double balance            = convertUnsigned(spendableBalance);
+            double balance            = convertSignedOverpunch(spendableBalance);
             spendableBalance          = Double.toString(balance);
 
             String currentDate        = record.get("CurrentDate").toString();
@@ -600,16 +599,15 @@ public class BalanceTransferBatchProcessorJob extends CoreJob
     }
     
     // Converts a signed-overpunch amount (last character carries digit and sign) to a decimal value.
-    private double convertUnsigned(String value)
+    private double convertSignedOverpunch(String value)
     {
-        String str = value;
         // Expects at least 8 characters: the first seven are plain digits and the eighth is the
         // overpunch character. A shorter value throws StringIndexOutOfBoundsException.
-        String head = str.substring(0, 7);
+        String head = value.substring(0, 7);
         String digit="";
         String digits ="";
         String negativeSign = "N";
-        String signChar = str.substring(7);
+        String signChar = value.substring(7);
         int i = 0;
         int cents = 0;
         double amount = 0.0;
