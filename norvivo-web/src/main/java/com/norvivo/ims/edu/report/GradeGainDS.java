@@ -20,7 +20,7 @@ public class GradeGainDS implements JRDataSource {
 
     private Map                	  theTabList;
     private TabeGLReportInfo      theReportInfo;
-    private Iterator             testIT;
+    private Iterator             inmateIterator;
     private int recordCount;
     
 	
@@ -30,7 +30,7 @@ public class GradeGainDS implements JRDataSource {
      */
     private void initFields()
     {
-        testIT = null;
+        inmateIterator = null;
     	recordCount = 0;
     }
     
@@ -47,7 +47,7 @@ public class GradeGainDS implements JRDataSource {
     	initFields();
     	theTabList = inmList;
     	// One row is produced per inmate id key. The row order follows the map's own key ordering.
-    	testIT   = inmList.keySet().iterator();
+    	inmateIterator   = inmList.keySet().iterator();
     	recordCount = inmList.size(); 
     	
     }
@@ -59,10 +59,10 @@ public class GradeGainDS implements JRDataSource {
 	public boolean next()
 	{
 		boolean retrun = false;
-		if (testIT != null) {
-			while (!retrun && testIT.hasNext()) {
+		if (inmateIterator != null) {
+			while (!retrun && inmateIterator.hasNext()) {
 				try {
-					String inmateId = (String)testIT.next();
+					String inmateId = (String)inmateIterator.next();
 					// Each value must be a map holding "First" and "Second" TABE tests. An
 					// entry that fails here is skipped and does not produce a row.
 					Map theMap = (Map)theTabList.get(inmateId);

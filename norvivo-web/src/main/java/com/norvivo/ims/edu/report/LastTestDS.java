@@ -15,13 +15,13 @@ public class LastTestDS implements JRDataSource {
 
 	private InmateInfo theInmate;
 	private Map theMapInfo;
-	private Iterator testIT;
+	private Iterator inmateIterator;
 	private int recordCount;
 	private TabeGLReportInfo theReportInfo;
 	int passes;
 	
 	private void initFields() {
-		testIT = null;
+		inmateIterator = null;
 		recordCount = 0;
 		passes = 0;
 	}
@@ -31,7 +31,7 @@ public class LastTestDS implements JRDataSource {
 		theMapInfo = theInmateMap;
 		// The iterator is taken from the key set at construction, so the map must not change while
 		// the report runs.
-		testIT = theMapInfo.keySet().iterator();			
+		inmateIterator = theMapInfo.keySet().iterator();			
 		recordCount = theMapInfo.size();		
 	}	
 	/**
@@ -41,11 +41,11 @@ public class LastTestDS implements JRDataSource {
 	public boolean next() {
 		boolean hasNext = false;
 	
-		if (testIT != null) {
-			hasNext = testIT.hasNext();
+		if (inmateIterator != null) {
+			hasNext = inmateIterator.hasNext();
 			if (hasNext) 
 				try{
-					String inmateId = (String) testIT.next();
+					String inmateId = (String) inmateIterator.next();
 					
 					Interaction last = (Interaction) theMapInfo.get(inmateId);
 					theReportInfo = new TabeGLReportInfo(last);
