@@ -80,10 +80,10 @@ public interface IPartyDao extends ICoreDao
 	public void deletePartyLocation (CorePartyLocation partyLocation) throws DaoException;
 
 	/**
-	 * Notes are filtered by party, by note type ids and by the remaining two arguments, which are
-	 * passed through to the query as given.
+	 * Notes are filtered by party or party id list, by parent note and by note type description,
+	 * which are passed through to the query as given.
 	 */
-	public CorePartyNoteList searchPartyNotes(Integer partyId, List<Integer> noteTypeIds, Integer secuARed, String dateSearchDirection ) throws DaoException;
+	public CorePartyNoteList searchPartyNotes(Integer partyId, List<Integer> partyIdList, Integer parentNoteId, String noteTypeDesc ) throws DaoException;
 	
 	public CorePartyNoteInfo savePartyNote(CorePartyNoteInfo corePartyNoteInfo) throws DaoException;
 	

@@ -185,12 +185,12 @@ public class PartyServiceHelper implements IServiceHelper {
 	}
 
 	/**
-	 * roleList, referenceNoteKey and referenceNoteKeyNm are passed on exactly as received, so
-	 * their meaning is set by the handler.
+	 * partyIdList, parentNoteId and noteTypeDesc are passed on exactly as received to the
+	 * handler.
 	 */
-	public CorePartyNoteList searchPartyNotes(Integer partyId, List<Integer> roleList, Integer referenceNoteKey,
-			String referenceNoteKeyNm) throws ApplicationException {
-		return getPartyBH().searchPartyNotes(partyId, roleList, referenceNoteKey, referenceNoteKeyNm);
+	public CorePartyNoteList searchPartyNotes(Integer partyId, List<Integer> partyIdList, Integer parentNoteId,
+			String noteTypeDesc) throws ApplicationException {
+		return getPartyBH().searchPartyNotes(partyId, partyIdList, parentNoteId, noteTypeDesc);
 	}
 
 	public CorePartyNoteInfo savePartyNote(CorePartyNoteInfo info) throws ApplicationException {
