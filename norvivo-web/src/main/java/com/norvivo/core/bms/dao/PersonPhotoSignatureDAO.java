@@ -11,9 +11,9 @@ import java.util.List;
  */
 public interface PersonPhotoSignatureDAO extends BmsDao {
 
-	public List selectByExampleWithoutBLOBs(PersonPhotoSignatureExample example, String sqlMapName);
+	public List selectByExampleWithoutBLOBs(PersonPhotoSignatureExample example, String orderByClause);
 	public List selectByExampleWithoutBLOBs(PersonPhotoSignatureExample example);
-	public List selectByExampleWithBLOBs(PersonPhotoSignatureExample example, String sqlMapName);
+	public List selectByExampleWithBLOBs(PersonPhotoSignatureExample example, String orderByClause);
 	public List selectByExampleWithBLOBs(PersonPhotoSignatureExample example);
 	/**
 	 * Returns the record with its binary columns, or null when the id is not found.
