@@ -13,9 +13,9 @@ public class IhubLookupSqlMapDao extends CoreSqlMapDao implements
 		super(daoManager);
 	}
 
-	public IhubLookupInfo getIhubLookup(Integer epId) throws DaoException {
+	public IhubLookupInfo getIhubLookup(Integer lookupId) throws DaoException {
 		IhubLookupSearch loockupSearch = new IhubLookupSearch();
-		loockupSearch.setLookupId(epId);
+		loockupSearch.setLookupId(lookupId);
 
 		IhubLookupInfo loockup = (IhubLookupInfo) queryForObject(
 				"IhubLookup.getIhubLookup", loockupSearch);
