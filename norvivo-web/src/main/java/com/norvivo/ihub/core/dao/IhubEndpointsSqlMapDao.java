@@ -14,12 +14,12 @@ public class IhubEndpointsSqlMapDao extends CoreSqlMapDao implements
 	}
 
 	public IhubEndpointsInfo getIhubEndpoints(Integer epId) throws DaoException {
-		IhubEndpointsSearch domainsSearch = new IhubEndpointsSearch();
-		domainsSearch.setEpId(epId);
+		IhubEndpointsSearch endpointsSearch = new IhubEndpointsSearch();
+		endpointsSearch.setEpId(epId);
 
-		IhubEndpointsInfo domains = (IhubEndpointsInfo) queryForObject(
-				"IhubEndpoints.getIhubEndpoints", domainsSearch);
-		return domains;
+		IhubEndpointsInfo endpoints = (IhubEndpointsInfo) queryForObject(
+				"IhubEndpoints.getIhubEndpoints", endpointsSearch);
+		return endpoints;
 	}
 
 	public IhubEndpointsList searchIhubEndpoints(IhubEndpointsSearch searchCriteria)
