@@ -142,8 +142,8 @@ public class CoreAgreementSearchInfo extends CoreAgreementSearchAbstractInfo {
             }
         }
         
-	public void setAsOfDate(StandardCalendar beginDate){
-		getPartyRelationshipSearch().setAsOfDate(beginDate);
+	public void setAsOfDate(StandardCalendar asOfDate){
+		getPartyRelationshipSearch().setAsOfDate(asOfDate);
 	}
 	
 	public StandardCalendar getAsOfDate(){

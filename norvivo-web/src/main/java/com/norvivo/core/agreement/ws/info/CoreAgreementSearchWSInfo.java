@@ -82,8 +82,8 @@ public class CoreAgreementSearchWSInfo extends CoreAgreementSearchAbstractInfo{
 	}
 
 	
-	public void setAsOfDate(StandardCalendar beginDate){
-		getPartyRelationshipSearch().setAsOfDate(beginDate);
+	public void setAsOfDate(StandardCalendar asOfDate){
+		getPartyRelationshipSearch().setAsOfDate(asOfDate);
 	}
 		
 	

@@ -133,10 +133,10 @@ public class CoreEventSearchWSInfo extends CoreEventSearchAbstractInfo
 	 * 
 	 * @param BeginDate the as of date
 	 */
-	public void setAsOfDate(StandardCalendar BeginDate)
+	public void setAsOfDate(StandardCalendar asOfDate)
 	{
 		// The as-of date lives on the relationship search, not on this object.
-		this.getPartyRelationshipSearch().setAsOfDate(BeginDate);
+		this.getPartyRelationshipSearch().setAsOfDate(asOfDate);
 	}
 
 	/**

@@ -72,8 +72,8 @@ public class CorePartyEmploymentSearchWSInfo extends CorePartyEmploymentSearchAb
 	/**
 	 * The date is stored on the nested relationship search and is not held in this object.
 	 */
-	public void setAsOfDate(StandardCalendar beginDate) {
-		getPartyRelationshipSearch().setAsOfDate(beginDate);
+	public void setAsOfDate(StandardCalendar asOfDate) {
+		getPartyRelationshipSearch().setAsOfDate(asOfDate);
 	}
 
 	public StandardCalendar getAsOfDate() {
