@@ -82,7 +82,7 @@ public class OrganizationActions extends CoreDispatchAction {
 			
 			// The loaded organization must be in the session before super.get runs, since the rest
 			// of the get flow works from the session object.
-			setSessionObject ((CoreOrganizationInfo) info, request);
+			setSessionObject (info, request);
 		} else {
 			return coreMapping.findForward (FORWARD_SEARCH_FOR_ORGANIZATION);
 		}
@@ -192,32 +192,32 @@ public class OrganizationActions extends CoreDispatchAction {
 		
 		// Populate the Organization Data Grids
 		
-		Datagrid coreOrgAddressDataGrid = (Datagrid)CoreDatagridImpl.getInstance ();
+		Datagrid coreOrgAddressDataGrid = CoreDatagridImpl.getInstance ();
 		coreOrgAddressDataGrid.setDataClass (CorePartyAddressInfo.class);
 		coreOrgAddressDataGrid.setData (orgInfo.getAddressList ());
 		form.setCoreOrgAddressDataGrid (coreOrgAddressDataGrid);
 		
-		Datagrid coreOrgTelecomDataGrid = (Datagrid)CoreDatagridImpl.getInstance ();
+		Datagrid coreOrgTelecomDataGrid = CoreDatagridImpl.getInstance ();
 		coreOrgTelecomDataGrid.setDataClass (CorePartyTelecomInfo.class);
 		coreOrgTelecomDataGrid.setData (orgInfo.getTelecomList ());
 		form.setCoreOrgTelecomDataGrid (coreOrgTelecomDataGrid);
 		
-		Datagrid coreOrgRoleDataGrid = (Datagrid)CoreDatagridImpl.getInstance ();
+		Datagrid coreOrgRoleDataGrid = CoreDatagridImpl.getInstance ();
 		coreOrgRoleDataGrid.setDataClass (CorePartyRoleInfo.class);
 		coreOrgRoleDataGrid.setData (orgInfo.getRoleList ());
 		form.setCoreOrgRoleDataGrid (coreOrgRoleDataGrid);
 		
-		Datagrid coreOrgAccredDataGrid = (Datagrid)CoreDatagridImpl.getInstance ();
+		Datagrid coreOrgAccredDataGrid = CoreDatagridImpl.getInstance ();
 		coreOrgAccredDataGrid.setDataClass (CoreOrgAccreditationInfo.class);
 		coreOrgAccredDataGrid.setData (orgInfo.getAccreditationList ());
 		form.setCoreOrgAccredDataGrid (coreOrgAccredDataGrid);
 		
-		Datagrid altIdDataGrid = (Datagrid)CoreDatagridImpl.getInstance ();
+		Datagrid altIdDataGrid = CoreDatagridImpl.getInstance ();
 		altIdDataGrid.setDataClass (CorePartyAltIdInfo.class);
 		altIdDataGrid.setData (orgInfo.getAltIdList ());
 		form.setAltIdDataGrid (altIdDataGrid);
 
-		Datagrid noteDataGrid = (Datagrid)CoreDatagridImpl.getInstance ();
+		Datagrid noteDataGrid = CoreDatagridImpl.getInstance ();
 		noteDataGrid.setDataClass (CorePartyNoteInfo.class);
 		noteDataGrid.setData (orgInfo.getNoteList ());
 		form.setNoteDataGrid (noteDataGrid);

@@ -108,7 +108,7 @@ public class OrganizationSearchActions extends CoreDispatchAction {
 			resultList = serviceHelper.searchForOrganization(info);
 			// The grid's data class must be CoreOrganizationInfo to match the rows in
 			// CoreOrganizationList.
-			Datagrid resultsDataGrid = (Datagrid) CoreDatagridImpl.getInstance();
+			Datagrid resultsDataGrid = CoreDatagridImpl.getInstance();
 			resultsDataGrid.setDataClass(CoreOrganizationInfo.class);
 			resultsDataGrid.setData(resultList);
 			searchForm.setSearchResultsDatagrid(resultsDataGrid);
