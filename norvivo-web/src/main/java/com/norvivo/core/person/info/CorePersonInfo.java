@@ -232,7 +232,7 @@ public class CorePersonInfo extends CorePartyInfo {
 	public CorePartyTelecomInfo getHomePhone() {
 		// Reading has a side effect: when no PerHomePhone1 entry exists, an empty one is added to
 		// the telecom list.
-		CorePartyTelecomInfo returnInfo = (CorePartyTelecomInfo) this.getTelecomList().findByTelecomTypeDesc(
+		CorePartyTelecomInfo returnInfo = this.getTelecomList().findByTelecomTypeDesc(
 			"PerHomePhone1");
 		if (returnInfo == null) {
 			returnInfo = new CorePartyTelecomInfo();
@@ -259,7 +259,7 @@ public class CorePersonInfo extends CorePartyInfo {
 	/* Get or create home addresss */
 	public CorePartyAddressInfo getHomeAddress() {
 		// Like getHomePhone, this adds an empty PerHome address when none exists.
-		CorePartyAddressInfo returnInfo = (CorePartyAddressInfo) this.getAddressList().findByAddressTypeDesc(
+		CorePartyAddressInfo returnInfo = this.getAddressList().findByAddressTypeDesc(
 			"PerHome");
 		if (returnInfo == null) {
 			returnInfo = new CorePartyAddressInfo();
@@ -285,7 +285,7 @@ public class CorePersonInfo extends CorePartyInfo {
 	/* Get or create a driver's license */
 	public CorePartyAltIdInfo getDriverLicenseId() {
 		// Adds an empty driver's licence alt id when none exists.
-		CorePartyAltIdInfo returnInfo = (CorePartyAltIdInfo) this.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.PERSON_DL);
+		CorePartyAltIdInfo returnInfo = this.getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.PERSON_DL);
 		if (returnInfo == null) {
 			returnInfo = new CorePartyAltIdInfo();
 			returnInfo.setAltIdTypeDesc(CorePartyAltIdInfo.PERSON_DL);
