@@ -48,7 +48,7 @@ public class MyTasksActions extends CoreDispatchAction
      */
     protected ActionForward get(CoreActionMapping coreMapping, ISessionObject sessionObject, HttpServletRequest request, HttpServletResponse response) throws Exception
     {
-        String userId = (String) request.getParameter(USER_KEY);
+        String userId = request.getParameter(USER_KEY);
         UserProfileInfo currentUser;
         
         if(userId != null && !"".equals(userId.trim())) {
@@ -236,7 +236,7 @@ public class MyTasksActions extends CoreDispatchAction
     	MyTasks info = (MyTasks) sessionObject;
         MyTasksForm form = (MyTasksForm) coreForm;
         
-        info = (MyTasks)form.getMyTasks();
+        info = form.getMyTasks();
         
         processTask(info, form, request);
 

@@ -55,7 +55,7 @@ public class MyTasksICalDownloadAction extends CoreAction
         calendar.getProperties().add(CalScale.GREGORIAN);
         
         
-        String userId = (String) request.getParameter(USER_KEY);
+        String userId = request.getParameter(USER_KEY);
         UserProfileInfo currentUser;
         
         if(userId != null && !"".equals(userId.trim())) {
