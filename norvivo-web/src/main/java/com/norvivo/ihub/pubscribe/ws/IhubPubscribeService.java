@@ -21,7 +21,6 @@ import ihubPubscribe.UpdateNotificationListStatusResponseDocument;
 import ihubPubscribe.UpdateNotificationStatusDocument;
 import ihubPubscribe.UpdateNotificationStatusResponseDocument;
 
-import java.util.Calendar;
 import java.util.Iterator;
 
 import org.apache.axis2.AxisFault;
@@ -102,11 +101,11 @@ public class IhubPubscribeService implements IhubPubscribeServiceInterface {
 
             // Both date bounds are optional; a missing bound stays null and is passed on as null.
             if (inputType.getCreatedBefore() != null) {
-                createdBeforeDate = new StandardCalendar((Calendar) inputType.getCreatedBefore());
+                createdBeforeDate = new StandardCalendar(inputType.getCreatedBefore());
             }
 
             if (inputType.getCreatedAfter() != null) {
-                createdAfterDate = new StandardCalendar((Calendar) inputType.getCreatedAfter());
+                createdAfterDate = new StandardCalendar(inputType.getCreatedAfter());
             }
 
             // maxResults is boxed as given, so zero or negative values reach the helper unchanged.
