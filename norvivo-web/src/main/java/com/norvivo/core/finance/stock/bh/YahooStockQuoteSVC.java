@@ -66,7 +66,7 @@ public class YahooStockQuoteSVC extends StockQuoteService {
         int symbolIdx = 0;
         while ((s = br.readLine()) != null) {
             // If there are more lines than symbols, this throws IndexOutOfBoundsException.
-            String symbol = (String)symbols.get(symbolIdx);
+            String symbol = symbols.get(symbolIdx);
             Quote aQoute = this.transformRecord(symbol, s, symbolNameOverrides, fields, attrs);
             returnList.add(aQoute);
             symbolIdx++;
