@@ -18,7 +18,7 @@ public class EmployeeFilteredList extends FilteredDomainList {
     protected void execute(Map initialDomainCriteria) {
         try {
         	Long employerAddressNumber = null;
-        	Object facilityId = (Object)initialDomainCriteria.get("employerAddressNumber");
+        	Object facilityId = initialDomainCriteria.get("employerAddressNumber");
         	
         	// The employer may arrive as a Long or a numeric String, such as "1234" becoming
         	// 1234L; anything else leaves it null.
@@ -34,7 +34,7 @@ public class EmployeeFilteredList extends FilteredDomainList {
         	}
         	
         	Long personId = null;
-        	Object person = (Object) initialDomainCriteria.get("personId");
+        	Object person = initialDomainCriteria.get("personId");
         	
         	// Integer, Long and String person ids all become a Long; for example, Integer 42
         	// becomes 42L.
