@@ -135,9 +135,7 @@ public class PartySqlMapDao extends CoreSqlMapDao implements IPartyDao
 		HashMap parms = new HashMap();
 		parms.put("partyId",partyId);
 
-		CorePartyInfo info = (CorePartyInfo)queryForObject("Party.getParty",parms);
-
-		return info;
+		return (CorePartyInfo)queryForObject("Party.getParty",parms);
 	}
 
 	public CorePartyInfo saveParty(CorePartyInfo info) throws DaoException
@@ -627,8 +625,7 @@ public class PartySqlMapDao extends CoreSqlMapDao implements IPartyDao
 		partyRoleSearch.setPartyRoleId(partyRoleId);
 		// The search object carries only the role id, so the shared role statement is expected to
 		// return a single row.
-		CorePartyRoleInfo info = (CorePartyRoleInfo)queryForObject("Party.getPartyRole",partyRoleSearch);
-		return info;
+		return (CorePartyRoleInfo)queryForObject("Party.getPartyRole",partyRoleSearch);
 	}
 
 	private void savePartyRole(Integer partyId, CorePartyRoleList list)
@@ -801,9 +798,7 @@ public class PartySqlMapDao extends CoreSqlMapDao implements IPartyDao
 		CorePartyLocationSearch key = new CorePartyLocationSearch();
 		key.setLocationId(locationId);
 
-	    CorePartyLocation record = (CorePartyLocation) queryForObject("Party.getPartyLocation", key);
-
-	    return record;
+	    return (CorePartyLocation) queryForObject("Party.getPartyLocation", key);
 	}
 
 	/**
@@ -861,8 +856,7 @@ public class PartySqlMapDao extends CoreSqlMapDao implements IPartyDao
 	}
 
 	private int updatePartyLocation(CorePartyLocation record) throws DaoException {
-		int rows = update("Party.updatePartyLocation", record);
-		return rows;
+		return update("Party.updatePartyLocation", record);
 	}
 
 	public void deletePartyLocation(CorePartyLocation location) throws DaoException {

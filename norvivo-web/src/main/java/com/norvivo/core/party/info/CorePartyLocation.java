@@ -169,8 +169,7 @@ public class CorePartyLocation extends CoreInfo {
 	}
 
 	public boolean evaluateLocationTypeFilter(String filter) {
-		boolean pass = true;
-		return pass;
+		return true;
 	}
 
 	
