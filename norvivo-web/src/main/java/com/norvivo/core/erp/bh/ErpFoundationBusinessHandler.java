@@ -82,9 +82,7 @@ public class ErpFoundationBusinessHandler {
 		// here.
 		AddressBookMasterKey theKey = new AddressBookMasterKey();
 		theKey.setAddressNumber(addrNbr);
-		AddressBookMaster returnInfo = this.addressBookDao.selectByPrimaryKey(theKey);
-				
-		return returnInfo;
+		return this.addressBookDao.selectByPrimaryKey(theKey);
 	}
 	
 	public BusinessUnitMaster getBusinessUnitMaster(BusinessUnitMasterKey key) throws SystemException, ApplicationException {

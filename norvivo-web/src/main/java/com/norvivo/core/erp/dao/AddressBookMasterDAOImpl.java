@@ -24,8 +24,7 @@ public class AddressBookMasterDAOImpl extends SqlMapDaoTemplate implements Addre
      */
     public AddressBookMaster selectByPrimaryKey(AddressBookMasterKey key) {
         // Returns null when no row matches the key.
-        AddressBookMaster record = (AddressBookMaster) queryForObject("addressBook.getAddressBookMaster", key);
-        return record;
+        return (AddressBookMaster) queryForObject("addressBook.getAddressBookMaster", key);
     }
 
 }

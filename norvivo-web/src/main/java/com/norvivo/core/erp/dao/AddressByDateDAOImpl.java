@@ -28,8 +28,7 @@ public class AddressByDateDAOImpl extends SqlMapDaoTemplate implements AddressBy
      */
     public AddressByDate selectByPrimaryKey(AddressByDateKey key) {
         // Returns null when no row matches the key.
-        AddressByDate record = (AddressByDate) queryForObject("PRODDTA_F0116.abatorgenerated_selectByPrimaryKey", key);
-        return record;
+        return (AddressByDate) queryForObject("PRODDTA_F0116.abatorgenerated_selectByPrimaryKey", key);
     }
 
     /* (non-Javadoc)
@@ -37,8 +36,7 @@ public class AddressByDateDAOImpl extends SqlMapDaoTemplate implements AddressBy
      */
     public AddressByDate getAddressByDate(AddressByDateKey key) throws DaoException {
         // The same mapped statement serves both the single lookup and the list search below.
-        AddressByDate record = (AddressByDate) queryForObject("contactAddress.getAddressByDate", key);
-        return record;
+        return (AddressByDate) queryForObject("contactAddress.getAddressByDate", key);
     }
 
     /* (non-Javadoc)

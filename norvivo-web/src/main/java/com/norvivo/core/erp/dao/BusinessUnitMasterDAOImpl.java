@@ -36,8 +36,7 @@ public class BusinessUnitMasterDAOImpl extends SqlMapDaoTemplate implements Busi
         // null so only one filter applies.
         parms.put("costCenter", key.getCostCenter());
         parms.put("costCenterList", null);
-        BusinessUnitMaster record = (BusinessUnitMaster) queryForObject("businessUnit.getBusinessUnitMaster", parms);
-        return record;
+        return (BusinessUnitMaster) queryForObject("businessUnit.getBusinessUnitMaster", parms);
     }
 
     /* (non-Javadoc)

@@ -27,8 +27,7 @@ public class ContactPhoneNumberDAOImpl extends SqlMapDaoTemplate implements Cont
      */
     public ContactPhoneNumber getContactPhoneNumber(ContactPhoneNumberKey key) throws DaoException {
         // Returns null when no row matches the key.
-        ContactPhoneNumber record = (ContactPhoneNumber) queryForObject("contactPhone.getContactPhoneNumber", key);
-        return record;
+        return (ContactPhoneNumber) queryForObject("contactPhone.getContactPhoneNumber", key);
     }
 
     /* (non-Javadoc)

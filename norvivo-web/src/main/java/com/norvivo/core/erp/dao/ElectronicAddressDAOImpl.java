@@ -35,8 +35,7 @@ public class ElectronicAddressDAOImpl extends SqlMapDaoTemplate implements Elect
      */
     public int updateByPrimaryKey(ElectronicAddress record) {
         // Returns the number of rows updated; zero means no row had this key.
-        int rows = update("PRODDTA_F01151.abatorgenerated_updateByPrimaryKey", record);
-        return rows;
+        return update("PRODDTA_F01151.abatorgenerated_updateByPrimaryKey", record);
     }
 
     /**
@@ -46,8 +45,7 @@ public class ElectronicAddressDAOImpl extends SqlMapDaoTemplate implements Elect
     public int updateByPrimaryKeySelective(ElectronicAddress record) {
         // The selective statement updates only the record fields that are set, unlike
         // updateByPrimaryKey.
-        int rows = update("PRODDTA_F01151.abatorgenerated_updateByPrimaryKeySelective", record);
-        return rows;
+        return update("PRODDTA_F01151.abatorgenerated_updateByPrimaryKeySelective", record);
     }
 
     /**
@@ -56,8 +54,7 @@ public class ElectronicAddressDAOImpl extends SqlMapDaoTemplate implements Elect
      */
     public ElectronicAddress selectByPrimaryKey(ElectronicAddressKey key) {
         // Returns null when no row matches the key.
-        ElectronicAddress record = (ElectronicAddress) queryForObject("PRODDTA_F01151.abatorgenerated_selectByPrimaryKey", key);
-        return record;
+        return (ElectronicAddress) queryForObject("PRODDTA_F01151.abatorgenerated_selectByPrimaryKey", key);
     }
 
     /**
@@ -66,8 +63,7 @@ public class ElectronicAddressDAOImpl extends SqlMapDaoTemplate implements Elect
      */
     public int deleteByPrimaryKey(ElectronicAddressKey key) {
         // Returns the number of rows deleted; zero means no row had this key.
-        int rows = delete("PRODDTA_F01151.abatorgenerated_deleteByPrimaryKey", key);
-        return rows;
+        return delete("PRODDTA_F01151.abatorgenerated_deleteByPrimaryKey", key);
     }
 
 }

@@ -16,8 +16,7 @@ public class EmployeeJobDAOImpl extends CoreSqlMapDao implements EmployeeJobDAO 
 	 * nothing matches.
 	 */
 	public EmployeeJob selectByPrimaryKey(EmployeeJobKey key) {
-		EmployeeJob record =
+		return
 			(EmployeeJob) queryForObject("employeeJob.abatorgenerated_selectByPrimaryKey", key);
-		return record;
 	}
 }

@@ -27,9 +27,8 @@ public class EmployeeMasterDAOImpl extends CoreSqlMapDao implements
 		Map parms = new HashMap();
 		parms.put("addressNumber", masterKey.getAddressNumber());
 		parms.put("addressNumberList", null);
-		EmployeeMaster record =
+		return
 			(EmployeeMaster) queryForObject("employee.getEmployeeMaster", parms);
-		return record;
 	}
 
 	/**

@@ -26,9 +26,8 @@ public class InjuryIllnessCaseMasterDAOImpl extends CoreSqlMapDao implements
 		// The shared statement takes either one file number or a list; the list is set to null to
 		// choose the single case lookup.
 		parms.put("caseFileNumberList", null);
-		InjuryIllnessCaseMaster record =
+		return
 			(InjuryIllnessCaseMaster) queryForObject("injuryIllness.getInjuryIllnessCaseMaster", parms);
-		return record;
 	}
 
 	/**

@@ -23,9 +23,8 @@ public class JobInformationDAOImpl extends CoreSqlMapDao implements
 		search.setJobCode(masterKey.getJobCode());
 		search.setJobStep(masterKey.getJobStep());
 		// queryForObject expects at most one row, so a code and step must match a single row.
-		JobInformation record =
+		return
 			(JobInformation) queryForObject("jobInformation.getJobInformation", search);
-		return record;
 	}
 
 	public JobInformationList searchJobInformation(JobInformationSearch search)

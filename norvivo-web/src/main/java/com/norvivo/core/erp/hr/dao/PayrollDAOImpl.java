@@ -17,10 +17,9 @@ public class PayrollDAOImpl extends CoreSqlMapDao implements PayrollDAO {
 
 	public PayCheckHistory selectByPrimaryKey(PayCheckHistory key) {
 		// Runs the generated primary key select; null when no check matches.
-		PayCheckHistory record =
+		return
 			(PayCheckHistory) queryForObject("PRODDTA_F06156.abatorgenerated_selectByPrimaryKey",
 					key);
-		return record;
 	}
 
 	/**

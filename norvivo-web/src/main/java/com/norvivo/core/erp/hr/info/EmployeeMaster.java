@@ -782,16 +782,14 @@ public class EmployeeMaster extends EmployeeMasterKey {
       // Throws NullPointerException when the key is unset; intValue silently truncates numbers
       // outside the int range.
       Integer employeeId = getAddressNumber().intValue();
-      EvaluationInteractionList evaluations = evalSH.findByEmployeeId(employeeId);
-      return evaluations;
+      return evalSH.findByEmployeeId(employeeId);
     }
 
     public NominationInteractionList getNominations() throws ApplicationException {
       NominationInteractionServiceHelper niSH = new NominationInteractionServiceHelper();
       // Same rule: a null key throws, and a value outside the int range is truncated.
       Integer employeeId = getAddressNumber().intValue();
-      NominationInteractionList nominations = niSH.findByEmployeeId(employeeId);
-      return nominations;
+      return niSH.findByEmployeeId(employeeId);
 
     }
 

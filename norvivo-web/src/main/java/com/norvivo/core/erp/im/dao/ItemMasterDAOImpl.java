@@ -26,8 +26,7 @@ public class ItemMasterDAOImpl extends SqlMapDaoTemplate
     ItemMaster key = new ItemMaster();
     key.setIdentifierShortItem(identifierShortItem);
     // Returns null when no row matches, which is what iBATIS queryForObject does.
-    ItemMaster record = (ItemMaster) queryForObject("PRODDTA_F4101.abatorgenerated_selectByPrimaryKey", key);
-    return record;
+    return (ItemMaster) queryForObject("PRODDTA_F4101.abatorgenerated_selectByPrimaryKey", key);
   }
   
 

@@ -26,8 +26,7 @@ public class UserDefinedCodeDAOImpl extends CoreSqlMapDao
     public UserDefinedCode getUserDefinedCode(UserDefinedCodeKey key)
         throws DaoException
     {
-        UserDefinedCode record = (UserDefinedCode)super.queryForObject("techResources.getUserDefinedCode", key);
-        return record;
+        return (UserDefinedCode)super.queryForObject("techResources.getUserDefinedCode", key);
     }
 
     /**

@@ -64,23 +64,20 @@ public class InteractionSqlMapDao extends CoreSqlMapDao implements IInteractionD
 	 */
 	public InteractionTypeConfig getInteractionTypeConfig(Integer interactionTypeId)
 		{
-		InteractionTypeConfig info = (InteractionTypeConfig) queryForObject(
+		return (InteractionTypeConfig) queryForObject(
 							"ERPInteraction.getInteractionTypeConfig", interactionTypeId);
-		return info;
 		}
 	
 	public InteractionTypeConfigList searchInteractionTypeConfig(InteractionTypeConfigSearch theInput)
 		{
-		InteractionTypeConfigList infos = (InteractionTypeConfigList) queryForList(
+		return (InteractionTypeConfigList) queryForList(
 							"ERPInteraction.getInteractionTypeConfig", theInput);
-		return infos;
 		}
 	
 	public InteractionTypeConfigList getInteractionTypeConfigList() 
 		{
-		InteractionTypeConfigList infos = (InteractionTypeConfigList) queryForList(
+		return (InteractionTypeConfigList) queryForList(
 							"ERPInteraction.getInteractionTypeConfig", null);
-		return infos;
 		}
 	
 	public InteractionTypeConfig saveInteractionTypeConfig(InteractionTypeConfig typeConfig)

@@ -89,8 +89,7 @@ public class Interaction extends CoreInfo implements IInteraction {
 
     // Commons Lang returns null for a null reference, the whole string when no slash is present,
     // and an empty string for an empty reference, e.g. "a/b/c" gives "a/b".
-    String base = StringUtils.substringBeforeLast(interactionReference, "/");
-    return base;
+    return StringUtils.substringBeforeLast(interactionReference, "/");
   }
 
   /**
@@ -99,8 +98,7 @@ public class Interaction extends CoreInfo implements IInteraction {
   public String getInteractionReferenceName() {
     // Returns an empty string when the reference has no slash, not the whole string; "a/b/c" gives
     // "c", and a null reference gives null.
-    String name = StringUtils.substringAfterLast(interactionReference, "/");
-    return name;
+    return StringUtils.substringAfterLast(interactionReference, "/");
   }
 
   /**

@@ -85,8 +85,7 @@ public class InteractionServiceHelper implements IInteractionServiceHelper {
 
 	public InteractionTypeConfigList searchInteractionTypeConfig(InteractionTypeConfigSearch search)
 			throws DaoException, ApplicationException {
-		InteractionTypeConfigList list = this.getInteractionBusinessHandler().searchInteractionTypeConfig(search);
-		return list;
+		return this.getInteractionBusinessHandler().searchInteractionTypeConfig(search);
 	}
 
 	/**
