@@ -54,22 +54,19 @@ public class BMCRemedyDAOImpl extends CoreSqlMapDao implements BMCRemedyDAO {
 		HashMap parms = new HashMap();
 		parms.put("name", name);
 		// Same statement as the Integer overload, keyed by "name" instead of "holidaySetSeq".
-		HolidaySet returnInfo = (HolidaySet) queryForObject("BMC_Remedy.getHolidaySet", parms);
-		return returnInfo;
+		return (HolidaySet) queryForObject("BMC_Remedy.getHolidaySet", parms);
 	}
 	
 	public HolidaySet getHolidaySet(Integer holidaySetSeq) throws DaoException {
 		HashMap parms = new HashMap();
 		parms.put("holidaySetSeq", holidaySetSeq);
-		HolidaySet returnInfo = (HolidaySet) queryForObject("BMC_Remedy.getHolidaySet", parms);
-		return returnInfo;
+		return (HolidaySet) queryForObject("BMC_Remedy.getHolidaySet", parms);
 	}
 	
 	public Subject getSubject(Integer subjectSeq) throws DaoException {
 		HashMap parms = new HashMap();
 		parms.put("subjectSeq", subjectSeq);
-		Subject returnInfo = (Subject) queryForObject("BMC_Remedy.getSubject", parms);
-		return returnInfo;
+		return (Subject) queryForObject("BMC_Remedy.getSubject", parms);
 	}
 
 	public SubjectList searchSubject(SubjectSearch search) throws DaoException {
@@ -82,15 +79,13 @@ public class BMCRemedyDAOImpl extends CoreSqlMapDao implements BMCRemedyDAO {
 	public Severity getSeverity(Integer severitySeq) throws DaoException {
 		HashMap parms = new HashMap();
 		parms.put("severitySeq", severitySeq);
-		Severity returnInfo = (Severity) queryForObject("BMC_Remedy.getSeverity", parms);
-		return returnInfo;
+		return (Severity) queryForObject("BMC_Remedy.getSeverity", parms);
 	}
 	
 	public Client getClient(Integer clientSeq) throws DaoException {
 		HashMap parms = new HashMap();
 		parms.put("clientSeq", clientSeq);
-		Client returnInfo = (Client) queryForObject("BMC_Remedy.getClient", parms);
-		return returnInfo;
+		return (Client) queryForObject("BMC_Remedy.getClient", parms);
 	}
 
 	public ClientList searchClient(ClientSearch search) throws DaoException {
@@ -102,8 +97,7 @@ public class BMCRemedyDAOImpl extends CoreSqlMapDao implements BMCRemedyDAO {
 	public WorkOrder getWorkOrder(Integer workOrderSeq) throws DaoException {
 		HashMap parms = new HashMap();
 		parms.put("workOrderSeq", workOrderSeq);
-		WorkOrder returnInfo = (WorkOrder) queryForObject("BMC_Remedy.getWorkOrder", parms);
-		return returnInfo;
+		return (WorkOrder) queryForObject("BMC_Remedy.getWorkOrder", parms);
 	}
 	
 	public WorkOrder saveWorkOrder(WorkOrder record) throws DaoException {

@@ -21,9 +21,7 @@ public class PersonDAOImpl extends CoreSqlMapDao implements PersonDAO {
 	public List searchPerson(PersonSearch searchCriteria) {
 
 		// Search and single lookup share the same mapped statement; only the criteria set differ.
-		List list =	this.queryForList("Persons.getPerson", searchCriteria);
-
-		return list;
+		return this.queryForList("Persons.getPerson", searchCriteria);
 	}
 
 	/*
@@ -38,8 +36,6 @@ public class PersonDAOImpl extends CoreSqlMapDao implements PersonDAO {
 		
 		// queryForObject expects at most one row for a BMSID; more than one makes the iBATIS call
 		// fail.
-		Person record = (Person)this.queryForObject("Persons.getPerson", searchCriteria);
-
-		return record;
+		return (Person)this.queryForObject("Persons.getPerson", searchCriteria);
 	}
 }

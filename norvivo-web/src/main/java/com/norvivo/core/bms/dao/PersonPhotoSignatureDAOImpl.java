@@ -42,8 +42,7 @@ public class PersonPhotoSignatureDAOImpl extends CoreSqlMapDao implements Person
         }
         // The statement id must match the one defined for the namespace; renaming either side
         // alone breaks the query at run time.
-        List list = queryForList(namespace + ".abatorgenerated_selectByExample", parms);
-        return list;
+        return queryForList(namespace + ".abatorgenerated_selectByExample", parms);
     }
 
     /**
@@ -68,8 +67,7 @@ public class PersonPhotoSignatureDAOImpl extends CoreSqlMapDao implements Person
         }
         // Uses a separate statement id from the query without large columns, so both mapped
         // statements must be kept in step when conditions change.
-        List list = queryForList(namespace + ".abatorgenerated_selectByExampleWithBLOBs", parms);
-        return list;
+        return queryForList(namespace + ".abatorgenerated_selectByExampleWithBLOBs", parms);
     }
 
     /**
@@ -91,8 +89,7 @@ public class PersonPhotoSignatureDAOImpl extends CoreSqlMapDao implements Person
         // The cast needs the statement's result map to produce PersonPhotoSignatureWithBLOBs; any
         // other result type throws ClassCastException here. When no row matches, queryForObject
         // gives null and that null is returned as is.
-        PersonPhotoSignatureWithBLOBs record = (PersonPhotoSignatureWithBLOBs) queryForObject(namespace + ".abatorgenerated_selectByPrimaryKey", key);
-        return record;
+        return (PersonPhotoSignatureWithBLOBs) queryForObject(namespace + ".abatorgenerated_selectByPrimaryKey", key);
     }
 
     /*
