@@ -59,8 +59,7 @@ public abstract class StockQuoteService {
 
             
             String svcClass = (String)serviceMap.get(serviceName);
-            StockQuoteService svc = (StockQuoteService)Class.forName(svcClass).newInstance();
-            return svc;
+            return (StockQuoteService)Class.forName(svcClass).newInstance();
     }
    
     
