@@ -16,9 +16,8 @@ public class IhubDomainsSqlMapDao extends CoreSqlMapDao implements IIhubDomainsD
 		IhubDomainsSearch domainsSearch = new IhubDomainsSearch();
 		domainsSearch.setEdId(edId);
 
-		IhubDomainsInfo domains = (IhubDomainsInfo) queryForObject(
+		return (IhubDomainsInfo) queryForObject(
 				"IhubDomains.getIhubDomains", domainsSearch);
-		return domains;
 	}
 
 	public IhubDomainsList searchIhubDomains(IhubDomainsSearch searchCriteria)

@@ -17,9 +17,8 @@ public class IhubEndpointsSqlMapDao extends CoreSqlMapDao implements
 		IhubEndpointsSearch endpointsSearch = new IhubEndpointsSearch();
 		endpointsSearch.setEpId(epId);
 
-		IhubEndpointsInfo endpoints = (IhubEndpointsInfo) queryForObject(
+		return (IhubEndpointsInfo) queryForObject(
 				"IhubEndpoints.getIhubEndpoints", endpointsSearch);
-		return endpoints;
 	}
 
 	public IhubEndpointsList searchIhubEndpoints(IhubEndpointsSearch searchCriteria)

@@ -17,9 +17,8 @@ public class IhubInOutStageSqlMapDao extends CoreSqlMapDao implements
 		IhubInOutStageSearch inoutStageSearch = new IhubInOutStageSearch();
 		inoutStageSearch.setStageId(stageId);
 
-		IhubInOutStageInfo inoutStage = (IhubInOutStageInfo) queryForObject(
+		return (IhubInOutStageInfo) queryForObject(
 				"InoutStage.getInoutStage", inoutStageSearch);
-		return inoutStage;
 	}
 
 	public IhubInOutStageList searchInoutStage(

@@ -18,9 +18,8 @@ public class IhubInterchangeSqlMapDao extends CoreSqlMapDao implements
 		IhubInterchangeSearch interchangeSearch = new IhubInterchangeSearch();
 		interchangeSearch.setInterchangeId(interchangeId);
 
-		IhubInterchangeInfo interchange = (IhubInterchangeInfo) queryForObject(
+		return (IhubInterchangeInfo) queryForObject(
 				"IhubInterchange.getIhubInterchange", interchangeSearch);
-		return interchange;
 	}
 
 	public IhubInterchangeList searchIhubInterchange(IhubInterchangeSearch searchCriteria) throws DaoException {

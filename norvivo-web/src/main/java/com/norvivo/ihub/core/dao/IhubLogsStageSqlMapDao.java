@@ -18,9 +18,8 @@ public class IhubLogsStageSqlMapDao extends CoreSqlMapDao implements
 		IhubLogsStageSearch logsStageSearch = new IhubLogsStageSearch();
 		logsStageSearch.setLogId(logId);
 
-		IhubLogsStageInfo logsStage = (IhubLogsStageInfo) queryForObject(
+		return (IhubLogsStageInfo) queryForObject(
 				"LogsStage.getLogsStage", logsStageSearch);
-		return logsStage;
 	}
 
 	public IhubLogsStageList searchLogsStage(

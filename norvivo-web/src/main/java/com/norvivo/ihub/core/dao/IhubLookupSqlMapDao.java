@@ -17,9 +17,8 @@ public class IhubLookupSqlMapDao extends CoreSqlMapDao implements
 		IhubLookupSearch loockupSearch = new IhubLookupSearch();
 		loockupSearch.setLookupId(lookupId);
 
-		IhubLookupInfo loockup = (IhubLookupInfo) queryForObject(
+		return (IhubLookupInfo) queryForObject(
 				"IhubLookup.getIhubLookup", loockupSearch);
-		return loockup;
 	}
 
 	public IhubLookupList searchIhubLookup(IhubLookupSearch searchCriteria)

@@ -17,9 +17,8 @@ public class IhubRefTypeSqlMapDao extends CoreSqlMapDao implements
 		IhubRefTypeSearch refTypeSearch = new IhubRefTypeSearch();
 		refTypeSearch.setIhubRefId(ihubRefId);
 
-		IhubRefTypeInfo refType = (IhubRefTypeInfo) queryForObject(
+		return (IhubRefTypeInfo) queryForObject(
 				"IhubRefType.getIhubRefType", refTypeSearch);
-		return refType;
 	}
 
 	public IhubRefTypeList searchIhubRefType(IhubRefTypeSearch searchCriteria)

@@ -18,9 +18,8 @@ public class IhubStatusTypeSqlMapDao extends CoreSqlMapDao implements
 		IhubStatusTypeSearch statusTypeSearch = new IhubStatusTypeSearch();
 		statusTypeSearch.setIhStatusTypeId(ihStatusTypeId);
 
-		IhubStatusTypeInfo statusType = (IhubStatusTypeInfo) queryForObject(
+		return (IhubStatusTypeInfo) queryForObject(
 				"IhubStatusType.getIhubStatusType", statusTypeSearch);
-		return statusType;
 	}
 
 	public IhubStatusTypeList searchIhubStatusType(IhubStatusTypeSearch searchCriteria) throws DaoException {

@@ -36,8 +36,7 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 		Map parms = new HashMap();
 		parms.put("endpointId", endpointId);
 		
-		IhubEndpointInfo returnInfo = (IhubEndpointInfo) queryForObject("IhubEndpoint.getIhubEndpoint", parms);
-		return returnInfo;
+		return (IhubEndpointInfo) queryForObject("IhubEndpoint.getIhubEndpoint", parms);
 	}
 	/**
 	 * Runs in two steps: first the matching ids, then the full rows for those ids. When no id
@@ -92,8 +91,7 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 		Map parms = new HashMap();
 		parms.put("endpointLogId", endpointLogId);
 		
-		IhubEndpointLogInfo returnInfo = (IhubEndpointLogInfo) queryForObject("IhubEndpoint.getIhubEndpointLog", parms);
-		return returnInfo;
+		return (IhubEndpointLogInfo) queryForObject("IhubEndpoint.getIhubEndpointLog", parms);
 	}
 	public IhubEndpointLogList searchIhubEndpointLog(IhubEndpointLogSearch ihubEndpointLogSearch) throws DaoException {
 		IhubEndpointLogList returnList = new IhubEndpointLogList();
@@ -160,8 +158,7 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 		Map parms = new HashMap();
 		parms.put("eventId", eventId);
 		
-		IhubEventInfo returnInfo = (IhubEventInfo) queryForObject("IhubEvent.getIhubEvent", parms);
-		return returnInfo;
+		return (IhubEventInfo) queryForObject("IhubEvent.getIhubEvent", parms);
 	}
 	public IhubEventList searchIhubEvent(IhubEventSearch ihubEventSearch) throws DaoException {
 		IhubEventList returnList = new IhubEventList();
@@ -241,8 +238,7 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 		Map parms = new HashMap();
 		parms.put("notificationId", notificationId);
 		
-		IhubNotificationInfo returnInfo = (IhubNotificationInfo) queryForObject("IhubNotification.getIhubNotification", parms);
-		return returnInfo;
+		return (IhubNotificationInfo) queryForObject("IhubNotification.getIhubNotification", parms);
 	}
 	public IhubNotificationList searchIhubNotification(IhubNotificationSearch ihubNotificationSearch) throws DaoException {
 		IhubNotificationList returnList = new IhubNotificationList();
@@ -320,8 +316,7 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 		Map parms = new HashMap();
 		parms.put("subscriptionId", subscriptionId);
 		
-		IhubSubscriptionInfo returnInfo = (IhubSubscriptionInfo) queryForObject("IhubSubscription.getIhubSubscription", parms);
-		return returnInfo;
+		return (IhubSubscriptionInfo) queryForObject("IhubSubscription.getIhubSubscription", parms);
 	}
 	/**
 	 * Passes no parameters to the same query used by the id-list lookup, and returns every row it
@@ -407,8 +402,7 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 		Map parms = new HashMap();
 		parms.put("topicId", topicId);
 		
-		IhubTopicInfo returnInfo = (IhubTopicInfo) queryForObject("IhubTopic.getIhubTopic", parms);
-		return returnInfo;
+		return (IhubTopicInfo) queryForObject("IhubTopic.getIhubTopic", parms);
 	}
 	public IhubTopicList searchIhubTopic(IhubTopicSearch ihubTopicSearch) throws DaoException {
 		IhubTopicList returnList = new IhubTopicList();
@@ -483,17 +477,13 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 	
 	public Integer getPeriodIhubEventCount() {
 		
-		Integer count = (Integer) queryForObject("getPeriodIhubEventCount", null);
-
-		return count;
+		return (Integer) queryForObject("getPeriodIhubEventCount", null);
 		
 	}
 	
 	public Integer getPeriodIhubNotificationCount() {
 		
-		Integer count = (Integer) queryForObject("getPeriodIhubEventCount", null);
-
-		return count;
+		return (Integer) queryForObject("getPeriodIhubEventCount", null);
 		
 	}
 	

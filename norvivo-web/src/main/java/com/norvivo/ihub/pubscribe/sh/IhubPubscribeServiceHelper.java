@@ -294,8 +294,7 @@ public class IhubPubscribeServiceHelper {
 		updateIhubNotificationStatus(ids, status, updatedBy);
 		// This is a second call made after the update, so the result reflects any change made
 		// between the two calls.
-		IhubNotificationInfo returnInfo = getIhubNotification(id);
-		return returnInfo;
+		return getIhubNotification(id);
 	}
 	
 	/**
