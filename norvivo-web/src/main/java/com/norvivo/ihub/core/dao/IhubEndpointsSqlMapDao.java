@@ -14,12 +14,11 @@ public class IhubEndpointsSqlMapDao extends CoreSqlMapDao implements
 	}
 
 	public IhubEndpointsInfo getIhubEndpoints(Integer epId) throws DaoException {
-		IhubEndpointsSearch domainsSearch = new IhubEndpointsSearch();
-		domainsSearch.setEpId(epId);
+		IhubEndpointsSearch endpointsSearch = new IhubEndpointsSearch();
+		endpointsSearch.setEpId(epId);
 
-		IhubEndpointsInfo domains = (IhubEndpointsInfo) queryForObject(
-				"IhubEndpoints.getIhubEndpoints", domainsSearch);
-		return domains;
+		return (IhubEndpointsInfo) queryForObject(
+				"IhubEndpoints.getIhubEndpoints", endpointsSearch);
 	}
 
 	public IhubEndpointsList searchIhubEndpoints(IhubEndpointsSearch searchCriteria)

@@ -13,13 +13,12 @@ public class IhubLookupSqlMapDao extends CoreSqlMapDao implements
 		super(daoManager);
 	}
 
-	public IhubLookupInfo getIhubLookup(Integer epId) throws DaoException {
+	public IhubLookupInfo getIhubLookup(Integer lookupId) throws DaoException {
 		IhubLookupSearch loockupSearch = new IhubLookupSearch();
-		loockupSearch.setLookupId(epId);
+		loockupSearch.setLookupId(lookupId);
 
-		IhubLookupInfo loockup = (IhubLookupInfo) queryForObject(
+		return (IhubLookupInfo) queryForObject(
 				"IhubLookup.getIhubLookup", loockupSearch);
-		return loockup;
 	}
 
 	public IhubLookupList searchIhubLookup(IhubLookupSearch searchCriteria)
