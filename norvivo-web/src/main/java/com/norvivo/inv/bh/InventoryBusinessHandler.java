@@ -169,8 +169,7 @@ public class InventoryBusinessHandler {
 		
 		// FacilityServiceHelper class used to get All the FDM Facilities
 		FacilityServiceHelper sh = new FacilityServiceHelper();
-		FacilityList returnList = sh.getList(null,null);
-		return returnList;
+		return sh.getList(null,null);
 		
 	}
 	
@@ -200,8 +199,7 @@ public class InventoryBusinessHandler {
 		throws SystemException, ApplicationException 
 	{
 		try {
-			ItemBranchList iList = itemBranchDao.getItemBranchItem(search);
-			return iList;
+			return itemBranchDao.getItemBranchItem(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -211,8 +209,7 @@ public class InventoryBusinessHandler {
 		throws SystemException, ApplicationException 
 	{
 		try {
-			ItemBranchList iList = itemBranchDao.getFacilityShortItemCodeList(search);
-			return iList;
+			return itemBranchDao.getFacilityShortItemCodeList(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -222,8 +219,7 @@ public class InventoryBusinessHandler {
 		throws SystemException, ApplicationException 
 	{
 		try {
-			VendorItemList vList = vendorItemDao.getVendorItem(search);
-			return vList;
+			return vendorItemDao.getVendorItem(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -250,8 +246,7 @@ public class InventoryBusinessHandler {
 	{
 
 		try {
-			ErpItemList jList = jdeItemDao.getJdeItem(search);
-			return jList;
+			return jdeItemDao.getJdeItem(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -261,8 +256,7 @@ public class InventoryBusinessHandler {
 		throws SystemException,ApplicationException
 	{
 		try {
-			GlCodesList glList=glDao.getGlCodes();
-			return glList;
+			return glDao.getGlCodes();
 		} catch (Exception e){
 			throw new ApplicationException(e);
 		}
@@ -327,8 +321,7 @@ public class InventoryBusinessHandler {
 	public LocationsList getLocations()
 	throws SystemException,ApplicationException {
 		try	{
-			LocationsList loclList=locationsDao.getLocations();
-			return loclList;			
+			return locationsDao.getLocations();			
 		} catch (Exception e){
 			throw new ApplicationException(e);
 		}	
@@ -486,8 +479,7 @@ public class InventoryBusinessHandler {
 		throws SystemException,ApplicationException
 	{
 		try{
-			UomMasterList uomList=uomDao.getUomList();
-			return uomList;			
+			return uomDao.getUomList();			
 		} catch (Exception e){
 			throw new ApplicationException(e);
 		}	
@@ -553,8 +545,7 @@ public class InventoryBusinessHandler {
 	public ItemLocationInfo getItemLocation(ItemLocationSearch search)
 		throws SystemException, ApplicationException {
 		try {
-			ItemLocationInfo tInfo = itemLocationDao.getItemLocation(search);
-			return tInfo;
+			return itemLocationDao.getItemLocation(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -563,8 +554,7 @@ public class InventoryBusinessHandler {
 	public ItemLocationsList getItemLocationList(ItemLocationSearch search)
 	throws SystemException, ApplicationException {
 		try {
-			ItemLocationsList list = itemLocationDao.getItemLocationList(search);
-			return list;
+			return itemLocationDao.getItemLocationList(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -573,8 +563,7 @@ public class InventoryBusinessHandler {
 	public ItemLocationsList getFacilityLocations(ItemLocationSearch search)
 	throws SystemException, ApplicationException {
 		try {
-			ItemLocationsList list = itemLocationDao.getFacilityLocations(search);
-			return list;
+			return itemLocationDao.getFacilityLocations(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -583,8 +572,7 @@ public class InventoryBusinessHandler {
 	public ItemLocationsList getLocationwiseItems(ItemLocationSearch search)
 	throws SystemException, ApplicationException {
 		try {
-			ItemLocationsList list = itemLocationDao.getLocationwiseItems(search);
-			return list;
+			return itemLocationDao.getLocationwiseItems(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -593,8 +581,7 @@ public class InventoryBusinessHandler {
 	public ItemLocationsList getFacilityLocationwiseItems(ItemLocationSearch search)
 	throws SystemException, ApplicationException {
 		try {
-			ItemLocationsList list = itemLocationDao.getFacilityLocationwiseItems(search);
-			return list;
+			return itemLocationDao.getFacilityLocationwiseItems(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -605,8 +592,7 @@ public class InventoryBusinessHandler {
 		try {
 			UomConversionSearch search = new UomConversionSearch();
 			search.setItemId(itemId);
-				UomConversionList list = uomConversionDao.getUomConversionList(search);
-				return list;
+				return uomConversionDao.getUomConversionList(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -788,8 +774,7 @@ public class InventoryBusinessHandler {
 	public ItemTransactionsList getTransactions(ItemTransactionSearch search)
 	throws SystemException, ApplicationException {
 		try {
-			ItemTransactionsList tList = transDao.getItemTransactions(search);
-			return tList;
+			return transDao.getItemTransactions(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -798,8 +783,7 @@ public class InventoryBusinessHandler {
 	public ItemTransactionsList getCurrentInventory(ItemTransactionSearch search)
 	throws SystemException, ApplicationException {
 		try {
-			ItemTransactionsList tList = transDao.getCurrentInventory(search);
-			return tList;
+			return transDao.getCurrentInventory(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -808,8 +792,7 @@ public class InventoryBusinessHandler {
 	public ItemTransactionsList getMonthlyReceiptTransactions(ItemTransactionSearch search)
 	throws SystemException, ApplicationException {
 		try {
-			ItemTransactionsList tList = transDao.getMonthlyReceiptTransactions(search);
-			return tList;
+			return transDao.getMonthlyReceiptTransactions(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -818,8 +801,7 @@ public class InventoryBusinessHandler {
 	public ItemTransactionsList getMonthlyTransactions(ItemTransactionSearch search)
 	throws SystemException, ApplicationException {
 		try {
-			ItemTransactionsList tList = transDao.getMonthlyTransactions(search);
-			return tList;
+			return transDao.getMonthlyTransactions(search);
 		} catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -871,23 +853,17 @@ public class InventoryBusinessHandler {
 	}
 
 	public IssueAreaList getIssueAreas(IssueAreaSearch search)	{
-		IssueAreaList list = null;
-		list = iaDao.getIssueArea(search);
-		return list;
+		return iaDao.getIssueArea(search);
 	}
 
 	public ParLevelInfo getParLevel(long itemId) {
 		ParLevelSearch search = new ParLevelSearch();
 		search.setItemId(itemId);
-		ParLevelInfo info = null;
-		info = parDao.getParLevel(search);
-		return info;
+		return parDao.getParLevel(search);
 	}
 	
 	public ParLevelList getParChangesHistory(ParLevelSearch search) {
-		ParLevelList list = null;
-		list = parDao.getParChangesHistory(search);
-		return list;
+		return parDao.getParChangesHistory(search);
 	}
 
 	/**
@@ -935,15 +911,13 @@ public class InventoryBusinessHandler {
 	public FacilityParLevelList getFacilityParLevel(String facilityCode){
 	   	FacilityParLevelSearch search=new FacilityParLevelSearch();
    		search.setFacilityCode(facilityCode);
-	   	FacilityParLevelList list =facParLevelDao.getFacilityParLevel(search);
-		return list;		
+	   	return facParLevelDao.getFacilityParLevel(search);		
 	}
 	
 	public ReasonCodesList getReasonCodes()
 			throws SystemException,ApplicationException {
 			try {
-				ReasonCodesList reasonList=reasonDao.getReasonCodes();
-				return reasonList;
+				return reasonDao.getReasonCodes();
 			}catch(Exception e) {
 				throw new ApplicationException(e);
 			}
@@ -1048,9 +1022,7 @@ public class InventoryBusinessHandler {
 	{
 		FacilityParLevelSearch search = new FacilityParLevelSearch();
 		search.setFacilityCode(facilityCode);
-		FacilityParLevelList list = null;
-		list = facParLevelDao.getItemsBelowParLevel(search);
-		return list;
+		return facParLevelDao.getItemsBelowParLevel(search);
 	}
 	/**
 	 * performs technical validation that this is a new item - i.e. not found on branch master
@@ -1061,29 +1033,21 @@ public class InventoryBusinessHandler {
 	}
 	
 	public int discontinueItem(ItemBranchMaster info){	
-		int result = 0;
-		result = itemBranchDao.discontinueItem(info);
-		return result;
+		return itemBranchDao.discontinueItem(info);
 	}
 	
 	//checks whether par level changes are allowed for the item
 	public boolean isParChangeAllowed(ItemBranchMaster info){
 		ParLevelAccessCtrlSearch search = new ParLevelAccessCtrlSearch();
 		search.setItemId(info.getItemId());
-		boolean result = false;
-		result = parAccessCtrlDao.isParChangeAllowed(search);
-		return result;
+		return parAccessCtrlDao.isParChangeAllowed(search);
 	}
 	
 	public int reinstateItem(ItemBranchMaster info){	
-		int result = 0;
-		result = itemBranchDao.reinstateItem(info);
-		return result;
+		return itemBranchDao.reinstateItem(info);
 	}
 	public int deleteItem(ItemBranchMaster info){	
-		int result = 0;
-		result = itemBranchDao.deleteItem(info);
-		return result;
+		return itemBranchDao.deleteItem(info);
 	}
 	
 	/**
@@ -1239,11 +1203,9 @@ public class InventoryBusinessHandler {
 	}
 	
 		public FacilityParLevelList getOverUnderParItems(FacilityParLevelSearch search){
-			FacilityParLevelList list=facParLevelDao.getOverUnderParItems(search);
-			return list;
+			return facParLevelDao.getOverUnderParItems(search);
 		}
 		public SystemUtilizationList getSystemUtilization(){
-			SystemUtilizationList list = transDao.getSystemutilization();
-			return list;
+			return transDao.getSystemutilization();
 		}
 }

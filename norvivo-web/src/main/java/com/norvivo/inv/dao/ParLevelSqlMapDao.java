@@ -39,9 +39,7 @@ public class ParLevelSqlMapDao extends CoreSqlMapDao implements IParLevelDao {
 	 */
 	@Override
 	public ParLevelInfo getParLevel(ParLevelSearch parLevelSearch) throws DaoException {
-		ParLevelInfo parLevelInfo = null;
-		parLevelInfo = (ParLevelInfo) queryForObject("getParLevel", parLevelSearch);
-		return parLevelInfo;
+		return (ParLevelInfo) queryForObject("getParLevel", parLevelSearch);
 	}
 	/**
 	 *  This method gets executed when par level add or update functionality gets executed.

@@ -40,8 +40,7 @@ public class ParLevelAccessCtrlInfo extends CoreInfo {
 
         // The fully qualified class name is the session key, so it changes if the class is renamed
         // or moved.
-        String className = ParLevelAccessCtrlInfo.class.getName();
-        return className;
+        return ParLevelAccessCtrlInfo.class.getName();
     }
 
 

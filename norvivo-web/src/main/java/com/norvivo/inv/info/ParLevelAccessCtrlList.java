@@ -26,8 +26,7 @@ public class ParLevelAccessCtrlList
     public static String getSessionKey() {
 
         // The fully qualified class name serves as the session key.
-        String className = ParLevelAccessCtrlList.class.getName();
-        return className;
+        return ParLevelAccessCtrlList.class.getName();
     }
 
     /**

@@ -25,8 +25,7 @@ public class ParLevelList
     public static String getSessionKey() {
 
         // The fully qualified class name serves as the session key.
-        String className = ParLevelList.class.getName();
-        return className;
+        return ParLevelList.class.getName();
     }
 
     /**

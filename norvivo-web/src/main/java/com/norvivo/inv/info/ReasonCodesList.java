@@ -22,8 +22,7 @@ public class ReasonCodesList extends CoreList {
      */
     public static String getSessionKey() {
         // The fully qualified class name serves as the session key.
-        String className = ReasonCodesList.class.getName();
-        return className;
+        return ReasonCodesList.class.getName();
     }
 
     /**

@@ -22,8 +22,7 @@ public class SystemUtilizationList extends CoreList {
     public static String getSessionKey() {
 
         // The fully qualified class name serves as the session key.
-        String className = SystemUtilizationList.class.getName();
-        return className;
+        return SystemUtilizationList.class.getName();
     }
 
     /**

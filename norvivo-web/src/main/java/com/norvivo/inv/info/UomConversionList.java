@@ -23,8 +23,7 @@ public class UomConversionList extends CoreList {
     public static String getSessionKey() {
 
         // The fully qualified class name serves as the session key.
-        String className = UomConversionList.class.getName();
-        return className;
+        return UomConversionList.class.getName();
     }
 
     /**

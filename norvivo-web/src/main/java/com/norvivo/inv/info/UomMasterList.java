@@ -22,8 +22,7 @@ public class UomMasterList extends CoreList {
      */
     public static String getSessionKey() {
         // The fully qualified class name serves as the session key.
-        String className = UomMasterList.class.getName();
-        return className;
+        return UomMasterList.class.getName();
     }
 
     /**
