@@ -421,8 +421,7 @@ public class Request extends CoreInfo {
 	 * @throws ApplicationException
 	 */
 	public RequestItem getRequestItemAt(int index) throws ApplicationException {
-		RequestItem requestItem = (RequestItem)getRequestItemList().get(index);
-		return requestItem;
+		return (RequestItem)getRequestItemList().get(index);
 	}
 
 	/**

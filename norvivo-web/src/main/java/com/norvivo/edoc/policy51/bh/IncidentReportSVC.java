@@ -193,8 +193,7 @@ public class IncidentReportSVC extends IncidentWFConfigSVC {
 	public Signature buildSignature(String loginName) throws ApplicationException{
 		SecurityServiceHelper securitySH = new SecurityServiceHelper();
 		UserProfileInfo theUser = securitySH.getUserProfile(loginName, null);
-		Signature incidentSignature = buildSignature(theUser);
-		return incidentSignature;
+		return buildSignature(theUser);
 	}
 	
 	public Signature buildSignature(UserProfileInfo theUser) throws ApplicationException{
@@ -315,8 +314,7 @@ public class IncidentReportSVC extends IncidentWFConfigSVC {
 	
 	public PriorityChangeRequestInfo getPriorityChangeRequest(Long changeRequestId) throws ApplicationException {
 		try {
-			PriorityChangeRequestInfo priorityChangeRequestInfo = getIncidentRptDao().getPriorityChangeRequest(changeRequestId);
-			return priorityChangeRequestInfo;
+			return getIncidentRptDao().getPriorityChangeRequest(changeRequestId);
 		}catch (Exception e) {
 			throw new ApplicationException(e);
 		}		
@@ -324,8 +322,7 @@ public class IncidentReportSVC extends IncidentWFConfigSVC {
 	
 	public PriorityChangeRequestList searchPriorityChangeRequest(PriorityChangeRequestSearch search) throws ApplicationException {
 		try {
-			PriorityChangeRequestList priorityChangeRequests = getIncidentRptDao().searchPriorityChangeRequest(search);
-			return priorityChangeRequests;
+			return getIncidentRptDao().searchPriorityChangeRequest(search);
 		}catch (Exception e) {
 			throw new ApplicationException(e);
 		}
@@ -333,8 +330,7 @@ public class IncidentReportSVC extends IncidentWFConfigSVC {
 	
 	public PriorityChangeRequestInfo savePriorityChangeRequest(PriorityChangeRequestInfo info) throws ApplicationException {
 		try {
-			PriorityChangeRequestInfo priorityChangeRequestInfo = getIncidentRptDao().savePriorityChangeRequest(info);
-			return priorityChangeRequestInfo;
+			return getIncidentRptDao().savePriorityChangeRequest(info);
 		}catch (Exception e) {
 			throw new ApplicationException(e);
 		}		

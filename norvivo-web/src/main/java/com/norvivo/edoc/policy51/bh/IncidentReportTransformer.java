@@ -2030,13 +2030,11 @@ public class IncidentReportTransformer {
 
 			if (ncDateType.getDateRepresentationArray(0) instanceof DateTime) {
 				DateTime ncDateTime = (DateTime) ncDateType.getDateRepresentationArray(0);
-				StandardCalendar cal = new StandardCalendar((Calendar) ncDateTime.getCalendarValue());
-				return cal;
+				return new StandardCalendar((Calendar) ncDateTime.getCalendarValue());
 
 			} else if (ncDateType.getDateRepresentationArray(0) instanceof Date) {
 				Date ncDate = (Date) ncDateType.getDateRepresentationArray(0);
-				StandardCalendar cal = new StandardCalendar((Calendar) ncDate.getCalendarValue());
-				return cal;
+				return new StandardCalendar((Calendar) ncDate.getCalendarValue());
 			}
 
 		}

@@ -85,8 +85,7 @@ public class AccessControlDAOImpl extends CoreSqlMapDao implements AccessControl
     public ACConfiguration getConfig(Long configurationId) {
         ACConfigurationSearch key = new ACConfigurationSearch();
         key.setConfigurationId(configurationId);
-        ACConfiguration record = (ACConfiguration)queryForObject("ELB_ACCESS_CNTRL.getConfig", key);
-        return record;
+        return (ACConfiguration)queryForObject("ELB_ACCESS_CNTRL.getConfig", key);
     }
 
     @Override
@@ -169,8 +168,7 @@ public class AccessControlDAOImpl extends CoreSqlMapDao implements AccessControl
     public ACBadge getBadge(Long badgeId) {
         ACBadge key = new ACBadge();
         key.setBadgeId(badgeId);
-        ACBadge record = (ACBadge)queryForObject("ELB_ACCESS_CNTRL.getBadge", key);
-        return record;
+        return (ACBadge)queryForObject("ELB_ACCESS_CNTRL.getBadge", key);
     }
 
     @Override
@@ -215,8 +213,7 @@ public class AccessControlDAOImpl extends CoreSqlMapDao implements AccessControl
     public ACLogEntry getLogEntry(Long entryId) {
         ACLogEntrySearch search = new ACLogEntrySearch();
         search.setEntryId(entryId);
-        ACLogEntry record = (ACLogEntry)queryForObject("ELB_ACCESS_CNTRL.getLogEntry", search);
-        return record;
+        return (ACLogEntry)queryForObject("ELB_ACCESS_CNTRL.getLogEntry", search);
     }
 
     @Override
@@ -230,8 +227,7 @@ public class AccessControlDAOImpl extends CoreSqlMapDao implements AccessControl
     public ACPerson getPerson(Long personId) {
         ACPersonSearch search = new ACPersonSearch();
         search.setPersonId(personId);
-        ACPerson record = (ACPerson)queryForObject("ELB_ACCESS_CNTRL.getPerson", search);
-        return record;
+        return (ACPerson)queryForObject("ELB_ACCESS_CNTRL.getPerson", search);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class AcOmsDaoImpl extends CoreSqlMapDao implements AcOmsDao {
         // parameter must read entryId from either type.
         ACLogEntry key = new ACLogEntry();
         key.setEntryId(entryId);
-        ACLogEntry record = (ACLogEntry)queryForObject("ELB_AC_OMS.getLogEntry", key);
-        return record;
+        return (ACLogEntry)queryForObject("ELB_AC_OMS.getLogEntry", key);
     }
 
     @Override
@@ -59,8 +58,7 @@ public class AcOmsDaoImpl extends CoreSqlMapDao implements AcOmsDao {
     public ACPerson getPerson(Long personId) {
         ACPersonSearch search = new ACPersonSearch();
         search.setPersonId(personId);
-        ACPerson record = (ACPerson)queryForObject("ELB_AC_OMS.getPerson", search);
-        return record;
+        return (ACPerson)queryForObject("ELB_AC_OMS.getPerson", search);
     }
 
 }
