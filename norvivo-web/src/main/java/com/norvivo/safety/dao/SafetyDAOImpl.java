@@ -46,8 +46,7 @@ public class SafetyDAOImpl extends CoreSqlMapDao implements SafetyDAO {
     public SafetyIssue getSafetyIssue(Integer id) throws DaoException {
         Map parms = new HashMap();
         parms.put("issueId", id);
-        SafetyIssue info =  (SafetyIssue) queryForObject("Safety.getSafetyIssue", parms);
-        return info;
+        return (SafetyIssue) queryForObject("Safety.getSafetyIssue", parms);
     }
 
     /**

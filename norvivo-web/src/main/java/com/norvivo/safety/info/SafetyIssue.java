@@ -127,8 +127,7 @@ public class SafetyIssue extends CoreInfo {
 	public String getIssueStatusDesc() {
 		// Zero is treated the same as null and means no status, so no lookup is made.
 		if(this.getIssueStatusId()!=null && this.getIssueStatusId().intValue()!=0){
-			String desc = LookUpTables.getLookUpDescriptionUnfiltered("SafetyIssueStatus", this.getIssueStatusId() );
-			return desc;
+			return LookUpTables.getLookUpDescriptionUnfiltered("SafetyIssueStatus", this.getIssueStatusId() );
 		}
 		return null;
 	}
@@ -151,8 +150,7 @@ public class SafetyIssue extends CoreInfo {
 	 */
 	public String getIssueStatusDisplayDesc() {
 		if(this.getIssueStatusId()!=null && this.getIssueStatusId().intValue()!=0){
-			String desc = LookUpTables .getLookUpDisplayDescriptionUnfiltered("SafetyIssueStatus", this.getIssueStatusId() );
-			return desc;
+			return LookUpTables .getLookUpDisplayDescriptionUnfiltered("SafetyIssueStatus", this.getIssueStatusId() );
 		}
 		return null;
 	}

@@ -1541,8 +1541,7 @@ public class HSProviderSqlMapDao extends CoreSqlMapDao implements IHSProviderDao
 		// flags are.
 		searchInfo.setActiveFlag (null);
 		searchInfo.setDisplayFlag(null);
-		HSTaxonomyInfo info = (HSTaxonomyInfo)this.queryForObject("HSTaxonomy.getTaxonomy", searchInfo);
-		return info;
+		return (HSTaxonomyInfo)this.queryForObject("HSTaxonomy.getTaxonomy", searchInfo);
 	}
 
 	@Override

@@ -119,8 +119,7 @@ public class HSProvIndvCredReviewList extends CoreList {
             Collections.sort(sorted, new BeanComparator("event.beginDate",
                     new NullComparator(false)));            
             Collections.reverse(sorted);
-			HSProvIndvCredReviewInfo credReviewInfo = (HSProvIndvCredReviewInfo) sorted.get(0);
-			return credReviewInfo;
+			return (HSProvIndvCredReviewInfo) sorted.get(0);
 		}
 
 		return null;
