@@ -184,7 +184,7 @@ public class InventoryBusinessHandler {
 			Iterator<FacilityInfo> it = facilityList.iterator();
 			
 			while(it.hasNext())		{
-				facInfo=(FacilityInfo)it.next();
+				facInfo=it.next();
 				if (facInfo.getFacilityNumber().equals(facilityCode)) {
 					facilityName = facInfo.getName();
 				}
@@ -973,7 +973,7 @@ public class InventoryBusinessHandler {
 			if(facilityList!=null&&facilityList.size()>0){
 				Iterator<FacilityInfo> it = facilityList.iterator();
 				while(it.hasNext())		{
-					facInfo=(FacilityInfo)it.next();
+					facInfo=it.next();
 					facilityCode = facInfo.getFacilityNumber();
 					facility= facInfo.getName();
 					facilityOptions+="<option value='"+escapeHtml(facilityCode)+"'>"+escapeHtml(facility)+"</option>";					
@@ -999,7 +999,7 @@ public class InventoryBusinessHandler {
 			if(facilityList!=null&&facilityList.size()>0){
 				Iterator<FacilityInfo> it = facilityList.iterator();
 				while(it.hasNext())		{
-					facInfo=(FacilityInfo)it.next();
+					facInfo=it.next();
 					facilityCode = facInfo.getFacilityNumber();
 					facility= facInfo.getName();
 					if(selectFacilityCode!=null&&(facilityCode.equals(selectFacilityCode)))	{
@@ -1069,7 +1069,7 @@ public class InventoryBusinessHandler {
 	
 	public String getUserHomeFacilityName(UserProfileInfo user){
 			String homeFacility = null;
-		EmployeeMaster employee = (EmployeeMaster)user.getEmployee();
+		EmployeeMaster employee = user.getEmployee();
 		if(employee!=null)
 		homeFacility=employee.getHomeCostCenterDesc();
 		if(homeFacility==null)
@@ -1125,7 +1125,7 @@ public class InventoryBusinessHandler {
 			facilityItemInfo = (ItemBranchMaster)it1.next();	
 			// An item whose short item code is null or absent from the ERP result gets no match
 			// here and is dropped below.
-			jdeItemInfo = (ErpItemMasterInfo) erpItemList.findByShortItem(facilityItemInfo.getShortItemCode());
+			jdeItemInfo = erpItemList.findByShortItem(facilityItemInfo.getShortItemCode());
 			if(jdeItemInfo!=null) {
 				facilityItemInfo.setGlCode(jdeItemInfo.getGlCategory());
 				facilityItemInfo.setItemDescription(jdeItemInfo.getDescriptionLine1());
