@@ -457,7 +457,7 @@ public class ERMActions extends CoreDispatchAction
         {
           // attribute
           Datagrid itemAttrGrid =
-            (Datagrid) CoreDatagridImpl.getInstance();
+            CoreDatagridImpl.getInstance();
           itemAttrGrid.setDataClass(ItemAttribute.class);
           itemAttrGrid.setData(ermForm.getUiService().getSelectedItem().getAttributeList());
           ermForm.setSelectedItemAttributeDG(itemAttrGrid);
@@ -466,7 +466,7 @@ public class ERMActions extends CoreDispatchAction
           if (ermForm.getUiService().getSelectedItem().getWorkflowName() != null)
           {
             Datagrid wfStepConfig =
-              (Datagrid) CoreDatagridImpl.getInstance();
+              CoreDatagridImpl.getInstance();
             wfStepConfig.setDataClass(ItemWFStepConfig.class);
             wfStepConfig.setData(
               ermForm.getUiService().getSelectedItem().getWorkflowStepConfigList());

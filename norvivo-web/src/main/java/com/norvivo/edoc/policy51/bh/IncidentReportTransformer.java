@@ -72,7 +72,6 @@ import gov.niem.niem.proxy.xsd.x20.DateTime;
 
 import java.io.File;
 import java.math.BigInteger;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -2030,11 +2029,11 @@ public class IncidentReportTransformer {
 
 			if (ncDateType.getDateRepresentationArray(0) instanceof DateTime) {
 				DateTime ncDateTime = (DateTime) ncDateType.getDateRepresentationArray(0);
-				return new StandardCalendar((Calendar) ncDateTime.getCalendarValue());
+				return new StandardCalendar(ncDateTime.getCalendarValue());
 
 			} else if (ncDateType.getDateRepresentationArray(0) instanceof Date) {
 				Date ncDate = (Date) ncDateType.getDateRepresentationArray(0);
-				return new StandardCalendar((Calendar) ncDate.getCalendarValue());
+				return new StandardCalendar(ncDate.getCalendarValue());
 			}
 
 		}

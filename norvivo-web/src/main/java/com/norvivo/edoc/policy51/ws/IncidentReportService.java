@@ -19,7 +19,6 @@ import com.correctionscorp.opts.incident.IncidentListType;
 import com.correctionscorp.opts.incident.IncidentType;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
@@ -67,11 +66,11 @@ public class  IncidentReportService implements IncidentReportServiceInterface {
 
             // if a startDate is supplied, set it
             if (input.getGetIncidents().getStartDate() != null ) {
-                rptSearch.setFromDate(new StandardCalendar( (Calendar) input.getGetIncidents().getStartDate()) );
+                rptSearch.setFromDate(new StandardCalendar( input.getGetIncidents().getStartDate()) );
             }
             // if an endDate is supplied, set it
             if (input.getGetIncidents().getEndDate() != null ) {
-                rptSearch.setToDate(new StandardCalendar( (Calendar) input.getGetIncidents().getEndDate()) );
+                rptSearch.setToDate(new StandardCalendar( input.getGetIncidents().getEndDate()) );
             }
 
             // run the search and get the report list
