@@ -593,7 +593,7 @@ public class HSProviderSqlMapDao extends CoreSqlMapDao implements IHSProviderDao
 		}
 
 		// Person role used as the from role of party relationships.
-		personRole = (CorePartyRoleInfo)personInfo.getRoleList().findByRoleTypeDesc(CorePartyRoleInfo.PER_ROLE_TYPE_Person);
+		personRole = personInfo.getRoleList().findByRoleTypeDesc(CorePartyRoleInfo.PER_ROLE_TYPE_Person);
 
 		// Agreements are attached to the provider role; hsProvIndvRole is null when an existing
 		// provider has no such role.
@@ -699,7 +699,7 @@ public class HSProviderSqlMapDao extends CoreSqlMapDao implements IHSProviderDao
 		}
 
 		// Person role used as the from role of party relationships.
-		personRole = (CorePartyRoleInfo)personInfo.getRoleList().findByRoleTypeDesc(CorePartyRoleInfo.PER_ROLE_TYPE_Person);
+		personRole = personInfo.getRoleList().findByRoleTypeDesc(CorePartyRoleInfo.PER_ROLE_TYPE_Person);
 		// Relationship lists linked from the person role are cleared only when the person role
 		// exists.
 		if (personRole != null)
@@ -785,7 +785,7 @@ public class HSProviderSqlMapDao extends CoreSqlMapDao implements IHSProviderDao
 		}
 
 		// Find the provider role in organization's role list
-		hsProvOrgRole = (CorePartyRoleInfo)organizationInfo.getRoleList().findByRoleTypeDesc(CorePartyRoleInfo.ORG_ROLE_TYPE_HSProvOrg);
+		hsProvOrgRole = organizationInfo.getRoleList().findByRoleTypeDesc(CorePartyRoleInfo.ORG_ROLE_TYPE_HSProvOrg);
 		// An existing organizational provider has no update statement for its detail row; only the
 		// organization is saved.
 		if (info.getProviderId() != null && info.getProviderId().intValue() > 0)
