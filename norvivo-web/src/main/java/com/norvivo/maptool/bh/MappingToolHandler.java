@@ -513,7 +513,7 @@ public class MappingToolHandler implements IMappingToolHandler
      */
     oMapFeatureInfo = null;
     for (MapFeature oNextMapFeature : p_collMapFeatures) {
-      oMapFeatureInfo = (MapFeatureInfo)oMapFeatureDao.getMapFeature (oNextMapFeature);
+      oMapFeatureInfo = oMapFeatureDao.getMapFeature (oNextMapFeature);
       if (oMapFeatureInfo == null) {
 
         /*
@@ -528,7 +528,7 @@ public class MappingToolHandler implements IMappingToolHandler
         MapFacility oFacility = oMapFeatureInfo.getFacility ();
         ointFacilityId = oFacility.getFacilityId ();
         strMapLayerName = oMapFeatureInfo.getMapLayerName ();
-        oMapLayerInfo = (MapLayerInfo)oMapLayerDao.getMapLayer (oFacility, strMapLayerName);
+        oMapLayerInfo = oMapLayerDao.getMapLayer (oFacility, strMapLayerName);
 
         if (oMapLayerInfo == null) {
           LOGGER.error (getClass ().getName () + ".saveMapFeatures(Collection<MapFeature>):  No map layer was " +
@@ -551,7 +551,7 @@ public class MappingToolHandler implements IMappingToolHandler
       }
       LOGGER.trace (getClass ().getName () + ".saveMapFeatures(Collection<MapFeature>):  Saving next map " +
           "feature...");
-      oMapFeatureInfo = (MapFeatureInfo)oMapFeatureDao.saveMapFeature (oMapFeatureInfo);
+      oMapFeatureInfo = oMapFeatureDao.saveMapFeature (oMapFeatureInfo);
 
       /*
        * The feature geometry as returned from the WFS service replaces the shape stored in the database.
@@ -626,7 +626,7 @@ public class MappingToolHandler implements IMappingToolHandler
       IMapFeatureDao oMapFeatureDao = (IMapFeatureDao)CoreDaoConfig.getDaomanager ().
           getDao (IMapFeatureDao.class, "maptool");
 
-      MapFeatureInfo delInfo = (MapFeatureInfo) oMapFeatureDao.getMapFeature (mapFeature);
+      MapFeatureInfo delInfo = oMapFeatureDao.getMapFeature (mapFeature);
       if (delInfo == null) // we don't have anything to delete
         return;
 

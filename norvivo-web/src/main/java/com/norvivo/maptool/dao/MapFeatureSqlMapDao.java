@@ -254,7 +254,7 @@ public class MapFeatureSqlMapDao extends CoreSqlMapDao implements
 		// The layer name is resolved to an id through the map layer DAO, which is fetched from the
 		// shared DAO manager in the way the class comment describes. If no layer matches, this
 		// returns null before any feature query runs.
-		MapLayerInfo oMapLayerInfo = (MapLayerInfo) oMapLayerDao.getMapLayer(
+		MapLayerInfo oMapLayerInfo = oMapLayerDao.getMapLayer(
 				p_oFacility, p_strMapLayerName);
 
 		if (oMapLayerInfo == null) { // if the map layer was not found
@@ -412,7 +412,7 @@ public class MapFeatureSqlMapDao extends CoreSqlMapDao implements
 				+ p_ointMapFeatureId + ")...");
 
 		// At this point the collection holds exactly one element, so next() cannot fail.
-		return (MapFeatureInfo) collMapFeatures.iterator().next();
+		return collMapFeatures.iterator().next();
 	}
 
 	/**

@@ -211,8 +211,7 @@ public class MapLayerSqlMapDao extends CoreSqlMapDao implements IMapLayerDao
 
         // Exactly one element is present at this point, so next() cannot fail and the order of the
         // collection does not matter.
-        return ((MapLayerInfo)
-            collMapLayers.iterator().next());
+        return collMapLayers.iterator().next();
     }
 
     /**
@@ -330,8 +329,7 @@ public class MapLayerSqlMapDao extends CoreSqlMapDao implements IMapLayerDao
             p_oFacility.getFacilityId()+") and map "+
             "layer name ("+p_strMapLayerName+")...");
 
-        return ((MapLayerInfo)
-            collMapLayers.iterator().next());
+        return collMapLayers.iterator().next();
     }
 
     /**

@@ -240,8 +240,7 @@ public class MapServerConfigurationSqlMapDao
             p_ointMapServerConfigurationId+")...");
 
         // Exactly one element remains at this point, so next() cannot fail.
-        return ((MapServerConfigurationInfo)
-            collMapServerConfigurations.iterator().next());
+        return collMapServerConfigurations.iterator().next();
     }
 
     /**
