@@ -14,7 +14,6 @@ import com.norvivo.safety.info.SafetyMeetingSearch;
 import com.norvivo.safety.sh.SafetyServiceHelper;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class ScheduleSafetyMeetingJob extends CoreJob {
                 periodIncludingDate = (StandardCalendar) scConvert.convert( StandardCalendar.class, periodDateString );
             } else {
                 // Passed date is null, so use scheduledFireTime
-                periodIncludingDate = StandardCalendar.getInstance( (Date) context.getScheduledFireTime() );
+                periodIncludingDate = StandardCalendar.getInstance( context.getScheduledFireTime() );
             }
             
             // Passed date may be any day within a month, so set the start date as the first day of the month,
