@@ -30,7 +30,6 @@ public class ParLevelActions extends CoreDispatchAction {
 	public ActionForward setParLevel(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		//Initialisations
 		int itemId = 0;
-		short temp = 0;
 		InventoryBusinessHandler ibh = new InventoryBusinessHandler();
 		if((request.getParameter("itemId") != null) && !(request.getParameter("itemId").equals(""))){
 			itemId = Integer.parseInt(request.getParameter("itemId"));

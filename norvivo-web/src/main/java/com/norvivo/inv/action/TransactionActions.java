@@ -37,7 +37,7 @@ public class TransactionActions extends CoreDispatchAction {
 	public static final String REQCODE_RESET = "reset";
 	public ActionForward create(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		int itemId = 0;
-		short temp = 0;
+		short selectedItemLocationId = 0;
 		// Initialisations
 		InventoryBusinessHandler ibh = new InventoryBusinessHandler();
 		if((request.getParameter("itemId") != null) && !(request.getParameter("itemId").equals(""))){
@@ -85,7 +85,7 @@ public class TransactionActions extends CoreDispatchAction {
 		transactionForm.setConversionFactor(itemInfo.getConversionFactor());
 		transactionForm.setOrderUomDesc(orderUomDesc);
 		transactionForm.setIssueUomDesc(issueUomDesc);
-		String itemLocations = ibh.getItemLocationOptions(temp, ilList);
+		String itemLocations = ibh.getItemLocationOptions(selectedItemLocationId, ilList);
 		transactionForm.setItemStockLocationOptions(itemLocations);
 		String issueLocations = ibh.getLocationsOptions(0 ,"I");
 		transactionForm.setIssueLocationOptions(issueLocations);
@@ -99,7 +99,6 @@ public class TransactionActions extends CoreDispatchAction {
 	}
 
 	public ActionForward save(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
-		int tempPrevQoh = 0;
 		String stockLocation = null;
 		short stLocation = 0;
 		short issueArea = 0;
@@ -114,13 +113,13 @@ public class TransactionActions extends CoreDispatchAction {
 		String issueAreaLoc = transactionInfo.getIssueAreaLocation();
 		if((stockLocation!=null) && !(stockLocation.equals(""))) {
 			StringTokenizer st = new StringTokenizer(stockLocation, "~");
-			String temp = null;
+			String locationId = null;
 			if (st.countTokens() > 0) {
-				temp = st.nextToken();
+				locationId = st.nextToken();
 			}
 
-			if (temp != null) {
-				stLocation = Short.parseShort(temp);
+			if (locationId != null) {
+				stLocation = Short.parseShort(locationId);
 			}
 
 		}
@@ -140,13 +139,13 @@ public class TransactionActions extends CoreDispatchAction {
 			Short issueAreaObj = null;
 			if((issueAreaLoc!=null) && !(issueAreaLoc.equals("-1"))) {
 				StringTokenizer st = new StringTokenizer(issueAreaLoc, "~");
-				String temp = null;
+				String issueAreaId = null;
 				if (st.countTokens() == 2) {
-					temp = st.nextToken();//not relevant here
-					temp = st.nextToken();
+					issueAreaId = st.nextToken();//not relevant here
+					issueAreaId = st.nextToken();
 				}
 
-				issueArea = Short.parseShort(temp);
+				issueArea = Short.parseShort(issueAreaId);
 				issueAreaObj = new Short(issueArea);
 			}
 			
