@@ -161,14 +161,14 @@ public class ItemBranchActions extends CoreDispatchAction {
 			itemInfo.setFacilityCode(facilityCode);
 			// each entry has the form "location~glCode"
 			for (int i = 0; i < glCodes.length; i++) {
-				String temp = glCodes[i];
-				if (temp != null && !temp.equals("")) {
-					String glCode = temp.substring(temp.indexOf("~") + 1, temp
+				String locationAndGlCode = glCodes[i];
+				if (locationAndGlCode != null && !locationAndGlCode.equals("")) {
+					String glCode = locationAndGlCode.substring(locationAndGlCode.indexOf("~") + 1, locationAndGlCode
 							.length());
-					String location1 = temp.substring(0, temp.indexOf("~"));
+					String location = locationAndGlCode.substring(0, locationAndGlCode.indexOf("~"));
 					if (glCode.equals("-1"))
 						glCode = jdeItemInfo.getGlCode();
-					int loc = Integer.parseInt(location1);
+					int loc = Integer.parseInt(location);
 					itemLocationInfo = new ItemLocationInfo();
 
 					itemLocationInfo.setStockLocation(loc);
@@ -285,14 +285,14 @@ public class ItemBranchActions extends CoreDispatchAction {
 			String[] glCodes = itemInfo.getGlCodes();
 			// each entry has the form "location~glCode"
 			for (int i = 0; i < glCodes.length; i++) {
-				String temp = glCodes[i];
-				if (temp != null && !temp.equals("")) {
-					String glCode = temp.substring(temp.indexOf("~") + 1, temp
+				String locationAndGlCode = glCodes[i];
+				if (locationAndGlCode != null && !locationAndGlCode.equals("")) {
+					String glCode = locationAndGlCode.substring(locationAndGlCode.indexOf("~") + 1, locationAndGlCode
 							.length());
-					String location1 = temp.substring(0, temp.indexOf("~"));
+					String location = locationAndGlCode.substring(0, locationAndGlCode.indexOf("~"));
 					if (glCode.equals("-1"))
 						glCode = itemInfo.getGlCode();
-					int loc = Integer.parseInt(location1);
+					int loc = Integer.parseInt(location);
 					itemLocationInfo = new ItemLocationInfo();
 					itemLocationInfo.setItemId(item_id);
 					itemLocationInfo.setStockLocation(loc);
@@ -336,7 +336,7 @@ public class ItemBranchActions extends CoreDispatchAction {
 		GlCodesList glCodesList = ibh.getGlCodes();
 		short uomId = 0;
 		String glCode = "";
-		GlCodesInfo temp = null;
+		GlCodesInfo glCodesInfo = null;
 		int glId = 0;
 		if (jInfo.getUnitOfMeasureStocki() != null
 				&& !jInfo.getUnitOfMeasureStocki().equals("")) {
@@ -358,10 +358,10 @@ public class ItemBranchActions extends CoreDispatchAction {
 			itemInfo.setIssueUom(uomId);
 		}
 		if (jInfo.getGlCategory() != null) {
-			temp = glCodesList.findByGlCategory(jInfo.getGlCategory());
-			if (temp != null) {
-				glId = temp.getGlId();
-				glCode = temp.getGlCode();
+			glCodesInfo = glCodesList.findByGlCategory(jInfo.getGlCategory());
+			if (glCodesInfo != null) {
+				glId = glCodesInfo.getGlId();
+				glCode = glCodesInfo.getGlCode();
 			}
 			if (glId != 0)
 				itemInfo.setGlCode(Integer.toString(glId));
