@@ -1084,15 +1084,15 @@ public class InventoryBusinessHandler {
 	 */
 	public ParLevelAccessCtrlInfo saveParLevelAccessCtrl(ParLevelAccessCtrlInfo info, UserProfileInfo user) {
 		String facilityCodes[] = info.getFacilityCode();
-		ParLevelAccessCtrlInfo info1 = null;
+		ParLevelAccessCtrlInfo facilityAccessCtrl = null;
 		for(int i=0;i<facilityCodes.length;i++) {
-			info1 = new ParLevelAccessCtrlInfo();
-			info1.setFacility(facilityCodes[i]);
-			info1.setStartDate(info.getStartDate());
-			info1.setEndDate(info.getEndDate());
-			info1.setUpdatedDate(new StandardCalendar());
-			info1.setUpdatedBy(user.getEmployeeNbr());
-			info1 = parAccessCtrlDao.saveParLevelAccessCtrl(info1);
+			facilityAccessCtrl = new ParLevelAccessCtrlInfo();
+			facilityAccessCtrl.setFacility(facilityCodes[i]);
+			facilityAccessCtrl.setStartDate(info.getStartDate());
+			facilityAccessCtrl.setEndDate(info.getEndDate());
+			facilityAccessCtrl.setUpdatedDate(new StandardCalendar());
+			facilityAccessCtrl.setUpdatedBy(user.getEmployeeNbr());
+			facilityAccessCtrl = parAccessCtrlDao.saveParLevelAccessCtrl(facilityAccessCtrl);
 		}
 		return info;
 	}	
