@@ -15,11 +15,11 @@ import net.sf.jasperreports.engine.JRField;
 public class CallAttendeesDS implements JRDataSource {
     private PersonList personList;
     private Person thePerson;
-    private Iterator testIT;
+    private Iterator personIterator;
    
     
     private void initFields() {
-        testIT = null;
+        personIterator = null;
     }
     
     public CallAttendeesDS(PersonList theList) {
@@ -28,19 +28,19 @@ public class CallAttendeesDS implements JRDataSource {
         personList = theList;
         // The list is required; a null list throws here. The iterator is not reset at the end, so
         // a second pass yields no rows.
-        testIT = theList.iterator();
+        personIterator = theList.iterator();
     }
 
     public boolean next() {
         boolean hasNext = false;
 
-        if (testIT != null) {
-            hasNext = testIT.hasNext();
+        if (personIterator != null) {
+            hasNext = personIterator.hasNext();
             if (hasNext) {
                 try {
                   // A failed cast is only printed, and thePerson keeps the previous row, yet
                   // next() still reports a row, so that person repeats.
-                  thePerson = (Person)testIT.next();
+                  thePerson = (Person)personIterator.next();
                 } catch (Exception e) {
                   System.out.println("problem");
                 }

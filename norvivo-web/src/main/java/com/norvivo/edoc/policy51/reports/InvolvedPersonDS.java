@@ -18,18 +18,18 @@ import org.apache.commons.lang.StringUtils;
 public class InvolvedPersonDS implements JRDataSource {
     private InvolvedPersonList involvedList;
     private InvolvedPerson thePerson;
-    private Iterator testIT;
+    private Iterator personIterator;
     
     
     private void initFields() {
-        testIT = null;
+        personIterator = null;
     }
     
     public InvolvedPersonDS(InvolvedPersonList theList) {
         super();
         initFields();
         involvedList = theList;
-        testIT = theList.iterator();
+        personIterator = theList.iterator();
     }
 
     public boolean next() {
@@ -37,13 +37,13 @@ public class InvolvedPersonDS implements JRDataSource {
         
         // There is no null check here, unlike the other list sources; a null list has already
         // thrown in the constructor.
-        hasNext = testIT.hasNext();
+        hasNext = personIterator.hasNext();
         if (hasNext) {
-          thePerson = (InvolvedPerson)testIT.next();
+          thePerson = (InvolvedPerson)personIterator.next();
         } else {
           // Rewinds after the last row so a later pass starts from the first person. thePerson
           // still holds the last row.
-          testIT = involvedList.iterator();  
+          personIterator = involvedList.iterator();  
         }
         
         return hasNext;

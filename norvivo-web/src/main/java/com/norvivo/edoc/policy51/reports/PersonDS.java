@@ -16,11 +16,11 @@ import net.sf.jasperreports.engine.JRField;
 public class PersonDS implements JRDataSource {
     private PersonList personList;
     private Person thePerson;
-    private Iterator testIT;
+    private Iterator personIterator;
    
     
     private void initFields() {
-        testIT = null;
+        personIterator = null;
     }
     
     public PersonDS(PersonList theList) {
@@ -29,17 +29,17 @@ public class PersonDS implements JRDataSource {
         personList = theList;
         // The list is required; a null list throws. The iterator is not rewound, so a second read
         // gives no rows.
-        testIT = theList.iterator();
+        personIterator = theList.iterator();
     }
 
     public boolean next() {
         boolean hasNext = false;
         
-        if (testIT != null) {
-            hasNext = testIT.hasNext();
+        if (personIterator != null) {
+            hasNext = personIterator.hasNext();
             if (hasNext) {
               try {
-                thePerson = (Person)testIT.next();
+                thePerson = (Person)personIterator.next();
               } catch (Exception e) {
                 // A failed cast is only printed; thePerson keeps the previous row while next()
                 // still reports a row.

@@ -15,11 +15,11 @@ import net.sf.jasperreports.engine.JRField;
 public class SignatureDS implements JRDataSource {
     private SignatureList signList;
     private Signature theSignature;
-    private Iterator testIT;
+    private Iterator signatureIterator;
     
     
     private void initFields() {
-        testIT = null;
+        signatureIterator = null;
     }
     
     public SignatureDS(SignatureList theList) {
@@ -28,19 +28,19 @@ public class SignatureDS implements JRDataSource {
         signList = theList;
         // The list is required; a null list throws. There is no rewind, so the source is
         // single-pass.
-        testIT = theList.iterator();
+        signatureIterator = theList.iterator();
     }
 
     public boolean next() {
         boolean hasNext = false;
 
-        if (testIT != null) {
-            hasNext = testIT.hasNext();
+        if (signatureIterator != null) {
+            hasNext = signatureIterator.hasNext();
             if (hasNext) {
                 try {
                   // A failed cast is only printed; the previous signature stays current and is
                   // emitted again as this row.
-                  theSignature = (Signature)testIT.next();
+                  theSignature = (Signature)signatureIterator.next();
                 } catch (Exception e) {
                   System.out.println("problem");
                 }
