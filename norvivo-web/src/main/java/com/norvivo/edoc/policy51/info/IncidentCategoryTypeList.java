@@ -164,7 +164,7 @@ public class IncidentCategoryTypeList extends CoreList {
    *
    */
   public boolean findByCatTypeGroup(IncidentCategoryTypeList catList, String grouping) throws ApplicationException {
-    boolean discoveryIncident = false;
+    boolean anyInGroup = false;
     IncidentCategoryTypeSearch theSearch = new IncidentCategoryTypeSearch();
     theSearch.setInCategoryGroup(grouping);
     IncidentReportSVC rptService = new IncidentReportSVC();
@@ -172,19 +172,19 @@ public class IncidentCategoryTypeList extends CoreList {
     IncidentCategoryTypeList groupList = rptService.searchIncidentCategoryType(theSearch);
     // The loop stops at the first id found in the group, so the result is true as soon as any one
     // type belongs to the grouping.
-    for (Iterator it = catList.iterator() ;it.hasNext() && !discoveryIncident;) {
-      IncidentCategoryType info1 = (IncidentCategoryType)it.next();
+    for (Iterator it = catList.iterator() ;it.hasNext() && !anyInGroup;) {
+      IncidentCategoryType catType = (IncidentCategoryType)it.next();
       boolean typeFound = false;
       for (Iterator itt = groupList.iterator() ;itt.hasNext() && !typeFound;) {
-        IncidentCategoryType info2 = (IncidentCategoryType)itt.next();
-        if( info1.getCategoryTypeId().equals(info2.getCategoryTypeId()) )
+        IncidentCategoryType groupType = (IncidentCategoryType)itt.next();
+        if( catType.getCategoryTypeId().equals(groupType.getCategoryTypeId()) )
         {
           typeFound = true;
-          discoveryIncident = true;
+          anyInGroup = true;
         }
       }
     }
-    return discoveryIncident;
+    return anyInGroup;
   }
 
    /**
