@@ -36,9 +36,7 @@ public class CDCR837Service {
         PushbuttonField button1 = new PushbuttonField(submitDoc, new Rectangle(150, 560, 200, 590), "submitPOST");
         button1.setBackgroundColor(Color.BLUE);
         button1.setText("POST");
-        // Options value 2 is passed to the pushbutton as given; the flags it sets come from the
-        // library's PushbuttonField constants.
-        button1.setOptions(2);
+        button1.setOptions(PushbuttonField.REQUIRED);
 
         PdfFormField submit1 = button1.getField();
 
