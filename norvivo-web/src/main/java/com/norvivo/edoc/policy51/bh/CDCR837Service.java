@@ -29,28 +29,28 @@ public class CDCR837Service {
         Document doc = new Document();
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        PdfWriter          submitDoc = PdfWriter.getInstance(doc, baos);
+        PdfWriter          submitWriter = PdfWriter.getInstance(doc, baos);
         doc.open();
 
         // Create a PushButton
-        PushbuttonField button1 = new PushbuttonField(submitDoc, new Rectangle(150, 560, 200, 590), "submitPOST");
-        button1.setBackgroundColor(Color.BLUE);
-        button1.setText("POST");
-        button1.setOptions(PushbuttonField.REQUIRED);
+        PushbuttonField submitButton = new PushbuttonField(submitWriter, new Rectangle(150, 560, 200, 590), "submitPOST");
+        submitButton.setBackgroundColor(Color.BLUE);
+        submitButton.setText("POST");
+        submitButton.setOptions(PushbuttonField.REQUIRED);
 
-        PdfFormField submit1 = button1.getField();
+        PdfFormField submitField = submitButton.getField();
 
         // Set the URL where you want to send the form data.
-        submit1.setAction(PdfAction.createSubmitForm("http://localhost:9018/ccanet/edoc/policy51/CDCR837.jsp",
+        submitField.setAction(PdfAction.createSubmitForm("http://localhost:9018/ccanet/edoc/policy51/CDCR837.jsp",
                                                    null,
                                                    48));
         // Add the button to the Document.
-        submitDoc.addAnnotation(submit1);
+        submitWriter.addAnnotation(submitField);
 
         // The document must be closed before its bytes are read back below; the writer is closed
         // after it.
         doc.close();
-        submitDoc.close();
+        submitWriter.close();
 
         // The button page is reread from memory so it can be merged like the other inputs.
         PdfReader submitRead = new PdfReader(baos.toByteArray());
