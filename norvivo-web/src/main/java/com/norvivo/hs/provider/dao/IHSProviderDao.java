@@ -50,5 +50,5 @@ public interface IHSProviderDao extends ICoreDao {
 	 * All four filters are passed together; which ones may be null is decided by the
 	 * implementation.
 	 */
-	public CorePartyNoteList searchPartyNotes(Integer partyId, List<Integer> types, Integer noteId, String corpKey) throws DaoException;
+	public CorePartyNoteList searchPartyNotes(Integer partyId, List<Integer> partyIdList, Integer parentNoteId, String noteTypeDesc) throws DaoException;
 }
