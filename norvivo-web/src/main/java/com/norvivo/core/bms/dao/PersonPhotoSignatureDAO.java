@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Photo and signature lookups in the BMS context; the WithoutBLOBs variants leave out the binary
- * image columns, and the overloads that take sqlMapName allow choosing the mapped statement.
+ * image columns, and the overloads that take orderByClause set the order of the rows.
  */
 public interface PersonPhotoSignatureDAO extends BmsDao {
 

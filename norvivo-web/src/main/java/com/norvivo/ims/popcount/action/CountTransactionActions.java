@@ -406,9 +406,9 @@ public class CountTransactionActions extends CoreDispatchAction
             
             // The slashes are removed from today's date, so a date shown as mm/dd/yyyy becomes
             // mmddyyyy in the file name.
-            String std = (new StandardCalendar()).getDateAsString();
-            std = std.replaceAll("/", "");
-            String fileName1 = "DAILY_POPSHEET_"+std + ".xls";
+            String today = (new StandardCalendar()).getDateAsString();
+            today = today.replaceAll("/", "");
+            String fileName1 = "DAILY_POPSHEET_"+today + ".xls";
             fileName1 = fileName1.trim();
             fileName1 = fileName1.replaceAll(" ", "");
             fileName1 = fileName1.replaceAll("-", "");

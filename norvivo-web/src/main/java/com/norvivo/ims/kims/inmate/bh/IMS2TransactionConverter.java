@@ -42,9 +42,9 @@ public class IMS2TransactionConverter {
     	// any list returned earlier is emptied too.
     	getInmateLedgerEntryList().clear();
         int transactionCode = itInfo.getTransactionCode();
-        // Codes 1 and 3 share a handler, and so do 11 and 24. Code 8 returns null instead of a
-        // list. Any code not listed goes to getMiscDefault, which also returns null when
-        // getCcode() is neither "1" nor "2".
+        // The two conversion adjustments share a handler, and so do crimes victim reparations and
+        // other. CCA restitution returns null instead of a list. Any code not listed goes to
+        // getMiscDefault, which also returns null when getCcode() is neither "1" nor "2".
         switch(transactionCode) {
         case InmateTransactionInfo.CONVERSION_ADJUSTING_DEPOSIT:
         case InmateTransactionInfo.CONVERSION_ADJUSTING_WITHDRAWAL:
