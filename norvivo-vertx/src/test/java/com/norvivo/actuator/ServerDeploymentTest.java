@@ -123,6 +123,10 @@ public class ServerDeploymentTest extends ActuatorTestSupport {
         String bad = new JsonObject().put("time", time).put("token", "x").encode();
         http.send(java.net.http.HttpRequest.newBuilder(java.net.URI.create("http://127.0.0.1:" + serverPort + "/management/shutdown"))
                 .POST(java.net.http.HttpRequest.BodyPublishers.ofString(bad)).build(), java.net.http.HttpResponse.BodyHandlers.ofString());
+        // a token signed for a time an hour ago is refused
+        String old = new JsonObject().put("time", time - 3600000).put("token", new Encrypt("stand-in").encrypt("t=" + (time - 3600000))).encode();
+        http.send(java.net.http.HttpRequest.newBuilder(java.net.URI.create("http://127.0.0.1:" + serverPort + "/management/shutdown"))
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString(old)).build(), java.net.http.HttpResponse.BodyHandlers.ofString());
         Thread.sleep(1000);
         assertTrue(listening());
 

@@ -21,10 +21,13 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Always mounted by HttpVerticle; stops the server when given a time and a matching signed token.
+ * Always mounted by HttpVerticle; stops the server when given a current time (milliseconds, within
+ * maxDelay of this server's clock) and a matching signed token.
  */
 public class HttpShutdownRouter extends AbstractHttpRouter {
     public static final String path = "/management/shutdown";
+    /** A signed time older or newer than this is refused, so a captured token cannot be replayed later on. */
+    private static final long maxDelay = 60 * 1000;
 
     @Override
     public void route(Vertx vertx, Router router) {
@@ -59,9 +62,10 @@ public class HttpShutdownRouter extends AbstractHttpRouter {
             token = request.getParam("token");
         }
         if (time != null && token != null) {
-            // The token must equal the encryption of "t=" plus the time, e.g. "t=1000".
+            // The token must equal the encryption of "t=" plus the time, e.g. "t=1000", and the
+            // time must be the current one.
             String sign = sign(time);
-            if (sign.equals(token)) {
+            if (sign.equals(token) && Math.abs(System.currentTimeMillis() - time) <= maxDelay) {
                 try {
                     Promise<Boolean> shutdown = VertxServer.shutdown();
                     Future<Boolean> future = shutdown.future();
