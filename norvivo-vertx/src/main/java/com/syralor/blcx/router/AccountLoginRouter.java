@@ -26,7 +26,7 @@ public class AccountLoginRouter extends HttpCommonRouter {
                 Map<String, Object> map = new HashMap<>();
                 map.put("code", code);
                 map.put("time", time);
-                map.put("token",  VertxSystem.encrypt.md5(code + time));
+                map.put("token",  VertxSystem.encrypt.encrypt(code + time));
                 msgResponse.setContent(map);
             }else {
                 msgResponse.setResult(false);

@@ -41,7 +41,7 @@ public class AccountRegisterRouter extends HttpCommonRouter {
                 Map<String, Object> map = new HashMap<>();
                 map.put("code", code);
                 map.put("time", time);
-                map.put("token", VertxSystem.encrypt.md5(code + time));
+                map.put("token", VertxSystem.encrypt.encrypt(code + time));
                 msgResponse.setContent(map);
             }else{
                 msgResponse.setResult(false);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.network.server.VertxSystem;
 import com.syralor.blcx.CenterTestSupport;
+import com.syralor.blcx.domain.model.center.player.Player;
 import com.syralor.blcx.domain.model.center.player.dao.PlayerDao;
 
 import io.vertx.core.json.JsonObject;
@@ -33,7 +34,7 @@ public class AccountRoutesTest {
         JsonObject register = new JsonObject(CenterTestSupport.get("/center/account/register?account=" + account + "&password=secret"));
         assertTrue(register.getBoolean("result"));
         JsonObject content = register.getJsonObject("content");
-        assertEquals(VertxSystem.encrypt.md5(account + content.getLong("time")), content.getString("token"));
+        assertEquals(VertxSystem.encrypt.encrypt(account + content.getLong("time")), content.getString("token"));
         // the same account cannot be registered twice
         assertFalse(new JsonObject(CenterTestSupport.get("/center/account/register?account=" + account + "&password=x")).getBoolean("result"));
 
@@ -46,7 +47,18 @@ public class AccountRoutesTest {
         String code = CenterTestSupport.code("del", 4);
         CenterTestSupport.newPlayer(code);
         assertNotNull(PlayerDao.instance.select(0, code));
-        CenterTestSupport.get("/center/account/deleteRole?platform=0&code=" + code);
+        // another platform's player with the same code
+        Player other = new Player();
+        other.setPlatform(1);
+        other.setCode(code);
+        assertTrue(PlayerDao.instance.insert(other));
+        // without the account login's time and token nothing is deleted
+        assertFalse(new JsonObject(CenterTestSupport.get("/center/account/deleteRole?platform=0&code=" + code)).getBoolean("result"));
+        assertNotNull(PlayerDao.instance.select(0, code));
+
+        JsonObject login = new JsonObject(CenterTestSupport.get("/center/account/login?account=" + code + "&password=pw")).getJsonObject("content");
+        CenterTestSupport.get("/center/account/deleteRole?platform=0&code=" + code + "&time=" + login.getLong("time") + "&token=" + login.getString("token"));
         assertNull(PlayerDao.instance.select(0, code));
+        assertNotNull(PlayerDao.instance.select(1, code));
     }
 }

@@ -189,7 +189,7 @@ public class GmRouter extends AbstractHttpRouter {
 		            /** 删除角色 */
 		            Long serverId = CenterCollection.getServerId(Long.valueOf(roldIdObj.toString()));
 			        Player player = PlayerDao.instance.selectByRoleId(serverId, roleId);
-			        PlayerDao.instance.delete(player.getCode());
+			        PlayerDao.instance.delete(player.getPlatform(), player.getCode());
 			        
 		            CommandResponse commandResponse = new CommandResponse();
 		    		Common common = new Common();

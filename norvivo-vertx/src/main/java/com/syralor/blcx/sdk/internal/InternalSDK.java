@@ -37,7 +37,7 @@ public class InternalSDK extends SDK {
 		if (time == null || sign == null || !AccountDao.instance.selectAccountExist(token)) {
 			return false;
 		}
-		return VertxSystem.encrypt.md5(token + time).equals(sign);
+		return VertxSystem.encrypt.encrypt(token + time).equals(sign);
 	}
 
 	@Override

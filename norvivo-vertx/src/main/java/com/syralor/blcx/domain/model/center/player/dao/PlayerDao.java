@@ -53,7 +53,7 @@ public class PlayerDao {
 
     private static final String SELECT_MAX_ROLEID_SQL = "SELECT MAX(roleId) FROM `Player%s`";
 
-    protected final String DELETE_BY_KEY_SQL = "DELETE FROM `Player%s` WHERE `code` = ?";
+    protected final String DELETE_BY_KEY_SQL = "DELETE FROM `Player%s` WHERE `platform` = ? AND `code` = ?";
 
     /**
      * Players with friendNum strictly below the first parameter, most recently offline first. A
@@ -313,19 +313,21 @@ public class PlayerDao {
 
     /**
      * 删除玩家
+     * @param platform 渠道号
      * @param code 短号
      * @return 删除玩家是否成功
      */
-    public boolean delete(String code) {
+    public boolean delete(int platform, String code) {
         Connection conn = null;
         PreparedStatement stmt = null;
         boolean flag = false;
         try {
             conn = HikariDBConfig.getCenterConnection();
-            //删除sql语句，通过短号删除
+            //删除sql语句，通过渠道号和短号删除
             String sql = String.format(DELETE_BY_KEY_SQL, TableConfig.getCharacter(code));
             stmt = conn.prepareStatement(sql);
-            stmt.setString(1, code);
+            stmt.setInt(1, platform);
+            stmt.setString(2, code);
             // The large-update variant returns a long count. Only "greater than zero" matters
             // here.
             long count = stmt.executeLargeUpdate();
