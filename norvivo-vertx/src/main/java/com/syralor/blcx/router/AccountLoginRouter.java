@@ -20,7 +20,11 @@ public class AccountLoginRouter extends HttpCommonRouter {
         AbstractMsgResponse msgResponse = new AbstractMsgResponse();
         Account account = AccountDao.instance.selectByAccount(request.getParam("account").trim());
         if(account != null) {
-            if (account.getPassword().equals(request.getParam("password").trim())){
+            String password = request.getParam("password").trim();
+            String stored = account.getPassword();
+            // 注册时存的是 "盐:哈希" (AccountRegisterRouter.hashPassword); 之前注册的账号仍是明文
+            boolean hashed = stored.length() == 61 && stored.charAt(16) == ':';
+            if (hashed ? AccountRegisterRouter.hashPassword(password, stored.substring(0, 16)).equals(stored) : stored.equals(password)){
                 long time = System.currentTimeMillis();
                 String code = account.getAccount();
                 Map<String, Object> map = new HashMap<>();

@@ -11,12 +11,20 @@ import io.vertx.core.MultiMap;
 import io.vertx.core.http.HttpServerRequest;
 import io.vertx.core.http.HttpServerResponse;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 @RouterAnnotation(path = "/center/account/register")
 public class AccountRegisterRouter extends HttpCommonRouter {
+    private static final SecureRandom random = new SecureRandom();
+
     @Override
     public void response(HttpServerRequest request, HttpServerResponse response) {
         logger.info("run..........................AccountRegisterRouter");
@@ -32,7 +40,9 @@ public class AccountRegisterRouter extends HttpCommonRouter {
             long time = System.currentTimeMillis();
             Account account = new Account();
             account.setAccount(accountName);
-            account.setPassword(request.getParam("password").trim());
+            byte[] salt = new byte[12];
+            random.nextBytes(salt);
+            account.setPassword(hashPassword(request.getParam("password").trim(), Base64.getEncoder().encodeToString(salt)));
             account.setRegisterTime(time);
             account.setLastLoginTime(time);
             boolean flag = AccountDao.instance.insertGeneratedKeys(account);
@@ -54,4 +64,15 @@ public class AccountRegisterRouter extends HttpCommonRouter {
         response.end(msgResponse.toBuffer());
     }
 
+    /**
+     * 密码不存明文: 存 "盐:PBKDF2 值" (Base64, 16 + 1 + 44 = 61 字符)
+     */
+    public static String hashPassword(String password, String salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), Base64.getDecoder().decode(salt), 10000, 256);
+            return salt + ":" + Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded());
+        } catch (GeneralSecurityException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

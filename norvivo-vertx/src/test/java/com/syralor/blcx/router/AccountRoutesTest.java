@@ -2,12 +2,14 @@ package com.syralor.blcx.router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.network.server.VertxSystem;
 import com.syralor.blcx.CenterTestSupport;
+import com.syralor.blcx.domain.model.center.account.dao.AccountDao;
 import com.syralor.blcx.domain.model.center.player.Player;
 import com.syralor.blcx.domain.model.center.player.dao.PlayerDao;
 
@@ -38,6 +40,8 @@ public class AccountRoutesTest {
         // the same account cannot be registered twice
         assertFalse(new JsonObject(CenterTestSupport.get("/center/account/register?account=" + account + "&password=x")).getBoolean("result"));
 
+        // the password is not stored as given
+        assertNotEquals("secret", AccountDao.instance.selectByAccount(account).getPassword());
         assertTrue(new JsonObject(CenterTestSupport.get("/center/account/login?account=" + account + "&password=secret")).getBoolean("result"));
         assertFalse(new JsonObject(CenterTestSupport.get("/center/account/login?account=" + account + "&password=wrong")).getBoolean("result"));
     }
