@@ -1,9 +1,13 @@
 package com.norvivo.hr.pes.struts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.core.common.util.filterbuilder.FilterUtil;
+import com.norvivo.core.pas.info.role.ContributionRequestFilterConfig;
+import com.norvivo.core.pas.info.role.ContributionRequestRemove;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.hr.pes.interaction.info.ContributionRequestInteractionInfo;
 import com.norvivo.hr.pes.interaction.sh.ContributionInteractionServiceHelper;
@@ -11,6 +15,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -85,5 +91,30 @@ public class PESContribIT {
         assertEquals("SUBMITTED", column("SELECT INTERACTION_STATUS FROM HR_INTERACTION WHERE INTERACTION_ID = ?", id));
         page = client.get("/hr/pesContrib.do?reqCode=getContrib&interactionId=" + id);
         assertTrue(page, page.contains("Calm under pressure."));
+    }
+
+    @Test
+    public void removeDeletesTheContributionRequest() throws Exception {
+        Connection con = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/ccanet", "ccanet", "ccanet");
+        long interactionId = 0;
+        try {
+            ResultSet rs = con.createStatement().executeQuery("WITH I AS (INSERT INTO HR_INTERACTION (INTERACTION_NAME) "
+                    + "VALUES ('Contribution Request') RETURNING INTERACTION_ID) INSERT INTO HR_CONTRIBUTION_REQUEST (INTERACTION_ID) "
+                    + "SELECT INTERACTION_ID FROM I RETURNING REQUEST_ID, INTERACTION_ID");
+            rs.next();
+            int requestId = rs.getInt(1);
+            interactionId = rs.getLong(2);
+            Map listParams = new HashMap();
+            listParams.put("requestId", Integer.valueOf(requestId));
+            Map filterInfo = new HashMap();
+            filterInfo.put("listClassName", ContributionRequestRemove.class.getName());
+            filterInfo.put("configClassName", ContributionRequestFilterConfig.class.getName());
+            filterInfo.put("listParams", listParams);
+            new FilterUtil().getDataList(filterInfo);
+            assertFalse(con.createStatement().executeQuery("SELECT 1 FROM HR_CONTRIBUTION_REQUEST WHERE REQUEST_ID = " + requestId).next());
+        } finally {
+            con.createStatement().executeUpdate("DELETE FROM HR_INTERACTION WHERE INTERACTION_ID = " + interactionId);
+            con.close();
+        }
     }
 }

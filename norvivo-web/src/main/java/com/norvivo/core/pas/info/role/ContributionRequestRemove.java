@@ -2,7 +2,7 @@ package com.norvivo.core.pas.info.role;
 
 import com.norvivo.core.common.services.exception.ApplicationException;
 import com.norvivo.core.common.util.filterbuilder.FilteredDomainList;
-import com.norvivo.hr.pes.interaction.sh.ContributionInteractionServiceHelper;
+import com.norvivo.hr.pes.interaction.bh.ContributionBusinessHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +36,8 @@ public class ContributionRequestRemove extends FilteredDomainList {
       // Without a requestId nothing is deleted, and the call still succeeds with an empty result.
       if(requestId != null) {
       
-        ContributionInteractionServiceHelper sh = new ContributionInteractionServiceHelper();
-        sh.deleteInteractionTypeConfig(requestId);
+        ContributionBusinessHandler bh = new ContributionBusinessHandler();
+        bh.deleteContributionRequest(requestId);
       }
       
       // The result is always empty. Callers only learn that no exception was thrown.
