@@ -71,10 +71,8 @@ public class FacilityXMLService  {
             // with an FDM facility id.
             if(!"ALL".equalsIgnoreCase(facilityId)) {
                 // Stored FDM ids carry a trailing "00"; for example "123" is searched as "12300",
-                // while "12300" is left as is.
-                if(!facilityId.endsWith("00")) {
-                    fdmId = facilityId+"00";
-                }
+                // and "100" as "10000".
+                fdmId = facilityId+"00";
                 orgSearch.getPartySearch().setPartyAltIdValue(fdmId);
             }
             CoreOrganizationList orgList = orgSH.searchForOrganization(orgSearch);

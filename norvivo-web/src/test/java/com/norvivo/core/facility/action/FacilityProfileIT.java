@@ -8,6 +8,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.sql.Connection;
+import java.sql.DriverManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,6 +47,21 @@ public class FacilityProfileIT {
         assertTrue(answer, answer.contains(">Hill County Detention Center</") && answer.contains(">Austin</"));
         answer = soap("<ns:GetFacilityProfileRequest xmlns:ns=\"http://coreFacility\"><ns:FacilityId>999</ns:FacilityId></ns:GetFacilityProfileRequest>");
         assertTrue(answer, answer.contains(">Facility Profile not found.</") && !answer.contains("FacilityProfile>"));
+    }
+
+    @Test
+    public void findsAFacilityWhoseNumberEndsInTwoZeros() throws Exception {
+        try (Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/ccanet", "ccanet", "ccanet")) {
+            db.createStatement().executeUpdate("INSERT INTO COR_PRTY (PARTY_ID, ENTITY_TYPE_ID, INTERNAL_IND) VALUES (900, 2, 'Y');"
+                    + " INSERT INTO COR_ORG (PARTY_ID, NAME) VALUES (900, 'Facility One Hundred');"
+                    + " INSERT INTO COR_PRTY_ALTID (ALT_ID, PARTY_ID, ALTID_TYPE_ID, ALTID_VALUE) VALUES (900, 900, 10, '10000')");
+            try {
+                String answer = soap("<ns:GetFacilityProfileRequest xmlns:ns=\"http://coreFacility\"><ns:FacilityId>100</ns:FacilityId></ns:GetFacilityProfileRequest>");
+                assertTrue(answer, answer.contains(">Facility One Hundred</"));
+            } finally {
+                db.createStatement().executeUpdate("DELETE FROM COR_PRTY WHERE PARTY_ID = 900");
+            }
+        }
     }
 
     private static String soap(String request) throws Exception {
