@@ -348,9 +348,8 @@ public class CoreRuleBusinessHandler implements ICoreRuleBusinessHandler {
     			ruleName = ruleName.trim();
 			
 			search.setRuleKey(ruleName);
-			// filterStatusId is not applied to the search; only the name and the type narrow the
-			// result.
 			search.setRuleTypeDescriptionId(filterTypeId);
+			search.setStatusId(filterStatusId);
 			CoreRuleList ruleList = coreRuleDao.searchCoreRule(search);
 			if(ruleList!=null && ruleList.size()>0){
 				rule = (CoreRule)ruleList.get(0);

@@ -15,6 +15,7 @@ public class CoreRuleSearch extends CoreSearchInfo
   private Integer ruleId;
   private String ruleKey;
   private Integer ruleTypeDescriptionId;
+  private Integer statusId;
   /**
    * Same criteria names as CoreRule fields so a search can mirror a rule record.
    */
@@ -71,5 +72,15 @@ public class CoreRuleSearch extends CoreSearchInfo
   public Integer getRuleTypeDescriptionId()
   {
     return( ruleTypeDescriptionId );
+  }
+
+  public void setStatusId( Integer newStatusId )
+  {
+    statusId = newStatusId;
+  }
+
+  public Integer getStatusId()
+  {
+    return( statusId );
   }
 }
