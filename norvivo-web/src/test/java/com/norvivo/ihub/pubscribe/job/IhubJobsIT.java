@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import com.norvivo.core.common.jasper.job.JasperReportConsumer;
 import com.norvivo.core.common.jasper.util.JasperReportRequestBuild;
 import com.norvivo.core.common.poi.WorkbookWrapper;
+import com.norvivo.core.common.services.exception.ApplicationException;
 import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.info.IhubEventInfo;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationInfo;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationList;
 import com.norvivo.ihub.pubscribe.info.IhubNotificationSearch;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
+import com.correctionscorp.core.report.JasperRequestDocument;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectOutputStream;
 import java.sql.Connection;
 import java.util.Date;
 
@@ -135,6 +140,17 @@ public class IhubJobsIT {
         } finally {
             mailServer.stop();
         }
+    }
+
+    @Test(expected = ApplicationException.class)
+    public void reportRequestHoldingAnObjectNoSenderSendsIsRefused() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(new File("count.xls"));
+        }
+        JasperRequestDocument request = JasperRequestDocument.Factory.newInstance();
+        request.addNewJasperRequest().setJasperDatasourceObject(bytes.toByteArray());
+        new JasperReportRequestBuild(request);
     }
 
     private static IhubNotificationInfo notificationOf(IhubPubscribeServiceHelper sh, IhubEventInfo event) throws Exception {

@@ -13,8 +13,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.URI;
@@ -66,19 +68,37 @@ public class JasperReportRequestBuild {
             customEmailMsg = reportReqDocument.getJasperRequest().getCustomEmailMsg();
             byte[] ds = reportReqDocument.getJasperRequest().getJasperDatasourceObject();
             if ( ds != null) {
-                ObjectInputStream datasourceOIS = new ObjectInputStream(new ByteArrayInputStream(ds));
+                ObjectInputStream datasourceOIS = requestObjectStream(ds);
                 datasource = datasourceOIS.readObject();
             }
             // Map parameters
             byte[] parm = reportReqDocument.getJasperRequest().getJasperParameters();
             if ( parm != null) {
-                ObjectInputStream datasourceOIS = new ObjectInputStream(new ByteArrayInputStream(parm));
+                ObjectInputStream datasourceOIS = requestObjectStream(parm);
                 parameters = datasourceOIS.readObject();
             }
 
         } catch ( Exception e) {
             throw new ApplicationException(e);
         }
+    }
+
+    /**
+     * Reads serialized objects of a request document, refusing every class that the report senders
+     * do not serialize: the project's data sources, workbooks and infos and the JDK values they hold.
+     */
+    private static ObjectInputStream requestObjectStream(byte[] bytes) throws IOException {
+        return new ObjectInputStream(new ByteArrayInputStream(bytes)) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                String name = desc.getName().replaceFirst("^\\[+L(.*);$", "$1");
+                if (!name.startsWith("[") && !name.startsWith("com.norvivo.")
+                        && !name.matches("java\\.(lang|util)\\.[^.]+|sun\\.util\\.calendar\\.ZoneInfo")) {
+                    throw new InvalidClassException(desc.getName(), "not a class of a report request");
+                }
+                return super.resolveClass(desc);
+            }
+        };
     }
 
     public JasperReportRequestBuild(
