@@ -233,6 +233,8 @@ public class LookUpListProxy extends LookUpList implements
 		List tempList = null;
 		List iList = new ArrayList<LookUp>();
 		LookUpConfig lookUpConfig = null;
+		// Values loaded by an earlier call, perhaps for another table, are not kept.
+		this.clear();
 
 		// Sources are checked in priority order: configured table name, then lookup type, then
 		// qualifier attributes.
@@ -244,8 +246,7 @@ public class LookUpListProxy extends LookUpList implements
 
 			if (lookUpConfig != null)
 			{
-				// Exceptions are swallowed, so a failed load simply yields whatever the list
-				// already held.
+				// Exceptions are swallowed, so a failed load simply yields an empty list.
 				try
 				{
 					tempList = getLookupValues(lookUpConfig.getContext(),
@@ -320,7 +321,7 @@ public class LookUpListProxy extends LookUpList implements
 			}
 		}
 
-		// The returned list is a copy of everything accumulated in this instance, never null.
+		// The returned list is a copy of the values loaded by this call, never null.
 		return buildList((List<LookUp>) (List) this);
 	}
 
