@@ -62,7 +62,8 @@ public class BaseFilterUtil implements Serializable {
             }
 
             this.getFilterInfo().put(DATALIST, listDTO);
-            this.getFilterInfo().put(INITIAL_CRITERIA, config.getInitialFilterCriteria());
+            byte[] criteria = config.getInitialFilterCriteria();
+            this.getFilterInfo().put(INITIAL_CRITERIA, criteria == null ? null : new String(criteria, "UTF-8"));
 
         } catch (Exception e) {
             this.errorBuf.append(e.getMessage());

@@ -3,6 +3,8 @@ package com.norvivo.core.common.util.filterbuilder;
 import static org.junit.Assert.assertEquals;
 
 import com.ccaui.widget.filterbuilder.client.dto.DTOFieldType;
+import com.norvivo.core.common.util.filterbuilder.info.CoreFilteredDomainList;
+import com.norvivo.ims.event.info.FilterConfigInmateConflict;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +16,7 @@ import org.junit.Test;
 
 /**
  * Filtering rows of a list with the criteria of a filter rule: the rows whose field satisfies the
- * criterion are kept, in order.
+ * criterion are kept, in order. A loaded filter widget gives its initial criteria back as text.
  */
 public class FilterProcessorUtilTest {
 
@@ -34,6 +36,17 @@ public class FilterProcessorUtilTest {
         List found = FilterProcessorUtil.processFilterList(filter("score", "greaterThan", Integer.valueOf(5)), rows, fields("score", "float"));
 
         assertEquals(Arrays.asList(rows.get(1)), found);
+    }
+
+    @Test
+    public void givesBackTheInitialCriteriaOfTheLoadedWidget() {
+        DomainConfig config = new FilterConfigInmateConflict();
+        config.setInitialFilterCriteria("<java/>".getBytes());
+        BaseFilterUtil util = new BaseFilterUtil(new CoreFilteredDomainList(), config);
+        util.setFilterInfo(new HashMap());
+        util.loadFilterWidget();
+
+        assertEquals("<java/>", util.getInitialCriteria());
     }
 
     private static Map row(String field, Object value) {
