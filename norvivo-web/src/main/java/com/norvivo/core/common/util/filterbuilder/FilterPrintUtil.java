@@ -501,7 +501,8 @@ public class FilterPrintUtil {
 		colgroupRow.setCellStyle(groupHeaderStyle);
 		DTOFieldType fieldType = (DTOFieldType)fieldSetMap.get(groupColumnName);
 		// A text key with legal values is shown as its mapped label. Date and integer keys are
-		// cast directly, so the key's type must match the group column's field type.
+		// cast directly, so the key's type must match the group column's field type; a null key
+		// is written as empty text.
 		if(fieldType.getFieldType().equals("text")) {
 			Map legalValue = fieldType.getLegalValues();
 			String strKey = ObjectUtils.toString(key);
@@ -510,12 +511,12 @@ public class FilterPrintUtil {
 			colgroupRow.setCellValue(new HSSFRichTextString(strKey));
 		}
 		else
-		if(fieldType.getFieldType().equals("date")) {
+		if(key != null && fieldType.getFieldType().equals("date")) {
 			Date date = (Date)key;
 			colgroupRow.setCellValue(new HSSFRichTextString(FilterProcessorUtil.format_YYYY_MM_DD.format(date)));
 		}
 		else
-		if(fieldType.getFieldType().equals("integer")) {
+		if(key != null && fieldType.getFieldType().equals("integer")) {
 			colgroupRow.setCellValue(((Integer)key).doubleValue());
 		}
 		else {

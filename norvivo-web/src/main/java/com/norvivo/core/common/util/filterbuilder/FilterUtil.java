@@ -208,7 +208,7 @@ public class FilterUtil {
         List finalList = (List)returnToClient.get("finalList");
 
         if (groupColumnName != null) {
-            TreeMap groupTree = new TreeMap ();
+            TreeMap groupTree = new TreeMap (ComparatorUtils.nullLowComparator(null));
             for (Object o: finalList) {
                 Map row = (Map) o;
                 try {

@@ -1,22 +1,29 @@
 package com.norvivo.core.common.util.filterbuilder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ccaui.widget.filterbuilder.client.dto.DTOFieldType;
 import com.norvivo.core.common.util.filterbuilder.info.CoreFilteredDomainList;
+import com.norvivo.core.common.util.filterbuilder.info.DTOFieldTypeList;
 import com.norvivo.ims.event.info.FilterConfigInmateConflict;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 
 /**
  * Filtering rows of a list with the criteria of a filter rule: the rows whose field satisfies the
- * criterion are kept, in order. A loaded filter widget gives its initial criteria back as text.
+ * criterion are kept, in order. A loaded filter widget gives its initial criteria back as text, and
+ * a list printed in groups keeps the rows without a value in the group column.
  */
 public class FilterProcessorUtilTest {
 
@@ -47,6 +54,40 @@ public class FilterProcessorUtilTest {
         util.loadFilterWidget();
 
         assertEquals("<java/>", util.getInitialCriteria());
+    }
+
+    @Test
+    public void printsTheRowWithoutADateInTheGroupColumn() {
+        Map kitchen = row("inmFullName", "DOE");
+        kitchen.put("whenDay", new Date());
+        Map print = new HashMap();
+        print.put("listClassName", CoreFilteredDomainList.class.getName());
+        print.put("configClassName", Config.class.getName());
+        print.put("filterRuleName", "Inmate Schedule Conflicts");
+        print.put("listParams", Collections.singletonMap("theList", Arrays.asList(kitchen, row("inmFullName", "ROE"))));
+        print.putAll(new FilterUtil().loadFilterWidget(print, new StringBuffer()));
+        print.put("groupColumnName", "whenDay");
+        print.put("summaryFields", new HashMap());
+
+        HSSFSheet sheet = ((HSSFWorkbook) new FilterUtil().printFilteredList(print).get("workBook")).getSheetAt(0);
+        List names = new ArrayList();
+        for (int i = 5; i <= sheet.getLastRowNum(); i++) {
+            names.add(sheet.getRow(i) == null ? null : sheet.getRow(i).getCell(2).getStringCellValue());
+        }
+        assertTrue(names.toString(), names.contains("DOE") && names.contains("ROE"));
+    }
+
+    /** The conflict report's fields and a date, with no saved rule to read from the database. */
+    public static class Config extends FilterConfigInmateConflict {
+        public DTOFieldTypeList setupDTOFieldTypes() {
+            super.setupDTOFieldTypes();
+            addFieldDataType("whenDay", "date", "Day");
+            return getDTOFieldTypes();
+        }
+
+        protected byte[] getFilterRule(String ruleName) {
+            return null;
+        }
     }
 
     private static Map row(String field, Object value) {
