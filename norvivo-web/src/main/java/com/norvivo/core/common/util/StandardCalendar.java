@@ -1403,7 +1403,7 @@ public class StandardCalendar extends java.util.GregorianCalendar implements ADB
 
                     String content = getElementTextProperly(reader);
 
-                    Date dateValue = (Date) SimpleTypeMapper.makeCalendar(content, true);
+                    Date dateValue = ConverterUtil.convertToDate(content);
                     // This value is provisional; the "datetime" element read below replaces it, so
                     // only the full timestamp survives.
                     object = StandardCalendar.getInstance(dateValue);
@@ -1425,7 +1425,7 @@ public class StandardCalendar extends java.util.GregorianCalendar implements ADB
 
                     String content = getElementTextProperly(reader);
 
-                    java.util.Calendar calendarValue = (java.util.Calendar) SimpleTypeMapper.makeCalendar(content, true);
+                    java.util.Calendar calendarValue = (java.util.Calendar) SimpleTypeMapper.makeCalendar(content, false);
                     object = new StandardCalendar(calendarValue.getTime());
                 } else {
                     throw new RuntimeException("Unexpected subelement " +
