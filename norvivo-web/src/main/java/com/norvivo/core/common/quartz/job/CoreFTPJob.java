@@ -131,8 +131,9 @@ public class CoreFTPJob extends CoreJob {
                 ftp.quit();
             } else if (transportType.trim().equalsIgnoreCase("SFTP")) {
                 jsch = new JSch();
+                jsch.setKnownHosts("~/.ssh/known_hosts");
                 session = jsch.getSession(user, host, Integer.parseInt(port));
-                // non-interactive session: no prompts, host keys are accepted
+                // non-interactive session: no prompts, a host key not in ~/.ssh/known_hosts is refused
                 UserInfo ui = new UserInfo() {
 
 					public String getPassphrase() {
@@ -152,7 +153,7 @@ public class CoreFTPJob extends CoreJob {
 					}
 
 					public boolean promptYesNo(String message) {
-						return true;
+						return false;
 					}
 
 					public void showMessage(String message) {

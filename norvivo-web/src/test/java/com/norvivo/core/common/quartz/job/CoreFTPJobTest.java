@@ -3,13 +3,20 @@ package com.norvivo.core.common.quartz.job;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.util.Collections;
 import java.util.Date;
 
+import org.apache.sshd.common.config.keys.PublicKeyEntry;
+import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -20,6 +27,7 @@ import org.mockftpserver.fake.filesystem.FileEntry;
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 import org.quartz.JobDetail;
 import org.quartz.JobExecutionContext;
+import org.quartz.JobExecutionException;
 import org.quartz.SimpleTrigger;
 import org.quartz.spi.TriggerFiredBundle;
 
@@ -111,6 +119,70 @@ public class CoreFTPJobTest
             assertEquals("1,2,3", fetched.readLine());
             fetched.close();
             assertFalse(new File(inbox, "notes.txt").exists());
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void sftpConnectsOnlyToAServerInKnownHosts() throws Exception
+    {
+        File remote = folder.newFolder("remote");
+        new File(remote, "orders.csv").createNewFile();
+        SshServer server = SshServer.setUpDefaultServer();
+        server.setHost("127.0.0.1");
+        server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
+        server.setPasswordAuthenticator((user, password, session) -> "batch".equals(user) && "secret".equals(password));
+        server.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
+        server.setFileSystemFactory(new VirtualFileSystemFactory(remote.toPath()));
+        server.start();
+        try
+        {
+            File inbox = folder.newFolder("inbox");
+
+            JobDetail detail = new JobDetail("ftp", "test", CoreFTPJob.class);
+            detail.getJobDataMap().put(CoreFTPJob.FTP_TRANSPORT_TYPE_KEY, "SFTP");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_HOST_KEY, "127.0.0.1");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_PORT_KEY, String.valueOf(server.getPort()));
+            detail.getJobDataMap().put(CoreFTPJob.FTP_USER_KEY, "batch");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_PWD_KEY, "secret");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_GET_OR_PUT_KEY, "GET");
+            detail.getJobDataMap().put(CoreFTPJob.FTP_LOCAL_PATH_KEY, inbox.getPath() + File.separator);
+            detail.getJobDataMap().put(CoreFTPJob.FTP_REMOTE_FILE_NAME_KEY, "\\.csv$");
+            SimpleTrigger trigger = new SimpleTrigger("ftp", "test");
+            Date now = new Date();
+            CoreFTPJob job = new CoreFTPJob();
+            try
+            {
+                job.execute(new JobExecutionContext(null,
+                        new TriggerFiredBundle(detail, trigger, null, false, now, now, null, null), job));
+                fail("connected to a server whose host key is not in known_hosts");
+            }
+            catch (JobExecutionException expected)
+            {
+            }
+            assertFalse(new File(inbox, "orders.csv").exists());
+
+            File home = folder.newFolder("home");
+            new File(home, ".ssh").mkdir();
+            FileWriter knownHosts = new FileWriter(new File(home, ".ssh/known_hosts"));
+            knownHosts.write("[127.0.0.1]:" + server.getPort() + " "
+                    + PublicKeyEntry.toString(server.getKeyPairProvider().loadKeys(null).iterator().next().getPublic()) + "\n");
+            knownHosts.close();
+            String userHome = System.getProperty("user.home");
+            System.setProperty("user.home", home.getPath());
+            try
+            {
+                job.execute(new JobExecutionContext(null,
+                        new TriggerFiredBundle(detail, trigger, null, false, now, now, null, null), job));
+            }
+            finally
+            {
+                System.setProperty("user.home", userHome);
+            }
+            assertTrue(new File(inbox, "orders.csv").exists());
         }
         finally
         {
