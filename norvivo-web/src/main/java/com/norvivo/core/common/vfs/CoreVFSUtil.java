@@ -291,7 +291,7 @@ public class CoreVFSUtil {
 			if (opts == null) {
 				opts = new FileSystemOptions();
 			}
-			SftpFileSystemConfigBuilder.getInstance().setStrictHostKeyChecking(opts, "no");
+			SftpFileSystemConfigBuilder.getInstance().setStrictHostKeyChecking(opts, "yes");
 		}
 		if (auth != null) {
 			if (opts == null) {
