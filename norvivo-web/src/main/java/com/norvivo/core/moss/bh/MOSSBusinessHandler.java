@@ -1,5 +1,6 @@
 package com.norvivo.core.moss.bh;
 
+import com.norvivo.core.common.properties.ConfigProperties;
 import com.norvivo.core.common.services.exception.ApplicationException;
 import com.norvivo.core.moss.ws.client.QueryServiceQueryServiceSoapStub;
 import com.norvivo.core.security.info.UserProfileInfo;
@@ -44,8 +45,8 @@ public class MOSSBusinessHandler{
                         QueryServiceQueryServiceSoapStub theStub = new QueryServiceQueryServiceSoapStub(targetEndpoint);
     
 			// set http username & password
-			String username = "USERNAME";							// << INSERT ACTUAL USERNAME
-			String password = "PASSWORD";							// << INSERT ACTUAL PASSWORD
+			String username = ConfigProperties.getPropAsString("MOSS_SEARCH_USERNAME");	// the account of CoreConfig.properties
+			String password = ConfigProperties.getPropAsString("MOSS_SEARCH_PASSWORD");
 			String host = "search.example";							// << INSERT ACTUAL HOST <work-station-name>
 			String domain = "EXAMPLEDOMAIN";						// << INSERT ACTUAL DOMAIN
 			int port = 80;	
@@ -55,9 +56,9 @@ public class MOSSBusinessHandler{
 			auth.setDomain(domain);
 			auth.setHost(host);
 			auth.setPort(port);
-			// Preemptive sending skips the first unauthenticated round trip; only NTLM is offered
-			// as the scheme.
-			auth.setPreemptiveAuthentication(true);
+			// Not preemptive: HttpClient would send the credentials as Basic, in clear, before the
+			// server asks; only NTLM is offered as the scheme, answering the server's challenge.
+			auth.setPreemptiveAuthentication(false);
 			ArrayList authSchemes = new ArrayList();
 			authSchemes.add("NTLM");
 			auth.setAuthSchemes(authSchemes);
