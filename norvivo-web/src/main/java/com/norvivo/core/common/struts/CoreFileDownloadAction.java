@@ -11,7 +11,8 @@ import org.apache.commons.vfs.FileObject;
 /**
  * This action will automate the processing of downloading a file.  It will process
  * a request with a fileName and authProp parameter corresponding to a file and
- * authentication properties related to that file.  
+ * authentication properties related to that file.  The file must lie in the
+ * file library folder (setting vfs.file.library.root).
  * 
  * @see com.norvivo.core.common.vfs.CoreVFSUtil#resolveFile(String, String)
  */
@@ -60,11 +61,11 @@ public class CoreFileDownloadAction extends CoreDownloadAction
 			disposition = "attachment";
 		}
 				
-		// resolve to an object we can interact with
+		// resolve to an object we can interact with, inside the file library
 		FileObject theFile = 
-				CoreVFSUtil.resolveFile(
+				CoreVFSUtil.keepInLibraryRoot(CoreVFSUtil.resolveFile(
 				fileName, 
-				authProp);
+				authProp));
 
 		// resolve the items needed to download
 		FileContent fileContent =

@@ -72,7 +72,7 @@ public class CoreFileObjectActions extends CoreDispatchAction
 				uri = StringUtils.replace(uri, "://", "://" + token + "@");
 			}
 
-			FileObject theFile = CoreVFSUtil.resolveFile(uri, authProp);
+			FileObject theFile = CoreVFSUtil.keepInLibraryRoot(CoreVFSUtil.resolveFile(uri, authProp));
 
 			VFSSecurityI vfsSecurity = new CoreVSFSecurityReadOnlyIMPL();
 
@@ -484,7 +484,7 @@ public class CoreFileObjectActions extends CoreDispatchAction
 
 		FileSystemManager fsManager = VFS.getManager();
 
-		FileObject theFile = fsManager.resolveFile(fileName);
+		FileObject theFile = CoreVFSUtil.keepInLibraryRoot(fsManager.resolveFile(fileName));
 
 		 FileContent fileContent = theFile.getContent();
 

@@ -20,7 +20,8 @@ import org.apache.log4j.Logger;
 
 /**
  * A Core VFS filter that resolves the requested servlet path to a VFS file
- * and streams its content inline to the response.
+ * in the file library folder (setting vfs.file.library.root) and streams its
+ * content inline to the response.
  */
 public class CoreVFSFilter implements Filter 
 {
@@ -62,7 +63,7 @@ public class CoreVFSFilter implements Filter
 			try 
 			{
 
-				FileObject theFile = CoreVFSUtil.resolveVfsFileURL(hreq.getServletPath());
+				FileObject theFile = CoreVFSUtil.keepInLibraryRoot(CoreVFSUtil.resolveVfsFileURL(hreq.getServletPath()));
 				FileContent fileContent = theFile.getContent();
 				String contentType = CoreVFSUtil.getContentType(theFile);
 				hresp.addHeader("Content-disposition", "inline; filename=" + theFile.getName().getBaseName());

@@ -34,6 +34,7 @@ import org.apache.commons.vfs.FileContent;
 import org.apache.commons.vfs.FileObject;
 import org.apache.commons.vfs.FileSystemOptions;
 import org.apache.commons.vfs.FileType;
+import org.apache.commons.vfs.NameScope;
 import org.apache.commons.vfs.VFS;
 import org.apache.commons.vfs.auth.StaticUserAuthenticator;
 import org.apache.commons.vfs.impl.DefaultFileSystemConfigBuilder;
@@ -50,6 +51,7 @@ public class CoreVFSUtil {
 	public final static String PARM_FILE_NAME = "fileName";
 	public final static String PARM_AUTH_PROP = "authProp";
 	public final static String PARM_DISPOSITION = "disposition";
+	public final static String FILE_LIBRARY_ROOT_PROP = "vfs.file.library.root";
 
 	private static MimetypesFileTypeMap mimeMap = new javax.activation.MimetypesFileTypeMap();
 
@@ -345,6 +347,18 @@ public class CoreVFSUtil {
 			fsManager.addProvider("zip", new ZipFileProvider());
 		}
 		return fsManager;
+	}
+
+	/**
+	 * Returns the file if it lies in the folder of setting vfs.file.library.root (or is that
+	 * folder), else throws, so that a file a request names stays inside that folder.
+	 */
+	public static FileObject keepInLibraryRoot(FileObject theFile) throws Exception {
+		FileObject theRoot = resolveFile(ConfigProperties.getPropAsString(FILE_LIBRARY_ROOT_PROP), null);
+		if (!theRoot.getName().isDescendent(theFile.getName(), NameScope.DESCENDENT_OR_SELF)) {
+			throw new IllegalArgumentException("Not in the file library: " + theFile.getName().getFriendlyURI());
+		}
+		return theFile;
 	}
 
 	public static boolean isFileConvertableToPDF(String vfsURL) throws ApplicationException {

@@ -21,7 +21,8 @@ import org.junit.Test;
  * The file library of the started application: browsing a local folder lists its files in the
  * tree; the file selected in the tree is shown, its thumbnail made and an image converted to PDF;
  * the download action hands out a file of the folder. A folder browsed here is read-only: upload
- * and delete leave it as it is.
+ * and delete leave it as it is. A folder outside the library folder (setting vfs.file.library.root,
+ * /tmp) is neither browsed nor downloaded from.
  */
 public class CoreFileObjectActionsIT {
 
@@ -99,6 +100,30 @@ public class CoreFileObjectActionsIT {
         } finally {
             file.delete();
             sub.delete();
+            folder.delete();
+        }
+    }
+
+    @Test
+    public void leavesFolderOutsideTheLibraryUnread() throws Exception {
+        File folder = new File("target/outside-library").getAbsoluteFile();
+        folder.mkdirs();
+        File file = new File(folder, "outside.txt");
+        FileWriter out = new FileWriter(file);
+        out.write("outside file");
+        out.close();
+        try {
+            String page = client.get("/core/fileObject.do?reqCode=browse&uri=" + URLEncoder.encode(folder.toURI().toString(), "UTF-8"));
+            assertTrue(page, !page.contains("outside.txt"));
+            String download;
+            try {
+                download = client.get("/core/fileDownload.do?fileName=" + URLEncoder.encode(file.toURI().toString(), "UTF-8"));
+            } catch (AssertionError e) {
+                download = e.getMessage();
+            }
+            assertTrue(download, !download.equals("outside file"));
+        } finally {
+            file.delete();
             folder.delete();
         }
     }
