@@ -361,7 +361,7 @@ public class CoreFileObjectActions extends CoreDispatchAction
 		{
 			ITreeNode theNode = getSelectedTreeNode(request);
 
-			if(theNode != null)
+			if(theNode != null && ((CoreFileObject) theNode.getObject()).isReadable())
 			{
 				CoreFileObject coreFileObj = (CoreFileObject) theNode.getObject();
 
@@ -551,7 +551,7 @@ public class CoreFileObjectActions extends CoreDispatchAction
 				{
 					ITreeNode aNode = (ITreeNode) it.next();
 
-					if("file".equals(aNode.getType()))
+					if("file".equals(aNode.getType()) && ((CoreFileObject) aNode.getObject()).isReadable())
 					{
 						CoreFileObject co = (CoreFileObject) aNode.getObject();
 

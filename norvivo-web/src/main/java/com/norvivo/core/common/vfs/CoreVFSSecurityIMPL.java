@@ -35,11 +35,16 @@ public class CoreVFSSecurityIMPL implements VFSSecurityI
 		return hasAccess(this.getUser(), theFile, privilegeType);
 	}
 	
+	/**
+	 * The user's privilege of the given type on the target vfs_ and the file's scheme (vfs_file for local files).
+	 */
 	private boolean hasAccess(UserProfileInfo user, FileObject theFile, String privilegeType) throws Exception
 	{
-		boolean access = true;
+		boolean access = false;
 		
-		String acTarget = "vfs_";
+		String acTarget = "vfs_" + theFile.getName().getScheme();
+		
+		access = user.hasAccess(acTarget, privilegeType);
 		
 		return access;
 	}
