@@ -72,7 +72,7 @@ public class CoreFileObjectActions extends CoreDispatchAction
 				uri = StringUtils.replace(uri, "://", "://" + token + "@");
 			}
 
-			FileObject theFile = CoreVFSUtil.resolveFile(uri, authProp);
+			FileObject theFile = CoreVFSUtil.keepInLibraryRoot(CoreVFSUtil.resolveFile(uri, authProp));
 
 			VFSSecurityI vfsSecurity = new CoreVSFSecurityReadOnlyIMPL();
 
@@ -361,7 +361,7 @@ public class CoreFileObjectActions extends CoreDispatchAction
 		{
 			ITreeNode theNode = getSelectedTreeNode(request);
 
-			if(theNode != null)
+			if(theNode != null && ((CoreFileObject) theNode.getObject()).isReadable())
 			{
 				CoreFileObject coreFileObj = (CoreFileObject) theNode.getObject();
 
@@ -484,7 +484,7 @@ public class CoreFileObjectActions extends CoreDispatchAction
 
 		FileSystemManager fsManager = VFS.getManager();
 
-		FileObject theFile = fsManager.resolveFile(fileName);
+		FileObject theFile = CoreVFSUtil.keepInLibraryRoot(fsManager.resolveFile(fileName));
 
 		 FileContent fileContent = theFile.getContent();
 
@@ -551,7 +551,7 @@ public class CoreFileObjectActions extends CoreDispatchAction
 				{
 					ITreeNode aNode = (ITreeNode) it.next();
 
-					if("file".equals(aNode.getType()))
+					if("file".equals(aNode.getType()) && ((CoreFileObject) aNode.getObject()).isReadable())
 					{
 						CoreFileObject co = (CoreFileObject) aNode.getObject();
 

@@ -12,6 +12,9 @@ import java.io.FileWriter;
 import java.util.Collections;
 import java.util.Date;
 
+import com.norvivo.core.common.vfs.CoreVFSUtil;
+
+import org.apache.commons.vfs.FileSystemException;
 import org.apache.sshd.common.config.keys.PublicKeyEntry;
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
 import org.apache.sshd.server.SshServer;
@@ -164,6 +167,15 @@ public class CoreFTPJobTest
             {
             }
             assertFalse(new File(inbox, "orders.csv").exists());
+            // the VFS sftp:// files (CoreVFSUtil) refuse it too
+            try
+            {
+                CoreVFSUtil.resolveFile("sftp://batch:secret@127.0.0.1:" + server.getPort() + "/orders.csv", null).exists();
+                fail("VFS connected to a server whose host key is not in known_hosts");
+            }
+            catch (FileSystemException expected)
+            {
+            }
 
             File home = folder.newFolder("home");
             new File(home, ".ssh").mkdir();
