@@ -40,11 +40,9 @@ public class CoreVFSSecurityIMPL implements VFSSecurityI
 	 */
 	private boolean hasAccess(UserProfileInfo user, FileObject theFile, String privilegeType) throws Exception
 	{
-		boolean access = false;
-		
 		String acTarget = "vfs_" + theFile.getName().getScheme();
 		
-		access = user.hasAccess(acTarget, privilegeType);
+		boolean access = user.hasAccess(acTarget, privilegeType);
 		
 		return access;
 	}
