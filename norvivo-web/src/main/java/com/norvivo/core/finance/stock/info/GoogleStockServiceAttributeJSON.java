@@ -26,10 +26,7 @@ public class GoogleStockServiceAttributeJSON {
 	public static final String LAST_TRADE_DATE = "lt";
 	public static final String VOLUME = "v";
 	public static final String LAST_TRADE_PRICE = "l";
-	public static final String PREVIOUS_CLOSE = "op";
-	/**
-	 * Same key as PREVIOUS_CLOSE, so "p" and "o" both resolve to "op".
-	 */
+	public static final String PREVIOUS_CLOSE = "pcls_fix";
 	public static final String OPEN = "op";
 	public static final String CHANGE_52_WEEK_HIGH = "hi52";
 	public static final String CHANGE_52_WEEK_LOW = "lo52";
