@@ -112,8 +112,8 @@ public class CommonDaoImpl extends CoreSqlMapDao implements CommonDao{
 
     public ItemStructureList getStructureList(Integer structureTypeId) throws DaoException {
         ItemStructureSearch search = new ItemStructureSearch();
-        search.setStructureId(structureTypeId);
-        return (ItemStructureList) this.queryForObject("IMSCommon.searchStructure",search);
+        search.setStructureTypeId(structureTypeId);
+        return this.searchStructure(search);
     }
 
     /**

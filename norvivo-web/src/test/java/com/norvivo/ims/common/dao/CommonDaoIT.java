@@ -23,6 +23,8 @@ import com.norvivo.ims.common.info.InteractionAudit;
 import com.norvivo.ims.common.info.InteractionAuditList;
 import com.norvivo.ims.common.info.InteractionSearch;
 import com.norvivo.ims.common.info.InteractionList;
+import com.norvivo.ims.common.info.ItemStructureInfo;
+import com.norvivo.ims.common.info.ItemStructureList;
 import com.norvivo.ims.event.info.EventSchedule;
 import com.norvivo.ims.event.info.EventScheduleRole;
 import com.norvivo.ims.event.info.EventScheduleRoleList;
@@ -88,6 +90,15 @@ public class CommonDaoIT {
 
         dao.deleteInteraction(saved);
         assertEquals(Integer.valueOf(0), dao.countInteractions(search));
+    }
+
+    /** The grievance file's structure (type 7 of ims-case-data.sql): its two items of ims-casefile-data.sql. */
+    @Test
+    public void structureListOfATypeHoldsItsItems() throws Exception {
+        ItemStructureList list = dao.getStructureList(Integer.valueOf(7));
+        assertEquals(2, list.size());
+        assertEquals(Integer.valueOf(6706), ((ItemStructureInfo) list.get(0)).getStructureId());
+        assertEquals(Integer.valueOf(6707), ((ItemStructureInfo) list.get(1)).getStructureId());
     }
 
     @Test
