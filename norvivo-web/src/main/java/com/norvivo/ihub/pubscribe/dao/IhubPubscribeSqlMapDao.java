@@ -483,7 +483,7 @@ public class IhubPubscribeSqlMapDao extends CoreSqlMapDao implements IIhubPubscr
 	
 	public Integer getPeriodIhubNotificationCount() {
 		
-		return (Integer) queryForObject("getPeriodIhubEventCount", null);
+		return (Integer) queryForObject("getPeriodIhubNotificationCount", null);
 		
 	}
 	
