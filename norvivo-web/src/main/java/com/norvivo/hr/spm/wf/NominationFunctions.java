@@ -248,7 +248,6 @@ public class NominationFunctions extends CoreFunction {
 			message.append("Click link below to view nomination.");
 			message.append(newline);
 
-			// The mail info is filled in but not passed on to anything in this method.
 			CoreMailInfo mailInfo = new CoreMailInfo();
 
 			mailInfo.setFrom("SPM_Notifications@mail.example");
@@ -256,6 +255,7 @@ public class NominationFunctions extends CoreFunction {
 			mailInfo.setSubject("Succession Planning and Talent Management nomination requires your action. ("
 					+ nomination.getNominationId() + ")");
 			mailInfo.setTextMessage(message.toString());
+			mailInfo.sendMail();
 		}
 	}
 
@@ -320,6 +320,7 @@ public class NominationFunctions extends CoreFunction {
 			mailInfo.setSubject("Succession Planning and Talent Management nomination requires your action. ("
 					+ nomination.getNominationId() + ")");
 			mailInfo.setTextMessage(message.toString());
+			mailInfo.sendMail();
 		}
 	}
 
