@@ -333,97 +333,76 @@ public class JurisdictionAgency {
 	 
 	    public String getPhoneNumber()
 	    {
-
-	    	
-			if(getOrganization().getTelecomList().size()==0 ){
-				getOrganization().getTelecomList().add(new CorePartyTelecomInfo());
-				((CorePartyTelecomInfo) getOrganization().getTelecomList().get(0)).getNumber();
-			}
-			return ((CorePartyTelecomInfo) getOrganization().getTelecomList().get(0)).getNumber();
+	    	CorePartyTelecomInfo teleInfo = getOrganization().getTelecomList().findByPartyTelecomTypeId(new Integer(100));
+			return teleInfo == null ? null : teleInfo.getNumber();
 	    }
 
 	    /**
-	     * The type id 1 set on the new entry is overwritten with 100 just below. Phone and fax
-	     * both write entry 0 of the telecom list, so each setter overwrites the other's number and
-	     * type.
+	     * Phone (type 100) and fax (type 101) each keep their own telecom entry, added on first use.
 	     */
 	    public void setPhoneNumber(String phoneNumber)
 	    {
-	    	CorePartyTelecomInfo teleInfo = new CorePartyTelecomInfo();
-	    	teleInfo.setTelecomTypeId(1);
-	    	if(getOrganization().getTelecomList().size()==0 ){
+	    	CorePartyTelecomInfo teleInfo = getOrganization().getTelecomList().findByPartyTelecomTypeId(new Integer(100));
+	    	if(teleInfo == null ){
+	    		teleInfo = new CorePartyTelecomInfo();
 				getOrganization().getTelecomList().add(teleInfo);
-				((CorePartyTelecomInfo) getOrganization().getTelecomList().get(0)).setNumber("");
 			}
-	    	((CorePartyTelecomInfo) getOrganization().getTelecomList().get(0)).setNumber(phoneNumber);
-	    	((CorePartyTelecomInfo) getOrganization().getTelecomList().get(0)).setTelecomTypeId(new Integer(100));
+	    	teleInfo.setNumber(phoneNumber);
+	    	teleInfo.setTelecomTypeId(new Integer(100));
 	    }
 	    
-	    /**
-	     * Reads the same first telecom entry as getPhoneNumber, whatever type that entry has.
-	     */
 	    public String getFaxNumber()
 	    {
-
-			if(getOrganization().getTelecomList().size()==0 ){
-				getOrganization().getTelecomList().add(new CorePartyTelecomInfo());
-				((CorePartyTelecomInfo) getOrganization().getTelecomList().get(0)).getNumber();
-			}
-			return ((CorePartyTelecomInfo) getOrganization().getTelecomList().get(0)).getNumber();
+	    	CorePartyTelecomInfo teleInfo = getOrganization().getTelecomList().findByPartyTelecomTypeId(new Integer(101));
+			return teleInfo == null ? null : teleInfo.getNumber();
 	    }
 
 	    public void setFaxNumber(String faxNumber)
 	    {
-	    	CorePartyTelecomInfo teleInfo = new CorePartyTelecomInfo();
-	    	teleInfo.setTelecomTypeId(1);
-	    	if(getOrganization().getTelecomList().size()==0 ){
+	    	CorePartyTelecomInfo teleInfo = getOrganization().getTelecomList().findByPartyTelecomTypeId(new Integer(101));
+	    	if(teleInfo == null ){
+	    		teleInfo = new CorePartyTelecomInfo();
 				getOrganization().getTelecomList().add(teleInfo);
-				((CorePartyTelecomInfo) getOrganization().getTelecomList().get(0)).setNumber("");
 			}
-	    	((CorePartyTelecomInfo) getOrganization().getTelecomList().get(0)).setNumber(faxNumber);
-	    	((CorePartyTelecomInfo) getOrganization().getTelecomList().get(0)).setTelecomTypeId(new Integer(101));
+	    	teleInfo.setNumber(faxNumber);
+	    	teleInfo.setTelecomTypeId(new Integer(101));
 	    }
 	    
 	    public String getEmail()
 	    {
-	    	if(getOrganization().getEmailList().size()==0 ){
-	    		getOrganization().getEmailList().add(new CorePartyEmailInfo());
-	    		((CorePartyEmailInfo) getOrganization().getEmailList().get(0)).getAddress();
-			}
-			return ((CorePartyEmailInfo) getOrganization().getEmailList().get(0)).getAddress();
+	    	CorePartyEmailInfo emailInfo = getOrganization().getEmailList().findByEmailId(new Integer(4));
+			return emailInfo == null ? null : emailInfo.getAddress();
 	    }
 
 	    /**
-	     * Email and web URL share the first email entry. The last setter called decides both the
-	     * address and the type id, which is 4 for email and 3 for the web URL.
+	     * Email (type 4) and web URL (type 3) each keep their own email entry, added on first use.
 	     */
 	    public void setEmail(String email)
 	    {
-	    	if(getOrganization().getEmailList().size()==0 ){
-	    		getOrganization().getEmailList().add(new CorePartyEmailInfo());
-	    		((CorePartyEmailInfo) getOrganization().getEmailList().get(0)).getAddress();
+	    	CorePartyEmailInfo emailInfo = getOrganization().getEmailList().findByEmailId(new Integer(4));
+	    	if(emailInfo == null ){
+	    		emailInfo = new CorePartyEmailInfo();
+	    		getOrganization().getEmailList().add(emailInfo);
 			}
-	    	((CorePartyEmailInfo) getOrganization().getEmailList().get(0)).setAddress(email);
-	    	((CorePartyEmailInfo) getOrganization().getEmailList().get(0)).setEmailTypeId(new Integer(4));
+	    	emailInfo.setAddress(email);
+	    	emailInfo.setEmailTypeId(new Integer(4));
 	    }
 	    
 	    public String getWebUrl()
 	    {
-	        if(getOrganization().getEmailList().size()==0 ){
-	        	getOrganization().getEmailList().add(new CorePartyEmailInfo());
-	    		((CorePartyEmailInfo) getOrganization().getEmailList().get(0)).getAddress();
-			}
-			return ((CorePartyEmailInfo) getOrganization().getEmailList().get(0)).getAddress();
+	    	CorePartyEmailInfo emailInfo = getOrganization().getEmailList().findByEmailId(new Integer(3));
+			return emailInfo == null ? null : emailInfo.getAddress();
 	    }
 
 	    public void setWebUrl(String webUrl)
 	    {
-	    	if(getOrganization().getEmailList().size()==0 ){
-	    		getOrganization().getEmailList().add(new CorePartyEmailInfo());
-	    		((CorePartyEmailInfo) getOrganization().getEmailList().get(0)).getAddress();
+	    	CorePartyEmailInfo emailInfo = getOrganization().getEmailList().findByEmailId(new Integer(3));
+	    	if(emailInfo == null ){
+	    		emailInfo = new CorePartyEmailInfo();
+	    		getOrganization().getEmailList().add(emailInfo);
 			}
-	    	((CorePartyEmailInfo) getOrganization().getEmailList().get(0)).setAddress(webUrl);
-	    	((CorePartyEmailInfo) getOrganization().getEmailList().get(0)).setEmailTypeId(new Integer(3));
+	    	emailInfo.setAddress(webUrl);
+	    	emailInfo.setEmailTypeId(new Integer(3));
 	    }
 	    
 
