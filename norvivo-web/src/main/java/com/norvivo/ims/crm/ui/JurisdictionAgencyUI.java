@@ -124,6 +124,10 @@ public class JurisdictionAgencyUI {
 		}
 	}
 	
+	public String getSearchPolicy() throws ApplicationException {
+		return (buildPolicy("opts.crm.agency", "view", null));
+	}
+
 	public String getViewPolicy() throws ApplicationException {
 		return (buildPolicy("opts.crm.agency", "view", null));
 	}

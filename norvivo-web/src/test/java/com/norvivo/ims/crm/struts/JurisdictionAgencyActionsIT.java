@@ -58,4 +58,11 @@ public class JurisdictionAgencyActionsIT {
         assertEquals(2, EdocDatabase.count("SELECT COUNT(*) FROM COR_PRTY_EMAIL WHERE PARTY_ID = " + id.group(1)
                 + " AND ADDRESS IN ('odc@localhost', 'http://odc.localhost')"));
     }
+
+    @Test
+    public void searchModeIsOpenToWhoMayViewAgencies() throws Exception {
+        client.get("/crm/jurisdictionAgency.do?reqCode=init");
+        String page = client.get("/crm/jurisdictionAgency.do?reqCode=setUIMode&uiMode=search");
+        assertTrue(page, page.contains("UIService.searchAgencyName"));
+    }
 }
