@@ -129,7 +129,8 @@ public class IndividualGoalsList
 
 	/** 
 	 * Professional goals whose reason is competency improvement count as
-	 * deficiency goals; the remaining professional goals count as professional goals.
+	 * deficiency goals; the remaining professional goals count as professional goals,
+	 * and personal-category goals as personal goals.
 	 * 
 	 * @param aGoalType
 	 * @return the goals of the given type
@@ -144,12 +145,12 @@ public class IndividualGoalsList
 		{
 			myTrackingGoal = (IndividualGoalsInfo)iter.next();
 			
-			// A null type returns an empty list. Only professional-category goals are ever
-			// returned. Asking for GOAL_TYPE_PERSONAL, or any other label, also gives an empty
-			// list.
+			// A null type returns an empty list, and so does any label other than the three goal
+			// types.
 			if(aGoalType != null) {
 				// If categoryIdDesc or reasonIdDesc is null this throws. A goal can match at most
-				// one branch because the two reason tests are opposite.
+				// one branch because the two reason tests are opposite and the last branch takes
+				// another category.
 				if(myTrackingGoal.getCategoryIdDesc().equals(IndividualGoalsInfo.GOAL_TYPE_PROFESSIONAL) &&
 				   aGoalType.equals(IndividualGoalsInfo.GOAL_TYPE_DEFICIENT) &&
 				   myTrackingGoal.getReasonIdDesc().equals(IndividualGoalsInfo.GOAL_REASON_DEFICIENT)) {
@@ -160,6 +161,12 @@ public class IndividualGoalsList
 				if(myTrackingGoal.getCategoryIdDesc().equals(IndividualGoalsInfo.GOAL_TYPE_PROFESSIONAL) &&
 				   aGoalType.equals(IndividualGoalsInfo.GOAL_TYPE_PROFESSIONAL) &&
 				   !myTrackingGoal.getReasonIdDesc().equals(IndividualGoalsInfo.GOAL_REASON_DEFICIENT)) {
+					list.add(myTrackingGoal);
+					continue;
+				}
+
+				if(myTrackingGoal.getCategoryIdDesc().equals(IndividualGoalsInfo.GOAL_TYPE_PERSONAL) &&
+				   aGoalType.equals(IndividualGoalsInfo.GOAL_TYPE_PERSONAL)) {
 					list.add(myTrackingGoal);
 					continue;
 				}
