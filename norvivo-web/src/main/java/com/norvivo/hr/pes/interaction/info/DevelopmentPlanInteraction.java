@@ -356,15 +356,13 @@ public class DevelopmentPlanInteraction extends Interaction implements
 	 */
 	public String getIsRequired() {
 
-		// The required plan-type constant is compared against the reason-type description, not the
-		// plan-type description; the match ignores case and is false when the description is null.
+		// The required plan-type constant is compared against the plan-type description; the match
+		// ignores case and is false when the description is null.
 		if (PLAN_TYPE_PROFESSIONAL_REQUIRED
-				.equalsIgnoreCase(getReasonTypeIdDescription()))
-			isRequired = "Y";
+				.equalsIgnoreCase(getPlanTypeIdDescription()))
+			return "Y";
 
-		// Any value passed to setIsRequired is overwritten with "Y" once the reason description
-		// matches, and that "Y" stays in the field on later calls, even if the description changes
-		// afterwards.
+		// Otherwise the value passed to setIsRequired is returned.
 		return isRequired;
 	}
 
@@ -374,8 +372,8 @@ public class DevelopmentPlanInteraction extends Interaction implements
 	 * @param planTypeIdDescription
 	 */
 	public void setPlanTypeIdDescription(String planTypeIdDescription) {
-		// Holds the plan type code text; the display description is a separate field with its own
-		// setter.
+		// Holds the plan type code text, which getIsRequired reads; the display description is a
+		// separate field with its own setter.
 		this.planTypeIdDescription = planTypeIdDescription;
 	}
 
@@ -394,8 +392,6 @@ public class DevelopmentPlanInteraction extends Interaction implements
 	 * @param reasonTypeIdDescription
 	 */
 	public void setReasonTypeIdDescription(String reasonTypeIdDescription) {
-		// getIsRequired reads this value, so setting it to the required plan-type code forces the
-		// flag to "Y".
 		this.reasonTypeIdDescription = reasonTypeIdDescription;
 	}
 
@@ -405,8 +401,7 @@ public class DevelopmentPlanInteraction extends Interaction implements
 	 * @return
 	 */
 	public String getReasonTypeIdDescription() {
-		// Returned unchanged; may be null if never set, which makes the required check in
-		// getIsRequired false.
+		// Returned unchanged; may be null if never set.
 		return reasonTypeIdDescription;
 
 	}
