@@ -72,9 +72,8 @@ public class CoreContextGroupServiceHelper implements IServiceHelper {
 
 	        //Create a CorContextGroupSearch object
 	        CorContextGroupSearch theCorContextGroupSearch = new CorContextGroupSearch();
-	        // The config id is passed to setGroupId, so this overload searches by group id with
-	        // the value given.
-	        theCorContextGroupSearch.setGroupId(theConfigId);
+	        // This overload searches by config id.
+	        theCorContextGroupSearch.setConfigId(theConfigId);
 	        
 	        //Now call the searchContextGroup method of the CoreContextGroupBusinessHandler with the CorContextGroupSearch as the parameter
 	        CorContextGroupList theCorContextGroupList = theCcghBusinessHandler.searchContextGroup(theCorContextGroupSearch);
