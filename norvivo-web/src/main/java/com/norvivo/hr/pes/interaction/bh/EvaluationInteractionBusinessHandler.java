@@ -917,10 +917,9 @@ public class EvaluationInteractionBusinessHandler {
 				
 				for(Object o: list) {
 					info = (EvaluationCompetencyInfo)o;
-					// Both bounds are exclusive: with a range of 1 to 3, only ratings strictly
-					// between them, such as 2, count as needing improvement; ratings of exactly 1
-					// or 3 are left out.
-					if(info.getRating() > niLow && info.getRating() < niHigh) {
+					// Both bounds are inclusive: with a range of 1 to 3, ratings of 1, 2 and 3
+					// count as needing improvement.
+					if(info.getRating() >= niLow && info.getRating() <= niHigh) {
 						if (niList == null) {
 							niList = new EvaluationCompetencyList();
 						}
