@@ -41,8 +41,8 @@ public class FacilityParLevelList extends CoreList {
         return null;
     }
 
-    // returns a list holding the first item whose quantity on hand is below its par quantity,
-    // or null if there is none
+    // returns a list holding every item whose quantity on hand is below its par quantity,
+    // empty if there is none
     public FacilityParLevelList getItemsBelowPar(){
         FacilityParLevelList tempList = new FacilityParLevelList();
 
@@ -52,13 +52,11 @@ public class FacilityParLevelList extends CoreList {
             item = (FacilityParLevelInfo) it.next();
             // Strictly below par: an item with 12 on hand against a par of 12 is not included.
             if (item.getQtyOnHand() < item.getParQty()){
-                // The loop stops at the first hit, so the result never holds more than one entry.
                 tempList.add(item);
-                return tempList;
             }
         }
 
-        return null;
+        return tempList;
     }
 
 }
