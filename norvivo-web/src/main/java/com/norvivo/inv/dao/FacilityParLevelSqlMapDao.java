@@ -23,17 +23,16 @@ public class FacilityParLevelSqlMapDao extends CoreSqlMapDao implements IFacilit
     public FacilityParLevelInfo saveFacilityParLevel(FacilityParLevelInfo info) throws DaoException{
         Integer id = 0;
         
-        // The returned count plus one becomes the new id, so two concurrent saves for the same key
-        // can read the same count and insert the same id.
-        id = (Integer)queryForObject("getFacilityParLevelCount",info);
-        // An empty result from the count query is treated as zero, so the first par level gets id
-        // 1.
+        // The next value of the par level sequence becomes the new id, so no two saves get the
+        // same id.
+        id = (Integer)queryForObject("getFacilityParLevelSeq",info);
+        // An empty result is treated as zero.
         if(id == null) {
             id = new Integer("0");
         }
         // The null check above guarantees this branch always runs; the insert is never skipped.
         if (id != null) {
-            info.setId(id.intValue() + 1);
+            info.setId(id.intValue());
             insert("insertFacilityParLevel", info);
             
         }

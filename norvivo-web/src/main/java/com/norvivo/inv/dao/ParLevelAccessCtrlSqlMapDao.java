@@ -17,11 +17,12 @@ public class ParLevelAccessCtrlSqlMapDao extends CoreSqlMapDao implements IParLe
      * @see com.norvivo.inv.dao.IParLevelAccessCtrlDao#saveParLevelAccessCtrl(com.norvivo.inv.info.ParLevelAccessCtrlInfo)
      */
     public ParLevelAccessCtrlInfo saveParLevelAccessCtrl(ParLevelAccessCtrlInfo parLevelAccessCtrlInfo) throws DaoException{
-        // Count plus one becomes the id, and 1 is used when the count is null.
-        Integer seq = (Integer)queryForObject("getParAccessCtrlCount",parLevelAccessCtrlInfo);
+        // The next value of the access control sequence becomes the id, and 1 is used when it is
+        // null.
+        Integer seq = (Integer)queryForObject("getParAccessCtrlSeq",parLevelAccessCtrlInfo);
         
         if(seq != null){
-            parLevelAccessCtrlInfo.setId(seq.intValue() + 1);
+            parLevelAccessCtrlInfo.setId(seq.intValue());
         }
         else{
             parLevelAccessCtrlInfo.setId(1);

@@ -1,8 +1,13 @@
 package com.norvivo.inv.action;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -15,7 +20,8 @@ import org.junit.Test;
  * Item set-up in the started application, logged in as admin: an ERP item found in set-up mode is
  * set up for a new facility with a stock location and a par level (a second set-up is refused) and
  * gets another location; a facility-wide par change scales its par maximum; its par level may be
- * edited only once a period is opened for the facility.
+ * edited only once a period is opened for the facility; par changes and periods are still saved after
+ * an earlier one was deleted.
  */
 public class ItemBranchActionsIT {
     private static WebAppClient client = new WebAppClient();
@@ -87,6 +93,46 @@ public class ItemBranchActionsIT {
         findItem();
         String page = client.get("/inv/parLevel.do?reqCode=setParLevel&itemId=" + itemId);
         assertTrue(page, page.contains("name=\"parInfo.parMaxQty\" value=\"55\""));
+    }
+
+    @Test
+    public void facilityParChangeIsSavedAfterAnEarlierOneWasDeleted() throws Exception {
+        client.get("/inv/facilityParLevel.do?reqCode=get");
+        String[] noChange = {"reqCode", "save", "facilityParLevelInfo.facilityCode", facility, "facilityParLevelInfo.percentChange", "0"};
+        client.post("/inv/facilityParLevel.do", noChange);
+        client.post("/inv/facilityParLevel.do", noChange);
+        db("DELETE FROM INV_FACILITY_PAR_LEVEL WHERE ID = (SELECT MIN(ID) FROM INV_FACILITY_PAR_LEVEL WHERE FACILITY_CODE = ?)");
+        int rows = db("SELECT COUNT(*) FROM INV_FACILITY_PAR_LEVEL WHERE FACILITY_CODE = ?");
+        client.post("/inv/facilityParLevel.do", noChange);
+        assertEquals(rows + 1, db("SELECT COUNT(*) FROM INV_FACILITY_PAR_LEVEL WHERE FACILITY_CODE = ?"));
+    }
+
+    @Test
+    public void pastPeriodIsSavedAfterAnEarlierOneWasDeleted() throws Exception {
+        client.get("/inv/parLevelAccessCtrl.do?reqCode=get");
+        String[] past = {"reqCode", "save", "parAccessCtrlInfo.facilityCode", facility,
+                "parAccessCtrlInfo.startDate", "01/01/2020", "parAccessCtrlInfo.endDate", "01/31/2020"};
+        client.post("/inv/parLevelAccessCtrl.do", past);
+        client.post("/inv/parLevelAccessCtrl.do", past);
+        db("DELETE FROM INV_PAR_ACCESS_CTRL WHERE ID = (SELECT MIN(ID) FROM INV_PAR_ACCESS_CTRL WHERE FACILITY_CODE = ?)");
+        int rows = db("SELECT COUNT(*) FROM INV_PAR_ACCESS_CTRL WHERE FACILITY_CODE = ?");
+        client.post("/inv/parLevelAccessCtrl.do", past);
+        assertEquals(rows + 1, db("SELECT COUNT(*) FROM INV_PAR_ACCESS_CTRL WHERE FACILITY_CODE = ?"));
+    }
+
+    /** Runs a statement on the test facility: the first column of a query's row, else the rows changed. */
+    private static int db(String sql) throws Exception {
+        try (Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + System.getProperty("db.name", "ccanet"),
+                System.getProperty("db.user", "ccanet"), System.getProperty("db.password", "ccanet"));
+             PreparedStatement statement = db.prepareStatement(sql)) {
+            statement.setString(1, facility);
+            if (!statement.execute()) {
+                return statement.getUpdateCount();
+            }
+            ResultSet row = statement.getResultSet();
+            row.next();
+            return row.getInt(1);
+        }
     }
 
     @Test
