@@ -16,6 +16,7 @@ import com.norvivo.finance.form.FinancialDashboardForm;
 
 import java.io.File;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -124,6 +125,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
             init(mapping, form, request, response);
         }
         
+        Connection conn = null;
         try{
                         
             String reportFile=null;
@@ -174,7 +176,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
         
             Context ctx = ServiceFactory.getInitialContext();
             DataSource ds = (DataSource)ctx.lookup("java:comp/env/jdbc/FDM_CCADS");
-            Connection conn = ds.getConnection();
+            conn = ds.getConnection();
         
         
             //========== Third, load object and parameters and fill out the report
@@ -212,7 +214,6 @@ public class FinancialDashboardActions extends CoreDispatchAction {
         
             JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parameters, conn);
   
-            conn.close();
             return jasperPrint;
                 
                 
@@ -220,6 +221,9 @@ public class FinancialDashboardActions extends CoreDispatchAction {
 
                 System.out.println(e);
                 return null;
+            } finally {
+                // the connection goes back to the pool also when a step after getConnection throws
+                try { if (conn != null) conn.close(); } catch (SQLException e) { System.out.println(e); }
             }
         
         
@@ -234,6 +238,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
                                 HttpServletRequest request, 
                                 HttpServletResponse response) 
     {
+        Connection conn = null;
         try{
               FinancialDashboardForm financialForm = (FinancialDashboardForm)form;
 
@@ -241,7 +246,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
 
                Context ctx = ServiceFactory.getInitialContext();
                DataSource ds = (DataSource)ctx.lookup("java:comp/env/jdbc/FDM_CCADS");
-               Connection conn = ds.getConnection();
+               conn = ds.getConnection();
         
         
                //========== Third, get previous map object from history, set ignore pagination, load object and fill out the report
@@ -253,7 +258,6 @@ public class FinancialDashboardActions extends CoreDispatchAction {
                JasperReport jasperReport = (JasperReport)JRLoader.loadObject((String)parms.get("reportFileURI"));         
                JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parms, conn);
 
-               conn.close();
         
         
                return buildReport((FinancialDashboardForm)form, jasperPrint, request, response);
@@ -261,6 +265,8 @@ public class FinancialDashboardActions extends CoreDispatchAction {
 
             System.out.println(e);
             return null;
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { System.out.println(e); }
         }
         
     }
@@ -318,6 +324,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
                         HttpServletRequest request, 
                         HttpServletResponse response) 
     {
+      Connection conn = null;
       try{
              FinancialDashboardForm financialForm = (FinancialDashboardForm)form;
 
@@ -325,7 +332,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
 
              Context ctx = ServiceFactory.getInitialContext();
              DataSource ds = (DataSource)ctx.lookup("java:comp/env/jdbc/FDM_CCADS");
-             Connection conn = ds.getConnection();
+             conn = ds.getConnection();
             
              //Regenerate all the report pages 
              int theLastOne = financialForm.getReportHistory().size()-1;
@@ -336,7 +343,6 @@ public class FinancialDashboardActions extends CoreDispatchAction {
 
 
 
-             conn.close();
         
              response.setContentType("application/pdf");
              response.addHeader("Content-disposition", "attachment;filename=FinanceReport.pdf");
@@ -351,6 +357,8 @@ public class FinancialDashboardActions extends CoreDispatchAction {
         }catch(Exception e) {
 
             System.out.println(e);
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { System.out.println(e); }
         }
         
         return null;
@@ -362,6 +370,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
                         HttpServletRequest request, 
                         HttpServletResponse response) 
     {
+      Connection conn = null;
       try{
              FinancialDashboardForm financialForm = (FinancialDashboardForm)form;
 
@@ -369,7 +378,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
 
              Context ctx = ServiceFactory.getInitialContext();
              DataSource ds = (DataSource)ctx.lookup("java:comp/env/jdbc/FDM_CCADS");
-             Connection conn = ds.getConnection();
+             conn = ds.getConnection();
             
              //Regenerate all the report pages 
              int theLastOne = financialForm.getReportHistory().size()-1;
@@ -379,7 +388,6 @@ public class FinancialDashboardActions extends CoreDispatchAction {
              JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, parms, conn);
 
    
-             conn.close();
         
             JRXlsExporter exporterXLS = new JRXlsExporter();
             exporterXLS.setParameter(JRXlsExporterParameter.JASPER_PRINT, jasperPrint);
@@ -403,6 +411,8 @@ public class FinancialDashboardActions extends CoreDispatchAction {
         }catch(Exception e) {
 
             System.out.println(e);
+        } finally {
+            try { if (conn != null) conn.close(); } catch (SQLException e) { System.out.println(e); }
         }
         
         return null;

@@ -10,7 +10,7 @@ import org.junit.Test;
  * The financial dashboard in the started application, on the financial data mart's stand-in rows
  * (fdm-data.sql) and the installed designs (/opt/applications/ccanet/resources/finance/reports):
  * Riverside's March 2024 figures, a drill-down through revenue, an account and an invoice, back, and
- * the PDF and Excel workbook of the report shown.
+ * the PDF and Excel workbook of the report shown; a failed request gives its connection back.
  */
 public class FinancialDashboardActionsIT {
 
@@ -40,5 +40,19 @@ public class FinancialDashboardActionsIT {
         assertTrue(page, page.contains("Inmate days billed") && page.contains("reqCode=buildPreviousReport"));
         assertTrue(client.get(DASHBOARD + "?reqCode=generatePDF").startsWith("%PDF"));
         assertTrue(client.get(DASHBOARD + "?reqCode=generateExcel").contains("Inmate days billed"));
+    }
+
+    @Test
+    public void reportIsBuiltAfterBacksWithNoReportToGoBackTo() throws Exception {
+        WebAppClient client = new WebAppClient();
+        client.login("admin", "admin123");
+        client.get(DASHBOARD + "?reqCode=init");
+        // one more than the five connections of jdbc/FDM_CCADS (context.xml)
+        for (int i = 0; i < 6; i++) {
+            client.get(DASHBOARD + "?reqCode=buildPreviousReport");
+        }
+        String page = client.post(DASHBOARD, "reqCode", "buildReport", "selectedFacilityName", "Riverside Correctional Facility",
+                "selectedMonth", "03", "selectedYear", "2024", "selectedReport", "DASHBOARD");
+        assertTrue(page, page.contains("1,546,500.00"));
     }
 }
