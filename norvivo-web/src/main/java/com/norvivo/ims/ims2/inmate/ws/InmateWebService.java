@@ -336,8 +336,7 @@ public class InmateWebService extends CoreWebService {
 		if(inmateBalances!=null && inmateBalances.length>0){
 			for(int i=0;i<inmateBalances.length;i++){
 				try{
-					infoList.add(inmateBalances[i]);
-					infoList = getInmateHelper().saveInmateBalance(infoList);
+					infoList.add(getInmateHelper().saveInmateBalance(inmateBalances[i]));
 				}catch (Exception e){
 					throw new AxisFault("Error saving InmateBalanceList Information", e);
 				}
