@@ -133,7 +133,8 @@ public class LedgerEntrySqlMapDao
 			LedgerEntryInfo info
 			) throws DaoException
 	{
-		// A counter of zero or less is replaced by one built from the time of day.
+		// A counter of zero or less is replaced by one built from the time of day, above the day's
+		// other counters.
 		if ( info.getCounter() <= 0)
 		{
 			// No counter set: derive one from the current time of day
@@ -145,6 +146,13 @@ public class LedgerEntrySqlMapDao
 			// Keeps at most five digits: "143045" becomes 14304. Different times can yield the
 			// same counter, e.g. 1:11:05 and 11:1:05 both give "11105".
 			info.setCounter(militaryTime.length() > 5 ? Integer.parseInt(militaryTime.substring(0,5)) : Integer.parseInt(militaryTime));
+			// Such counters repeat, so one not above the highest of the inmate's entries that day
+			// is replaced by the next one.
+			Integer highest = (Integer) queryForObject("getLedgerEntryMaxCounter", info);
+			if ( highest != null && highest.intValue() >= info.getCounter() )
+			{
+				info.setCounter(highest.intValue() + 1);
+			}
 		}
 		
 		insert("insertLedgerEntry",info);

@@ -17,7 +17,7 @@ import org.junit.Test;
  * KimsInmateWebService): the trust balance of an inmate of facility OTRCK is updated and read back;
  * an inmate master, an inmate with its sales and ledger entries, a ledger entry, a visit and an
  * authorized visitor are saved and read back; a stored ledger entry saved again is updated, not
- * stored twice.
+ * stored twice; ledger entries of one day saved without a counter each get their own.
  */
 public class InmateWebServiceIT {
     private static final String NS = "xmlns:ns=\"http://ws.inmate.kims.ims.norvivo.com/xsd\"";
@@ -119,6 +119,22 @@ public class InmateWebServiceIT {
             }
             assertEquals(1, count(statement, "SELECT COUNT(*) FROM KIMS_LEDGER_ENTRY WHERE INMATE_NUMBER = 'K2002'"));
             assertEquals(1, count(statement, "SELECT COUNT(*) FROM KIMS_LEDGER_ENTRY WHERE INMATE_NUMBER = 'K2002' AND AMOUNT_OF_TRANSACTION = 4.5"));
+        }
+    }
+
+    @Test
+    public void ledgerEntriesOfOneDayWithoutACounterGetTheirOwn() throws Exception {
+        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/ccanet", "ccanet", "ccanet");
+             Statement statement = connection.createStatement()) {
+            statement.executeUpdate("DELETE FROM KIMS_LEDGER_ENTRY WHERE INMATE_NUMBER = 'K2003'");
+            String entry = "<ns:ledgerEntryList><ns:transactionCode>RMIS</ns:transactionCode><ns:amountOfTransaction>20.0</ns:amountOfTransaction>"
+                    + "<ns:transactionYear>2026</ns:transactionYear><ns:transactionMonth>1</ns:transactionMonth>"
+                    + "<ns:transactionDay>10</ns:transactionDay></ns:ledgerEntryList>";
+            String inmate = soap("saveInmate", "<ns:inmate><ns:inmateNumber>K2003</ns:inmateNumber><ns:inmateMaster>"
+                    + "<ns:inmateNumber>K2003</ns:inmateNumber><ns:lastName>JONES</ns:lastName>"
+                    + "<ns:currentInstitution>OTRCK</ns:currentInstitution></ns:inmateMaster>" + entry + entry + "</ns:inmate>");
+            assertTrue(inmate, inmate.contains(">RMIS<"));
+            assertEquals(2, count(statement, "SELECT COUNT(DISTINCT COUNTER) FROM KIMS_LEDGER_ENTRY WHERE INMATE_NUMBER = 'K2003'"));
         }
     }
 }
