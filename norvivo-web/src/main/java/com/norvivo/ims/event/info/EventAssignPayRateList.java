@@ -120,10 +120,26 @@ public class EventAssignPayRateList extends CoreList {
 		EventAssignPayRate info = null;
 		EventAssignPayRate prevInfo = null;
 		
+		// Records without a date get theirs before the sort, so they are chained in date order.
+		Iterator it = this.iterator();
+		while (it.hasNext()) {
+			info = (EventAssignPayRate) it.next();
+			if (info.getEffectiveDate() == null) {
+				// A lone record without a date starts at the assignment start; among several, it
+				// gets today's date with the time removed.
+				if (this.size() == 1) {
+					info.setEffectiveDate(assignmentStartDate);
+				} else {
+					info.setEffectiveDate(
+						(new StandardCalendar()).removeTimeStamp());
+				}
+			}
+		}
+		
 		// sort set by effective date ascending
 		sortByEffectiveDateAsc();
 		
-		Iterator it = this.iterator();
+		it = this.iterator();
 		while (it.hasNext()) {
 			info = (EventAssignPayRate) it.next();
 			
@@ -137,17 +153,6 @@ public class EventAssignPayRateList extends CoreList {
 			if (info.getPayRate() == null) {
 				// Any record without a pay rate fails the whole list.
 				throw new ApplicationException("Pay Rate is required.");
-			}
-			
-			if (info.getEffectiveDate() == null) {
-				// A lone record without a date starts at the assignment start; among several, it
-				// gets today's date with the time removed.
-				if (this.size() == 1) {
-					info.setEffectiveDate(assignmentStartDate);
-				} else {
-					info.setEffectiveDate(
-						(new StandardCalendar()).removeTimeStamp());
-				}
 			}
 			
 			if (prevInfo != null) {
