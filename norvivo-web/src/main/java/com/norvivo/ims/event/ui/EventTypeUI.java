@@ -233,8 +233,8 @@ public class EventTypeUI {
                     
         // A null date or a different day invalidates the cached list and the selection.
         if ((effectiveAsOfDate == null) || (!effectiveAsOfDate.equals(this.effectiveAsOfDate))) {
-            this.eventTypeList = null;
             this.setEventTypeId(null);
+            this.eventTypeList = null;
         }
         this.effectiveAsOfDate = effectiveAsOfDate;
         this.getEventTypeSearch().setEffectiveAsOfDate(effectiveAsOfDate);

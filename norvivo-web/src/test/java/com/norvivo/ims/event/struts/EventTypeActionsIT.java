@@ -3,6 +3,7 @@ package com.norvivo.ims.event.struts;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.core.common.util.StandardCalendar;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,5 +50,22 @@ public class EventTypeActionsIT {
         client.post("/ims/eventType.do", "reqCode", "createEventType");
         page = client.post("/ims/eventType.do", "reqCode", "saveEventType", "eventTypeUI.eventType.typeName", name);
         assertTrue(page, page.contains("An active type already exists with this name"));
+    }
+
+    @Test
+    public void newAsOfDateListsItsOwnTypesWhileANewTypeIsOpen() throws Exception {
+        String name = "Laundry crew " + System.currentTimeMillis();
+        client.get("/ims/eventType.do?reqCode=init");
+        client.get("/ims/eventType.do?reqCode=setUIMode&uiMode=eventTypeSearch");
+        client.post("/ims/eventType.do", "reqCode", "createEventType");
+        client.post("/ims/eventType.do", "reqCode", "saveEventType", "eventTypeUI.eventType.typeName", name);
+        client.post("/ims/eventType.do", "reqCode", "createEventType");
+
+        StandardCalendar lastYear = new StandardCalendar();
+        lastYear.addYears(-1);
+        String page = client.post("/ims/eventType.do", "reqCode", "setUIMode", "uiMode", "eventTypeSearch",
+                "eventTypeUI.effectiveAsOfDate", lastYear.getDateAsString());
+        client.post("/ims/eventType.do", "reqCode", "setUIMode", "eventTypeUI.effectiveAsOfDate", new StandardCalendar().getDateAsString());
+        assertTrue(page, page.contains("id=\"eventTypes\"") && !page.contains(name));
     }
 }
