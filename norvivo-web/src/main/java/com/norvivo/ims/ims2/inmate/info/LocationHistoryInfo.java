@@ -224,12 +224,10 @@ public class LocationHistoryInfo extends CoreInfo {
         // The stored flag is overwritten on every call, so a value passed to setInTransit does not
         // last past the next read.
         if (getReceived() != null) {
-            // Sets the flag to true when a received date exists, the reverse of what the name
-            // suggests; getReceived and getIntransit in LocationHistoryList depend on this mapping
-            // as it stands.
-            inTransit = true;
-        } else {
+            // A record with a received date has arrived; only one without it is in transit.
             inTransit = false;
+        } else {
+            inTransit = true;
         }
         return this.inTransit;
     }
