@@ -45,9 +45,13 @@ public class VersionRoutesTest extends ActuatorTestSupport {
     }
 
     @Test
-    public void removeRouteAnswers() throws Exception {
-        // the route removes the channel of that name (it calls ChannelCollection)
+    public void removedVersionIsGoneAndTheChannelOfThatNameStays() throws Exception {
         post("/actuator/channel/add", "old");
+        post("/actuator/version/add", "{\"version\":\"old\",\"isCopyLib\":false}");
         assertTrue(post("/actuator/version/remove", "old").getBoolean("result"));
+        JsonObject page = post("/actuator/version/pageList", "{\"page\":1,\"limit\":10}").getJsonObject("content");
+        assertFalse(page.getJsonArray("list").stream().anyMatch(v -> "old".equals(((JsonObject) v).getString("version"))));
+        assertFalse(new java.io.File(root, "actuator/version/old").exists());
+        assertTrue(post("/actuator/channel/list", "").getJsonArray("content").contains("old"));
     }
 }

@@ -121,6 +121,30 @@ public class VersionCollection {
         return true;
     }
 
+    public static boolean remove(String version) {
+        boolean flag = false;
+        File file = resolveInBase(version);
+        // Only a listed version is removed. Its directory goes with everything under it, so the
+        // version does not come back when the directories are read at the next start.
+        if(file != null && map.containsKey(version)) {
+            flag = delete(file);
+        }
+        if(flag) {
+            map.remove(version);
+        }
+        return flag;
+    }
+
+    private static boolean delete(File file) {
+        File[] files = file.listFiles();
+        if(files != null) {
+            for(int i=0,len=files.length;i<len;i++) {
+                delete(files[i]);
+            }
+        }
+        return file.delete();
+    }
+
     public static VersionNode getVersionNode(String version) {
         return map.get(version);
     }
