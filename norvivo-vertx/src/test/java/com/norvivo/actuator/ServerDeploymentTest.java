@@ -19,6 +19,8 @@ import java.util.function.Predicate;
 import java.util.jar.JarOutputStream;
 import java.util.stream.Stream;
 
+import javax.tools.ToolProvider;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -100,6 +102,22 @@ public class ServerDeploymentTest extends ActuatorTestSupport {
                 new String[]{"GameServerStandIn.class"}, new byte[][]{bytes}).getBoolean("result"));
         File written = new File(serverDir, "classes/com/norvivo/actuator/GameServerStandIn.class");
         waitFor(written::exists, 30);
+    }
+
+    @Test(timeout = 120000)
+    public void t3_hotUpdateOfAClassWithManyMembersWritesItIntoTheServer() throws Exception {
+        // javap lists each of the fields, more than a pipe holds
+        File src = new File(target, "big/game/Big.java");
+        src.getParentFile().mkdirs();
+        StringBuilder code = new StringBuilder("package game; public class Big {");
+        for (int i = 0; i < 5000; i++) {
+            code.append(" public int field").append(i).append(';');
+        }
+        Files.writeString(src.toPath(), code.append('}'));
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(target, "big").getPath(), src.getPath()));
+        assertTrue(upload("/actuator/hotUpdate/upload", new String[]{"x-upload-param", "{\"id\":[1]}"}, new String[]{"Big.class"},
+                new byte[][]{Files.readAllBytes(new File(target, "big/game/Big.class").toPath())}).getBoolean("result"));
+        waitFor(new File(serverDir, "classes/game/Big.class")::exists, 30);
     }
 
     @Test

@@ -22,7 +22,6 @@ public class ClassFileAnalysis {
             Process process = Runtime.getRuntime().exec(String.format(shell, file));
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
-            process.waitFor();
             String line;
             int index;
             while ((line = input.readLine()) != null){
@@ -44,10 +43,12 @@ public class ClassFileAnalysis {
                         }
                     }
                     // Stops at the first matching line even when parsing failed, so later lines
-                    // are never tried.
+                    // are never tried; javap, whose further output is left unread, is ended.
+                    process.destroy();
                     return;
                 }
             }
+            process.waitFor();
         }catch (Exception e){
             e.printStackTrace();
         }
