@@ -591,8 +591,8 @@ public class SPMServiceHelper extends InteractionServiceHelper {
 
     /**
      * Returns null when the role service gives back no hierarchy rows. Otherwise it returns a
-     * fully built tree in which every node has its case, nominations and released evaluations
-     * filled in.
+     * fully built tree in which every node with an employee record has its case, nominations and
+     * released evaluations filled in.
      */
     public OrgPerson getHierarchyStartingWithPerson(Integer context,
                                                     Integer roleTypeid,
@@ -676,18 +676,16 @@ public class SPMServiceHelper extends InteractionServiceHelper {
                 }
 
                 // copyProperties copies by matching bean property names from the EmployeeMaster
-                // onto the root OrgPerson. The later lookups by address number depend on that copy
-                // having filled the root's address number.
+                // onto the root OrgPerson. The lookups by address number depend on that copy
+                // having filled the root's address number, so a root with no employee record
+                // keeps no employee data, case, nominations or evaluations.
                 info = (EmployeeMaster) employees.get(rootPersonId);
                 if (info != null) {
                     BeanUtils.copyProperties(root, info);
+                    root.setSPMCase(findCaseByEmployeeOrgPerson(root));
+                    setNominations(root);
+                    setEvaluations(root);
                 }
-                // This call needs the root's address number, which only the copy above sets. If
-                // the root employee was not found, getAddressNumber() here is expected to be null,
-                // and the unboxing in the helper lookups would then fail.
-                root.setSPMCase(findCaseByEmployeeOrgPerson(root));
-                setNominations(root);
-                setEvaluations(root);
                 String delimiter = "/";
                 String path = null;
                 for (Object o : hierPathSet) {
