@@ -45,7 +45,7 @@ public class ReportPopcountFilteredList extends FilteredDomainList
 	 * @param initialParams is used as filtering criteria for the
 	 * report.
 	 */
-	protected void execute(Map initialParams)
+	protected void execute(Map initialParams) throws ApplicationException
 	{
 		try
 		{
@@ -171,11 +171,11 @@ public class ReportPopcountFilteredList extends FilteredDomainList
 		   sortList(this);			
 		} catch (ApplicationException e)
 		{		
-			e.printStackTrace();
+			throw e;
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new ApplicationException(e);
 		}
 		
 	}
