@@ -1,6 +1,7 @@
 package com.norvivo.core.common.util.filterbuilder;
 
 import com.norvivo.core.common.poi.ExcelToHtmlConverter;
+import com.norvivo.core.common.services.exception.ApplicationException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -62,7 +63,12 @@ public class FilterBuilderReportServlet extends HttpServlet
   	    
   	    ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
   	    
-		Map newMap = util.printFilteredList(printInfoMap);
+		Map newMap = null;
+		try {
+			newMap = util.printFilteredList(printInfoMap);
+		} catch (ApplicationException e) {
+			throw new ServletException(e);
+		}
 		
 		HSSFWorkbook workBook = (HSSFWorkbook)newMap.get("workBook");
 		

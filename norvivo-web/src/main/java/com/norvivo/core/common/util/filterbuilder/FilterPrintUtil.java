@@ -1,6 +1,7 @@
 package com.norvivo.core.common.util.filterbuilder;
 
 import com.ccaui.widget.filterbuilder.client.dto.DTOFieldType;
+import com.norvivo.core.common.services.exception.ApplicationException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +46,7 @@ public class FilterPrintUtil {
 	 * @param printInfoMap
 	 */
 	@SuppressWarnings("unchecked")
-	public HSSFWorkbook printGroupedXLS(TreeMap groupTree, Map printInfoMap) {
+	public HSSFWorkbook printGroupedXLS(TreeMap groupTree, Map printInfoMap) throws ApplicationException {
 		// The Excel object
 		POIFSFileSystem fs = null;
 		HSSFWorkbook workBook = null;
@@ -170,9 +171,7 @@ public class FilterPrintUtil {
 			}
 		}
 		catch(Exception e) {
-			// Any failure is only printed. The caller still gets the workbook, which may be partly
-			// filled.
-			e.printStackTrace();
+			throw new ApplicationException(e);
 		}
 		return workBook;
 	}
@@ -183,7 +182,7 @@ public class FilterPrintUtil {
 	 * @param printInfoMap
 	 */
 	@SuppressWarnings("unchecked")
-	public HSSFWorkbook printListXLS(List finalList, Map printInfoMap) {
+	public HSSFWorkbook printListXLS(List finalList, Map printInfoMap) throws ApplicationException {
 		HSSFWorkbook workBook = new HSSFWorkbook();
 		String filterRuleName = (String)printInfoMap.get("filterRuleName");
 		String headerSummary = (String)printInfoMap.get("headerSummary");
@@ -260,7 +259,7 @@ public class FilterPrintUtil {
 			}
 		}
 		catch(Exception e) {
-			e.printStackTrace();
+			throw new ApplicationException(e);
 		}
 		return workBook;
 	}

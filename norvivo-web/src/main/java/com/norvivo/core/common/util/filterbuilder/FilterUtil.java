@@ -182,7 +182,7 @@ public class FilterUtil {
         return filterInfo;
     }
 
-    public Map printFilteredList(Map printInfoMap) {
+    public Map printFilteredList(Map printInfoMap) throws ApplicationException {
         Map info = new HashMap ();
         String sortDirection = (String)printInfoMap.get("sortDirection");
         List sortSpecifier = (List)printInfoMap.get("sortSpecifiers");

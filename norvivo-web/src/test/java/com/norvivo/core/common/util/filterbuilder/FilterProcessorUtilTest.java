@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ccaui.widget.filterbuilder.client.dto.DTOFieldType;
+import com.norvivo.core.common.services.exception.ApplicationException;
 import com.norvivo.core.common.util.filterbuilder.info.CoreFilteredDomainList;
 import com.norvivo.core.common.util.filterbuilder.info.DTOFieldTypeList;
 import com.norvivo.ims.event.info.FilterConfigInmateConflict;
@@ -57,7 +58,7 @@ public class FilterProcessorUtilTest {
     }
 
     @Test
-    public void printsTheRowWithoutADateInTheGroupColumn() {
+    public void printsTheRowWithoutADateInTheGroupColumn() throws Exception {
         Map kitchen = row("inmFullName", "DOE");
         kitchen.put("whenDay", new Date());
         Map print = new HashMap();
@@ -75,6 +76,22 @@ public class FilterProcessorUtilTest {
             names.add(sheet.getRow(i) == null ? null : sheet.getRow(i).getCell(2).getStringCellValue());
         }
         assertTrue(names.toString(), names.contains("DOE") && names.contains("ROE"));
+    }
+
+    /** A grouped print that fails, here for want of its summary fields, reaches the caller instead of giving a part-filled workbook. */
+    @Test(expected = ApplicationException.class)
+    public void aFailedGroupedPrintReachesTheCaller() throws Exception {
+        Map kitchen = row("inmFullName", "DOE");
+        kitchen.put("whenDay", new Date());
+        Map print = new HashMap();
+        print.put("listClassName", CoreFilteredDomainList.class.getName());
+        print.put("configClassName", Config.class.getName());
+        print.put("filterRuleName", "Inmate Schedule Conflicts");
+        print.put("listParams", Collections.singletonMap("theList", Arrays.asList(kitchen)));
+        print.putAll(new FilterUtil().loadFilterWidget(print, new StringBuffer()));
+        print.put("groupColumnName", "whenDay");
+
+        new FilterUtil().printFilteredList(print);
     }
 
     /** The conflict report's fields and a date, with no saved rule to read from the database. */
