@@ -9,6 +9,7 @@ import com.norvivo.core.common.util.StandardCalendar;
 import com.norvivo.core.facility.info.FacilityInfo;
 import com.norvivo.core.facility.info.FacilityList;
 import com.norvivo.core.facility.sh.FacilityServiceHelper;
+import com.norvivo.core.party.info.CorePartyRoleInfo;
 import com.norvivo.ims.crm.bh.CRMService;
 import com.norvivo.ims.crm.info.CorrContractHousing;
 import com.norvivo.ims.crm.info.CorrContractHousingList;
@@ -393,15 +394,15 @@ public class CountTransactionActions extends CoreDispatchAction
                 wb = new HSSFWorkbook();
             }
             // The workbook must have at least four sheets, one for the overall count and one each
-            // for federal, state and local; the same rows are written to all four.
+            // for federal, state and local, which list only the agencies of their type.
             HSSFSheet popSheet = wb.getSheetAt(0);
             HSSFSheet federalPop = wb.getSheetAt(1);
             HSSFSheet statePop = wb.getSheetAt(2);
             HSSFSheet localPop = wb.getSheetAt(3);
-            formatPopcountSheet(theList,facilityList, popSheet, wb);
-            formatPopcountSheet(theList,facilityList, federalPop, wb);
-            formatPopcountSheet(theList,facilityList, statePop, wb);
-            formatPopcountSheet(theList,facilityList, localPop, wb);
+            formatPopcountSheet(theList,facilityList, popSheet, wb, null);
+            formatPopcountSheet(theList,facilityList, federalPop, wb, CorePartyRoleInfo.AGENCY_ROLE_TYPE_Fedral);
+            formatPopcountSheet(theList,facilityList, statePop, wb, CorePartyRoleInfo.AGENCY_ROLE_TYPE_State);
+            formatPopcountSheet(theList,facilityList, localPop, wb, CorePartyRoleInfo.AGENCY_ROLE_TYPE_Local);
             
             
             // The slashes are removed from today's date, so a date shown as mm/dd/yyyy becomes
@@ -445,7 +446,7 @@ public class CountTransactionActions extends CoreDispatchAction
      * agency.
      */
     private HSSFWorkbook formatPopcountSheet(CountTransactionList dailyCountList, FacilityList facilityList,
-                                             HSSFSheet sheet, HSSFWorkbook wb) throws Exception
+                                             HSSFSheet sheet, HSSFWorkbook wb, String agencyType) throws Exception
     {
         // The facility list is sorted in place by name, so the column order is the same on every
         // sheet and every call.
@@ -510,7 +511,7 @@ public class CountTransactionActions extends CoreDispatchAction
 
             // A facility with housing agencies gets one column per agency; a facility with none
             // gets a single column of zeros.
-            housingAgencyList = housingList.fingByFacilityNk(facilityInfo.getFacilityId());
+            housingAgencyList = housingList.fingByFacilityNk(facilityInfo.getFacilityId(), agencyType);
             if (housingAgencyList != null)
             {
                 Iterator hit = housingAgencyList.iterator();

@@ -8,6 +8,7 @@ import com.norvivo.core.common.util.StandardCalendar;
 import com.norvivo.core.facility.info.FacilityInfo;
 import com.norvivo.core.facility.info.FacilityList;
 import com.norvivo.core.facility.sh.FacilityServiceHelper;
+import com.norvivo.core.party.info.CorePartyRoleInfo;
 import com.norvivo.ims.crm.bh.CRMService;
 import com.norvivo.ims.crm.info.CorrContractHousing;
 import com.norvivo.ims.crm.info.CorrContractHousingList;
@@ -186,17 +187,17 @@ public class PopcountReportActions
                 wb = new HSSFWorkbook();
             }
             
-            // The template is read as having at least four sheets: the pop sheet, then federal,
-            // state and local; each is filled with the same data.
+            // The template is read as having at least four sheets: the pop sheet with the agencies
+            // of every type, then federal, state and local with the agencies of that type.
             HSSFSheet popSheet = wb.getSheetAt(0);                        
             HSSFSheet federalPop  = wb.getSheetAt(1);
             HSSFSheet statePop = wb.getSheetAt(2);
             HSSFSheet localPop = wb.getSheetAt(3);
                                    
-            formatPopcountSheet(theList, facilityList, popSheet, wb, endRangeDate);
-            formatPopcountSheet(theList, facilityList, federalPop, wb, endRangeDate);
-            formatPopcountSheet(theList, facilityList, statePop, wb, endRangeDate);
-            formatPopcountSheet(theList, facilityList, localPop, wb, endRangeDate);
+            formatPopcountSheet(theList, facilityList, popSheet, wb, endRangeDate, null);
+            formatPopcountSheet(theList, facilityList, federalPop, wb, endRangeDate, CorePartyRoleInfo.AGENCY_ROLE_TYPE_Fedral);
+            formatPopcountSheet(theList, facilityList, statePop, wb, endRangeDate, CorePartyRoleInfo.AGENCY_ROLE_TYPE_State);
+            formatPopcountSheet(theList, facilityList, localPop, wb, endRangeDate, CorePartyRoleInfo.AGENCY_ROLE_TYPE_Local);
             
             //Create a file name string
             String today = new StandardCalendar().getDateAsString();
@@ -232,12 +233,13 @@ public class PopcountReportActions
     }
 
     /**
-     * Fills one template sheet with one column per housing agency of each facility, a row per day,
+     * Fills one template sheet with one column per housing agency (of agencyType, or of every type
+     * when it is null) of each facility, a row per day,
      * then TOTAL and Daily Occupancy formula columns. Relies on the template row layout of the
      * dailyPopSheet file.
      */
     private HSSFWorkbook formatPopcountSheet(CountTransactionList dailyCountList, FacilityList facilityList, 
-        HSSFSheet sheet, HSSFWorkbook wb, StandardCalendar endRangeDate) throws Exception
+        HSSFSheet sheet, HSSFWorkbook wb, StandardCalendar endRangeDate, String agencyType) throws Exception
     {
         // sort the list by name        
         Collections.sort( facilityList, new BeanComparator( "name" ) );
@@ -298,7 +300,7 @@ public class PopcountReportActions
                 cell = row.createCell( columnIndex );
             cell.setCellValue(new HSSFRichTextString(facilityInfo.getName()));
             
-            housingAgencyList = housingList.fingByFacilityNk(facilityInfo.getFacilityId());
+            housingAgencyList = housingList.fingByFacilityNk(facilityInfo.getFacilityId(), agencyType);
             // build the Number of Inmate Housed by Agency section of the sheet:            
             if(housingAgencyList != null){
                 

@@ -12,6 +12,7 @@ import com.norvivo.core.facility.sh.FacilityServiceHelper;
 import com.norvivo.core.organization.info.CoreOrganizationInfo;
 import com.norvivo.core.organization.info.CoreOrganizationList;
 import com.norvivo.core.organization.sh.OrganizationServiceHelper;
+import com.norvivo.core.party.info.CorePartyRoleInfo;
 import com.norvivo.ims.crm.bh.CRMService;
 import com.norvivo.ims.crm.info.CorrContractHousing;
 import com.norvivo.ims.crm.info.CorrContractHousingList;
@@ -149,12 +150,12 @@ public class ReportCountsActions extends CoreDispatchAction {
 			statePop = wb.getSheetAt( 2 );
 			localPop = wb.getSheetAt( 3 );
 			
-			// The same records and facilities are written to all four sheets. Nothing in this
-			// method filters by agency type per sheet.
-			wb = formatPopcountSheet(theList,facilityList,popSheet,wb,endRangeDate);
-			wb = formatPopcountSheet(theList,facilityList,federalPop,wb,endRangeDate);
-			wb = formatPopcountSheet(theList,facilityList,statePop,wb,endRangeDate);
-			wb = formatPopcountSheet(theList,facilityList,localPop,wb,endRangeDate);
+			// The pop sheet lists the agencies of every type; the federal, state and local sheets
+			// list only the agencies of their type.
+			wb = formatPopcountSheet(theList,facilityList,popSheet,wb,endRangeDate,null);
+			wb = formatPopcountSheet(theList,facilityList,federalPop,wb,endRangeDate,CorePartyRoleInfo.AGENCY_ROLE_TYPE_Fedral);
+			wb = formatPopcountSheet(theList,facilityList,statePop,wb,endRangeDate,CorePartyRoleInfo.AGENCY_ROLE_TYPE_State);
+			wb = formatPopcountSheet(theList,facilityList,localPop,wb,endRangeDate,CorePartyRoleInfo.AGENCY_ROLE_TYPE_Local);
 			
 			String today = (new StandardCalendar()).getDateAsString();
 			today = today.replaceAll("/","");
@@ -182,7 +183,7 @@ public class ReportCountsActions extends CoreDispatchAction {
 		return null;
 	}
 
-	private HSSFWorkbook formatPopcountSheet(CountTransactionList dailyCountList, FacilityList facilityList, HSSFSheet sheet, HSSFWorkbook wb, StandardCalendar endRangeDate) 
+	private HSSFWorkbook formatPopcountSheet(CountTransactionList dailyCountList, FacilityList facilityList, HSSFSheet sheet, HSSFWorkbook wb, StandardCalendar endRangeDate, String agencyType) 
 		throws Exception{
 		
 		// The facilities are sorted by name in place. All four sheets therefore list them in the
@@ -245,7 +246,7 @@ public class ReportCountsActions extends CoreDispatchAction {
 			}
 			cell.setCellValue(new HSSFRichTextString(facilityInfo.getName()));
 			
-			housingAgencyList = housingList.fingByFacilityNk(facilityInfo.getFacilityId());
+			housingAgencyList = housingList.fingByFacilityNk(facilityInfo.getFacilityId(), agencyType);
 			//populate rows for each agency and population count for the facility
 			if(housingAgencyList!=null){
 				for(Iterator hit = housingAgencyList.iterator(); hit.hasNext();){

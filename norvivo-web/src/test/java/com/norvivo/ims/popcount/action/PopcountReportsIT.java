@@ -16,8 +16,8 @@ import org.junit.Test;
 /**
  * The daily population sheet downloads of PopcountReportActions and ReportCountsActions in the
  * started application, logged in as admin, for June 2025: the template the start installs at the
- * code's fixed path holds the four sheets (pop sheet, federal, state, local) the actions fill; Riverside's column
- * holds the Tennessee Department of Correction's verified counts per day (seeded in
+ * code's fixed path holds the four sheets (pop sheet, federal, state, local) the actions fill; on the pop sheet
+ * Riverside's column holds the Tennessee Department of Correction's verified counts per day (seeded in
  * popcount-data.sql: 30 on the 3rd, 31 + 9 on the 4th) and the facility's 1200 beds.
  */
 public class PopcountReportsIT {
@@ -40,7 +40,7 @@ public class PopcountReportsIT {
             HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet")
                     + path + "?reqCode=getPopcountReport&startRangeDate=06%2F15%2F2025").openConnection();
             assertEquals(path, "application/vnd.ms-excel", con.getContentType());
-            HSSFSheet sheet = new HSSFWorkbook(con.getInputStream()).getSheetAt(3);
+            HSSFSheet sheet = new HSSFWorkbook(con.getInputStream()).getSheetAt(0);
             int col = 1;
             while (!"Riverside Correctional Facility".equals(sheet.getRow(2).getCell(col).getStringCellValue())) {
                 col++;
@@ -52,6 +52,25 @@ public class PopcountReportsIT {
             assertEquals(40, sheet.getRow(8).getCell(col).getNumericCellValue(), 0);
             assertEquals(1200, sheet.getRow(37).getCell(col).getNumericCellValue(), 0);
             assertEquals("Daily Occupancy", sheet.getRow(2).getCell(sheet.getRow(2).getLastCellNum() - 1).getStringCellValue());
+        }
+    }
+
+    /** The federal, state and local sheets list the agencies of their type only: none the Tennessee Department of Correction, which has no type. */
+    @Test
+    public void agencyTypeSheetsLeaveOutAnAgencyOfNoType() throws Exception {
+        for (String path : new String[] {"/popcount/popcountReport.do", "/popcount/reportCounts.do", "/popcount/countTransaction.do"}) {
+            client.get(path + "?reqCode=init");
+            HSSFWorkbook wb = new HSSFWorkbook(new URL(System.getProperty("webapp.url", "http://127.0.0.1:8080/ccanet") + path
+                    + (path.contains("countTransaction") ? "?reqCode=getDailyPopcountSheetExcel" : "?reqCode=getPopcountReport&startRangeDate=06%2F15%2F2025"))
+                    .openConnection().getInputStream());
+            for (int s = 1; s <= 3; s++) {
+                HSSFSheet sheet = wb.getSheetAt(s);
+                int col = 1;
+                while (!"Riverside Correctional Facility".equals(sheet.getRow(2).getCell(col).getStringCellValue())) {
+                    col++;
+                }
+                assertTrue(path + " sheet " + s, sheet.getRow(4) == null || sheet.getRow(4).getCell(col) == null);
+            }
         }
     }
 
