@@ -54,6 +54,7 @@ public class EventFacilityCalendars extends AbstractCalendars {
 
   private ArrayList noLocFacilities;
   private ArrayList noCatFacilities;
+  private ArrayList builtCalendarPaths;
 
   /** Initialize our fields
    */
@@ -74,6 +75,7 @@ public class EventFacilityCalendars extends AbstractCalendars {
 
     noLocFacilities = new ArrayList();
     noCatFacilities = new ArrayList();
+    builtCalendarPaths = new ArrayList();
   }
 
   /** Constructor
@@ -287,7 +289,8 @@ public class EventFacilityCalendars extends AbstractCalendars {
   }
 
   /**
-   * Lists the child calendars of a given calendar. Already cached children are returned first;
+   * Lists the child calendars of a given calendar. Cached children are returned once they have been
+   * fully built for the requested calendar (transformEvent caches only those of its events);
    * otherwise children are built from the filtered event list and cached in the matching set. A
    * facility with no events is recorded in a no-events list so it is not scanned again until the
    * date range changes or an event for it is converted.
@@ -313,9 +316,9 @@ public class EventFacilityCalendars extends AbstractCalendars {
       if (isCatCalendarPath(cal.getPath())) {
         calSubsetList.addAll(getCachedCalendarSubset(subCatCalendars, cal.getPath()));
       }
-      // A non-empty cache hit ends the call; an empty subset falls through and rebuilds from the
-      // event list.
-      if (calSubsetList.size()>0) {
+      // A non-empty cache hit of a fully built calendar ends the call; otherwise the call falls
+      // through and rebuilds from the event list.
+      if (calSubsetList.size()>0 && builtCalendarPaths.contains(cal.getPath())) {
         return calSubsetList;
       }
 
@@ -339,6 +342,7 @@ public class EventFacilityCalendars extends AbstractCalendars {
             newCals.add(eventCal);
           }
           locCalendars.addAll(newCals);
+          builtCalendarPaths.add(cal.getPath());
           return newCals;
         } else {
           noLocFacilities.add(facilityId);
@@ -383,6 +387,7 @@ public class EventFacilityCalendars extends AbstractCalendars {
           }
           catCalendars.addAll(newCatCals);
           subCatCalendars.addAll(newSubCatCals);
+          builtCalendarPaths.add(cal.getPath());
           // A facility category path asks for its categories; any other path reaching this point
           // is a category path and gets the sub-categories under the requested category.
           if (isFacCatCalendarPath(cal.getPath())) {
@@ -655,6 +660,7 @@ public class EventFacilityCalendars extends AbstractCalendars {
           subCatCalendars = new TreeSet();
           noLocFacilities = new ArrayList();
           noCatFacilities = new ArrayList();
+          builtCalendarPaths = new ArrayList();
         }
         // set our date range
         lastStartDate = startDate;
