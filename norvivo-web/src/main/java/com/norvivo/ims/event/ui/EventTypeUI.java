@@ -156,7 +156,7 @@ public class EventTypeUI {
     public String getEventTypeAdminPolicy()
     throws ApplicationException {
         // The admin policies add a facility filter, so they throw when no facility is selected
-        // (getFacilityOrg returns null) or the facility lacks the alt id.
+        // (getFacilityOrg returns null) or a real facility lacks the alt id.
         return buildPolicy("ims.event.type", "update", buildFacilityFilter());
     }
 
@@ -206,12 +206,16 @@ public class EventTypeUI {
     }
 
     /**
-     * Uses the selected facility's alt id value, not its party id, as the filter value.
+     * Uses the selected facility's alt id value, not its party id, as the filter value; the
+     * "All Facilities" entry gives the wildcard "*".
      */
     public String buildFacilityFilter()
     throws ApplicationException{
         StringBuffer sb = new StringBuffer(PrivilegeFilterInfo.FILTER_TYPE_FACILITY_ID);
         sb.append("=");
+        if (this.allFacilityOrgId.equals(this.getFacilityOrgId())) {
+            return sb.append("*").toString();
+        }
         CorePartyAltIdInfo facId = this.getFacilityOrg().getAltIdList().findByAltIdTypeDesc(CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);
         if( facId == null) {
             throw new ApplicationException("Alt ID not set for " +this.getFacilityOrg().getName() + " : " + CorePartyAltIdInfo.ORGANIZATION_FDM_FACILITY_ID);

@@ -53,6 +53,15 @@ public class EventTypeActionsIT {
     }
 
     @Test
+    public void allFacilitiesAllowsTheAdminMode() throws Exception {
+        client.get("/ims/eventType.do?reqCode=init");
+        client.get("/ims/eventType.do?reqCode=setUIMode&uiMode=eventTypeSearch");
+        String page = client.post("/ims/eventType.do", "reqCode", "setUIMode", "uiMode", "eventTypeAdmin",
+                "eventTypeUI.facilityOrgId", "-100");
+        assertTrue(page, page.contains("(mode eventTypeAdmin)"));
+    }
+
+    @Test
     public void newAsOfDateListsItsOwnTypesWhileANewTypeIsOpen() throws Exception {
         String name = "Laundry crew " + System.currentTimeMillis();
         client.get("/ims/eventType.do?reqCode=init");
