@@ -1,6 +1,7 @@
 package com.norvivo.ims.ims2.ws.client.paytel;
 
 import com.norvivo.core.common.properties.ConfigProperties;
+import com.norvivo.core.common.util.CoreUtil;
 import com.norvivo.core.ihub.pubscribe.ws.client.IhubPubscribeServiceStub;
 
 import ihubPubscribe.LogEndpointInfoDocument;
@@ -50,8 +51,10 @@ public class MessageContextReporter{
 			setServiceURL(ConfigProperties.getPropAsString("IhubPubscribeService.TargetEndpoint"));
             setIhubService(new IhubPubscribeServiceStub(getServiceURL()));
 
-			// loggingStatus is read here but nothing in this class checks it before logging.
+			// Only a status that reads as on ("true", "yes", "on", "y" or "1") lets the message be
+			// serialized and logged; an unset status or any other value turns logging off.
 			loggingStatus = ConfigProperties.getPropAsString(loggingStatusCoreConfigKey);
+			if (!CoreUtil.getBooleanFromStringOrFalseIfEmpty(loggingStatus)) return;
 
 			SOAPMessageFormatter smf = new SOAPMessageFormatter();
 			OMOutputFormat format = new OMOutputFormat();
