@@ -63,12 +63,11 @@ public class IMS2ToKimsInmateConverter {
 
 	/**
 	 * Needs setIms2Inmate to have been called and a balance to be loaded, or this throws
-	 * NullPointerException. A new master record built here is not attached to kimsInmate by this
-	 * method.
+	 * NullPointerException. A new master record built here is attached to kimsInmate.
 	 */
 	private void updateInmateMaster() {
 		InmateMasterInfo mi = kimsInmate.getInmateMaster();
-		if (mi == null) mi = new InmateMasterInfo();
+		if (mi == null) kimsInmate.setInmateMaster(mi = new InmateMasterInfo());
 		// Names and ids are taken from the IMS2 inmate's own booking, not from the booking fetched
 		// by id in convertInmate.
 		BookingInfo bi =  this.getIms2Inmate().getBooking();
