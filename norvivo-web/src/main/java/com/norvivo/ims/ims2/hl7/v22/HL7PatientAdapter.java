@@ -6,7 +6,7 @@ import ca.uhn.hl7v2.model.v22.segment.GT1;
 import ca.uhn.hl7v2.model.v22.segment.MSH;
 import ca.uhn.hl7v2.model.v22.segment.PID;
 import ca.uhn.hl7v2.model.v22.segment.PV1;
-import ca.uhn.hl7v2.model.v23.message.ACK;
+import ca.uhn.hl7v2.model.v22.message.ACK;
 import ca.uhn.hl7v2.parser.PipeParser;
 
 import com.norvivo.core.common.util.StandardCalendar;

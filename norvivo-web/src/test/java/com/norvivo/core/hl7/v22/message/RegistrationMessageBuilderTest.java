@@ -7,7 +7,7 @@ import ca.uhn.hl7v2.model.v22.segment.GT1;
 import ca.uhn.hl7v2.model.v22.segment.MSH;
 import ca.uhn.hl7v2.model.v22.segment.PID;
 import ca.uhn.hl7v2.model.v22.segment.PV1;
-import ca.uhn.hl7v2.model.v23.message.ACK;
+import ca.uhn.hl7v2.model.v22.message.ACK;
 
 import com.norvivo.core.hl7.v22.segment.ZAM;
 import com.norvivo.core.hl7.v22.segment.ZPD;
