@@ -200,10 +200,8 @@ public class IMS2TransactionConverter {
     	boolean isPositive = true; 
     	String commentLg = null;
     	String correspondentPrefix = "REFUND COPIES ";
-        String facility = null;
-        // The facility stays null unless the location is OTRCK. A null account number makes
-        // buildLedgerEntry fall back to the inmate's customer id, so both entries of the pair then
-        // land on the same account.
+        // The facility account is the location itself, except OTRCK, whose account is OCCC.
+        String facility = itInfo.getJlocat().trim();
         if(itInfo.getJlocat().trim().equalsIgnoreCase("OTRCK"))
         	facility = "OCCC";
         if(itInfo.getCcode().equalsIgnoreCase("1")){
@@ -466,11 +464,11 @@ public class IMS2TransactionConverter {
     
     /**
      * Works like getCopies, but any getCcode() other than "1" or "2" yields no entries. The
-     * facility side falls back to the inmate's id when the location is not OTRCK.
+     * facility side goes to the location's account (OCCC for OTRCK).
      */
     private List getPostage(InmateTransactionInfo itInfo) {
     	LedgerEntryInfo lInfo = null;
-        String facility = null;
+        String facility = itInfo.getJlocat().trim();
         if(itInfo.getJlocat().trim().equalsIgnoreCase("OTRCK"))
         	facility = "OCCC";
         if(itInfo.getCcode().equalsIgnoreCase("1")){
@@ -518,7 +516,7 @@ public class IMS2TransactionConverter {
      */
     private List getPhoneTime(InmateTransactionInfo itInfo) {
     	LedgerEntryInfo lInfo = null;
-        String facility = null;
+        String facility = itInfo.getJlocat().trim();
         if(itInfo.getJlocat().trim().equalsIgnoreCase("OTRCK"))
         	facility = "OCCC";
         lInfo = buildLedgerEntry(
