@@ -488,8 +488,6 @@ public class TWDAOImpl extends CoreSqlMapDao implements TWDAO {
         procParameters.put("OrganizationMrn",
                 bookingInfo.getBookingId().toString());
 
-        bookingInfo.setJLocat("CADC"); // THIS IS TEST
-
         tempString = csh.getTranslationTableValues("Facility_To_Org_Test", trimIt(bookingInfo.getJLocat()));
         procParameters.put("InternalOrganization", new Integer(3));
         procParameters.put("o3x4OtherNumber",

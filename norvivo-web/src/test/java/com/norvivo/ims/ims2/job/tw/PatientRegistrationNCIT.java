@@ -8,8 +8,10 @@ import com.norvivo.edoc.EdocDatabase;
 import com.norvivo.ihub.pubscribe.job.IhubNotificationConsumerJob;
 import com.norvivo.ihub.pubscribe.job.IhubPublishOpenEventsJob;
 import com.norvivo.ihub.pubscribe.sh.IhubPubscribeServiceHelper;
+import com.norvivo.ims.ims2.inmate.info.Inmate;
 import com.norvivo.ims.ims2.inmate.info.person.SocialDetailInfo;
 import com.norvivo.ims.ims2.inmate.sh.InmateServiceHelper;
+import com.norvivo.ims.tw.bh.TWBusinessHandler;
 
 import java.sql.Connection;
 import java.sql.Statement;
@@ -31,7 +33,8 @@ import stubs.tw.HL7RegistrationListener;
  * The patient registration on the database of the web application (the JNDI name answered by a
  * PostgreSQL DataSource) and the clinic system's HL7 listener stand-in (127.0.0.1:27487): the
  * BOOKED event of the seeded inmate on the booking topic is sent as a new patient (ADT A28), with
- * the mother's maiden name of his saved social detail.
+ * the mother's maiden name of his saved social detail. Registering the patient in the clinic
+ * system (TWBusinessHandler.registerPatient) leaves the location of his booking as it is.
  */
 public class PatientRegistrationNCIT {
     private static HL7RegistrationListener listener;
@@ -66,6 +69,13 @@ public class PatientRegistrationNCIT {
         assertEquals(1, listener.getMessages().size());
         String message = listener.getMessages().get(0);
         assertTrue(message, message.startsWith("MSH|") && message.contains("A28") && message.contains("DOE^JOHN^Q|ROE|19800314|"));
+    }
+
+    @Test
+    public void registeringThePatientKeepsTheLocationOfHisBooking() throws Exception {
+        Inmate inmate = new InmateServiceHelper().getInmate(1);
+        new TWBusinessHandler(TWBusinessHandler.ENVIRONMENT_PROD).registerPatient(inmate, 1);
+        assertEquals("J10", inmate.getBooking().getJLocat());
     }
 
     private static void run(Job job, boolean consumer) throws Exception {
