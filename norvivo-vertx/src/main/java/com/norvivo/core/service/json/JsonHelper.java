@@ -5,6 +5,8 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.lang.reflect.Type;
+
 /**
  * JSON 工具类(jackson)
  */
@@ -22,5 +24,9 @@ public class JsonHelper {
 
 	public static <T> T readValue(String content, TypeReference<T> type) throws JsonProcessingException {
 		return mapper.readValue(content, type);
+	}
+
+	public static <T> T readValue(String content, Type type) throws JsonProcessingException {
+		return mapper.readValue(content, mapper.getTypeFactory().constructType(type));
 	}
 }

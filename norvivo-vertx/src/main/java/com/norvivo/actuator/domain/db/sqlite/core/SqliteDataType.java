@@ -1,7 +1,6 @@
 package com.norvivo.actuator.domain.db.sqlite.core;
 
 import com.norvivo.core.service.json.JsonHelper;
-import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.lang.reflect.Constructor;
 import java.math.BigDecimal;
@@ -234,7 +233,7 @@ public enum SqliteDataType {
         @Override
         public Object parseValue(ResultSet rs, SqliteFieldData sqliteFieldData) throws Exception {
             String content = rs.getString(sqliteFieldData.getTableFieldName());
-            return JsonHelper.readValue(content, new TypeReference<Object>() {});
+            return JsonHelper.readValue(content, sqliteFieldData.getJavaType());
         }
 
         @Override

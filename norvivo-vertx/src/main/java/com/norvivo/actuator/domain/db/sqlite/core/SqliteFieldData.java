@@ -1,6 +1,7 @@
 package com.norvivo.actuator.domain.db.sqlite.core;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -18,6 +19,8 @@ public class SqliteFieldData {
     private boolean primary;
     // 复合参数构造方法列表 (目前参数只取第一个解析)
     private List<Constructor> combineTypeParamConstructorList;
+    // 类字段类型(含泛型参数), JSON 按此类型读取
+    private Type javaType;
 
     /**
      * A length of 0 means no size suffix, so VARCHAR with length 64 gives "VARCHAR(64)" and with 0
@@ -68,5 +71,13 @@ public class SqliteFieldData {
 
     public void setCombineTypeParamConstructorList(List<Constructor> combineTypeParamConstructorList) {
         this.combineTypeParamConstructorList = combineTypeParamConstructorList;
+    }
+
+    public Type getJavaType() {
+        return javaType;
+    }
+
+    public void setJavaType(Type javaType) {
+        this.javaType = javaType;
     }
 }

@@ -100,6 +100,7 @@ public class TableScanner {
                 SqliteFieldData fieldData = new SqliteFieldData();
                 fieldData.setTableFieldName(tableFieldName);
                 fieldData.setFieldLength(sqliteField.fieldLength());
+                fieldData.setJavaType(field.getGenericType());
                 SqliteDataType sqlDataType = sqliteField.fieldType();
                 if (sqlDataType == SqliteDataType.DEFAULT) {
                     sqlDataType = JavaDataType.getJavaDefaultSqlTypeByName(field.getType().getSimpleName());
