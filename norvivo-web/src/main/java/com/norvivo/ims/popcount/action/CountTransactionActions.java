@@ -511,7 +511,8 @@ public class CountTransactionActions extends CoreDispatchAction
 
             // A facility with housing agencies gets one column per agency; a facility with none
             // gets a single column of zeros.
-            housingAgencyList = housingList.fingByFacilityNk(facilityInfo.getFacilityId(), agencyType);
+            housingAgencyList = agencyType == null ? housingList.fingByFacilityNk(facilityInfo.getFacilityId())
+                    : housingList.fingByFacilityNk(facilityInfo.getFacilityId(), agencyType);
             if (housingAgencyList != null)
             {
                 Iterator hit = housingAgencyList.iterator();

@@ -300,7 +300,8 @@ public class PopcountReportActions
                 cell = row.createCell( columnIndex );
             cell.setCellValue(new HSSFRichTextString(facilityInfo.getName()));
             
-            housingAgencyList = housingList.fingByFacilityNk(facilityInfo.getFacilityId(), agencyType);
+            housingAgencyList = agencyType == null ? housingList.fingByFacilityNk(facilityInfo.getFacilityId())
+                    : housingList.fingByFacilityNk(facilityInfo.getFacilityId(), agencyType);
             // build the Number of Inmate Housed by Agency section of the sheet:            
             if(housingAgencyList != null){
                 

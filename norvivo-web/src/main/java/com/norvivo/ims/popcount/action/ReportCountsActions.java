@@ -246,7 +246,8 @@ public class ReportCountsActions extends CoreDispatchAction {
 			}
 			cell.setCellValue(new HSSFRichTextString(facilityInfo.getName()));
 			
-			housingAgencyList = housingList.fingByFacilityNk(facilityInfo.getFacilityId(), agencyType);
+			housingAgencyList = agencyType == null ? housingList.fingByFacilityNk(facilityInfo.getFacilityId())
+					: housingList.fingByFacilityNk(facilityInfo.getFacilityId(), agencyType);
 			//populate rows for each agency and population count for the facility
 			if(housingAgencyList!=null){
 				for(Iterator hit = housingAgencyList.iterator(); hit.hasNext();){
