@@ -295,8 +295,8 @@ public class CRMDao extends CoreSqlMapDao implements ICRMDao {
     }
 
     /**
-     * Returns null, not an empty list, when the contract id is null or not positive. The query
-     * used is the contract lookup statement, IMS_CRM.getCorrectionsContract.
+     * Returns null, not an empty list, when the contract id is null or not positive; otherwise the
+     * contract's amendments (IMS_CRM.getContractAmmendments).
      */
     public ContractAmmendmentList getContractAmmendments(Integer contractId) {
         ContractAmmendmentList returnList = null;
@@ -304,7 +304,7 @@ public class CRMDao extends CoreSqlMapDao implements ICRMDao {
             returnList = new ContractAmmendmentList();
             HashMap parms = new HashMap();
             parms.put("contractId", contractId);
-            returnList.addAll(queryForList("IMS_CRM.getCorrectionsContract", parms));
+            returnList.addAll(queryForList("IMS_CRM.getContractAmmendments", parms));
         }
         return returnList;
     }

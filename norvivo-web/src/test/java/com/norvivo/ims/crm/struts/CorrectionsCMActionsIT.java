@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibatis.common.resources.Resources;
+import com.ibatis.dao.client.DaoManagerBuilder;
 import com.norvivo.core.common.struts.WebAppClient;
 import com.norvivo.edoc.EdocDatabase;
+import com.norvivo.ims.crm.dao.ICRMDao;
+import com.norvivo.ims.crm.info.ContractAmmendment;
+import com.norvivo.ims.crm.info.ContractAmmendmentList;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,7 +19,8 @@ import org.junit.Test;
  * Corrections contracts in the started application, logged in as admin: the seeded contract is
  * found by its number, opened with its housing, and its description saved; a new contract is
  * created; a cross-reference is added to a housing, read back when the contract is reopened and
- * removed; a count rule is added to the housing of an agency.
+ * removed; a count rule is added to the housing of an agency; an amendment saved for a contract
+ * is among the contract's amendments.
  */
 public class CorrectionsCMActionsIT {
     private static WebAppClient client = new WebAppClient();
@@ -53,6 +59,22 @@ public class CorrectionsCMActionsIT {
                 "UIService.contract.contractDescription", "Local inmates", "UIService.contract.agencyId", "601");
         page = client.post("/crm/correctionsCM.do", "reqCode", "searchContracts", "UIService.contractSearch.contractNumber", number);
         assertTrue(page, page.contains(">" + number + "</a>"));
+    }
+
+    @Test
+    public void savedAmendmentIsAmongTheContractsAmendments() throws Exception {
+        ICRMDao dao = (ICRMDao) DaoManagerBuilder.buildDaoManager(
+                Resources.getResourceAsReader("properties/ims-case-test-dao.xml")).getDao(ICRMDao.class, "ims");
+        ContractAmmendment amendment = new ContractAmmendment();
+        amendment.setContractId(Integer.valueOf(1));
+        amendment.setAmmendmentNumber("A-" + System.currentTimeMillis());
+        dao.saveContractAmmendment(amendment);
+        try {
+            ContractAmmendmentList found = dao.getContractAmmendments(Integer.valueOf(1));
+            assertEquals(amendment.getAmmendmentNumber(), ((ContractAmmendment) found.get(found.size() - 1)).getAmmendmentNumber());
+        } finally {
+            dao.deleteContractAmmendment(amendment);
+        }
     }
 
     @Test
