@@ -1,6 +1,8 @@
 -- Inventory (com.norvivo.inv): stock and issue locations, GL codes, units of measure, the items
 -- kept at each facility, their stock locations, par levels and par level history.
 
+CREATE SEQUENCE INV_LOCATIONS_SEQ START WITH 100;
+
 CREATE TABLE INV_LOCATIONS (
   LOCATION_ID    INTEGER       NOT NULL,
   LOCATION_TYPE  CHAR(1)       NOT NULL,

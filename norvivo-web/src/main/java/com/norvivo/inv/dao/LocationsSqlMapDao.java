@@ -44,35 +44,36 @@ public class LocationsSqlMapDao extends CoreSqlMapDao implements ILocationsDao {
      */
     public LocationsInfo saveLocation(LocationsInfo locationsInfo)  throws DaoException {
         Integer id ;
-        // Type "B" is stored as two rows, first "S" and then "I", each with its own id from a
-        // fresh count; locationsInfo is left holding type "I" and the second id. A null location
-        // type throws NullPointerException here.
+        // Type "B" is stored as two rows, first "S" and then "I", each with its own id from the
+        // locations sequence; locationsInfo is left holding type "I" and the second id. A null
+        // location type throws NullPointerException here.
         if (locationsInfo.getLocationType().equals("B")){
             locationsInfo.setLocationType("S");
             id = new Integer("0");
-            id = (Integer) queryForObject("getLocationsCount",locationsInfo);
-            // When the count is null, the location id already on locationsInfo is used unchanged.
+            id = (Integer) queryForObject("getLocationsSeq",locationsInfo);
+            // When the sequence gives null, the location id already on locationsInfo is used
+            // unchanged.
             if(id != null) {
-                locationsInfo.setLocationId(id.intValue() + 1);
+                locationsInfo.setLocationId(id.intValue());
             }
             
             insert( "insertLocation", locationsInfo);
             
             locationsInfo.setLocationType("I");
             id = new Integer("0");
-            id = (Integer) queryForObject("getLocationsCount",locationsInfo);
+            id = (Integer) queryForObject("getLocationsSeq",locationsInfo);
             if(id != null) {
-                locationsInfo.setLocationId(id.intValue() + 1);
+                locationsInfo.setLocationId(id.intValue());
             }
             
             insert( "insertLocation", locationsInfo);
             
         }
         else {
-            // Same count-plus-one id rule for a single location type.
-            id = (Integer)queryForObject("getLocationsCount",locationsInfo);
+            // Same sequence id rule for a single location type.
+            id = (Integer)queryForObject("getLocationsSeq",locationsInfo);
             if(id != null) {
-                locationsInfo.setLocationId(id.intValue() + 1);
+                locationsInfo.setLocationId(id.intValue());
             }
             insert( "insertLocation", locationsInfo);
         }

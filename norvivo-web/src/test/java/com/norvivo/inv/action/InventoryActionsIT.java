@@ -3,13 +3,14 @@ package com.norvivo.inv.action;
 import static org.junit.Assert.assertTrue;
 
 import com.norvivo.core.common.struts.WebAppClient;
+import com.norvivo.edoc.EdocDatabase;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Inventory screens in the started application, logged in as admin: a new location is saved and
- * listed; the item search opens without a set-up parameter; a par level is saved for an item and
+ * listed, also after an earlier one was deleted; the item search opens without a set-up parameter; a par level is saved for an item and
  * shown again.
  */
 public class InventoryActionsIT {
@@ -37,6 +38,18 @@ public class InventoryActionsIT {
         answer = client.post("/inv/locations.do", "reqCode", "save",
                 "locationsInfo.locationDescription", description, "locationsInfo.locationType", "S");
         assertTrue(answer, answer.contains("Location already exists"));
+    }
+
+    @Test
+    public void locationIsSavedAfterAnEarlierOneWasDeleted() throws Exception {
+        String description = "Bay " + System.currentTimeMillis();
+        client.get("/inv/locations.do?reqCode=get");
+        client.post("/inv/locations.do", "reqCode", "save", "locationsInfo.locationDescription", description + " A", "locationsInfo.locationType", "S");
+        client.post("/inv/locations.do", "reqCode", "save", "locationsInfo.locationDescription", description + " B", "locationsInfo.locationType", "S");
+        EdocDatabase.sql("DELETE FROM INV_LOCATIONS WHERE LOCATION_DESC = '" + description + " A'");
+        String answer = client.post("/inv/locations.do", "reqCode", "save",
+                "locationsInfo.locationDescription", description + " C", "locationsInfo.locationType", "S");
+        assertTrue(answer, answer.contains("'status':'0'"));
     }
 
     @Test
