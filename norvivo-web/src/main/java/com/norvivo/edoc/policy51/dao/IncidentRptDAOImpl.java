@@ -36,7 +36,8 @@ import java.util.List;
 public class IncidentRptDAOImpl extends CoreSqlMapDao implements IncidentRptDAO{
 
 
-	private static final Object SEQ_LOCK = new Object();
+	/** Held over every read-increment-save of a config row's counters, grievance and discipline numbers included. */
+	public static final Object SEQ_LOCK = new Object();
 
 	public IncidentRptDAOImpl(DaoManager daoManager)
 	{
@@ -205,10 +206,10 @@ public class IncidentRptDAOImpl extends CoreSqlMapDao implements IncidentRptDAO{
 	public long getNextIncidentReportSequence(Integer configurationId) throws DaoException{
 		synchronized(SEQ_LOCK){
 		IncidentRptConfig rptConfig = this.getIncidentReportConfig(configurationId);
-		// Read-modify-write under a lock shared with the NTA sequence, so callers in this process
-		// for the same configuration get distinct values. A config with no row, or a null last
-		// value, throws NullPointerException. Example: a stored value of 41 returns 42 and writes
-		// 42 back.
+		// Read-modify-write under a lock shared with the NTA sequence and the grievance and
+		// discipline numbers, so callers in this process for the same configuration get distinct
+		// values. A config with no row, or a null last value, throws NullPointerException.
+		// Example: a stored value of 41 returns 42 and writes 42 back.
 		Long lastSeq = rptConfig.getLastRptSeqValue();
 		long nextSeq = lastSeq.longValue()+1;
 		rptConfig.setLastRptSeqValue(new Long(nextSeq));

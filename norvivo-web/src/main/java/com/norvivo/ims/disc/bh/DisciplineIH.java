@@ -9,6 +9,7 @@ import com.norvivo.core.party.info.CorePartyLocationList;
 import com.norvivo.core.party.info.CorePartyLocationSearch;
 import com.norvivo.core.party.sh.PartyServiceHelper;
 import com.norvivo.edoc.policy51.dao.IncidentRptDAO;
+import com.norvivo.edoc.policy51.dao.IncidentRptDAOImpl;
 import com.norvivo.edoc.policy51.info.IncidentRptConfig;
 import com.norvivo.edoc.policy51.info.IncidentRptConfigList;
 import com.norvivo.edoc.policy51.info.IncidentRptConfigSearch;
@@ -206,6 +207,8 @@ public class DisciplineIH extends InmateInteractionHelper {
 
       IncidentRptConfigSearch configSearch = new IncidentRptConfigSearch();
       configSearch.setOrganizationId(info.getFacility().getPartyId());
+      // Read, incremented and saved under the lock of the config row's other counters.
+      synchronized (IncidentRptDAOImpl.SEQ_LOCK) {
       IncidentRptConfigList configList = incidentRptDao.searchIncidentReportConfig(configSearch);
       if (configList.size() > 0) {
         IncidentRptConfig config = (IncidentRptConfig) configList.get(0);
@@ -221,6 +224,7 @@ public class DisciplineIH extends InmateInteractionHelper {
         theNbr.append(StringUtils.leftPad(config.getLastDisciplinarySeq().toString(), 5, "0"));
         theNbr.append("-D");
         return theNbr.toString();
+      }
       }
       throw new ApplicationException("Discipline number could not be generated.");
     } catch (Exception e) {

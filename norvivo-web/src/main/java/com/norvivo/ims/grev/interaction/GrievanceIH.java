@@ -9,6 +9,7 @@ import com.norvivo.core.party.info.CorePartyLocationList;
 import com.norvivo.core.party.info.CorePartyLocationSearch;
 import com.norvivo.core.party.sh.PartyServiceHelper;
 import com.norvivo.edoc.policy51.dao.IncidentRptDAO;
+import com.norvivo.edoc.policy51.dao.IncidentRptDAOImpl;
 import com.norvivo.edoc.policy51.info.IncidentRptConfig;
 import com.norvivo.edoc.policy51.info.IncidentRptConfigList;
 import com.norvivo.edoc.policy51.info.IncidentRptConfigSearch;
@@ -230,6 +231,9 @@ public class GrievanceIH extends InmateInteractionHelper {
 			IncidentRptConfigSearch configSearch = new IncidentRptConfigSearch();
 			configSearch.setOrganizationId(info.getFacility().getPartyId());
 
+			// The counter is read, incremented and saved under the lock of the config row's other
+			// counters, so concurrent saves get distinct numbers.
+			synchronized (IncidentRptDAOImpl.SEQ_LOCK) {
 			IncidentRptConfigList configList = incidentRptDao
 					.searchIncidentReportConfig(configSearch);
 			// With no config row for the facility no number can be generated, and save fails with
@@ -257,6 +261,7 @@ public class GrievanceIH extends InmateInteractionHelper {
 
 
 				return theNbr.toString();
+			}
 			}
 			throw new ApplicationException(
 					"Grievance number could not be generated.");
