@@ -107,7 +107,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
                           ActionForm form, 
                           HttpServletRequest request, 
                           HttpServletResponse response, 
-                          boolean pagination){
+                          boolean pagination) throws Exception {
         FinancialDashboardForm financialForm = (FinancialDashboardForm)form;
         
         String reportType = financialForm.getSelectedReport();
@@ -220,7 +220,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
             }catch(Exception e) {
 
                 System.out.println(e);
-                return null;
+                throw e;
             } finally {
                 // the connection goes back to the pool also when a step after getConnection throws
                 try { if (conn != null) conn.close(); } catch (SQLException e) { System.out.println(e); }
@@ -286,7 +286,7 @@ public class FinancialDashboardActions extends CoreDispatchAction {
         } catch(Exception e) {
 
             System.out.println(e);
-            return null;
+            return setErrorWithSuccess(e, mapping, request);
         }            
     }
    

@@ -2,6 +2,9 @@ package com.norvivo.core.mapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.norvivo.core.mapper.task.FormatDateTask;
+import com.norvivo.core.mapper.task.ReplaceTask;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,5 +48,21 @@ public class MapperTest {
 
         assertEquals(Arrays.asList("000007                    Active status                 002"),
                 Files.readAllLines(out.toPath(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void tasksKeepTheValuesTheyCannotChange() {
+        MapperRecord record = new MapperRecord();
+        record.put("since", "03/12/2024");
+        record.put("status", "ACTIVE");
+        FormatDateTask dates = new FormatDateTask();
+        dates.setFromPattern("MM/dd/yyyy");
+        dates.setToPattern("yyyy-MM-dd");
+        dates.execute(record);
+        assertEquals("2024-03-12", record.get("since"));
+        assertEquals("ACTIVE", record.get("status"));
+
+        new ReplaceTask().execute(record);
+        assertEquals("ACTIVE", record.get("status"));
     }
 }

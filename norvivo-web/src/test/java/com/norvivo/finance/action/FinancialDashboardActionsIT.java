@@ -10,7 +10,8 @@ import org.junit.Test;
  * The financial dashboard in the started application, on the financial data mart's stand-in rows
  * (fdm-data.sql) and the installed designs (/opt/applications/ccanet/resources/finance/reports):
  * Riverside's March 2024 figures, a drill-down through revenue, an account and an invoice, back, and
- * the PDF and Excel workbook of the report shown; a failed request gives its connection back.
+ * the PDF and Excel workbook of the report shown; a failed request gives its connection back and
+ * shows its error.
  */
 public class FinancialDashboardActionsIT {
 
@@ -51,6 +52,9 @@ public class FinancialDashboardActionsIT {
         for (int i = 0; i < 6; i++) {
             client.get(DASHBOARD + "?reqCode=buildPreviousReport");
         }
+        // a report that can't be built shows the error in place of a blank frame
+        String failed = client.get(DASHBOARD + "?reqCode=buildReport&reportType=NOSUCH");
+        assertTrue(failed, failed.contains("<ul class=\"errors\">"));
         String page = client.post(DASHBOARD, "reqCode", "buildReport", "selectedFacilityName", "Riverside Correctional Facility",
                 "selectedMonth", "03", "selectedYear", "2024", "selectedReport", "DASHBOARD");
         assertTrue(page, page.contains("1,546,500.00"));

@@ -354,9 +354,11 @@ public class LookUpListProxy extends LookUpList implements
 	{
 		CommonListHelper clh = new CommonListHelper();
 		setLookUpTableType(null);
-		// Both are cleared first so a reused instance does not keep the source from an earlier
-		// initialize.
+		// These are cleared first so a reused instance does not keep the source or filter from an
+		// earlier initialize.
 		setLookUpTableName(null);
+		setLookupTypeId(null);
+		setSqlFilter(null);
 
 		if (attributes != null && attributes.trim().length() > 0)
 		{

@@ -67,8 +67,9 @@ public class FormatDateTask extends Task {
 
             }
             catch (ParseException e) {
-                // A parse failure is logged and the value becomes "", not the original text.
+                // A value that doesn't match fromPattern is logged and kept as it is.
                 m_logger.error("ParseException thrown:", e);
+                newDateFormat = inDate;
             }
         }
         return newDateFormat;

@@ -44,14 +44,13 @@ public class ReplaceTask extends Task{
 
     /**
      * Replaces every occurrence left to right and never rescans inserted text; e.g. "aXbX" with X
-     * to Y gives "aYbY". An empty findString matches at index 0 on every call, so the recursion
-     * never ends.
+     * to Y gives "aYbY". An empty findString leaves the line as it is.
      */
     public static String replace(String line, String findString, String repString) {
         StringBuffer newString = new StringBuffer();
         int position;
 
-        if ((position = line.indexOf(findString)) != -1) {
+        if (findString.length() > 0 && (position = line.indexOf(findString)) != -1) {
             newString.append(line.substring(0, position));
             newString.append(repString);
             position += findString.length();

@@ -699,7 +699,7 @@ public class CorrectionsContractUI {
 	 * A negative countType reloads the full list from the service. Otherwise the current list is
 	 * narrowed in place, so repeated filters compound until a negative value reloads it.
 	 */
-	public void getCountTypeWiseList(Integer countType) {
+	public void getCountTypeWiseList(Integer countType) throws ApplicationException {
 
 
 		if( countType != null && countType.intValue() < 0){
@@ -736,10 +736,10 @@ public class CorrectionsContractUI {
 
 	/**
 	 * The totals are reset first, but totalVerifiedCount is then copied from totalInitialCount,
-	 * which nothing here accumulates, so both end at 0. Service failures are swallowed, and the
-	 * list then holds whatever was assigned before the failure.
+	 * which nothing here accumulates, so both end at 0. A service failure is passed on to the
+	 * caller.
 	 */
-	public CountTransactionList getCountTransactions() {
+	public CountTransactionList getCountTransactions() throws ApplicationException {
 		totalInitialCount = 0 ;
 		totalVerifiedCount = 0 ;
 		boolean facilityChanged = false ;
@@ -827,7 +827,7 @@ public class CorrectionsContractUI {
 			}
 
 		} catch (ApplicationException e) {
-			// ignored; the current list is returned
+			throw e;
 		}
 
 		return countTransactionList;
