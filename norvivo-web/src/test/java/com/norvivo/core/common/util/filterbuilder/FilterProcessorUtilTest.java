@@ -61,13 +61,7 @@ public class FilterProcessorUtilTest {
     public void printsTheRowWithoutADateInTheGroupColumn() throws Exception {
         Map kitchen = row("inmFullName", "DOE");
         kitchen.put("whenDay", new Date());
-        Map print = new HashMap();
-        print.put("listClassName", CoreFilteredDomainList.class.getName());
-        print.put("configClassName", Config.class.getName());
-        print.put("filterRuleName", "Inmate Schedule Conflicts");
-        print.put("listParams", Collections.singletonMap("theList", Arrays.asList(kitchen, row("inmFullName", "ROE"))));
-        print.putAll(new FilterUtil().loadFilterWidget(print, new StringBuffer()));
-        print.put("groupColumnName", "whenDay");
+        Map print = groupedPrint(Arrays.asList(kitchen, row("inmFullName", "ROE")));
         print.put("summaryFields", new HashMap());
 
         HSSFSheet sheet = ((HSSFWorkbook) new FilterUtil().printFilteredList(print).get("workBook")).getSheetAt(0);
@@ -83,15 +77,20 @@ public class FilterProcessorUtilTest {
     public void aFailedGroupedPrintReachesTheCaller() throws Exception {
         Map kitchen = row("inmFullName", "DOE");
         kitchen.put("whenDay", new Date());
+
+        new FilterUtil().printFilteredList(groupedPrint(Arrays.asList(kitchen)));
+    }
+
+    /** The print of the schedule conflicts of these rows, grouped by their whenDay column. */
+    private static Map groupedPrint(List rows) throws Exception {
         Map print = new HashMap();
         print.put("listClassName", CoreFilteredDomainList.class.getName());
         print.put("configClassName", Config.class.getName());
         print.put("filterRuleName", "Inmate Schedule Conflicts");
-        print.put("listParams", Collections.singletonMap("theList", Arrays.asList(kitchen)));
+        print.put("listParams", Collections.singletonMap("theList", rows));
         print.putAll(new FilterUtil().loadFilterWidget(print, new StringBuffer()));
         print.put("groupColumnName", "whenDay");
-
-        new FilterUtil().printFilteredList(print);
+        return print;
     }
 
     /** The conflict report's fields and a date, with no saved rule to read from the database. */
